@@ -1,0 +1,8 @@
+package com.renvozo.crashlytics
+
+interface Crashlytics {
+    /**
+     * Receives diagnostic log lines; implementations decide where they are recorded.
+     */
+    fun log(value: String)
+}

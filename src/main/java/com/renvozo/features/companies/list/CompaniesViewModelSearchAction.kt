@@ -1,0 +1,16 @@
+package com.renvozo.features.companies.list
+
+import kotlinx.coroutines.delay
+
+private class CompaniesViewModelSearchAction(
+    private val viewModel: CompaniesViewModel,
+    private val query: String,
+) {
+
+    suspend operator fun invoke() {
+        // Non-empty queries wait 500 ms first; an empty query reloads at once.
+        if (query.isNotEmpty()) delay(500L)
+        viewModel.requestQuery = query
+        viewModel.paginator.loadInitially()
+    }
+}

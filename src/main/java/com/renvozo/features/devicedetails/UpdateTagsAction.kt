@@ -1,0 +1,13 @@
+package com.renvozo.features.devicedetails
+
+private class UpdateTagsAction(
+    private val viewModel: DeviceDetailsViewModel,
+) {
+
+    /**
+     * Tag changes are shown by reloading the full device details.
+     */
+    suspend fun invoke() {
+        viewModel.getDetails()
+    }
+}

@@ -1,0 +1,11 @@
+package com.renvozo.features.filtersnew
+
+import com.renvozo.features.filtersnew.shared.FilterStore
+
+/**
+ * FiltersViewModel calls this with the edited copy in onApply and with a rebuilt store in onBack.
+ */
+internal interface ApplyFilters {
+
+    operator fun invoke(filterStore: FilterStore)
+}

@@ -1,0 +1,11 @@
+package com.renvozo.features.filtersnew
+
+import com.renvozo.features.filtersnew.shared.FilterStore
+import com.renvozo.utils.observer.Observer
+
+/**
+ * Pass the same observer instance that was added, or that instance stays registered.
+ */
+internal fun interface RemoveFilterStoreObserver {
+    operator fun invoke(observer: Observer<FilterStore>)
+}

@@ -1,0 +1,9 @@
+package com.renvozo.features.pendingdeviceupdates
+
+/**
+ * Back is the only event this delegate carries to its owner.
+ */
+interface PendingDeviceUpdatesDelegate {
+
+    fun onBack()
+}

@@ -1,0 +1,22 @@
+package com.renvozo.features.users.core
+
+data class User(
+    val id: Int,
+    val email: String,
+    var username: String,
+    var company: UserCompany,
+    var role: UserRole,
+    val createdAt: String
+) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || javaClass != other.javaClass) return false
+        other as User
+        return super.equals(other)
+    }
+
+    /**
+     * The hash uses only id, so it stays fixed while username, company or role change.
+     */
+    override fun hashCode(): Int = id.hashCode()
+}

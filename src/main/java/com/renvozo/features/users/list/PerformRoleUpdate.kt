@@ -1,0 +1,26 @@
+package com.renvozo.features.users.list
+
+import com.renvozo.features.users.core.usecase.UpdateUserRole
+
+internal suspend fun UsersListViewModel.performRoleUpdate(
+    user: UserModel,
+    role: String,
+) {
+    user.loading = true
+
+    val result = updateUserRole(user.id, role)
+
+    // Loading ends before the result is shown, on success and error alike.
+    user.loading = false
+    when (result) {
+        is UpdateUserRole.Response.Success -> {
+            showSuccessPopUp("User updated successfully.")
+            // Only success refetches the user.
+            fetchAndUpdateUser(user)
+        }
+
+        is UpdateUserRole.Response.Error -> {
+            showErrorPopUp(result.message ?: "Unable to update user.")
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.renvozo.features.vpnhubs.list
+
+import com.renvozo.alerts.pop_up.PopUp
+import com.renvozo.features.vpnhubs.core.Hub
+
+/**
+ * The hub is used only for its name in the success message.
+ */
+internal suspend fun VPNHubsViewModel.showRemoveHubPopUp(hub: Hub) {
+    popUpController.show(
+        PopUp(
+            config = RemoveHubPopUpConfig(
+                hub = hub,
+                viewModel = this
+            )
+        )
+    )
+}

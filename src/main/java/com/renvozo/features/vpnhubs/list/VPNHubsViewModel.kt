@@ -1,0 +1,443 @@
+package com.renvozo.features.vpnhubs.list
+
+import com.renvozo.alerts.Alert
+import com.renvozo.alerts.pop_up.PopUp
+import com.renvozo.alerts.pop_up.PopUpController
+import com.renvozo.features.filtersnew.shared.AppliedFiltersState
+import com.renvozo.features.filtersnew.shared.FilterValue
+import com.renvozo.features.filtersnew.shared.observable.AppliedFilters
+import com.renvozo.features.filtersnew.shared.usecase.ResetFilters
+import com.renvozo.features.filtersnew.shared.usecase.UnselectFilter
+import com.renvozo.features.vpnhubs.core.Hub
+import com.renvozo.features.vpnhubs.core.HubNotice
+import com.renvozo.features.vpnhubs.core.HubsType
+import com.renvozo.features.vpnhubs.core.usecase.DisableHub
+import com.renvozo.features.vpnhubs.core.usecase.EnableHub
+import com.renvozo.features.vpnhubs.core.usecase.GetHubs
+import com.renvozo.features.vpnhubs.core.usecase.GetSingleHub
+import com.renvozo.features.vpnhubs.core.usecase.RemoveHub
+import com.renvozo.features.vpnhubs.core.usecase.UpdateHubTags
+import com.renvozo.libraries.loader.Reason
+import com.renvozo.libraries.loader.state.ListState
+import com.renvozo.libraries.loader.state.RefreshState
+import com.renvozo.libraries.pagination.DefaultPaginator
+import com.renvozo.libraries.pagination.state.PaginatorState
+import com.renvozo.utils.observer.Observable
+import com.renvozo.utils.observer.Observer
+import com.renvozo.viewmodel.ViewModel
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class VPNHubsViewModel(
+    private val delegate: VPNHubsDelegate,
+    private val popUpController: PopUpController,
+    private val alert: Alert.Coordinator,
+    private val getHubs: GetHubs,
+    private val getSingleHub: GetSingleHub,
+    private val resetFilters: ResetFilters,
+    private val unselectFilter: UnselectFilter,
+    private val appliedFiltersObservable: Observable<AppliedFilters>,
+    private val enableHubUseCase: EnableHub,
+    private val disableHubUseCase: DisableHub,
+    private val removeHubUseCase: RemoveHub,
+    private val updateHubTagsUseCase: UpdateHubTags
+): ViewModel() {
+
+    /**
+     * Read by the paginator on every page load and by isNotFilteredNorSearched; an empty string
+     * means no search is applied.
+     */
+    private var requestQuery: String = ""
+
+    private val _selectedTab = MutableStateFlow(HubsType.HUBS)
+    val selectedTab = _selectedTab.asStateFlow()
+
+    /**
+     * The fetch lambda reads requestQuery and the selected tab each time it runs, so every page
+     * load uses the current query and tab rather than the ones present when the paginator was
+     * built.
+     */
+    private val paginator: DefaultPaginator<Hub> = DefaultPaginator(15, 15) { offset, pageSize ->
+        getHubs(
+            offset.value,
+            pageSize.value,
+            requestQuery,
+            _selectedTab.value,
+        )
+    }
+
+    private val _isLoading = MutableStateFlow(false)
+    val isLoading = _isLoading.asStateFlow()
+
+    private val _listState = MutableStateFlow<HubsListState>(HubsListState.Loading)
+    val listState = _listState.asStateFlow()
+
+    private val _hubsCountState = MutableStateFlow<Int?>(null)
+    val hubsCountState: StateFlow<Int?> get() = _hubsCountState.asStateFlow()
+
+    val paginatorState: StateFlow<PaginatorState> get() = paginator.state
+    val refreshState: StateFlow<RefreshState> get() = paginator.refreshState
+
+    private val _scrollToTop = MutableStateFlow(false)
+    val scrollToTop: StateFlow<Boolean> get() = _scrollToTop.asStateFlow()
+
+    val popUp: StateFlow<PopUp> get() = popUpController.popUp
+
+    val endReached: StateFlow<Boolean> get() = paginator.endReached
+
+    /**
+     * All HubsType entries, in declaration order.
+     */
+    val tabs: List<HubsType> = HubsType.entries
+
+    private val _searchField = MutableStateFlow("")
+    val searchField: StateFlow<String> get() = _searchField.asStateFlow()
+
+    private val _appliedFiltersState = MutableStateFlow<AppliedFiltersState>(
+        AppliedFiltersState.None
+    )
+    val appliedFiltersState: StateFlow<AppliedFiltersState> get() = _appliedFiltersState.asStateFlow()
+
+    private val appliedFiltersObserver = object : Observer<AppliedFilters> {
+
+        private val onUpdate = appliedFiltersUpdateHandler(this@VPNHubsViewModel)
+
+        override fun update(value: AppliedFilters) {
+            // Empty filters take a separate action; in both cases updateRequired is passed through
+            // unchanged.
+            if (value.filters.isEmpty()) {
+                onUpdate(value.updateRequired, appliedFiltersEmptyAction(this@VPNHubsViewModel))
+                return
+            }
+
+            onUpdate(value.updateRequired, appliedFiltersAction(this@VPNHubsViewModel, value))
+        }
+    }
+
+    private var searchJob: Job? = null
+
+    /**
+     * The initial load and both collectors run as separate coroutines, so neither collector waits
+     * for the first page to load.
+     */
+    init {
+        getScope().launch {
+            paginator.loadInitially()
+        }
+        getScope().launch {
+            paginator.listState.collect(listStateCollector(this@VPNHubsViewModel))
+        }
+        getScope().launch {
+            paginator.refreshState.collect(refreshStateCollector(this@VPNHubsViewModel))
+        }
+    }
+
+    override fun onAppear() {
+        super.onAppear()
+        // The filters observer is registered only while the screen is shown; onDisappear removes
+        // it again.
+        appliedFiltersObservable.add(appliedFiltersObserver)
+    }
+
+    fun onResetFilters() {
+        resetFilters()
+    }
+
+    fun onUnselectFilter(filter: FilterValue) {
+        unselectFilter(filter)
+    }
+
+    fun onSearch(query: String) {
+        // The same query is ignored, so an unchanged field does not restart the search.
+        if (_searchField.value == query) return
+
+        _searchField.value = query
+        // The previous search is cancelled first, so only the latest query's search keeps running.
+        searchJob?.let {
+            it.cancel()
+        }
+        searchJob = null
+        searchJob = getScope().launch {
+            searchHubs(query, this@VPNHubsViewModel)
+        }
+    }
+
+    fun onSelectTab(tab: HubsType) {
+        // Reselecting the current tab does nothing, so no duplicate reload is started.
+        if(_selectedTab.value == tab) {
+            return
+        } else {
+            // The tab must be set before loadInitially, because the paginator's fetch lambda reads
+            // _selectedTab.value when the request is made.
+            _selectedTab.value = tab
+            getScope().launch {
+                paginator.loadInitially()
+            }
+        }
+    }
+
+    fun onLoadNextPage() {
+        getScope().launch {
+            paginator.loadNextItems()
+        }
+    }
+
+    fun onRetry() {
+        getScope().launch { paginator.retry() }
+    }
+
+    fun onRefresh() {
+        getScope().launch { paginator.refresh() }
+    }
+
+    suspend fun refreshIOS() {
+        getScope().async {
+            onRefresh()
+        }.await()
+    }
+
+    fun onScrollToTopDone() {
+        _scrollToTop.value = false
+    }
+
+    fun onHubNoticeClick(notice: HubNotice) {
+        alert.show(Alert(hubNoticeClickAction(notice)))
+    }
+
+    override fun onDisappear() {
+        super.onDisappear()
+        appliedFiltersObservable.remove(appliedFiltersObserver)
+    }
+
+    private fun _enableHub(hub: Hub, durationInSeconds: Int?) {
+        getScope().launch {
+            _isLoading.value = true
+
+            enableHubUseCase(
+                hubId = hub.id,
+                durationInSeconds = durationInSeconds
+            ) { response ->
+                when (response) {
+                    is EnableHub.Response.SuccessDescription -> {
+                        // The new description is applied to this hub at once; fetchAndUpdateHub
+                        // overwrites it with the server copy only if that fetch succeeds.
+                        hub.description = response.description
+                        fetchAndUpdateHub(hub)
+                        getScope().launch {
+                            hubEnabledMessageAction(this@VPNHubsViewModel)
+                        }
+
+                        // _isLoading is cleared in both response branches, so the loader never
+                        // stays on after a reply.
+                        _isLoading.value = false
+                    }
+                    is EnableHub.Response.Error -> {
+                        _isLoading.value = false
+
+                        alert.show(Alert(enableHubErrorAction(response, this@VPNHubsViewModel)))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun enableHub(hub: Hub) {
+        // Quick hubs ask for a duration before enabling; other hubs are enabled through a
+        // confirmation alert.
+        if (hub.isQuick) {
+            delegate.onSelectDuration { duration ->
+                _enableHub(hub, duration)
+            }
+        } else {
+            alert.show(Alert(enableHubAlertAction(hub, this)))
+        }
+    }
+
+    private fun disableHub(hub: Hub) {
+        fun process() {
+            getScope().launch {
+                disableHubProcessAction(this@VPNHubsViewModel, hub)
+            }
+        }
+
+        // process runs only if the alert action calls it, so a dismissed alert disables nothing.
+        alert.show(Alert(disableHubAlertAction(hub, this) { process() }))
+    }
+
+    private fun restartHub(hub: Hub) {
+        // Quick hubs cannot be restarted; no alert is shown for them.
+        if (hub.isQuick) return
+
+        alert.show(Alert(restartHubAlertAction(hub, this)))
+    }
+
+    private fun removeHub(hub: Hub) {
+        fun process() {
+            getScope().launch {
+                removeHubProcessAction(this@VPNHubsViewModel, hub)
+            }
+        }
+
+        // As with disabling, removal starts only once the alert action calls process.
+        alert.show(Alert(removeHubAlertAction(hub, this) { process() }))
+    }
+
+    private fun updateHubTags(hub: Hub, newTags: List<Hub.Tag>) {
+        getScope().launch {
+            _isLoading.update { true }
+
+            val response = updateHubTagsUseCase(
+                hubId = hub.id,
+                tagIds = newTags.map { it.id },
+            )
+
+            // Loading is cleared before the response is checked, so it ends for success, error and
+            // any other response alike.
+            _isLoading.update { false }
+
+            if (response is UpdateHubTags.Response.Success) {
+                // Tags are sorted locally so the hub shows them in order before the refetch
+                // completes.
+                hub.tags = newTags.sortedWith(hubTagOrderComparator())
+                fetchAndUpdateHub(hub)
+                getScope().launch {
+                    hubTagsUpdatedAction(this@VPNHubsViewModel)
+                }
+            } else if (response is UpdateHubTags.Response.Error) {
+                getScope().launch {
+                    hubTagsUpdateErrorAction(this@VPNHubsViewModel, response, hub)
+                }
+            }
+        }
+    }
+
+    private fun fetchAndUpdateHub(hub: Hub) {
+        getScope().launch {
+            // Any non-Success response, or a null hub, leaves the existing hub untouched.
+            val freshHubResponse = getSingleHub(hub.id) as? GetSingleHub.Response.Success
+            val freshHub = freshHubResponse?.hub
+
+            if (freshHub != null) {
+                // Fields are copied into the same Hub instance rather than replacing it in the
+                // list, so every holder of this object sees the new values; the id is kept.
+                hub.also { oldHub ->
+                    oldHub.name = freshHub.name
+                    oldHub.status = freshHub.status
+                    oldHub.description = freshHub.description
+                    oldHub.tags = freshHub.tags
+                    oldHub.endTime = freshHub.endTime
+                    oldHub.notices = freshHub.notices
+                    oldHub.disabledBecauseExpired = freshHub.disabledBecauseExpired
+                }
+            }
+        }
+    }
+
+    private fun ListState<Hub>.toHubsListState(): HubsListState = when (this) {
+        is ListState.Data -> HubsListState.Data(
+            hubs = data,
+            count = total,
+            refreshing = isFirstPage,
+        )
+        is ListState.Error -> HubsListState.Error(
+            message = when (val reason = reason) {
+                is Reason.InsufficientPermissions -> reason.message
+                is Reason.Error -> "Unable to load VPN hubs, try again!"
+            }
+        )
+        is ListState.Empty -> {
+            // Description and action are offered only when neither filters nor a search are
+            // active, because an empty list then means there are no hubs at all.
+            val canUserAddHubs = isNotFilteredNorSearched()
+
+            HubsListState.Empty(
+                title = "No VPN hubs found",
+                description = if (canUserAddHubs) {
+                    "Feel free to refresh the list by tapping the button below"
+                } else null,
+                showAction = canUserAddHubs
+            )
+        }
+        is ListState.Loading -> HubsListState.Loading
+    }
+
+    private fun isNotFilteredNorSearched(): Boolean =
+        _appliedFiltersState.value is AppliedFiltersState.None && requestQuery.isEmpty()
+
+    fun onNewVPNHub() {
+        delegate.onNewVPNHub(_selectedTab.value) { createdHubType ->
+            getScope().launch {
+                onNewVPNHubAction(this@VPNHubsViewModel)
+            }
+            // The tab-specific action runs only when the created hub belongs to the tab currently
+            // shown; the general action always runs.
+            if (_selectedTab.value == createdHubType) {
+                getScope().launch {
+                    onNewVPNHubTabAction(this@VPNHubsViewModel)
+                }
+            }
+        }
+    }
+
+    fun onHubActions(hub: Hub) {
+        delegate.onHubActions(
+            hub = hub,
+            enableAction = { enableHub(hub) },
+            disableAction = { disableHub(hub) },
+            restartAction = { restartHub(hub) },
+            removeAction = { removeHub(hub) },
+        )
+    }
+
+    fun onEditHubDescription(hub: Hub) {
+        delegate.onEditHubDescription(
+            hub = hub,
+            action = editHubDescriptionAction(hub, this)
+        )
+    }
+
+    fun onEditHubTags(hub: Hub) {
+        delegate.onEditHubTags(
+            hubTags = hub.tags,
+        ) { newTags -> updateHubTags(hub, newTags) }
+    }
+
+    fun onEditHubName(hub: Hub) {
+        delegate.onEditHubName(
+            hub = hub,
+            action = editHubNameAction(hub, this),
+        )
+    }
+
+    fun onHubDetails(hub: Hub) {
+        delegate.onHubDetails(hub = hub) {
+            getScope().launch {
+                onHubDetailsAction(this@VPNHubsViewModel)
+            }
+        }
+    }
+
+    fun onViewAllHubTags(hub: Hub) {
+        delegate.onHubTags(hub = hub)
+    }
+
+    fun onFilter() {
+        delegate.onFilter()
+    }
+
+    fun onOpenDrawer() {
+        delegate.onOpenDrawer()
+    }
+
+    private fun successfulUpdatePopUp() {
+        getScope().launch {
+            popUpController.show(PopUp(successfulUpdatePopUpAction(this@VPNHubsViewModel)))
+        }
+    }
+}

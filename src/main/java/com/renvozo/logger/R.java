@@ -1,0 +1,8 @@
+package com.renvozo.logger;
+
+public final class R {
+
+    private R() {
+    }
+
+}

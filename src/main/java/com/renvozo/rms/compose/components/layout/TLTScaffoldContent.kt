@@ -1,0 +1,8 @@
+package com.renvozo.rms.compose.components.layout
+
+enum class TLTScaffoldContent {
+  AppBar,
+  TabBar,
+  Body,
+  FloatingActionButton,
+}

@@ -1,0 +1,55 @@
+package com.renvozo.rms.composition.compose.filters
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.renvozo.features.filtersnew.shared.FilterValue
+import com.renvozo.features.filtersnew.shared.ParentData
+import com.renvozo.rms.compose.components.layout.TLTScaffold
+
+/**
+ * Each lambda is a val in an object, so it is built once and the same instance is reused wherever
+ * it is referenced.
+ */
+public object `ComposableSingletons$AppliedFiltersKt` {
+  // Preview content: a sample set of applied filters.
+  internal val lambda_1: @Composable () -> Unit = {
+    AppliedFilters(
+      Modifier.padding(vertical = 16.dp),
+      listOf(
+        FilterValue(
+          id = "1",
+          label = "Online",
+          parent = ParentData(key = "status", label = "Status"),
+        ),
+        FilterValue(
+          id = "1321",
+          label = "Excellent",
+          parent = ParentData(key = "signal", label = "Signal"),
+        ),
+        FilterValue(
+          id = "2",
+          label = "Offline",
+          parent = ParentData(key = "status", label = "Status"),
+        ),
+        FilterValue(
+          id = "123",
+          label = "Bad",
+          parent = ParentData(key = "signal", label = "Signal"),
+        ),
+      ),
+      {},
+      {},
+    )
+  }
+
+  /**
+   * Renders the sample filters inside TLTScaffold. Entries from the status and signal parents are
+   * interleaved in the list.
+   */
+  internal val lambda_2: @Composable () -> Unit = {
+    TLTScaffold(content = lambda_1)
+  }
+}

@@ -1,0 +1,51 @@
+package com.renvozo.rms.composition.compose.view
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.renvozo.rms.compose.components.layout.TLTScaffold
+
+@Suppress("ktlint:standard:function-naming")
+internal object ComposableSingletonsRefreshableViewKt {
+    // Sample list content for the refreshable view preview
+    @JvmField
+    internal var lambda1: @Composable () -> Unit =
+        {
+            LazyColumn(Modifier.fillMaxWidth()) {
+                // One hundred items make the list taller than a typical screen, so it scrolls.
+                for (i in 1..100) {
+                    item {
+                        Text("Item $i", Modifier.fillMaxWidth())
+                    }
+                }
+            }
+        }
+
+    /**
+     * isRefreshing always returns true, so this preview shows the view mid-refresh; onRefresh does
+     * nothing.
+     */
+    @JvmField
+    internal var lambda2: @Composable () -> Unit =
+        {
+            RefreshableView(
+                onRefresh = {},
+                isRefreshing = { true }
+            ) {
+                lambda1()
+            }
+        }
+
+    /**
+     * Nests lambda2, which nests lambda1, so all three lambdas compose together.
+     */
+    @JvmField
+    internal var lambda3: @Composable () -> Unit =
+        {
+            TLTScaffold {
+                lambda2()
+            }
+        }
+}

@@ -1,0 +1,22 @@
+package com.renvozo.rms.composition.features.device.mapper
+
+import com.renvozo.features.devices.Device
+import com.renvozo.rms.services.device.response.DeviceInformationResponse
+
+/**
+ * A null name or company name falls back to "-"; an empty company name does too, an empty name
+ * stays empty.
+ */
+fun DeviceInformationResponse.toDomain(): Device {
+    return Device(
+        id = id,
+        notices = getNotices(),
+        imei = model ?: "-",
+        name = Device.Name(
+            name = name ?: "-",
+        ),
+        companyId = companyId,
+        companyName = companyName?.takeIf { it.isNotEmpty() } ?: "-",
+        status = status.toDomain(),
+    )
+}

@@ -1,0 +1,11 @@
+package com.renvozo.rms.composition.features.filter
+
+import com.renvozo.features.filtersnew.shared.FilterValue
+import com.renvozo.features.filtersnew.shared.ParentData
+
+/**
+ * The parent is supplied by the caller, so one initial value can be attached to any filter group.
+ */
+fun InitialFilterValue.toFilterValue(parentData: ParentData): FilterValue {
+    return FilterValue(id, objectId, parentData, name = name, description = description, selected = selected)
+}

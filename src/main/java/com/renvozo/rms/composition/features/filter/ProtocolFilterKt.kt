@@ -1,0 +1,52 @@
+package com.renvozo.rms.composition.features.filter
+
+import com.renvozo.features.filtersnew.shared.FilterStore
+import com.renvozo.features.filtersnew.shared.FilterValue
+import com.renvozo.features.filtersnew.shared.ParentData
+import com.renvozo.features.filtersnew.shared.filterSelected
+import com.renvozo.features.filtersnew.shared.model.PredefinedFilterModel
+import com.renvozo.rms.services.common.value.Protocol
+
+/**
+ * Must match the key read back in getSelectedProtocols, or the selection is never found.
+ */
+private val key = "protocol"
+
+/**
+ * Each value id here must also appear in the mapping in getSelectedProtocols, or reading the
+ * selection throws.
+ */
+fun RMSFilters.protocol(): PredefinedFilterModel {
+    val parentData = ParentData(key, "Protocol")
+    return PredefinedFilterModel(
+        key = parentData.key,
+        title = parentData.title,
+        list = listOf(
+            FilterValue("ssh", parentData = parentData, name = "SSH"),
+            FilterValue("telnet", parentData = parentData, name = "TELNET"),
+            FilterValue("http", parentData = parentData, name = "HTTP"),
+            FilterValue("https", parentData = parentData, name = "HTTPS"),
+            FilterValue("rdp", parentData = parentData, name = "RDP"),
+            FilterValue("vnc", parentData = parentData, name = "VNC"),
+            FilterValue("sftp", parentData = parentData, name = "SFTP"),
+        )
+    )
+}
+
+/**
+ * Null when the store holds nothing under this key.
+ */
+fun FilterStore.getSelectedProtocols(): List<Protocol>? =
+    get(key)?.filterSelected()?.map {
+        // An id with no branch throws IllegalArgumentException rather than being dropped.
+        when (it) {
+            "http" -> Protocol.HTTP
+            "https" -> Protocol.HTTPS
+            "ssh" -> Protocol.SSH
+            "telnet" -> Protocol.TELNET
+            "rdp" -> Protocol.RDP
+            "vnc" -> Protocol.VNC
+            "sftp" -> Protocol.SFTP
+            else -> throw IllegalArgumentException("Unable to parse \"$it\". Check mapper method")
+        }
+    }

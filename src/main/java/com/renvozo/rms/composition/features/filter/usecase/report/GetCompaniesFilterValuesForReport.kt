@@ -1,0 +1,8 @@
+package com.renvozo.rms.composition.features.filter.usecase.report
+
+import com.renvozo.features.filtersnew.shared.GetPagedFilterValues
+
+/**
+ * Paged filter-value source for companies in report filters; adds no members.
+ */
+interface GetCompaniesFilterValuesForReport: GetPagedFilterValues

@@ -1,0 +1,28 @@
+package com.renvozo.rms.composition.navigation.factory.modal.task_manager.create_new_or_update_task_group.command
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import com.renvozo.rms.compose.components.layout.TLTModalTopBar
+import com.renvozo.rms.compose.components.layout.TLTModalTopBarTitle
+
+/** Internal use only. Refer to [DefaultAddOtherSelectableValueModalFactory]
+ * instead.
+ *
+ * @suppress */
+public object `ComposableSingletons$DefaultAddOtherSelectableValueModalFactoryKt` {
+  /**
+   * Title content for the top bar's title slot; the RowScope receiver lets it be passed as that
+   * slot.
+   */
+  internal val `lambda-1`: @Composable RowScope.() -> Unit = @Composable {
+    TLTModalTopBarTitle(title = "Add other selectable value")
+  }
+
+  /**
+   * Must stay below lambda-1: object properties initialize in order, so swapped it would capture
+   * an uninitialized title.
+   */
+  internal val `lambda-2`: @Composable () -> Unit = @Composable {
+    TLTModalTopBar(showCloseButton = false, title = `lambda-1`)
+  }
+}

@@ -1,0 +1,15 @@
+package com.renvozo.rms.composition.navigation.factory.screen.device.location
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.layout.LayoutCoordinates
+import kotlin.jvm.functions.Function1
+
+internal class AppBarHeightMeasurer(
+    private val appBarHeight: MutableIntState
+) : Function1<LayoutCoordinates, Unit> {
+    // Stores the measured app bar height.
+    override fun invoke(p1: LayoutCoordinates) {
+        // Size is in pixels and is overwritten on every callback.
+        appBarHeight.intValue = p1.size.height
+    }
+}

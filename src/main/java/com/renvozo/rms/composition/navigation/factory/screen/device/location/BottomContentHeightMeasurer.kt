@@ -1,0 +1,15 @@
+package com.renvozo.rms.composition.navigation.factory.screen.device.location
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.layout.LayoutCoordinates
+import kotlin.jvm.functions.Function1
+
+internal class BottomContentHeightMeasurer(
+    private val bottomContentHeight: MutableIntState
+) : Function1<LayoutCoordinates, Unit> {
+    // Stores the measured bottom panel height.
+    override fun invoke(p1: LayoutCoordinates) {
+        // Size is in pixels, and each layout callback replaces the previous value.
+        bottomContentHeight.intValue = p1.size.height
+    }
+}

@@ -1,0 +1,385 @@
+package com.renvozo.rms.composition.navigation.factory.screen.device.location
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.DragState
+import com.google.maps.android.compose.rememberCameraPositionState
+import com.google.maps.android.compose.rememberMarkerState
+import com.renvozo.features.devicelocation.DeviceLocationViewModel
+import com.renvozo.rms.compose.components.appBar.AppBar
+import com.renvozo.rms.compose.components.buttons.TLTButton
+import com.renvozo.rms.compose.components.loading.TLTCircularProgressIndicator
+import com.renvozo.rms.compose.components.modifier.clickableWithoutIndication
+import com.renvozo.rms.compose.theme.TextFieldDarkModeColor
+import com.renvozo.rms.composition.compose.maps.TLTMap
+import com.renvozo.rms.composition.compose.pop_up.AnimatedPopUp
+import com.renvozo.rms.composition.navigation.screens.device.location.DeviceLocationScreenFactory
+
+class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
+    @Composable
+    override fun Compose(viewModel: DeviceLocationViewModel) {
+        // System back goes to the view model, so it decides whether back cancels a selection or
+        // leaves the screen.
+        BackHandler {
+            viewModel.handleBackTap()
+        }
+        val context = LocalContext.current
+        val manager = LocalFocusManager.current
+        val density = LocalDensity.current
+        var selectionMessage by remember { mutableStateOf("") }
+        val location by viewModel.location.collectAsState()
+        val mode by viewModel.mode.collectAsState()
+        val popUp by viewModel.popUp.collectAsState()
+        // Both heights stay 0 until their first layout pass, so the map padding starts small and
+        // grows once the top content and bottom controls are measured.
+        var contentHeightPx by remember { mutableIntStateOf(0) }
+        var buttonsHeightPx by remember { mutableIntStateOf(0) }
+        // This initializer runs only once, so it centers on whatever location is known at first
+        // composition and keeps the default zoom. Later location changes reach the camera through
+        // the effects below.
+        val cameraPositionState = rememberCameraPositionState {
+            location?.let {
+                position = CameraPosition.fromLatLngZoom(LatLng(it.latLng.latitude, it.latLng.longitude), position.zoom)
+            }
+        }
+
+        // These flags are saveable, so they survive configuration changes. The camera and marker
+        // states are restored from the view model's location instead.
+        var isDragging by rememberSaveable { mutableStateOf(false) }
+        var isMarkerVisible by rememberSaveable { mutableStateOf(false) }
+
+        // The position (0, 0) is only a starting value for when no location exists yet. It is
+        // overwritten as soon as a location arrives.
+        val markerState = rememberMarkerState(
+            position = if (location != null){
+                LatLng(location!!.latLng.latitude, location!!.latLng.longitude)
+            } else LatLng(0.0,0.0)
+        )
+
+        // This effect restarts on every new location and cancels any camera animation still
+        // running from the previous one. The marker becomes visible only here, so the (0, 0)
+        // placeholder position is never shown before a real location arrives.
+        LaunchedEffect(location){
+            location?.let {
+                val latLng = LatLng(it.latLng.latitude, it.latLng.longitude)
+                markerState.position = latLng
+                isMarkerVisible = true
+                selectionMessage = it.getAddress(context)
+                cameraPositionState.animate(CameraUpdateFactory.newLatLng(latLng))
+            }
+        }
+        // While a drag is in progress, the camera stays put so it does not chase the pin under the
+        // user's finger. Once the drag ends, the next position change recenters the map.
+        LaunchedEffect(markerState.position) {
+            if (!isDragging) {
+                cameraPositionState.animate(CameraUpdateFactory.newLatLng(markerState.position))
+            }
+        }
+
+        // Any drag state other than END counts as dragging. The new marker position goes to the
+        // view model only once the drag ends, so intermediate drag positions are never reported.
+        LaunchedEffect(markerState.dragState) {
+            if (markerState.dragState == DragState.END) {
+                isDragging = false
+                viewModel.handleMarkerMoved(markerState.position)
+            } else {
+                isDragging = true
+            }
+        }
+
+        Box(modifier = Modifier.fillMaxSize()) {
+            // Keep the visible map area clear of the top content and the bottom controls
+            val bottomInset = with(density) { WindowInsets.navigationBars.getBottom(density).toDp() }
+            val topInset = with(density) { contentHeightPx.toDp() }
+            // The map's visible area excludes the top content and the bottom controls, so camera
+            // centering lands in the uncovered middle. For example, a 24dp navigation bar plus
+            // 48dp of buttons plus 16dp gives 88dp of bottom padding.
+            val mapContentPadding = PaddingValues(
+                top = topInset,
+                bottom = bottomInset + with(density) { buttonsHeightPx.toDp() } + 16.dp
+            )
+
+            TLTMap(
+                cameraPositionState = cameraPositionState,
+                contentPadding = mapContentPadding,
+                onMapClick = { latLng ->
+                    manager.clearFocus()
+                    viewModel.handleMapTap(latLng)
+                }
+            ) {
+                MapOverlay(markerState, location, mode, isMarkerVisible, viewModel)
+            }
+
+            // A dimming layer covers the map while there is no location or an update is in
+            // progress. It is darker in light theme (alpha 0.8) than in dark theme (alpha 0.5).
+            if (mode == DeviceLocationViewModel.ViewMode.NO_LOCATION || mode == DeviceLocationViewModel.ViewMode.UPDATING_LOCATION) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(Color.Black.copy(alpha = if (isSystemInDarkTheme()) 0.5f else 0.8f))
+                        .clickableWithoutIndication(false, onClick = {})
+                )
+            }
+
+            Column(
+                modifier = Modifier,
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // The height measured here drives both the map's top padding and the pop-up's top
+                // offset. The gradient appears only in the two modes that show the address box.
+                Column(modifier = when(mode){
+                    DeviceLocationViewModel.ViewMode.SELECTION, DeviceLocationViewModel.ViewMode.LOCATION_EXISTS -> Modifier.contentGradient()
+                    else -> Modifier
+                }.onGloballyPositioned { coordinates ->
+                    contentHeightPx = coordinates.size.height
+                }) {
+                    AppBar(
+                        title = { AppBarTitle(viewModel) },
+                        navigationIcon = { AppBarNavigationIcon(viewModel) },
+                        actions = { AppBarActions(viewModel) },
+                        backgroundColor = Color.Transparent
+                    )
+                    if (mode == DeviceLocationViewModel.ViewMode.SELECTION || mode == DeviceLocationViewModel.ViewMode.LOCATION_EXISTS) {
+                        Box(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(horizontal = 16.dp)
+                                .background(
+                                    color = if (isSystemInDarkTheme())
+                                        TextFieldDarkModeColor
+                                    else
+                                        Color.White,
+                                    shape = MaterialTheme.shapes.medium
+                                ), contentAlignment = Alignment.TopStart, content = {
+                                Text(
+                                    modifier = Modifier.padding(12.dp),
+                                    overflow = TextOverflow.Ellipsis,
+                                    maxLines = 3,
+                                    text = location?.let {
+                                        // selectionMessage stays empty until the address lookup
+                                        // for the current location finishes. The hint text is
+                                        // shown only when there is no location at all.
+                                        selectionMessage
+                                    } ?: "Tap on map or move pin to change location.",
+                                    style = MaterialTheme.typography.bodyMedium
+                                )
+                            })
+                        Spacer(Modifier.height(8.dp))
+                    }
+                    location?.selectedModem?.let { modem ->
+                        ModemSelectionButton(Modifier.padding(horizontal = 16.dp),modem, { viewModel.handleModemSelected(it) })
+                        Spacer(Modifier.height(8.dp))
+                    }
+                }
+            }
+
+            // Each mode reports the height of its bottom controls into buttonsHeightPx. In
+            // UPDATING_LOCATION nothing reports a height, so the last value is kept.
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .navigationBarsPadding()
+                    .padding(16.dp),
+                contentAlignment = Alignment.TopStart
+            ) {
+                when (mode) {
+                    DeviceLocationViewModel.ViewMode.NO_LOCATION -> {
+                        NoLocationView(
+                            onAddLocation = { viewModel.handleAddLocationTap() },
+                            onBottomGloballyPositioned = { coordinates ->
+                                buttonsHeightPx = coordinates.size.height
+                            }
+                        )
+                    }
+
+                    DeviceLocationViewModel.ViewMode.SELECTION -> {
+                        // The Save and Cancel controls are shown only while the marker is not
+                        // being dragged.
+                        SelectionView(
+                            controlsVisible = markerState.dragState == DragState.END,
+                            onSave = { viewModel.handleSaveTap() },
+                            saveEnabled = location != null,
+                            onCancel = { viewModel.handleCancelTap() },
+                            onBottomGloballyPositioned = { coordinates ->
+                                buttonsHeightPx = coordinates.size.height
+                            }
+                        )
+                    }
+
+                    DeviceLocationViewModel.ViewMode.LOCATION_EXISTS -> {
+                        LocationExistsView(
+                            onChange = { viewModel.handleChangeTap() },
+                            onRemove = { viewModel.handleRemoveTap() },
+                            onBottomGloballyPositioned = { coordinates ->
+                                buttonsHeightPx = coordinates.size.height
+                            }
+                        )
+                    }
+
+                    DeviceLocationViewModel.ViewMode.UPDATING_LOCATION -> {
+                        Box(
+                            modifier = Modifier.fillMaxSize(),
+                            contentAlignment = Alignment.Center
+                        ) {
+                            TLTCircularProgressIndicator()
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+
+            // The pop-up is offset by the measured top-content height so it appears below the app
+            // bar and address box instead of covering them.
+            AnimatedPopUp(
+                popUp = popUp,
+                contentPadding = PaddingValues(
+                    start = 16.dp,
+                    top = with(density) { contentHeightPx.toDp() },
+                    end = 16.dp,
+                    bottom = 0.dp
+                ),
+                onDismiss = {}
+            )
+        }
+    }
+
+    @Composable
+    private fun Modifier.contentGradient(): Modifier {
+        // drawWithCache reuses the gradient drawing until the size changes, so it is not rebuilt
+        // on every frame.
+        return this.then(Modifier.drawWithCache { gradientDrawing(this) })
+    }
+
+    @Composable
+    private fun NoLocationView(
+        onAddLocation: () -> Unit,
+        onBottomGloballyPositioned: (LayoutCoordinates) -> Unit
+    ){
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // The weighted text box takes up all the leftover height, which pushes the Add button
+            // to the bottom of the column.
+            Box(modifier = Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center, content = {
+                Text(
+                    text = "No location information about device",
+                    color = Color.White,
+                    textAlign = TextAlign.Center
+                )
+            })
+            Box(modifier = Modifier.onGloballyPositioned(onBottomGloballyPositioned), contentAlignment = Alignment.TopStart, content = {
+                TLTButton(
+                    text = "Add location",
+                    icon = { Icon(Icons.Filled.Add, contentDescription = null) },
+                    onClick = onAddLocation
+                )
+            })
+        }
+    }
+
+    @Composable
+    private fun SelectionView(
+        controlsVisible: Boolean,
+        onSave: () -> Unit,
+        saveEnabled: Boolean,
+        onCancel: () -> Unit,
+        onBottomGloballyPositioned: (LayoutCoordinates) -> Unit
+    ) {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
+            // The measurement is attached to the animated container, so the reported height
+            // follows the controls as they fade in and out.
+            AnimatedVisibility(
+                modifier = Modifier.onGloballyPositioned(onBottomGloballyPositioned),
+                visible = controlsVisible,
+                enter = fadeIn(),
+                exit = fadeOut()
+            ) {
+                selectionControls(saveEnabled, onSave, onCancel)
+            }
+        }
+    }
+
+    @Composable
+    private fun LocationExistsView(
+        onChange: () -> Unit,
+        onRemove: () -> Unit,
+        onBottomGloballyPositioned: (LayoutCoordinates) -> Unit
+    ) {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
+            // The Row's height feeds the map's bottom padding. Both buttons get weight 1, so they
+            // split the width evenly around the 8dp gap.
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .onGloballyPositioned(onBottomGloballyPositioned),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.Top
+            ) {
+                TLTButton(
+                    modifier = Modifier.weight(1f),
+                    text = "Change",
+                    icon = { Icon(Icons.Filled.Edit, contentDescription = null) },
+                    onClick = onChange
+                )
+                TLTButton(
+                    modifier = Modifier.weight(1f),
+                    text = "Remove",
+                    icon = { Icon(Icons.Filled.Delete, contentDescription = null) },
+                    onClick = onRemove
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.renvozo.rms.composition.navigation.factory.screen.device.location
+
+import com.renvozo.features.devicelocation.DeviceLocationViewModel
+import kotlin.jvm.functions.Function1
+
+internal class ModemChangeAction(
+    private val viewModel: DeviceLocationViewModel
+) : Function1<DeviceLocationViewModel.Modem, Unit> {
+    /**
+     * Passes the chosen modem to the view model unchanged, with no filtering here.
+     */
+    override fun invoke(p1: DeviceLocationViewModel.Modem) {
+        viewModel.onChangeModem(p1)
+    }
+}

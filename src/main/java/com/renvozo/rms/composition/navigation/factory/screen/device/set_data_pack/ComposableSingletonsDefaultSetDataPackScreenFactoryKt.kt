@@ -1,0 +1,33 @@
+package com.renvozo.rms.composition.navigation.factory.screen.device.set_data_pack
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.renvozo.rms.compose.components.appBar.AppBarTitle
+
+/**
+ * Holds the "Set pack" app bar title as one shared composable lambda, created once instead of on
+ * every recomposition.
+ */
+internal object `ComposableSingletons$DefaultSetDataPackScreenFactoryKt` {
+
+    /**
+     * The integer is the lambda's key. The cast narrows the result to the (RowScope, Composer,
+     * Int) shape that callers invoke.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal val `lambda-1`:
+            Function3<RowScope, Composer, Int, Unit> =
+//           app bar title
+        composableLambdaInstance(
+            1900949508,
+            false,
+            @Composable { rowScope: RowScope ->
+                AppBarTitle(
+                    rowScope = rowScope,
+                    title = "Set pack",
+                )
+            },
+        ) as Function3<RowScope, Composer, Int, Unit>
+}

@@ -1,0 +1,33 @@
+package com.renvozo.rms.composition.navigation.factory.screen.device.set_device_monitoring
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.renvozo.rms.compose.components.appBar.AppBarTitle
+
+/**
+ * Holds the "Set monitoring update period" app bar title as one shared composable lambda, created
+ * once instead of on every recomposition.
+ */
+internal object `ComposableSingletons$DefaultSetDeviceMonitoringScreenFactoryKt` {
+
+    /**
+     * The integer is the lambda's key. The cast narrows the result to the (RowScope, Composer,
+     * Int) shape that callers invoke.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal val `lambda-1`:
+            Function3<RowScope, Composer, Int, Unit> =
+//           app bar title
+        composableLambdaInstance(
+            -1813546686,
+            false,
+            @Composable { rowScope: RowScope ->
+                AppBarTitle(
+                    rowScope = rowScope,
+                    title = "Set monitoring update period",
+                )
+            },
+        ) as Function3<RowScope, Composer, Int, Unit>
+}

@@ -1,0 +1,96 @@
+package com.renvozo.rms.composition.navigation.factory.screen.hub.details.routes
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.renvozo.features.vpnhubs.details.routes.HubRoutesListState
+import com.renvozo.features.vpnhubs.details.routes.RoutesViewModel
+import com.renvozo.rms.compose.components.textField.TLTSearchFieldNew
+import com.renvozo.rms.composition.compose.overlay.OverlayLoadingView
+import com.renvozo.rms.composition.compose.pop_up.AnimatedPopUp
+import com.renvozo.rms.composition.navigation.screens.hub.details.routes.HubRoutesTabScreenFactory
+import com.renvozo.rms.composition.presentation.view.hub.routes.HubRoutesView
+
+class DefaultHubRoutesTabScreenFactory() : HubRoutesTabScreenFactory {
+    @Composable
+    override fun Compose(
+        viewModel: RoutesViewModel,
+    ) {
+        // Each state is collected separately, so a change in any one flow recomposes this screen.
+        val listState by viewModel.listState.collectAsState()
+        val pendingRoutesCount by viewModel.pendingRoutesCount.collectAsState()
+        val showSearchField by viewModel.showSearchField.collectAsState()
+        val searchField by viewModel.searchField.collectAsState()
+        val isLoading by viewModel.isLoading.collectAsState()
+        val popUp by viewModel.popUp.collectAsState()
+
+        // Later children of this Box stack over the column, and the button receives this Box as
+        // its scope.
+        Box {
+            Column(modifier = Modifier.fillMaxSize()) {
+                // When hidden, the pop-up moves up to the top of the column.
+                if (showSearchField) {
+                    Row(
+                        modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                        horizontalArrangement = Arrangement.spacedBy(8.dp),
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        TLTSearchFieldNew(
+                            modifier = Modifier.weight(1f),
+                            text = searchField,
+                            onValueChange = viewModel::onSearch,
+                            onClearAction = { viewModel.onSearch("") }
+                        )
+                    }
+                }
+                AnimatedPopUp(
+                    popUpState = popUp,
+                    padding = PaddingValues(
+                        start = 16.dp,
+                        top = 0.dp,
+                        end = 16.dp,
+                        bottom = 8.dp
+                    )
+                )
+                // weight(1f) gives the list only the height left after the optional search row and
+                // the pop-up.
+                Box(modifier = Modifier.weight(1f)) {
+                    HubRoutesView(
+                        viewModel = viewModel,
+                        bottomContentPadding = 100.dp
+                    )
+                }
+            }
+
+            // The button is shown when there are routes, or when the list was emptied after loading with routes
+            if (listState is HubRoutesListState.Data || (listState is HubRoutesListState.Empty && !(listState as HubRoutesListState.Empty).initiallyEmpty)) {
+                // With pendingRoutesCount 3 the label reads "Restart hub (3)"; with null it is
+                // "Restart hub" and fabCornerPosition is false, so both follow the same null
+                // check.
+                RoutesFloatingActionButton(
+                    scope = this@Box,
+                    onRestart = viewModel::onRestartHub,
+                    fabText = "Restart hub${if (pendingRoutesCount != null) " ($pendingRoutesCount)" else ""}",
+                    fabCornerPosition = pendingRoutesCount != null,
+                    onAddRoute = viewModel::onAddRoute
+                )
+            }
+
+            // Declared last in the Box, so the overlay draws above the list and the button while
+            // loading.
+            if (isLoading) {
+                OverlayLoadingView()
+            }
+        }
+    }
+}

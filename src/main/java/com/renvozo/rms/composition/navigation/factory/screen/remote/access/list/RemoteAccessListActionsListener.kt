@@ -1,0 +1,15 @@
+package com.renvozo.rms.composition.navigation.factory.screen.remote.access.list
+
+import com.renvozo.features.remote.access.core.presentation.RemoteAccessModel
+import com.renvozo.features.remote.access.list.RemoteAccessListViewModel
+
+/**
+ * Per item callback that passes the tapped model on unchanged, so one instance can serve all rows.
+ */
+internal class RemoteAccessListActionsListener(
+    private val viewModel: RemoteAccessListViewModel
+) : (RemoteAccessModel) -> Unit {
+    override fun invoke(model: RemoteAccessModel) {
+        viewModel.onActions(model)
+    }
+}

@@ -1,0 +1,14 @@
+package com.renvozo.rms.composition.navigation.factory.screen.remote.access.list
+
+import com.renvozo.features.remote.access.list.RemoteAccessListViewModel
+
+/**
+ * Click handler that forwards a retry tap to the view model.
+ */
+internal class RemoteAccessListRetryAction(
+    private val viewModel: RemoteAccessListViewModel
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.onRetry()
+    }
+}

@@ -1,0 +1,14 @@
+package com.renvozo.rms.composition.navigation.factory.screen.remote.access.list
+
+import com.renvozo.features.remote.access.list.RemoteAccessListViewModel
+
+/**
+ * Calls the same onRetry as RemoteAccessListRetryAction, but as a separate callback object.
+ */
+internal class RemoteAccessListRetryAction2(
+    private val viewModel: RemoteAccessListViewModel
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.onRetry()
+    }
+}

@@ -1,0 +1,15 @@
+package com.renvozo.rms.composition.navigation.factory.screen.remote.access.update
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import com.renvozo.rms.compose.components.appBar.AppBarTitle
+
+internal object `ComposableSingletons$DefaultUpdateRemoteAccessScreenFactoryKt` {
+    /**
+     * A stateless title lambda shared across recompositions; the title text is fixed here.
+     */
+    internal val lambda_1: @Composable RowScope.() -> Unit =
+        {
+            AppBarTitle("Edit remote access")
+        }
+}

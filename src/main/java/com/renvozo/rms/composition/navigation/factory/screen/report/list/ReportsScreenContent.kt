@@ -1,0 +1,106 @@
+package com.renvozo.rms.composition.navigation.factory.screen.report.list
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.renvozo.features.reports.ReportsListMode
+import com.renvozo.features.reports.ReportsListState
+import com.renvozo.features.reports.ReportsViewModel
+import com.renvozo.rms.compose.components.appBar.AppBar
+import com.renvozo.rms.compose.components.appBar.PrimaryAppBarTitle
+import com.renvozo.rms.compose.components.buttons.FilledActionButton
+import com.renvozo.rms.compose.components.buttons.FilledActionButtonType
+import com.renvozo.rms.compose.components.buttons.NavigationButton
+
+/**
+ * Holds State objects rather than values, so each read in invoke happens during composition and
+ * redraws when the state changes.
+ */
+private class ReportsScreenContent(
+    private val modeState: State<ReportsListMode>,
+    private val listState: State<ReportsListState>,
+    private val viewModel: ReportsViewModel,
+    private val isLoadingState: State<Boolean>,
+    private val reportsCountState: State<Int?>
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        when {
+            // The selection bar needs both a selection mode and loaded data; in any other case the
+            // default bar is shown, even while selecting. State.value cannot be smart-cast, so it
+            // is cast again below.
+            modeState.value is ReportsListMode.Selection && listState.value is ReportsListState.Data -> {
+                // Nothing is drawn if the mode is no longer a selection
+                val selection = modeState.value as? ReportsListMode.Selection ?: return
+                // The selection bar has no back button, and its actions receive isLoadingState.
+                AppBar(
+                    titleContent = {
+                        selection.SelectionAppBarTitle()
+                    },
+                    showBackButton = false,
+                    navigationButton = {
+                        SelectionAppBarNavigation(viewModel)
+                    },
+                    primaryActionComponents = {
+                        SelectionAppBarActions(
+                            viewModel,
+                            isLoadingState
+                        )
+                    }
+                )
+            }
+
+            else -> {
+                // The menu button opens the drawer and the plus button starts a new report.
+                AppBar(
+                    titleContent = {
+                        PrimaryAppBarTitle("Reports")
+
+                        // The count badge appears once the total is known
+                        AnimatedVisibility(
+                            visible = reportsCountState.value != null,
+                            enter = fadeIn(),
+                            exit = fadeOut()
+                        ) {
+                            // The badge gets the State itself. During fade-out the content is
+                            // still drawn while the count is already null, so the badge must
+                            // accept null.
+                            ReportsCountBadge(reportsCountState)
+                        }
+                    },
+                    showBackButton = false,
+                    navigationButton = {
+                        NavigationButton(
+                            onClick = viewModel::onOpenDrawer,
+                            content = {
+                                Icon(
+                                    imageVector = Icons.Default.Menu,
+                                    contentDescription = null,
+                                )
+                            }
+                        )
+                    },
+                    primaryActionComponents = {
+                        FilledActionButton(
+                            onClick = viewModel::onNewReport,
+                            type = FilledActionButtonType.LAST,
+                            content = {
+                                Icon(
+                                    imageVector = Icons.Default.Add,
+                                    contentDescription = "Add",
+                                )
+                            }
+                        )
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.renvozo.rms.composition.navigation.factory.screen.report.list
+
+import com.renvozo.features.reports.ReportsViewModel
+
+private class ResetFiltersAction(
+    private val viewModel: ReportsViewModel
+) : () -> Unit {
+
+    /**
+     * Adapts the view model's filter reset to a no-argument callback.
+     */
+    override fun invoke() {
+        viewModel.onResetFilters()
+    }
+}

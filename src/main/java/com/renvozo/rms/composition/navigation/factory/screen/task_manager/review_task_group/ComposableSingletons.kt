@@ -1,0 +1,13 @@
+package com.renvozo.rms.composition.navigation.factory.screen.task_manager.review_task_group
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+import com.renvozo.rms.compose.components.appBar.AppBarTitle
+
+/**
+ * Single shared title content, invoked within a RowScope.
+ */
+internal val lambda1: @Composable RowScope.() -> Unit = {
+    AppBarTitle("Review task group")
+}

@@ -1,0 +1,69 @@
+package com.renvozo.rms.composition.navigation.flow.filter
+
+import com.renvozo.crashlytics.Crashlytics
+import com.renvozo.feature.Screen
+import com.renvozo.features.filtersnew.shared.observable.FilterStoreObservableCache
+import com.renvozo.rms.composition.di.Scopes
+import com.renvozo.rms.composition.navigation.core.Navigator
+import com.renvozo.rms.composition.navigation.screens.filter.FiltersScreen
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+private val scope = module {
+    scope<FiltersFlow> {
+        // Scoped, so one FiltersScreen is built per scope and reused on later starts while the
+        // shared scope stays open.
+        scoped { FiltersScreen(get(), get()) } bind Screen::class
+
+        scoped { FilterPublicStoreModelMapper(get(), get()) }
+        scoped { FilterRootRecursiveMapper(get(), get(), get()) }
+    }
+}
+
+class FiltersFlow(
+    private val navigator: Navigator,
+    private val crashlytics: Crashlytics,
+) : KoinScopeComponent {
+    // Reuses the shared FILTERS scope if it is already open
+    override val scope: Scope by lazy {
+        getKoin()
+            .run {
+                // The scope id is a fixed name, so every FiltersFlow instance shares one scope and
+                // the instances scoped in it.
+                scopeRegistry.getScopeOrNull(Scopes.FILTERS.name)
+                    ?: createScope(Scopes.FILTERS.name, qualifier = TypeQualifier(FiltersFlow::class))
+            }
+    }
+
+    @Deprecated("not used internaly anymore")
+    override fun closeScope() {
+        super.closeScope()
+    }
+
+    fun start(
+        cacheOverride: FilterStoreObservableCache? = null,
+        title: FiltersTitle = FiltersTitle(text = "Filters"),
+    ) {
+        crashlytics.log("FiltersFlow: start")
+
+        // Without an override, nothing is declared and the cache already resolvable from the scope
+        // is used.
+        if (cacheOverride != null) {
+            scope.declare(cacheOverride)
+        }
+
+        scope.declare(title)
+
+        // Declarations come first so the screen can resolve them when it is built.
+        navigator.push(
+            screen = scope.get<FiltersScreen>(),
+        )
+    }
+
+    companion object {
+        val module = scope
+    }
+}

@@ -1,0 +1,6 @@
+package com.renvozo.rms.composition.navigation.flow.remote.access.update
+
+/**
+ * Wrapping the lambda gives Koin a distinct type to resolve it by.
+ */
+private class OnBack(val callback: () -> Unit)

@@ -1,0 +1,58 @@
+package com.renvozo.rms.composition.navigation.flow.remote.access.update
+
+import com.renvozo.crashlytics.Crashlytics
+import com.renvozo.features.remote.access.core.presentation.RemoteAccessModel
+import com.renvozo.rms.composition.di.Scopes
+import com.renvozo.rms.composition.navigation.core.Navigator
+import com.renvozo.rms.composition.navigation.screens.remote.access.update.UpdateRemoteAccessScreen
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.module.Module
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+private val scope = module {
+    scope<UpdateRemoteAccessFlow> {}
+}
+
+class UpdateRemoteAccessFlow(
+    private val navigator: Navigator,
+    private val crashlytics: Crashlytics
+) : KoinScopeComponent {
+
+    /**
+     * The scope is created on first use and looked up by its fixed name.
+     */
+    override val scope: Scope by lazy { getKoin().getOrCreateScope<UpdateRemoteAccessFlow>(Scopes.UPDATE_REMOTE_ACCESS.name) }
+
+    fun start(
+        remoteAccess: RemoteAccessModel,
+        onUpdated: (id: String) -> Unit
+    ) {
+        var isBackHandled = false
+        crashlytics.log("UpdateRemoteAccessFlow: start")
+
+        scope.declare(
+            instance = OnBack {
+                // Repeated back events are ignored, so the screen is popped and the scope closed
+                // only once per start.
+                if (isBackHandled) return@OnBack
+                isBackHandled = true
+                crashlytics.log("UpdateRemoteAccessFlow: onBack")
+                navigator.pop()
+                scope.close()
+            }
+        )
+        scope.declare(instance = remoteAccess)
+        scope.declare(instance = OnUpdated { onUpdated(it) })
+
+        // This is resolved after the declarations above, so they are available when the screen is
+        // built.
+        val updateRemoteAccessScreen = scope.get<UpdateRemoteAccessScreen>()
+        navigator.push(updateRemoteAccessScreen)
+    }
+
+    companion object {
+        // Refers to the file-level module, not the instance scope
+        val module: Module = com.renvozo.rms.composition.navigation.flow.remote.access.update.scope
+    }
+}

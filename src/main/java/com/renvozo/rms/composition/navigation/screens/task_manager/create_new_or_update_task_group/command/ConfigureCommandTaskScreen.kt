@@ -1,0 +1,64 @@
+package com.renvozo.rms.composition.navigation.screens.task_manager.create_new_or_update_task_group.command
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.NavBackStackEntry
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import com.renvozo.feature.Screen
+import com.renvozo.features.task_manager.create_new_or_update_task_group.command.ConfigureCommandTaskViewModel
+import com.renvozo.viewmodel.kmm_viewmodel
+import org.koin.androidx.compose.defaultExtras
+import org.koin.androidx.viewmodel.ext.android.toExtras
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.scope.Scope
+
+/**
+ * Screen for configuring a command task; its view model takes no construction parameters.
+ */
+class ConfigureCommandTaskScreen(
+    private val scope: Scope,
+    private val factory: ConfigureCommandTaskScreenFactory,
+) : Screen {
+
+    @Composable
+    override fun Compose() {
+        val viewModelStoreOwner = LocalViewModelStoreOwner.current
+        // Fails fast when composed without an owner, since the view model store below comes from
+        // it.
+        check(viewModelStoreOwner != null) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
+        val defaultExtras = defaultExtras(viewModelStoreOwner)
+        // Only a navigation back stack entry carries arguments; any other owner, or an entry
+        // without arguments, falls back to the default extras.
+        val extras = (viewModelStoreOwner as? NavBackStackEntry)?.arguments?.toExtras(viewModelStoreOwner)
+
+        val viewModel: ConfigureCommandTaskViewModel = resolveViewModel(
+            vmClass = ConfigureCommandTaskViewModel::class,
+            viewModelStore = viewModelStoreOwner.viewModelStore,
+            key = null,
+            extras = extras ?: defaultExtras,
+            qualifier = null,
+            scope = scope,
+            parameters = null,
+        )
+        // onAppear and onDisappear are reached through the shared base type; the cast throws if
+        // the view model does not extend it.
+        val viewModelEntry = viewModel as com.renvozo.viewmodel.ViewModel
+
+        // Forward lifecycle start/stop to the view model
+        kmm_viewmodel.registerLifecycleObserver(LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_START -> {
+                    viewModelEntry.onAppear()
+                }
+
+                Lifecycle.Event.ON_STOP -> {
+                    viewModelEntry.onDisappear()
+                }
+
+                else -> {}
+            }
+        })
+        factory.Compose(viewModel)
+    }
+}

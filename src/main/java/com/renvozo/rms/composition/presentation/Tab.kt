@@ -1,0 +1,24 @@
+package com.renvozo.rms.composition.presentation
+
+import com.renvozo.feature.Screen
+
+/**
+ * Data class equality includes factory, so contains() needs the same factory instance.
+ */
+data class Tab(val type: Type, val factory: () -> Screen) {
+
+    enum class Type {
+        DEVICES,
+        TASK_MANAGER,
+        REPORTS,
+        REMOTE_ACCESS,
+        REMOTE_MOBILE_DEVICES,
+        REMOTE_ACCESS_HISTORY,
+        HUBS,
+        COMPANIES,
+        USERS,
+        TAGS,
+        FILES
+    }
+
+}

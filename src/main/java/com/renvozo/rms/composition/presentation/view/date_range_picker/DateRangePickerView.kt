@@ -1,0 +1,103 @@
+package com.renvozo.rms.composition.presentation.view.date_range_picker
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.renvozo.features.daterangepicker.Configuration
+import com.renvozo.features.daterangepicker.DateRangePickerViewModel
+import com.renvozo.rms.compose.components.buttons.TLTButton
+import com.renvozo.rms.composition.compose.date_picker.TLTDatePickerDialog
+import com.renvozo.rms.composition.compose.date_picker.TLTDateTimePickerDialog
+import com.renvozo.rms.composition.compose.text_field.LabeledTextField
+import com.vanpra.composematerialdialogs.rememberMaterialDialogState
+import java.time.ZoneId
+
+@Composable
+fun DateRangePickerView(modifier: Modifier, viewModel: DateRangePickerViewModel, onApplied: () -> Unit) {
+    // Collected as state so the text fields recompose when the view model updates the formatted
+    // dates.
+    val fromDate = viewModel.fromDate.collectAsState()
+    val toDate = viewModel.toDate.collectAsState()
+    // Each field owns its dialog state, so showing one never opens the other.
+    val fromDialogState = rememberMaterialDialogState()
+    val toDialogState = rememberMaterialDialogState()
+
+    // Selected values are passed to the view model as epoch milliseconds in the system time zone
+    if (viewModel.configuration.type == Configuration.Type.DATE_ONLY) {
+        // Date-only picks are sent as local midnight, so in a UTC+2 zone the stored instant is
+        // 22:00 UTC of the previous day. toEpochSecond() drops fractions, so the value is always a
+        // whole number of seconds times 1000.
+        TLTDatePickerDialog(
+            datePickerDialogState = fromDialogState,
+            selectedDate = { viewModel.from },
+            onDateSubmit = { viewModel.onFromSelected(it.atStartOfDay().atZone(ZoneId.systemDefault()).toEpochSecond() * 1000) },
+            minDate = { viewModel.fromMinValue }
+        ) { viewModel.fromMaxValue }
+    } else {
+        // Limits are passed as lambdas, so each call reads the view model's current bounds, which
+        // may shift after the other end is chosen.
+        TLTDateTimePickerDialog(
+            datePickerDialogState = fromDialogState,
+            selectedDateTime = { viewModel.from },
+            onDateSubmit = { viewModel.onFromSelected(it.atZone(ZoneId.systemDefault()).toEpochSecond() * 1000) },
+            minDateTime = { viewModel.fromMinValue },
+            maxDateTime = { viewModel.fromMaxValue }
+        )
+    }
+
+    if (viewModel.configuration.type == Configuration.Type.DATE_ONLY) {
+        TLTDatePickerDialog(
+            datePickerDialogState = toDialogState,
+            selectedDate = { viewModel.to },
+            onDateSubmit = { viewModel.onToSelected(it.atStartOfDay().atZone(ZoneId.systemDefault()).toEpochSecond() * 1000) },
+            minDate = { viewModel.toMinValue }
+        ) { viewModel.toMaxValue }
+    } else {
+        TLTDateTimePickerDialog(
+            datePickerDialogState = toDialogState,
+            selectedDateTime = { viewModel.to },
+            onDateSubmit = { viewModel.onToSelected(it.atZone(ZoneId.systemDefault()).toEpochSecond() * 1000) },
+            minDateTime = { viewModel.toMinValue },
+            maxDateTime = { viewModel.toMaxValue }
+        )
+    }
+
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        LabeledTextField(
+            label = "From",
+            value = fromDate.value,
+            onValueChange = { },
+            onTap = { fromDialogState.show() },
+            trailingIcon = { Icon(Icons.Default.DateRange, contentDescription = null) },
+        )
+        Spacer(modifier = Modifier.height(12.dp))
+        LabeledTextField(
+            label = "To",
+            value = toDate.value,
+            onValueChange = { },
+            onTap = { toDialogState.show() },
+            trailingIcon = { Icon(Icons.Default.DateRange, contentDescription = null) },
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        TLTButton(
+            text = "Apply",
+            onTap = {
+                viewModel.onApply()
+                onApplied()
+            }
+        )
+    }
+}

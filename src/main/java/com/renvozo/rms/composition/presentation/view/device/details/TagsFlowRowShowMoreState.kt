@@ -1,0 +1,13 @@
+package com.renvozo.rms.composition.presentation.view.device.details
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call returns a new state that starts as false.
+ */
+internal object TagsFlowRowShowMoreState : Function0<MutableState<Boolean>> {
+    override fun invoke(): MutableState<Boolean> {
+        return mutableStateOf(false)
+    }
+}

@@ -1,0 +1,26 @@
+package com.renvozo.rms.composition.presentation.view.hub.general_info
+
+import androidx.compose.foundation.lazy.LazyListScope
+
+import com.renvozo.features.vpnhubs.details.general_info.GeneralInfoViewModel
+
+internal class HubGeneralInfoLazyContent(
+    private val state: GeneralInfoViewModel.ViewState.Content,
+    private val viewModel: GeneralInfoViewModel
+) : (LazyListScope) -> Unit {
+    /**
+     * List order follows call order: the general section, then the single shared item, then the
+     * system section. Action objects are rebuilt on every invocation.
+     */
+    override fun invoke(lazyColumn: LazyListScope) {
+        generalSection(
+            lazyColumn,
+            state.info,
+            HubGeneralInfoEditNameAction(viewModel),
+            HubGeneralInfoEditDescriptionAction(viewModel),
+            HubGeneralInfoEditTagsAction(viewModel)
+        )
+        lazyColumn.item(content = `ComposableSingletons$HubGeneralInfoViewKt`.`lambda_1$rms_release`)
+        systemSection(lazyColumn, state.info, HubGeneralInfoActiveSessionsAction(viewModel))
+    }
+}

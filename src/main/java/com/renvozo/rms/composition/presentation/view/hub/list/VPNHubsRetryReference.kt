@@ -1,0 +1,13 @@
+package com.renvozo.rms.composition.presentation.view.hub.list
+
+import com.renvozo.features.vpnhubs.list.VPNHubsViewModel
+
+/**
+ * Each invocation asks the model to retry, exactly like VPNHubsRetryAction.
+ */
+private class VPNHubsRetryReference(private val model: VPNHubsViewModel) : () -> Unit {
+
+    override fun invoke() {
+        model.onRetry()
+    }
+}

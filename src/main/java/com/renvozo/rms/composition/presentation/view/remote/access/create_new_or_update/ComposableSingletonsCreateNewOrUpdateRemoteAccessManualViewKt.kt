@@ -1,0 +1,79 @@
+package com.renvozo.rms.composition.presentation.view.remote.access.create_new_or_update
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.renvozo.features.remote.access.core.domain.RemoteAccessProtocol
+import com.renvozo.rms.compose.components.layout.TLTScaffold
+import com.renvozo.rms.features.common.text_field.InputField
+
+object ComposableSingletonsCreateNewOrUpdateRemoteAccessManualViewKt {
+    internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(
+        1198438766,
+        false
+    ) @Composable {
+        run {
+            val modifier: Modifier = Modifier.padding(16.dp)
+            val searchDeviceField = InputField(
+                searchLabel = "Search Devices"
+            )
+            val remoteAccessField = InputField(
+                value = "Remote access",
+                onValueChange = {}
+            )
+            // The address field is disabled yet marked editable, while the port field is enabled,
+            // so both field states appear side by side.
+            val ipPortfield = InputField(
+                value = "192.168.0.1",
+                enabled = false,
+                onValueChange = {},
+                canBeEdited = true
+            )
+            val portField = InputField(
+                value = "22",
+                enabled = true,
+                onValueChange = {},
+                canBeEdited = true
+            )
+            val protocolField = InputField(
+                value = RemoteAccessProtocol.HTTPS.title,
+                enabled = true,
+                onValueChange = {}
+            )
+            // Passing every entry together with showProtocols = true renders the protocol list
+            // open with all options.
+            val protocols = RemoteAccessProtocol.entries
+            // Every callback is a no-op, so typing, choosing a protocol or saving never changes
+            // what is shown; the fields always keep these literal values.
+            CreateNewOrUpdateRemoteAccessManualView(
+                modifier = modifier,
+                searchDeviceField = searchDeviceField,
+                remoteAccessNameField = remoteAccessField,
+                ipAddressField = ipPortfield,
+                portField = portField,
+                protocolField = protocolField,
+                allProtocols = protocols,
+                showProtocols = true,
+                isButtonEnabled = true,
+                onProtocolSelected = {},
+                onSaveClicked = {}
+            )
+            Unit
+        }
+    } as @Composable () -> Unit
+
+    internal val lambda_2: @Composable () -> Unit = composableLambdaInstance(
+        -24316687,
+        false
+    ) @Composable {
+        run {
+            // This wraps the form from lambda_1 in TLTScaffold rather than showing it on its own.
+            TLTScaffold {
+                lambda_1()
+            }
+            Unit
+        }
+    } as @Composable () -> Unit
+}

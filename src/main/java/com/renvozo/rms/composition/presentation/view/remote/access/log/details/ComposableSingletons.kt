@@ -1,0 +1,43 @@
+package com.renvozo.rms.composition.presentation.view.remote.access.log.details
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+
+import com.renvozo.features.remote.access.core.domain.RemoteAccessProtocol
+import com.renvozo.features.remote.access.logs.RemoteAccessLog
+import com.renvozo.rms.compose.components.layout.TLTScaffold
+
+// Sample remote access log rendered by the details view, used for previewing it.
+internal val lambda1: @Composable () -> Unit = {
+    val protocol = RemoteAccessProtocol.SSH
+    RemoteAccessLogDetailsView(
+        log = RemoteAccessLog(
+            id = 1,
+            username = "test@email.com",
+            device = RemoteAccessLog.Device.Valid(
+                imei = 1,
+                name = "Rutixas",
+            ),
+            access = RemoteAccessLog.Access.Empty,
+            facility = 123,
+            facilityName = "Company",
+            sentBytes = "4.72 KB",
+            receivedBytes = "5.43 KB",
+            connectionDuration = "29min 41s",
+            createDate = "2099-12-31 23:30:00",
+            protocol = protocol,
+        ),
+        paddingValues = PaddingValues(16.dp),
+    )
+}
+
+// The sample details view wrapped in the default scaffold.
+internal val lambda2: @Composable () -> Unit = {
+    TLTScaffold {
+        // Reuses lambda1 so both samples show the same log, and edits to that sample change this
+        // one too. The details view still gets the fixed 16 dp padding set in lambda1, not a value
+        // from the scaffold.
+        lambda1()
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvozo.rms.composition.presentation.view.remote.mobile_device.details
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import com.renvozo.features.remote.mobile_device.details.RemoteMobileDeviceState
+import com.renvozo.rms.composition.compose.text.LeadingText
+import com.renvozo.rms.composition.compose.text.TrailingText
+
+private class OperatingSystemRowContent(
+    private val isLoading: Boolean,
+    private val content: RemoteMobileDeviceState.Content?
+) {
+    @Composable
+    operator fun invoke(rowScope: RowScope) {
+        LeadingText(text = "OS", loading = isLoading)
+
+        // Null content, device or operatingSystem all pass null text. The label and the value
+        // follow the same loading flag.
+        com.renvozo.rms.composition.compose.text.TrailingText(
+            text = content?.device?.operatingSystem,
+            loading = isLoading
+        )
+    }
+}

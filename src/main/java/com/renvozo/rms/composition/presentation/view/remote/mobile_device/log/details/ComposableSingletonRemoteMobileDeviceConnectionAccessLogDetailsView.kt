@@ -1,0 +1,51 @@
+package com.renvozo.rms.composition.presentation.view.remote.mobile_device.log.details
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.unit.dp
+
+import com.renvozo.features.remote.mobile_device.core.domain.RemoteMobileDeviceAccessLog
+import com.renvozo.rms.compose.components.layout.TLTScaffold
+
+/**
+ * The casts of each composableLambdaInstance result to a composable function type are unchecked,
+ * so the warning is suppressed for the whole object.
+ */
+@Suppress("UNCHECKED_CAST")
+object `ComposableSingletons$RemoteMobileDeviceConnectionAccessLogDetailsViewKt` {
+    // Details view filled with a sample access log entry
+    internal var `lambda-1`: @Composable (() -> Unit) = composableLambdaInstance(
+        194470884,
+        false,
+        @Composable { ->
+            RemoteMobileDeviceConnectionAccessLogDetailsView(
+                mobileDeviceAccessLog = RemoteMobileDeviceAccessLog(
+                    1,
+                    "Some mobile device",
+                    123,
+                    "Company",
+                    "test@mail.example",
+                    "4.72 KB",
+                    "5.43 KB",
+                    "29min 41s",
+                    "2099-12-31 23:30:00",
+                    "WebRTC"
+                ),
+                contentPadding = PaddingValues(16.dp)
+            )
+        }
+    ) as @Composable (() -> Unit)
+
+    /**
+     * Reads the `lambda-1` var each time it runs, so reassigning that var changes what the
+     * scaffold shows.
+     */
+    internal var `lambda-2`: @Composable (() -> Unit) = composableLambdaInstance(
+        -1028284569,
+        false,
+        @Composable { ->
+            TLTScaffold(content = `lambda-1`)
+        }
+    ) as @Composable (() -> Unit)
+}

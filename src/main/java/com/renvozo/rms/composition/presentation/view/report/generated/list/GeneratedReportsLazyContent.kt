@@ -1,0 +1,43 @@
+package com.renvozo.rms.composition.presentation.view.report.generated.list
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.ui.Modifier
+import com.renvozo.features.generatedreports.GeneratedReport
+import com.renvozo.libraries.loader.state.RefreshState
+import com.renvozo.libraries.pagination.state.PaginatorState
+import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
+
+private class GeneratedReportsLazyContent(
+    private val generatedReports: List<GeneratedReport>,
+    private val endReached: Boolean,
+    private val paginatorState: PaginatorState,
+    private val refreshState: RefreshState,
+    private val delegate: ContentDelegate,
+) : (LazyListScope) -> Unit {
+
+    @OptIn(ExperimentalFoundationApi::class)
+    override fun invoke(lazyColumn: LazyListScope) {
+        // Items are keyed by report.id, so ids must be unique in the list, since LazyColumn
+        // rejects duplicate keys. Stable keys also let animateItemPlacement follow moved rows.
+        lazyColumn.itemsIndexed(generatedReports, key = { _, report -> report.id }) { index, report ->
+            GeneratedReportListItem(
+                modifier = Modifier.animateItemPlacement(),
+                report = report,
+                onClick = { delegate.onGeneratedReportClick(report) },
+                onDelete = { delegate.onDelete(report) },
+                showDivider = index < generatedReports.size - 1,
+            )
+        }
+
+        // showLoadMore and showError never both hold. A refresh hides a paging error and shows
+        // load-more instead.
+        lazyColumn.listPaginationIndicator(
+            endReached = endReached,
+            showLoadMore = paginatorState !is PaginatorState.Error || refreshState is RefreshState.Refreshing,
+            showError = paginatorState is PaginatorState.Error && refreshState !is RefreshState.Refreshing,
+            onRetryClick = delegate::onRetry,
+        )
+    }
+}

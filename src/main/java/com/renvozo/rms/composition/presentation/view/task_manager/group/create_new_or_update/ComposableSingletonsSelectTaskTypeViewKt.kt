@@ -1,0 +1,34 @@
+package com.renvozo.rms.composition.presentation.view.task_manager.group.create_new_or_update
+
+import androidx.compose.runtime.Composable
+import com.renvozo.rms.compose.components.layout.TLTScaffold
+import com.renvozo.rms.composition.navigation.modals.task_manager.create_new_or_update_task_group.TaskTypeOption
+
+/**
+ * Static singletons for [SelectTaskTypeView].
+ */
+object `ComposableSingletons$SelectTaskTypeViewKt` {
+  /**
+   * Lists every TaskTypeOption with a no-op click handler.
+   */
+  internal val lambda_1: @Composable () -> Unit =
+    @Composable {
+      SelectTaskTypeView(
+        items = TaskTypeOption.entries,
+        onItemClick = {},
+      )
+    }
+
+  /**
+   * Same list wrapped in TLTScaffold, rendering it inside the scaffold layout.
+   */
+  internal val lambda_2: @Composable () -> Unit =
+    @Composable {
+      TLTScaffold {
+        SelectTaskTypeView(
+          items = TaskTypeOption.entries,
+          onItemClick = {},
+        )
+      }
+    }
+}

@@ -1,0 +1,14 @@
+package com.renvozo.rms.composition.presentation.view.task_manager.group.create_new_or_update.configuration.command
+
+/**
+ * Maps an index to the key of the item at it; an index outside items throws.
+ */
+private class ItemKeyAt(
+    private val key: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+
+    override fun invoke(index: Int): Any? {
+        return key(items[index])
+    }
+}

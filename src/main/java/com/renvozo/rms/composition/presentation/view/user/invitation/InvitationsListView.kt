@@ -1,0 +1,168 @@
+package com.renvozo.rms.composition.presentation.view.user.invitation
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.stopScroll
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
+import com.renvozo.features.users.invitations.InvitationsListState
+import com.renvozo.features.users.invitations.InvitationsListViewModel
+import com.renvozo.rms.compose.components.views.EmptyView
+import com.renvozo.rms.compose.components.views.EmptyViewButton
+import com.renvozo.rms.compose.components.views.ErrorView
+import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
+import com.renvozo.rms.composition.compose.view.RefreshableView
+import kotlinx.coroutines.flow.flow
+
+// region InvitationsListView
+
+@Composable
+fun InvitationsListView(viewModel: InvitationsListViewModel) {
+
+    val listState = viewModel.listState.collectAsState()
+    val mode = viewModel.mode.collectAsState()
+    val canInviteUsers = viewModel.canInviteUsers.collectAsState()
+
+    // The state is reduced to its kind so the transition runs only when the kind changes, not when
+    // a new Data or Error instance arrives.
+    AnimatedContent(
+        targetState = listState.value.toEnum(),
+        modifier = Modifier.zIndex(-1f),
+        label = "animation_invitations_list",
+    ) {
+
+        when (it) {
+            InvitationsListStateEnum.LOADING -> {
+                // AnimatedContent keeps drawing the outgoing branch while listState already holds
+                // the next state, so each branch draws nothing when the live state is of another
+                // kind.
+                if (listState.value !is InvitationsListState.Loading) return@AnimatedContent
+
+                LoadingIndicatorView()
+            }
+            InvitationsListStateEnum.EMPTY -> {
+                val emptyState = (listState.value as? InvitationsListState.Empty)
+                    ?: return@AnimatedContent
+
+                val refreshButton = EmptyViewButton(
+                    text = "Refresh",
+                    onClick = { viewModel.onRefresh() },
+                )
+
+                val buttons = if (emptyState.initiallyEmpty && canInviteUsers.value) {
+                    listOf(
+                        EmptyViewButton(
+                            text = "Invite user",
+                            onClick = { viewModel.onInviteUser() },
+                        ),
+                        refreshButton
+                    )
+                } else listOf()
+
+                EmptyView(
+                    emptyState.title,
+                    emptyState.message,
+                    emptyState.initiallyEmpty,
+                    buttons,
+                    PaddingValues(16.dp),
+                )
+            }
+            InvitationsListStateEnum.ERROR -> {
+                val errorState = (listState.value as? InvitationsListState.Error)
+                    ?: return@AnimatedContent
+
+                ErrorView(
+                    title = errorState.title,
+                    contentPadding = PaddingValues(16.dp),
+                    onRetrySuspend = viewModel::onRetry,
+                )
+            }
+            InvitationsListStateEnum.DATA -> {
+                val dataState = (listState.value as? InvitationsListState.Data)
+                    ?: return@AnimatedContent
+
+                // These are collected inside the DATA branch, so lazyListState is remembered only
+                // while this branch is composed, and the scroll position resets after leaving
+                // DATA.
+                val refreshState = viewModel.refreshState.collectAsState()
+                val scrollToTop = viewModel.scrollToTop.collectAsState()
+                val paginatorState = viewModel.paginatorState.collectAsState()
+                val endReached = viewModel.endReached.collectAsState()
+                val lazyListState = rememberLazyListState()
+
+                // Keyed on the flag, this runs on every flip and does nothing when the flag is
+                // false.
+                LaunchedEffect(scrollToTop.value) {
+                    if (!scrollToTop.value) return@LaunchedEffect
+
+                    // This stops any fling or user drag first, so scrollToItem is not overridden
+                    // by momentum.
+                    lazyListState.stopScroll(MutatePriority.PreventUserInput)
+                    lazyListState.scrollToItem(0)
+                    // Resetting the flag lets a later request flip it from false to true again and
+                    // restart this effect.
+                    viewModel.onScrollToTopDone()
+                }
+
+                // derivedStateOf recomposes readers only when the boolean result changes, not on
+                // every scroll offset change.
+                val shouldLoadMore = remember {
+                    derivedStateOf { loadMoreCheck(lazyListState, viewModel) }
+                }
+
+                LaunchedEffect(shouldLoadMore.value) {
+                    flow<Boolean> { shouldLoadMore.value }
+                }
+
+                RefreshableView(
+                    refreshAction = viewModel::onRefresh,
+                    refreshAvailable = { refreshAvailable(refreshState.value) },
+                    fab = { modeAction(mode.value) },
+                ) {
+                    invitationsListContent(
+                        lazyListState,
+                        dataState,
+                        viewModel,
+                        mode,
+                        endReached,
+                        paginatorState,
+                        refreshState,
+                    )
+                }
+            }
+        }
+
+    }
+}
+
+// endregion
+
+// region Private Helper
+
+private enum class InvitationsListStateEnum {
+    LOADING,
+    DATA,
+    ERROR,
+    EMPTY,
+}
+
+/**
+ * The when has no else, so a new InvitationsListState subtype must be mapped here before this
+ * compiles.
+ */
+private fun InvitationsListState.toEnum(): InvitationsListStateEnum = when (this) {
+    is InvitationsListState.Data -> InvitationsListStateEnum.DATA
+    is InvitationsListState.Error -> InvitationsListStateEnum.ERROR
+    is InvitationsListState.Loading -> InvitationsListStateEnum.LOADING
+    is InvitationsListState.Empty -> InvitationsListStateEnum.EMPTY
+}
+
+// endregion

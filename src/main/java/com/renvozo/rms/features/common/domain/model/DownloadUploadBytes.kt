@@ -1,0 +1,42 @@
+package com.renvozo.rms.features.common.domain.model
+
+import com.renvozo.utils.ByteFormatter
+import com.renvozo.utils.Bytes
+import com.renvozo.utils.DecimalFormatter
+
+data class DownloadUploadBytes(
+    val download: Int,
+    val upload: Int,
+) {
+
+    private val formatter = ByteFormatter.shared
+    private val decimalFormatter = DecimalFormatter.shared
+
+    fun toHumanReadableDownload(): String {
+        return formatted(download)
+    }
+
+    fun toHumanReadableUpload(): String {
+        return formatted(upload)
+    }
+
+    private fun formatted(value: Int): String {
+        val bytes = Bytes(value)
+        val unit = formatter.units(size = bytes)
+        val bit = formatter.formatted(bytes = bytes, unit = unit)
+        val bitRounded = decimalFormatter.format(bit, 2)
+        // The unit name gets a "ps" suffix, so the text reads as a per-second rate.
+        return "$bitRounded ${unit.unit}ps"
+    }
+
+    /**
+     * Subtraction is reversed: a - b yields b - a. With download 100 and previous.download 150,
+     * the result's download is 50.
+     */
+    operator fun minus(previous: DownloadUploadBytes): DownloadUploadBytes {
+        return DownloadUploadBytes(
+            download = previous.download - download,
+            upload = previous.upload - upload,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.renvozo.rms.services.mobileDevice.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails without a "data" key; a missing "success" decodes as null.
+ */
+@Serializable
+internal data class MobileDeviceDataResponse(
+    val success: Boolean? = null,
+    val data: MobileDeviceResponse,
+)

@@ -1,0 +1,13 @@
+package com.renvozo.rms.services.vpn.dhcp.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The server's JSON list sits under the key "data" and is exposed here as options.
+ */
+@Serializable
+internal data class VPNDHCPOptionsResponse(
+    @SerialName("data")
+    val options: List<VPNDHCPOptionResponse>,
+)

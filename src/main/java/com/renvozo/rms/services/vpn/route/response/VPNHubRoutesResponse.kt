@@ -1,0 +1,10 @@
+package com.renvozo.rms.services.vpn.route.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The list arrives under the JSON key "data", not "routes".
+ */
+@Serializable
+internal data class VPNHubRoutesResponse(@SerialName("data") val routes: List<VPNHubRouteResponse>)

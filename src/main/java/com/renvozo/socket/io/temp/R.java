@@ -1,0 +1,8 @@
+package com.renvozo.socket.io.temp;
+
+public final class R {
+
+    private R() {
+    }
+
+}

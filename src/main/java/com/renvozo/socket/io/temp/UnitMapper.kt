@@ -1,0 +1,9 @@
+package com.renvozo.socket.io.temp
+
+/**
+ * Mapper for calls that produce no result; every argument is ignored.
+ */
+class UnitMapper : Mapper<Unit> {
+    override fun mapper(vararg array: Any?) {
+    }
+}

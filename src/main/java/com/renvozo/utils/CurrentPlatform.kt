@@ -1,0 +1,10 @@
+package com.renvozo.utils
+
+enum class CurrentPlatform {
+    ANDROID, IOS
+}
+
+/**
+ * Always ANDROID here; IOS is never returned by this function.
+ */
+fun getCurrentPlatform() = CurrentPlatform.ANDROID
