@@ -5,6 +5,6 @@ enum class CurrentPlatform {
 }
 
 /**
- * Always ANDROID here; IOS is never returned by this function.
+ * Always ANDROID here; IOS is never returned by this property.
  */
-fun getCurrentPlatform() = CurrentPlatform.ANDROID
+val currentPlatform get() = CurrentPlatform.ANDROID

@@ -8,10 +8,10 @@ import java.util.Locale
 
 class DateTimeFormatter {
     /**
-     * Prints the timestamp as UTC wall-clock time, with fractional seconds dropped by toLong.
-     * withZone does not shift a LocalDateTime, so the digits stay UTC.
+     * Prints the timestamp (epoch seconds) as UTC wall-clock time. withZone does not shift a
+     * LocalDateTime, so the digits stay UTC.
      */
-    fun stringUTC0(timestamp: Double, pattern: String): String =
+    fun stringUTC0(timestamp: Long, pattern: String): String =
         java.time.format.DateTimeFormatter.ofPattern(pattern)
             .withLocale(Locale.getDefault())
             .withZone(ZoneId.systemDefault())
@@ -40,7 +40,7 @@ class DateTimeFormatter {
     /**
      * There is no withLocale here, so ofPattern's default FORMAT locale applies.
      */
-    fun stringLocalTimezone(timestamp: Double, pattern: String): String =
+    fun stringLocalTimezone(timestamp: Long, pattern: String): String =
         java.time.format.DateTimeFormatter.ofPattern(pattern)
             .withZone(ZoneId.systemDefault())
             .format(

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class ProgressPopUp internal constructor(configuration: ProgressPopUp.() -> Unit) {
+class ProgressPopUp internal constructor(configuration: ProgressPopUp.() -> Unit) {
 
     data class State(
         val message: String? = null,
@@ -40,9 +40,17 @@ internal class ProgressPopUp internal constructor(configuration: ProgressPopUp.(
     /**
      * update applies each copy atomically, so concurrent setters never drop each other's fields.
      */
-    fun setMessage(value: String?) = _state.update { it.copy(message = value) }
-    fun setType(value: Type) = _state.update { it.copy(type = value) }
-    fun setProgress(value: Progress?) = _state.update { it.copy(progress = value) }
-    fun setOnDismiss(value: (() -> Unit)?) = _state.update { it.copy(onDismiss = value) }
+    var message: String?
+        get() = _state.value.message
+        set(value) = _state.update { it.copy(message = value) }
+    var type: Type
+        get() = _state.value.type
+        set(value) = _state.update { it.copy(type = value) }
+    var progress: Progress?
+        get() = _state.value.progress
+        set(value) = _state.update { it.copy(progress = value) }
+    var onDismiss: (() -> Unit)?
+        get() = _state.value.onDismiss
+        set(value) = _state.update { it.copy(onDismiss = value) }
 
 }

@@ -28,7 +28,7 @@ class ActiveHubSessionsViewModel(
     private val _tabsVisible = MutableStateFlow(true)
     val tabsVisible = _tabsVisible.asStateFlow()
 
-    val popUp: StateFlow<PopUp> = popUpController.popUp
+    val popUp: StateFlow<PopUp?> = popUpController.popUp
 
     init {
         init()
@@ -58,6 +58,12 @@ class ActiveHubSessionsViewModel(
     }
 
     fun onRetry() = init()
+
+    fun onEvent(event: Event) = when (event) {
+        Event.OnPullToRefresh -> onRefresh()
+        is Event.OnShowInGoogleMaps -> onClickIP(event.session)
+        Event.OnFallbackButton -> onRetry()
+    }
 
     private fun init() {
         scope.launch {
@@ -116,6 +122,12 @@ class ActiveHubSessionsViewModel(
         } else {
             _viewState.value = ViewState.Content(sessions)
         }
+    }
+
+    sealed class Event {
+        data object OnPullToRefresh : Event()
+        data class OnShowInGoogleMaps(val session: ActiveSession) : Event()
+        data object OnFallbackButton : Event()
     }
 
     sealed class ViewState {

@@ -17,5 +17,5 @@ interface AddDeviceDelegate {
     /**
      * The chosen company is passed to onSelected, not returned.
      */
-    fun onSelectCompany(current: SelectedCompany, onSelected: (SelectedCompany) -> Unit)
+    fun onSelectCompany(current: SelectedCompany?, onSelected: (SelectedCompany) -> Unit)
 }

@@ -117,18 +117,18 @@ class AddDeviceViewModel(
             // Blank placeholder forms are dropped first so that scanned devices replace them
             // rather than sit beside them. The callback returns early on an empty scan, so the
             // list is never left empty.
-            _deviceForms.value = _deviceForms.value.filter { !it.isEmpty() }
+            _deviceForms.value = _deviceForms.value.filter { !it.isEmpty }
             for (device in scannedDevices) {
                 // The lookup runs against the list as updated in this loop, so two scanned entries
                 // sharing an identifier merge into one form.
                 val deviceForm = findBy(_deviceForms.value, device)
                 if (deviceForm == null) {
                     val newDeviceForm = DeviceForm(
-                        name = NameValue(device.username),
-                        serial = SerialValue(device.serial),
-                        mac = MACValue(device.mac),
-                        imei = IMEIValue(device.imei),
-                        password = PasswordValue(device.password)
+                        _name = NameValue(device.username),
+                        _serial = SerialValue(device.serial),
+                        _mac = MACValue(device.mac),
+                        _imei = IMEIValue(device.imei),
+                        _password = PasswordValue(device.password)
                     )
                     // New forms are prepended, so the last scanned device ends up at the top.
                     _deviceForms.value = listOf(newDeviceForm) + _deviceForms.value
@@ -268,7 +268,7 @@ class AddDeviceViewModel(
                     mac = mac,
                     imei = imei,
                     password = password,
-                    autoEnable = autoEnableDeviceService
+                    autoEnableDeviceService = autoEnableDeviceService
                 )
             }
 

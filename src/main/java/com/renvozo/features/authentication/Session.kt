@@ -8,8 +8,8 @@ import com.renvozo.rms.features.common.domain.model.user.CurrentUser
  * current user.
  */
 interface Session {
-    val currentUser: CurrentUser
-    val authorizationState: AuthorizationState
+    fun getCurrentUser(): CurrentUser?
+    fun getAuthorizationState(): AuthorizationState?
 
     fun save(value: AuthorizationState)
     fun save(value: CurrentUser)

@@ -13,7 +13,7 @@ interface CreateOrUpdateReportDelegate {
         displayFormat: String,
         minRangeInMillis: Long? = null,
         maxRangeInMillis: Long? = null,
-        onApplied: (Long?, Long?) -> Unit,
+        onApplied: (Long, Long) -> Unit,
     )
 
     /**
@@ -21,7 +21,7 @@ interface CreateOrUpdateReportDelegate {
      */
     fun onSelectApplyList(
         type: ReportForm.AppliedFor,
-        current: List<ReportForm.AppliedItem>?,
+        current: List<ReportForm.AppliedItem>,
         onApplied: (List<ReportForm.AppliedItem>) -> Unit,
     )
 }

@@ -545,8 +545,8 @@ class CreateOrUpdateReportViewModel(
             applyFor = applyFor,
             appliedList = appliedList,
             parameters = parameters,
-            dateFromMillis = model.dateRangeFromMillis,
-            dateToMillis = model.dateRangeToMillis
+            startDateMillis = model.dateRangeFromMillis,
+            endDateMillis = model.dateRangeToMillis
         )
         else -> throw IllegalArgumentException("Period $period is not available for $type report")
     }
@@ -575,7 +575,7 @@ class CreateOrUpdateReportViewModel(
             applyFor = applyFor,
             appliedList = appliedList,
             parameters = parameters,
-            dateMillis = model._startDateMillis
+            startDateMillis = model._startDateMillis
         )
         ReportForm.Period.MONTHLY -> ReportForm.Periodic.Monthly(
             name = name,
@@ -583,7 +583,7 @@ class CreateOrUpdateReportViewModel(
             applyFor = applyFor,
             appliedList = appliedList,
             parameters = parameters,
-            dateMillis = model._startDateMillis
+            startDateMillis = model._startDateMillis
         )
         else -> throw IllegalArgumentException("Period $period is not available for $type report")
     }
@@ -693,13 +693,13 @@ class CreateOrUpdateReportViewModel(
     private fun updateDateRangeField() {
         // Millis become whole seconds for the formatter. 86_400_999 ms becomes 86_400 s, and the
         // leftover milliseconds are dropped.
-        val from = formatter.stringLocalTimezone(seconds = dateRangeFromMillis / 1000, format = format)
-        val to = formatter.stringLocalTimezone(seconds = dateRangeToMillis / 1000, format = format)
+        val from = formatter.stringLocalTimezone(timestamp = dateRangeFromMillis / 1000, pattern = format)
+        val to = formatter.stringLocalTimezone(timestamp = dateRangeToMillis / 1000, pattern = format)
         _dateRangeField.value = "$from - $to"
     }
 
     internal fun updateStartDateField() {
-        val date = formatter.stringLocalTimezone(seconds = startDateMillis / 1000, format = format)
+        val date = formatter.stringLocalTimezone(timestamp = startDateMillis / 1000, pattern = format)
         _startDateField.value = date
     }
 

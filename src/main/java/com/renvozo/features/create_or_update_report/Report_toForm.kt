@@ -56,7 +56,7 @@ private fun toFormSingle(report: Report): ReportForm.Single {
         Report.Period.DAY -> ReportForm.Single.LastDay(
             name = report.name,
             description = report.description,
-            appliedFor = report.appliedFor.toForm(),
+            applyFor = report.appliedFor.toForm(),
             appliedList = report.appliedList.toForm(),
             parameters = report.parameters.toForm(),
         )
@@ -64,7 +64,7 @@ private fun toFormSingle(report: Report): ReportForm.Single {
         Report.Period.WEEK -> ReportForm.Single.LastWeek(
             name = report.name,
             description = report.description,
-            appliedFor = report.appliedFor.toForm(),
+            applyFor = report.appliedFor.toForm(),
             appliedList = report.appliedList.toForm(),
             parameters = report.parameters.toForm(),
         )
@@ -72,7 +72,7 @@ private fun toFormSingle(report: Report): ReportForm.Single {
         Report.Period.MONTH -> ReportForm.Single.LastMonth(
             name = report.name,
             description = report.description,
-            appliedFor = report.appliedFor.toForm(),
+            applyFor = report.appliedFor.toForm(),
             appliedList = report.appliedList.toForm(),
             parameters = report.parameters.toForm(),
         )
@@ -82,7 +82,7 @@ private fun toFormSingle(report: Report): ReportForm.Single {
         Report.Period.CUSTOM -> ReportForm.Single.Custom(
             name = report.name,
             description = report.description,
-            appliedFor = report.appliedFor.toForm(),
+            applyFor = report.appliedFor.toForm(),
             appliedList = report.appliedList.toForm(),
             parameters = report.parameters.toForm(),
             startDateMillis = report.startDate?.stringDateToLocalEpochMillis()
@@ -101,7 +101,7 @@ private fun toFormPeriodic(report: Report): ReportForm.Periodic {
         Report.Period.DAY -> ReportForm.Periodic.Daily(
             name = report.name,
             description = report.description,
-            appliedFor = report.appliedFor.toForm(),
+            applyFor = report.appliedFor.toForm(),
             appliedList = report.appliedList.toForm(),
             parameters = report.parameters.toForm(),
         )
@@ -109,7 +109,7 @@ private fun toFormPeriodic(report: Report): ReportForm.Periodic {
         Report.Period.WEEK -> ReportForm.Periodic.Weekly(
             name = report.name,
             description = report.description,
-            appliedFor = report.appliedFor.toForm(),
+            applyFor = report.appliedFor.toForm(),
             appliedList = report.appliedList.toForm(),
             parameters = report.parameters.toForm(),
             startDateMillis = report.startDate?.stringDateToLocalEpochMillis()
@@ -119,7 +119,7 @@ private fun toFormPeriodic(report: Report): ReportForm.Periodic {
         Report.Period.MONTH -> ReportForm.Periodic.Monthly(
             name = report.name,
             description = report.description,
-            appliedFor = report.appliedFor.toForm(),
+            applyFor = report.appliedFor.toForm(),
             appliedList = report.appliedList.toForm(),
             parameters = report.parameters.toForm(),
             startDateMillis = report.startDate?.stringDateToLocalEpochMillis()

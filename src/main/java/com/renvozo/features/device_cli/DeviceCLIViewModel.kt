@@ -44,7 +44,7 @@ class DeviceCLIViewModel(
     private val _isRefreshing: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
-    val popUp: StateFlow<PopUp> = popUpController.popUp
+    val popUp: StateFlow<PopUp?> = popUpController.popUp
 
     private val _durationUntilField: MutableStateFlow<String> = MutableStateFlow("")
     val durationUntilField: StateFlow<String> = _durationUntilField.asStateFlow()
@@ -96,7 +96,7 @@ class DeviceCLIViewModel(
 
     private fun _remove(link: CLILinkModel) {
         scope.launch {
-            link.loading = true
+            link.setLoading(true)
             deleteDeviceCLILink(id = link.id) { response ->
                 when (response) {
                     is DeleteDeviceCLILink.Result.Success -> {
@@ -115,7 +115,7 @@ class DeviceCLIViewModel(
                     }
                     is DeleteDeviceCLILink.Result.Error -> {
                         // On success the flag is not reset because the link leaves the list.
-                        link.loading = false
+                        link.setLoading(false)
                         showErrorPopUp(message = response.message ?: "Unable to remove link, please try again.")
                     }
                 }
@@ -145,13 +145,13 @@ class DeviceCLIViewModel(
         // Checked on a snapshot before launching; an active link is never restarted.
         if (viewLink.active) return
         scope.launch {
-            link.loading = true
+            link.setLoading(true)
             restartConnection(url = viewLink.url) {
-                link.loading = false
+                link.setLoading(false)
                 when (it) {
                     RestartConnection.Completion.Success -> {
                         // Only the active flag is updated locally; the list is not reloaded.
-                        link.active = true
+                        link.setActive(true)
                         showSuccessPopUp("Link reconnected successfully.")
                     }
                     is RestartConnection.Completion.Error -> {
@@ -252,8 +252,8 @@ class DeviceCLIViewModel(
     private fun updateDurationField(untilMillis: Long) {
         // The formatter takes epoch seconds and shows local time to the minute.
         _durationUntilField.value = dateTimeFormatter.stringLocalTimezone(
-            dateTime = untilMillis / 1000,
-            format = "yyyy-MM-dd HH:mm"
+            timestamp = (untilMillis / 1000).toDouble(),
+            pattern = "yyyy-MM-dd HH:mm"
         )
     }
 
@@ -276,13 +276,13 @@ class DeviceCLIViewModel(
                         // survive a refresh. Only time and active fields are copied over; the url
                         // is kept as first received.
                         existing?.apply {
-                            receivedAtInSeconds = link.receivedAtInSeconds
-                            timeLeftInSeconds = link.timeLeftInSeconds
-                            active = link.active
+                            setReceivedAtInSeconds(link.receivedAtInSeconds)
+                            setTimeLeftInSeconds(link.timeLeftInSeconds)
+                            setActive(link.active)
                         } ?: CLILinkModel(
                             id = link.id,
                             url = link.url,
-                            isActive = link.active,
+                            active = link.active,
                             receivedAtInSeconds = link.receivedAtInSeconds,
                             timeLeftInSeconds = link.timeLeftInSeconds
                         )
@@ -298,7 +298,7 @@ class DeviceCLIViewModel(
                     showErrorPopUp(message = response.message ?: "Unable to load links, please try again.")
                 } else {
                     _viewState.value = DeviceCLIViewState.Error(
-                        message = response.message ?: "Unable to load CLI links, please try again."
+                        title = response.message ?: "Unable to load CLI links, please try again."
                     )
                 }
             }

@@ -82,7 +82,7 @@ class DeviceWebUIViewModel(
     fun onRemove(link: WebUILinkModel) {
         fun remove() {
             scope.launch {
-                link.loading = true
+                link.setLoading(true)
                 deleteDeviceWebUILink(link.id) { result: DeleteDeviceWebUILink.Result ->
                     when (result) {
                         is DeleteDeviceWebUILink.Result.Success -> {
@@ -110,7 +110,7 @@ class DeviceWebUIViewModel(
                         is DeleteDeviceWebUILink.Result.Error -> {
                             // Loading is cleared only on error; on success the model is dropped
                             // from the list instead.
-                            link.loading = false
+                            link.setLoading(false)
                             showErrorPopUp(result.message ?: "Unable to remove link, please try again.")
                         }
                     }
@@ -245,13 +245,13 @@ class DeviceWebUIViewModel(
         if (state.active) return
 
         scope.launch {
-            link.loading = true
+            link.setLoading(true)
             restartConnection(state.url) { result: RestartConnection.Completion ->
-                link.loading = false
+                link.setLoading(false)
                 when (result) {
                     RestartConnection.Completion.Success -> {
                         // The link is marked active locally, with no reload from the server.
-                        link.active = true
+                        link.setActive(true)
                         showSuccessPopUp("Link reconnected successfully.")
                     }
 
@@ -270,7 +270,7 @@ class DeviceWebUIViewModel(
     private fun updateDurationField(timeMillis: Long) {
         // The formatter takes epoch seconds, so the milliseconds are divided by 1000.
         _durationUntilField.value = dateTimeFormatter.stringLocalTimezone(
-            timeMillis / 1000,
+            (timeMillis / 1000).toDouble(),
             "yyyy-MM-dd HH:mm",
         )
     }
@@ -299,7 +299,7 @@ class DeviceWebUIViewModel(
                             existingLink?.apply {
                                 receivedAtInSeconds = item.receivedAtInSeconds
                                 timeLeftInSeconds = item.timeLeftInSeconds
-                                active = item.active
+                                setActive(item.active)
                             } ?: WebUILinkModel(
                                 id = item.id,
                                 url = item.url,
@@ -322,7 +322,7 @@ class DeviceWebUIViewModel(
                 if (_isRefreshing.value) {
                     showErrorPopUp(message = response.message ?: "Unable to load Web UI links, please try again.")
                 } else {
-                    _viewState.value = DeviceWebUIViewState.Error(message = response.message ?: "Unable to load Web UI links, try again")
+                    _viewState.value = DeviceWebUIViewState.Error(title = response.message ?: "Unable to load Web UI links, try again")
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.renvozo.rms.features.common.domain.model.device.DeviceDetails
  * Navigation and dialogs for device details are handed off here. Lambda parameters carry a result
  * back to the caller, and the implementation decides when, or whether, to invoke them.
  */
-internal interface DeviceDetailsDelegate {
+interface DeviceDetailsDelegate {
     fun onBack()
 
     fun onEditName(deviceDetails: DeviceDetails, onUpdated: (String) -> Unit)
@@ -25,7 +25,7 @@ internal interface DeviceDetailsDelegate {
 
     fun onSetPack(device: DeviceDetails, onSet: () -> Unit)
 
-    fun onLocation(deviceDetails: DeviceDetails, onManualLocationUpdated: (LatLng) -> Unit)
+    fun onLocation(deviceDetails: DeviceDetails, onManualLocationUpdated: (LatLng?) -> Unit)
 
     fun onDynamicDNS()
 

@@ -29,50 +29,50 @@ import kotlinx.coroutines.launch
 class DeviceDetailsViewModel(
     private val deviceId: Int,
     val name: String,
-    private val getDeviceDetails: GetDeviceDetails,
-    private val getDeviceSystemInformation: GetDeviceSystemInformation,
-    private val updateDeviceTags: UpdateDeviceTags,
-    private val unregisterDevices: UnregisterDevices,
-    private val resetDevices: ResetDevices,
-    private val updateDeviceInformation: UpdateDeviceInformation,
-    private val rebootDevice: RebootDevice,
-    private val exportBackup: ExportDeviceBackup,
-    private val exportEventsLog: ExportDeviceEventsLog,
-    private val exportTroubleshoot: ExportDeviceTroubleshoot,
-    private val downloadFile: DownloadFile,
-    private val popUpController: PopUpController,
-    private val alert: Alert.Coordinator,
-    private val delegate: DeviceDetailsDelegate,
-    private val onDeleted: (String) -> Unit,
+    internal val getDeviceDetails: GetDeviceDetails,
+    internal val getDeviceSystemInformation: GetDeviceSystemInformation,
+    internal val updateDeviceTags: UpdateDeviceTags,
+    internal val unregisterDevices: UnregisterDevices,
+    internal val resetDevices: ResetDevices,
+    internal val updateDeviceInformation: UpdateDeviceInformation,
+    internal val rebootDevice: RebootDevice,
+    internal val exportBackup: ExportDeviceBackup,
+    internal val exportEventsLog: ExportDeviceEventsLog,
+    internal val exportTroubleshoot: ExportDeviceTroubleshoot,
+    internal val downloadFile: DownloadFile,
+    internal val popUpController: PopUpController,
+    internal val alert: Alert.Coordinator,
+    internal val delegate: DeviceDetailsDelegate,
+    internal val onDeleted: (String) -> Unit,
 ) : ViewModel() {
-    val popUp: StateFlow<PopUp>
+    val popUp: StateFlow<PopUp?>
         get() = popUpController.popUp
 
-    private val _viewState =
+    internal val _viewState =
         MutableStateFlow<DeviceDetailsViewState>(
             DeviceDetailsViewState.Loading,
         )
     val viewState = _viewState.asStateFlow()
 
-    private val _deviceSystemInformationState =
+    internal val _deviceSystemInformationState =
         MutableStateFlow<DeviceSystemInformationState>(
             DeviceSystemInformationState.Idle,
         )
     val deviceSystemInformationState = _deviceSystemInformationState.asStateFlow()
 
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     val isLoading = _isLoading.asStateFlow()
 
     private val _isRefreshing = MutableStateFlow(false)
     val isRefreshing = _isRefreshing.asStateFlow()
 
-    private val deviceActionHandler = DeviceActionHandler()
+    internal val deviceActionHandler = DeviceActionHandler()
     val deviceActionPopUp = deviceActionHandler.popUp
 
-    private val _topActions = MutableStateFlow<List<DeviceFeatureAction>>(emptyList())
+    internal val _topActions = MutableStateFlow<List<DeviceFeatureAction>>(emptyList())
     val topActions: StateFlow<List<DeviceFeatureAction>> = _topActions.asStateFlow()
 
-    private val _actionsEnabled = MutableStateFlow(false)
+    internal val _actionsEnabled = MutableStateFlow(false)
     val actionsEnabled = _actionsEnabled.asStateFlow()
 
     init {
@@ -86,25 +86,20 @@ class DeviceDetailsViewModel(
      */
     private val actionsDelegate: DeviceActionsDelegate =
         object : DeviceActionsDelegate {
-            override val onManageServices = DeviceFeatureDelegator({ delegate.onManagementService() }, true)
+            override val onManageServices = DeviceFeatureDelegator(OnManageServices(this@DeviceDetailsViewModel), true)
 
-            override val onSetPack = DeviceFeatureDelegator({ delegate.onSetPack() }, true)
+            override val onSetPack = DeviceFeatureDelegator(OnSetPack(this@DeviceDetailsViewModel), true)
 
             // Ignored unless details are loaded, since the delegate needs the device data.
             override val onVerifyDevice =
-                DeviceFeatureDelegator(
-                    {
-                        (_viewState.value as? DeviceDetailsViewState.Content)?.data?.let { delegate.onVerifyDevice(it) }
-                    },
-                    true,
-                )
+                DeviceFeatureDelegator(OnVerifyDeviceAction(this@DeviceDetailsViewModel), true)
 
             override val onUnregisterDevice = DeviceFeatureDelegator({ unregisterDevice() }, false)
 
             override val onResetDevice = DeviceFeatureDelegator({ resetDevice() }, false)
 
             override val onSetMonitoringUpdatePeriod =
-                DeviceFeatureDelegator({ delegate.onSetMonitoringUpdatePeriod() }, true)
+                DeviceFeatureDelegator(OnSetMonitoringUpdatePeriod(this@DeviceDetailsViewModel), true)
 
             override val onUpdateDeviceInformation = DeviceFeatureDelegator({ updateDeviceInformation() }, false)
 
@@ -112,15 +107,15 @@ class DeviceDetailsViewModel(
 
             override val onCLI = DeviceFeatureDelegator({ delegate.onOpenCLI(deviceId) }, true)
 
-            override val onRemoteAccess = DeviceFeatureDelegator({ delegate.onRemoteAccess(deviceId) }, true)
+            override val onRemoteAccess = DeviceFeatureDelegator(OnRemoteAccess(this@DeviceDetailsViewModel), true)
 
             override val onEditDeviceTags = DeviceFeatureDelegator({ onManageTags() }, true)
 
-            override val onExecuteTaskGroup = DeviceFeatureDelegator({ delegate.onExecuteTaskGroup() }, true)
+            override val onExecuteTaskGroup = DeviceFeatureDelegator(OnExecuteTaskGroup(this@DeviceDetailsViewModel), true)
 
-            override val onUpdateFirmware = DeviceFeatureDelegator({ delegate.onUploadAndUpdateFirmware() }, true)
+            override val onUpdateFirmware = DeviceFeatureDelegator(OnUpdateFirmwareAction(this@DeviceDetailsViewModel), true)
 
-            override val onUploadBackup = DeviceFeatureDelegator({ delegate.onUploadAndApplySettings() }, true)
+            override val onUploadBackup = DeviceFeatureDelegator(OnUploadBackupAction(this@DeviceDetailsViewModel), true)
 
             override val onExportBackup = DeviceFeatureDelegator({ _exportBackup() }, false)
 
@@ -137,7 +132,7 @@ class DeviceDetailsViewModel(
         }
 
     private fun init() {
-        getScope().launch {
+        scope.launch {
             // Actions stay disabled until the collector below sees Content, so nothing can act on
             // a device that failed to load.
             _actionsEnabled.update { false }
@@ -153,7 +148,7 @@ class DeviceDetailsViewModel(
             }
         }
 
-        getScope().launch {
+        scope.launch {
             // Runs for the life of the scope. Every new Content, whether from the first load, a
             // refresh or a location change, rebuilds the top actions and turns actions back on.
             // This is the only place that enables them again after init or onRefresh disables
@@ -168,18 +163,8 @@ class DeviceDetailsViewModel(
     }
 
     fun onCopiedValue(textKey: String) {
-        getScope().launch {
-            popUpController.show(
-                PopUp {
-                    // textKey must be a key of copiedValuePopUp, otherwise the non-null assertion
-                    // throws.
-                    message = Localization.Device.copiedValuePopUp[textKey]!!.getString()
-                    action =
-                        PopUp.Action(
-                            label = Localization.General.OK.getString(),
-                        )
-                },
-            )
+        scope.launch {
+            popUpController.show(PopUp(CopiedValuePopUp(textKey, this@DeviceDetailsViewModel)))
         }
     }
 
@@ -198,7 +183,7 @@ class DeviceDetailsViewModel(
 
         _actionsEnabled.update { false }
 
-        getScope().launch {
+        scope.launch {
             _isRefreshing.value = true
             getDetails()
             // Cleared whatever the outcome; an error on refresh is shown as a pop up while the old
@@ -213,7 +198,7 @@ class DeviceDetailsViewModel(
                 // maintain previous content state and just showing loaders for soon to be updated devices info
                 // instead of showing shimmers again
                 if (oldSystemInformationState is DeviceSystemInformationState.Content) {
-                    return@let oldSystemInformationState.copy(isRefreshing = true)
+                    return@let oldSystemInformationState.copy(refreshing = true)
                 }
                 val expectedPorts = oldState.data.expectedPorts
                 DeviceSystemInformationState.Loading(expectedPorts)
@@ -226,10 +211,10 @@ class DeviceDetailsViewModel(
     suspend fun refreshIOS() {
         // onRefresh only launches work and returns, so this resumes once the requests are started,
         // not when they finish.
-        getScope().async { onRefresh() }.await()
+        scope.async { onRefresh() }.await()
     }
 
-    private suspend fun getDetails() {
+    internal suspend fun getDetails() {
         when (val response = getDeviceDetails(deviceId)) {
             is GetDeviceDetails.Response.Success -> {
                 // A successful load replaces the whole Content, including any location set through
@@ -256,17 +241,8 @@ class DeviceDetailsViewModel(
         if (currentState is DeviceDetailsViewState.Content) {
             // Device details already exist
             // Show error popup and keep the current state
-            getScope().launch {
-                popUpController.show(
-                    PopUp {
-                        this.title = title
-                        message = Localization.General.TryAgain.getString()
-                        action =
-                            PopUp.Action(
-                                label = Localization.General.OK.getString(),
-                            )
-                    },
-                )
+            scope.launch {
+                popUpController.show(PopUp(GetDetailsErrorPopUp(title, this@DeviceDetailsViewModel)))
             }
         } else {
             // No device details exist - show error in device details section
@@ -279,7 +255,7 @@ class DeviceDetailsViewModel(
      */
     private var systemInformationJob: Job? = null
 
-    private fun getSystemInformation() {
+    internal fun getSystemInformation() {
         val oldState = _viewState.value as? DeviceDetailsViewState.Content ?: return
 
         // Only one system information request may write state; a refresh cancels the running one
@@ -288,7 +264,7 @@ class DeviceDetailsViewModel(
         systemInformationJob = null
 
         systemInformationJob =
-            getScope().launch {
+            scope.launch {
                 getDeviceSystemInformation(deviceId) { response ->
                     if ((_viewState.value as? DeviceDetailsViewState.Content)?.data?.id != oldState.data.id) {
                         return@getDeviceSystemInformation
@@ -298,24 +274,24 @@ class DeviceDetailsViewModel(
                         when (response) {
                             is GetDeviceSystemInformation.Response.Success ->
                                 DeviceSystemInformationState.Content(
-                                    data = response.systemInformation,
-                                    isRefreshing = false,
+                                    data = response.information,
+                                    refreshing = false,
                                 )
 
                             else ->
-                                DeviceSystemInformationState.Error
+                                DeviceSystemInformationState.Error(oldState.data.expectedPorts)
                         }
                 }
             }
     }
 
-    private fun updateTags(tags: List<DeviceDetails.Tag>) {
+    internal fun updateTags(tags: List<DeviceDetails.Tag>) {
         // The id comes from the loaded details, not the constructor id, so tags go to the device
         // currently shown.
         val deviceDetails =
             (_viewState.value as? DeviceDetailsViewState.Content)?.data ?: return
 
-        getScope().launch {
+        scope.launch {
             // Loading is cleared right after the call returns, before any pop up, whatever the
             // response.
             _isLoading.value = true
@@ -329,7 +305,7 @@ class DeviceDetailsViewModel(
             when (response) {
                 is UpdateDeviceTags.Response.Success -> {
                     successfulUpdatePopUp()
-                    getScope().launch { delegate.onTagsUpdated() }
+                    scope.launch { UpdateTagsAction(this@DeviceDetailsViewModel).invoke() }
                 }
 
                 is UpdateDeviceTags.Response.Error ->
@@ -343,121 +319,37 @@ class DeviceDetailsViewModel(
     }
 
     private fun onUpdateTagsError(message: String) {
-        getScope().launch {
-            popUpController.show(
-                PopUp {
-                    title = message
-                    this.message = Localization.General.TryAgain.getString()
-                    action =
-                        PopUp.Action(
-                            label = Localization.General.OK.getString(),
-                        )
-                },
-            )
+        scope.launch {
+            popUpController.show(PopUp(UpdateTagsErrorPopUp(message, this@DeviceDetailsViewModel)))
         }
     }
 
-    private fun updateDeviceInformation() {
-        val deviceDetails =
-            (_viewState.value as? DeviceDetailsViewState.Content)?.data ?: return
+    internal fun updateDeviceInformation() {
+        val content =
+            _viewState.value as? DeviceDetailsViewState.Content ?: return
         tryAction {
             deviceActionHandler.onActionStarted("Starting action")
 
-            getScope().launch {
-                // The explicit invoke calls the use case property of the same name rather than
-                // this function.
-                updateDeviceInformation.invoke(
-                    deviceId = deviceDetails.id,
-                ) { response ->
-                    when (response) {
-                        is UpdateDeviceInformation.Response.Success -> {
-                            deviceActionHandler.onActionSuccess(
-                                message = ProgressKey.DeviceDetails.updateDeviceInformationSuccessful.getString(),
-                                action =
-                                    PopUp.Action(
-                                        label = Localization.General.OK.getString(),
-                                    ),
-                            )
-                        }
-
-                        is UpdateDeviceInformation.Response.Error ->
-                            deviceActionHandler.onActionFailed(
-                                message = Localization.Device.unableToUpdateDeviceInformation.getString(),
-                            )
-
-                        is UpdateDeviceInformation.Response.InsufficientPermissions ->
-                            deviceActionHandler.onActionFailed(
-                                message = response.message,
-                            )
-
-                        UpdateDeviceInformation.Response.InFlight -> {
-                            // TODO handle lifetime
-                        }
-                    }
-                }
+            scope.launch {
+                UpdateDeviceInformationAction(this@DeviceDetailsViewModel, content).invoke()
             }
         }
     }
 
-    private fun _rebootDevice() {
-        val deviceDetails =
-            (_viewState.value as? DeviceDetailsViewState.Content)?.data ?: return
+    internal fun _rebootDevice() {
+        val content =
+            _viewState.value as? DeviceDetailsViewState.Content ?: return
 
         // The handler is started only on the positive choice, so cancelling the alert leaves no
         // action marked as running.
         tryAction {
-            alert.show(
-                Alert {
-                    title = Localization.Device.rebootDeviceAlertTitle.getString()
-                    message = Localization.Device.rebootDeviceAlertDescription.getString()
-                    positiveAction = Localization.General.Reboot.getString()
-                    destructiveAction = Localization.General.Cancel.getString()
-                    onPositiveAction = {
-                        deviceActionHandler.onActionStarted(
-                            ProgressKey.DeviceDetails.rebootDeviceStarted.getString(),
-                        )
-
-                        getScope().launch {
-                            rebootDevice(
-                                deviceId = deviceDetails.id,
-                            ) { response ->
-                                when (response) {
-                                    RebootDevice.Response.Success -> {
-                                        deviceActionHandler.onActionSuccess(
-                                            message =
-                                                ProgressKey.DeviceDetails.rebootDeviceSuccessful
-                                                    .getString(),
-                                        )
-                                    }
-
-                                    is RebootDevice.Response.Error ->
-                                        deviceActionHandler.onActionFailed(
-                                            message = Localization.Device.unableToRebootDevice.getString(),
-                                        )
-
-                                    is RebootDevice.Response.InsufficientPermissions ->
-                                        deviceActionHandler.onActionFailed(
-                                            message = response.message,
-                                        )
-
-                                    RebootDevice.Response.InFlight -> {
-                                        // TODO handle lifetime
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    onDestructiveAction = {
-                        alert.hide()
-                    }
-                },
-            )
+            alert.show(Alert(RebootDeviceAlert(this@DeviceDetailsViewModel, content)))
         }
     }
 
     fun onNavigateBack() = delegate.onBack()
 
-    private fun _setPeriodicBackupPeriod() {
+    internal fun _setPeriodicBackupPeriod() {
         delegate.onPeriodicBackups(deviceId)
     }
 
@@ -466,12 +358,12 @@ class DeviceDetailsViewModel(
             (_viewState.value as? DeviceDetailsViewState.Content)?.data ?: return
         // The callback may arrive later; it changes only the location of the current Content and
         // drops the value if the state has left Content.
-        delegate.onLocation(deviceDetails) { lng: LatLng ->
+        delegate.onLocation(deviceDetails) { lng: LatLng? ->
             _viewState.update { state ->
                 when (state) {
                     is DeviceDetailsViewState.Content ->
                         state.copy(
-                            data = state.data.copy(locations = state.data.locations.copy(location = lng)),
+                            data = state.data.copy(locations = state.data.locations.copy(manual = lng)),
                         )
                     else -> state
                 }
@@ -479,110 +371,32 @@ class DeviceDetailsViewModel(
         }
     }
 
-    private fun _exportBackup() {
-        val deviceDetails =
-            (_viewState.value as? DeviceDetailsViewState.Content)?.data ?: return
+    internal fun _exportBackup() {
+        val content =
+            _viewState.value as? DeviceDetailsViewState.Content ?: return
         tryAction {
-            getScope().launch {
-                exportBackup(
-                    deviceId = deviceDetails.id,
-                ) { response ->
-                    when (response) {
-                        ExportDeviceBackup.Response.Success -> {
-                            deviceActionHandler.onActionSuccess(
-                                message =
-                                    ProgressKey.DeviceDetails.exportDeviceBackupSuccessful
-                                        .getString(),
-                            )
-                        }
-
-                        is ExportDeviceBackup.Response.Error ->
-                            deviceActionHandler.onActionFailed(
-                                message = Localization.Device.unableToExportDeviceBackup.getString(),
-                            )
-
-                        is ExportDeviceBackup.Response.InsufficientPermissions ->
-                            deviceActionHandler.onActionFailed(
-                                message = response.message,
-                            )
-
-                        ExportDeviceBackup.Response.InFlight -> {
-                            // TODO handle lifetime
-                        }
-                    }
-                }
+            scope.launch {
+                runBackupExport(content)
             }
         }
     }
 
-    private fun _exportEventsLog() {
-        val deviceDetails =
-            (_viewState.value as? DeviceDetailsViewState.Content)?.data ?: return
+    internal fun _exportEventsLog() {
+        val content =
+            _viewState.value as? DeviceDetailsViewState.Content ?: return
         tryAction {
-            getScope().launch {
-                exportEventsLog(
-                    deviceId = deviceDetails.id,
-                ) { response ->
-                    when (response) {
-                        ExportDeviceEventsLog.Response.Success -> {
-                            deviceActionHandler.onActionSuccess(
-                                message =
-                                    ProgressKey.DeviceDetails.exportDeviceEventsLogSuccessful
-                                        .getString(),
-                            )
-                        }
-
-                        is ExportDeviceEventsLog.Response.Error ->
-                            deviceActionHandler.onActionFailed(
-                                message = Localization.Device.unableToExportDeviceBackup.getString(),
-                            )
-
-                        is ExportDeviceEventsLog.Response.InsufficientPermissions ->
-                            deviceActionHandler.onActionFailed(
-                                message = response.message,
-                            )
-
-                        ExportDeviceEventsLog.Response.InFlight -> {
-                            // TODO handle lifetime
-                        }
-                    }
-                }
+            scope.launch {
+                runExportEventsLog(content)
             }
         }
     }
 
-    private fun _exportTroubleshoot() {
-        val deviceDetails =
-            (_viewState.value as? DeviceDetailsViewState.Content)?.data ?: return
+    internal fun _exportTroubleshoot() {
+        val content =
+            _viewState.value as? DeviceDetailsViewState.Content ?: return
         tryAction {
-            getScope().launch {
-                exportTroubleshoot(
-                    deviceId = deviceDetails.id,
-                ) { response ->
-                    when (response) {
-                        ExportDeviceTroubleshoot.Response.Success -> {
-                            deviceActionHandler.onActionSuccess(
-                                message =
-                                    ProgressKey.DeviceDetails.exportDeviceTroubleshootSuccessful
-                                        .getString(),
-                            )
-                        }
-
-                        is ExportDeviceTroubleshoot.Response.Error ->
-                            deviceActionHandler.onActionFailed(
-                                message = Localization.Device.unableToExportDeviceBackup.getString(),
-                            )
-
-                        is ExportDeviceTroubleshoot.Response.InsufficientPermissions ->
-                            deviceActionHandler.onActionFailed(
-                                message = response.message,
-                            )
-
-                        ExportDeviceTroubleshoot.Response.InFlight -> {
-                            // TODO handle lifetime
-                        }
-                    }
-                }
+            scope.launch {
+                runExportTroubleshoot(content)
             }
         }
     }
@@ -596,8 +410,8 @@ class DeviceDetailsViewModel(
         delegate.onEditName(deviceDetails) {
             successfulUpdatePopUp()
 
-            getScope().launch {
-                delegate.onNameEdited()
+            scope.launch {
+                EditNameRefresh(this@DeviceDetailsViewModel).invoke()
             }
         }
     }
@@ -609,8 +423,8 @@ class DeviceDetailsViewModel(
         // Same order as editing the name: success pop up first, then the delegate is told.
         delegate.onEditDescription(deviceDetails) {
             successfulUpdatePopUp()
-            getScope().launch {
-                delegate.onDescriptionEdited()
+            scope.launch {
+                EditDescriptionRefresh(this@DeviceDetailsViewModel).invoke()
             }
         }
     }
@@ -651,18 +465,12 @@ class DeviceDetailsViewModel(
     /**
      * Allows only one device action at a time. While the handler reports an action running, the
      * attempt is dropped, not queued, and an alert explains why. The flag is set in
-     * onActionStarted and cleared only on success or failure, so an InFlight response leaves it
+     * onActionStarted and cleared only on success or failure, so a Pending response leaves it
      * set.
      */
     private fun tryAction(action: () -> Unit) {
         if (deviceActionHandler.isPerformingAction) {
-            alert.show(
-                Alert {
-                    title = Localization.Device.UntilActionFinishesAlert.title.getString()
-                    message = Localization.Device.UntilActionFinishesAlert.description.getString()
-                    destructiveAction = Localization.Device.UntilActionFinishesAlert.destructiveAction.getString()
-                },
-            )
+            alert.show(Alert(AlreadyBusyAlertConfig))
             return
         }
 
@@ -670,30 +478,14 @@ class DeviceDetailsViewModel(
     }
 
     private fun showErrorPopUp(message: String) {
-        getScope().launch {
-            popUpController.show(
-                PopUp {
-                    this.message = message
-                    action =
-                        PopUp.Action(
-                            label = Localization.General.OK.getString(),
-                        )
-                },
-            )
+        scope.launch {
+            popUpController.show(PopUp(ErrorPopUpConfig(message, this@DeviceDetailsViewModel)))
         }
     }
 
     private fun successfulUpdatePopUp() {
-        getScope().launch {
-            popUpController.show(
-                PopUp {
-                    message = Localization.Device.updatingSuccessful.getString()
-                    action =
-                        PopUp.Action(
-                            label = Localization.General.OK.getString(),
-                        )
-                },
-            )
+        scope.launch {
+            popUpController.show(PopUp(SuccessfulUpdatePopUpConfig(this@DeviceDetailsViewModel)))
         }
     }
 
@@ -719,167 +511,50 @@ class DeviceDetailsViewModel(
 
     fun onEvents() = delegate.onEvents()
 
-    private fun unregisterDevice() {
+    internal fun unregisterDevice() {
         val id =
             (_viewState.value as? DeviceDetailsViewState.Content)?.data?.id ?: return
 
         tryAction {
-            alert.show(
-                Alert {
-                    title = Localization.Device.UnregisterDeviceAlert.title.getString()
-                    message = Localization.Device.UnregisterDeviceAlert.description.getString()
-                    positiveAction = Localization.General.Unregister.getString()
-                    destructiveAction = Localization.General.Cancel.getString()
-                    onPositiveAction = {
-                        deviceActionHandler.onActionStarted(
-                            Localization.Device.unregisteringDevice.getString(),
-                        )
-
-                        getScope().launch {
-                            // The use case takes a set; a single-element set unregisters only this
-                            // device.
-                            unregisterDevices(deviceIds = setOf(id)) { response ->
-                                when (response) {
-                                    is UnregisterDevices.Response.Success -> {
-                                        // A success response that does not list this id is treated
-                                        // as a failure; onDeleted runs only when the device is
-                                        // confirmed unregistered.
-                                        if (response.deviceIds.any { it == id }) {
-                                            onDeleted(
-                                                Localization.DeviceLocking.unregisteredDeviceToast.getString(),
-                                            )
-                                        } else {
-                                            deviceActionHandler.onActionFailed(
-                                                message = Localization.General.TryAgain.getString(),
-                                            )
-                                        }
-                                    }
-
-                                    is UnregisterDevices.Response.Error -> {
-                                        deviceActionHandler.onActionFailed(
-                                            message = Localization.General.TryAgain.getString(),
-                                        )
-                                    }
-
-                                    is UnregisterDevices.Response.InsufficientPermissions -> {
-                                        deviceActionHandler.onActionFailed(
-                                            message = response.message,
-                                        )
-                                    }
-
-                                    UnregisterDevices.Response.InFlight -> {
-                                        // TODO handle lifetime
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    onDestructiveAction = {
-                        alert.hide()
-                    }
-                },
-            )
+            alert.show(Alert(UnregisterDeviceAlert(this@DeviceDetailsViewModel, id)))
         }
     }
 
-    private fun resetDevice() {
+    internal fun resetDevice() {
         val id =
             (_viewState.value as? DeviceDetailsViewState.Content)?.data?.id ?: return
 
         tryAction {
-            alert.show(
-                Alert {
-                    title = Localization.Device.ResetDeviceAlert.title.getString()
-                    message = Localization.Device.ResetDeviceAlert.description.getString()
-                    positiveAction = Localization.General.Reset.getString()
-                    destructiveAction = Localization.General.Cancel.getString()
-                    onPositiveAction = {
-                        deviceActionHandler.onActionStarted(
-                            ProgressKey.DeviceDetails.resetDeviceStarted.getString(),
-                        )
-
-                        getScope().launch {
-                            // Same single-device set as unregistering; success reports through the
-                            // handler instead of leaving the screen.
-                            resetDevices(
-                                deviceIds = setOf(id),
-                            ) { response ->
-                                when (response) {
-                                    is ResetDevices.Response.Success -> {
-                                        deviceActionHandler.onActionSuccess(
-                                            message =
-                                                ProgressKey.DeviceDetails.resetDeviceSuccessful
-                                                    .getString(),
-                                        )
-                                    }
-
-                                    is ResetDevices.Response.Error -> {
-                                        deviceActionHandler.onActionFailed(
-                                            message = Localization.Device.unableToResetDevice.getString(),
-                                        )
-                                    }
-
-                                    is ResetDevices.Response.InsufficientPermissions -> {
-                                        deviceActionHandler.onActionFailed(
-                                            message = response.message,
-                                        )
-                                    }
-
-                                    ResetDevices.Response.InFlight -> {
-                                        // TODO handle lifetime
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    onDestructiveAction = {
-                        alert.hide()
-                    }
-                },
-            )
+            alert.show(Alert(ResetDeviceAlert(this@DeviceDetailsViewModel, id)))
         }
     }
 
-    private fun _downloadFile(
-        id: Int,
-        name: String,
+    internal fun _downloadFile(
+        fileId: Int,
+        fileName: String,
     ) {
-        downloadFile(id, name)
+        downloadFile(fileId, fileName)
     }
 
     fun onSIMCardDetails(sim: DeviceDetails.SIM.Active) = delegate.onSIMCardDetails(sim)
 
     fun onEthernetPortDetails(port: DeviceSystemInformation.Port.Active) = delegate.onEthernetPortDetails(port)
 
-    private fun _deviceUpdatedSuccessfullyPopUp() {
-        getScope().launch {
-            popUpController.show(
-                PopUp {
-                    message = ProgressKey.DeviceDetails.updateDeviceInformationSuccessful.getString()
-                    action =
-                        PopUp.Action(
-                            label = Localization.General.OK.getString(),
-                        )
-                },
-            )
+    internal fun _deviceUpdatedSuccessfullyPopUp() {
+        scope.launch {
+            popUpController.show(PopUp(SuccessPopUp(this@DeviceDetailsViewModel)))
         }
     }
 
     private fun explanationAlert(message: String) {
-        alert.show(
-            Alert {
-                title = Localization.General.Warnings.getString()
-                this.message = message
-                destructiveAction = Localization.General.OK.getString()
-            },
-        )
+        alert.show(Alert(ExplanationAlert(message)))
     }
 
     /**
      * Owns the single progress pop up shared by all device actions and the flag tryAction checks.
      */
-    private inner class DeviceActionHandler {
-        private val _popUp = MutableStateFlow<PopUp?>(null)
+    inner class DeviceActionHandler {
+        internal val _popUp = MutableStateFlow<PopUp?>(null)
         val popUp = _popUp.asStateFlow()
 
         private var _isPerformingAction = false
@@ -922,16 +597,11 @@ class DeviceDetailsViewModel(
             _isPerformingAction = false
 
             // The job is kept so that a later onActionStarted can cancel it, which stops this
-            // success from overwriting the newer action's pop up. If no pop up was started, apply
-            // does nothing and nothing is shown.
+            // success from overwriting the newer action's pop up. If no pop up was started,
+            // nothing is shown.
             countDownJob =
-                getScope().launch {
-                    _popUp.value?.apply {
-                        this.type = PopUp.Type.SUCCESS
-                        this.message = message
-                        this.action = action
-                        this.onAction = { _popUp.value = null }
-                    }
+                scope.launch {
+                    showSuccessPopUp(action, message)
                 }
         }
 
@@ -952,7 +622,7 @@ class DeviceDetailsViewModel(
      * Fixed order: Web UI, CLI, update device information, location. Each type is added at most
      * once, using its first match, and types the device lacks are skipped.
      */
-    private fun DeviceDetails.getTopActions(): List<DeviceFeatureAction> =
+    internal fun DeviceDetails.getTopActions(): List<DeviceFeatureAction> =
         buildList {
             features.values.firstOrNull { it.type == DeviceFeature.Type.WEB_UI }?.let {
                 add(
@@ -995,6 +665,6 @@ class DeviceDetailsViewModel(
      * One placeholder per port, numbered from 1: portsCount 3 gives "1", "2", "3"; portsCount 0
      * gives an empty list.
      */
-    private val DeviceDetails.expectedPorts: List<ExpectedDevicePort>
-        get() = (0 until portsCount).map { ExpectedDevicePort(port = "${it + 1}") }
+    internal val DeviceDetails.expectedPorts: List<ExpectedDevicePort>
+        get() = (0 until portsCount).map { ExpectedDevicePort(name = "${it + 1}") }
 }

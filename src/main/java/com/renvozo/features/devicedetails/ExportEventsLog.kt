@@ -5,5 +5,5 @@ internal suspend fun DeviceDetailsViewModel.runExportEventsLog(
 ) {
     // Progress is reported before the request, so later pending or failure results follow it.
     deviceActionHandler.onActionStarted("Starting export...")
-    exportEventsLog(content.data.id, ExportEventsLogResponseHandler(this))
+    exportEventsLog(content.data.id, ExportEventsLogCallback(this))
 }

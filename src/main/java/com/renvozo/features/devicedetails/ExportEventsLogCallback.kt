@@ -18,8 +18,8 @@ class ExportEventsLogCallback(private val model: DeviceDetailsViewModel) : (Expo
                     action = PopUp.Action.download {
                         // The download uses the id and name captured from this response.
                         model._downloadFile(
-                            id = response.fileId,
-                            filename = response.fileName
+                            fileId = response.fileId,
+                            fileName = response.fileName
                         )
                     }
                 )

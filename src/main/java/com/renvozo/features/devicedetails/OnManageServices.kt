@@ -7,7 +7,7 @@ internal class OnManageServices(
 ) : () -> Unit {
     override fun invoke() {
         val data = (viewModel._viewState.value as? DeviceDetailsViewState.Content)?.data ?: return
-        viewModel.delegate.onManageServices(data = data) {
+        viewModel.delegate.onManageServices(device = data) {
             // The delegate's completion callback starts the reload in the view model's scope, and
             // nothing waits for it.
             viewModel.scope.launch {

@@ -7,7 +7,7 @@ internal class OnSetPack(
 ) : () -> Unit {
     override fun invoke() {
         val data = (viewModel._viewState.value as? DeviceDetailsViewState.Content)?.data ?: return
-        viewModel.delegate.onSetPack(data = data) {
+        viewModel.delegate.onSetPack(device = data) {
             viewModel.scope.launch {
                 viewModel.getDetails()
             }

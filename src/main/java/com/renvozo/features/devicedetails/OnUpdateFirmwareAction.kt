@@ -11,8 +11,8 @@ class OnUpdateFirmwareAction(
         val content = viewModel._viewState.value as? DeviceDetailsViewState.Content ?: return
         viewModel.delegate.onUpdateFirmware(
             deviceId = content.data.id,
-            deviceModel = content.data.model,
-            onCompletion = {
+            model = content.data.model,
+            onUpdated = {
                 viewModel.scope.launch { viewModel.getDetails() }
             }
         )

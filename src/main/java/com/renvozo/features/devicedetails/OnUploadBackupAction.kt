@@ -11,7 +11,7 @@ class OnUploadBackupAction(
         val content = viewModel._viewState.value as? DeviceDetailsViewState.Content ?: return
         viewModel.delegate.onUploadBackup(
             deviceId = content.data.id,
-            onCompletion = {
+            onUploaded = {
                 viewModel.scope.launch { viewModel.getDetails() }
             }
         )

@@ -11,7 +11,7 @@ class OnVerifyDeviceAction(
         // immediately rather than after the refetch.
         viewModel.delegate.onVerifyDevice(
             device = content.data,
-            verified = {
+            onVerified = {
                 viewModel.scope.launch { viewModel.getDetails() }
                 viewModel._deviceUpdatedSuccessfullyPopUp()
             }

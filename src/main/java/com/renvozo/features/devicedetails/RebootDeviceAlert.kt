@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * Builds the reboot confirmation dialog. Cancel leaves the device alone; only the Reboot button
  * sends the request.
  */
-private class RebootDeviceAlert(
+internal class RebootDeviceAlert(
     private val model: DeviceDetailsViewModel,
     private val content: DeviceDetailsViewState.Content,
 ) : (Alert) -> Unit {

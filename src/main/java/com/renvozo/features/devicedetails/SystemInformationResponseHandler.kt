@@ -9,12 +9,12 @@ class SystemInformationResponseHandler(
     override fun invoke(response: GetDeviceSystemInformation.Response) {
         when {
             response is GetDeviceSystemInformation.Response.Success ->
-                viewModel._deviceSystemInformationState.value = DeviceSystemInformationState.Content(information = response.information)
+                viewModel._deviceSystemInformationState.value = DeviceSystemInformationState.Content(data = response.information)
             // Errors and missing permissions are shown the same way, both listing the ports
             // expected for this device.
             response is GetDeviceSystemInformation.Response.Error || response is GetDeviceSystemInformation.Response.InsufficientPermissions -> {
                 viewModel._deviceSystemInformationState.value = DeviceSystemInformationState.Error(
-                    expectedPorts = viewModel.getExpectedPorts(content.data)
+                    expectedPorts = with(viewModel) { content.data.expectedPorts }
                 )
             }
         }

@@ -5,7 +5,7 @@ import com.renvozo.alerts.Alert
 /**
  * Fills in the given Alert's title, message and buttons rather than building a new one.
  */
-private class UnregisterDeviceAlert(
+internal class UnregisterDeviceAlert(
     private val viewModel: DeviceDetailsViewModel,
     private val id: Int,
 ) : (Alert) -> Unit {
@@ -17,7 +17,7 @@ private class UnregisterDeviceAlert(
         alert.buttons = listOf(
             Alert.Button.Cancel(),
             Alert.Button(
-                UnregisterDeviceConfirm(viewModel, id)
+                UnregisterButtonConfig(viewModel, id)
             )
         )
     }

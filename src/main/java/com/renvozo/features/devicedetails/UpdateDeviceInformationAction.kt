@@ -4,7 +4,7 @@ import com.renvozo.rms.features.common.domain.usecase.device.actions.UpdateDevic
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-private class UpdateDeviceInformationAction(
+internal class UpdateDeviceInformationAction(
     private val viewModel: DeviceDetailsViewModel,
     private val content: DeviceDetailsViewState.Content,
 ) {

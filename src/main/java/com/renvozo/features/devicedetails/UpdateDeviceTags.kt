@@ -3,7 +3,7 @@ package com.renvozo.features.devicedetails
 import com.renvozo.rms.features.common.domain.model.device.DeviceDetails
 
 interface UpdateDeviceTags {
-    suspend fun invoke(deviceId: Int, tags: List<DeviceDetails.Tag>): Response
+    suspend operator fun invoke(deviceId: Int, tags: List<DeviceDetails.Tag>): Response
     /**
      * Error's message may be null; InsufficientPermissions always carries a message.
      */

@@ -1,6 +1,6 @@
 package com.renvozo.features.devicedetails
 
-private class UpdateTagsAction(
+internal class UpdateTagsAction(
     private val viewModel: DeviceDetailsViewModel,
 ) {
 

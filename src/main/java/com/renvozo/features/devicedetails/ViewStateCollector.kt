@@ -6,7 +6,7 @@ class ViewStateCollector(private val viewModel: DeviceDetailsViewModel): FlowCol
     override suspend fun emit(state: DeviceDetailsViewState) {
         // Non-content states leave the previously computed top actions untouched.
         if (state is DeviceDetailsViewState.Content) {
-            viewModel._topActions.value = viewModel.getTopActions(state.data)
+            viewModel._topActions.value = with(viewModel) { state.data.getTopActions() }
         }
     }
 }

@@ -12,5 +12,5 @@ data class DeviceLocationConfig(
     val deviceName: String,
     val deviceStatus: DeviceStatus,
     val current: DeviceLocations,
-    val onManualLocationUpdated: (LatLng) -> Unit,
+    val onManualLocationUpdated: (LatLng?) -> Unit,
 )

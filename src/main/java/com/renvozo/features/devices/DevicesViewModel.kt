@@ -595,7 +595,7 @@ class DevicesViewModel(
         // requestQuery has not been updated yet.
         val shouldSetIdle = !isDebug()
             && !isTagged
-            && currentUser?.isSuperAdmin == true
+            && currentUser?.isSuperAdmin() == true
             && _appliedFiltersState.value == AppliedFiltersState.None
             && searchQuery.isBlank()
 

@@ -1,5 +1,6 @@
 package com.renvozo.features.files
 
+import com.renvozo.features.files.list.SelectionMode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,7 +31,8 @@ class FileModel(
         val companyId: String,
         val company: String,
         val createdAt: String,
-        val selected: Boolean
+        val selected: Boolean,
+        val selectionMode: SelectionMode = SelectionMode.None
     )
 
     /**
@@ -55,6 +57,10 @@ class FileModel(
 
     fun setCompany(value: String) {
         _state.value = _state.value.copy(company = value)
+    }
+
+    fun setSelectionMode(selectionMode: SelectionMode) {
+        _state.value = _state.value.copy(selectionMode = selectionMode)
     }
 
     // Toggles

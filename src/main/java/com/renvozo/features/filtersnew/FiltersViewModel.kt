@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
  * The screen edits a deep copy of the store. originalStore is kept so onBack can rebuild the
  * earlier state.
  */
-internal class FiltersViewModel(
+class FiltersViewModel(
     val title: String,
     private val delegate: FiltersDelegate,
     private val addFilterStoreObserver: AddFilterStoreObserver,

@@ -40,7 +40,7 @@ class GeneratedReportDetailsViewModel(
     val isDeleting: StateFlow<Boolean> =
         _isDeleting.asStateFlow()
 
-    val popUp: StateFlow<PopUp?> = popUpController.getPopUp()
+    val popUp: StateFlow<PopUp?> = popUpController.popUp
 
     internal val _viewState = MutableStateFlow<GeneratedReportDetailsViewState>(GeneratedReportDetailsViewState.Idle)
     val viewState = _viewState.asStateFlow()
@@ -98,7 +98,7 @@ class GeneratedReportDetailsViewModel(
         (report as? GeneratedReportDetail.NotGenerated)?.let { notGenerated ->
             scope.launch {
                 _viewState.value = GeneratedReportDetailsViewState.Generating(
-                    GeneratedReportDetailsViewState.Message(message = "Starting report generation")
+                    GeneratedReportDetailsViewState.Message(value = "Starting report generation")
                 )
                 // Each Pending response replaces the progress message. Completed switches to
                 // loading the details, and Error ends in one of two terminal states depending on

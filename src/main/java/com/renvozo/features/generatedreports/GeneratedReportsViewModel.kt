@@ -47,6 +47,7 @@ class GeneratedReportsViewModel(
                 // data, such as a next page, clears the request.
                 when(state) {
                     is ListState.Data -> { _scrollToTop.value = state.isFirstPage && state.updateType == ListState.UpdateType.FETCH}
+                    else -> Unit
                 }
             }
         }
@@ -149,9 +150,9 @@ class GeneratedReportsViewModel(
         scope.launch {
             // The flag lives on the item itself. It is cleared before the response is checked, so
             // it resets on both success and error.
-            generatedReport.loading = true
+            generatedReport.setLoading(true)
             val response = deleteGeneratedReport(generatedReport.id)
-            generatedReport.loading = false
+            generatedReport.setLoading(false)
             when (response) {
                 is DeleteGeneratedReport.Response.Success -> {
                     // Only the deleted item is removed locally; no page is reloaded.
@@ -198,7 +199,7 @@ class GeneratedReportsViewModel(
 
             is ListState.Error -> {
                 GeneratedReportsListState.Error(
-                    message = when (val reason = this.reason) {
+                    title = when (val reason = this.reason) {
                         is Reason.Error -> "Unable to load generated reports, try again"
                         is Reason.InsufficientPermissions -> reason.message
                     }
@@ -206,10 +207,8 @@ class GeneratedReportsViewModel(
             }
 
             is ListState.Empty -> {
-                // An empty result is always reported as the first page.
                 GeneratedReportsListState.Empty(
-                    message = "No generated reports were found",
-                    isFirstPage = true,
+                    title = "No generated reports were found",
                 )
             }
         }

@@ -19,7 +19,7 @@ class ManageServicesViewModel(
     private val delegate: Delegate,
     private val popUpController: PopUpController,
 ) : ViewModel() {
-    val popUp: StateFlow<PopUp> = popUpController.popUp
+    val popUp: StateFlow<PopUp?> = popUpController.popUp
 
     /**
      * Once set, this flag is never reset.

@@ -5,7 +5,7 @@ interface NewTagDelegate {
     /**
      * The chosen company comes back through onSelected, not as a return value.
      */
-    fun onSelectCompany(current: SelectedCompany, onSelected: (SelectedCompany) -> Unit)
+    fun onSelectCompany(current: SelectedCompany?, onSelected: (SelectedCompany) -> Unit)
 
     fun onBack()
 }

@@ -35,7 +35,7 @@ class PeriodicDeviceBackupsViewModel(
     private val _saveEnabled = MutableStateFlow(false)
     val saveEnabled: StateFlow<Boolean> = _saveEnabled.asStateFlow()
 
-    val popUp: StateFlow<PopUp> = popUpController.popUp
+    val popUp: StateFlow<PopUp?> = popUpController.popUp
 
     init {
         scope.launch {

@@ -1,7 +1,7 @@
 package com.renvozo.features.profile
 
 interface GetCompanyResourceSummary {
-    interface Response {
+    sealed interface Response {
         data class Success(val summary: CompanyResourceSummary) : Response
         data class Error(val message: String? = null) : Response
     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class ProfileViewModel(
+class ProfileViewModel(
     val config: OAuthConfig,
     private val currentUserManager: CurrentUserManager,
     private val getCompanyResourceSummary: GetCompanyResourceSummary,
@@ -126,7 +126,7 @@ internal class ProfileViewModel(
             _companySummaryState.value = CompanySummaryState.Loading
         }
 
-        when (val response = getCompanyResourceSummary(id = id)) {
+        when (val response = getCompanyResourceSummary(companyId = id)) {
             is GetCompanyResourceSummary.Response.Success -> {
                 _companySummaryState.value = CompanySummaryState.Data(response.summary)
                 return true

@@ -11,7 +11,7 @@ internal class ListStateCollector(
     override suspend fun emit(value: ListState<Report>) {
         // Runs for every list state, not only data, so the back handler is refreshed on loading
         // and errors too.
-        viewModel._listState.value = viewModel.toReportsListState(value)
+        viewModel._listState.value = with(viewModel) { value.toReportsListState() }
         viewModel.updateSelectionBackHandler()
 
         when (value) {
@@ -22,7 +22,7 @@ internal class ListStateCollector(
                 val wasReloaded = value.updateType == ListState.UpdateType.FETCH
                 viewModel._scrollToTop.value = isFirstPage && wasReloaded
                 viewModel.updateSelectionStates()
-                val isNotAnyItemSelected = !viewModel.anySelected(value.data)
+                val isNotAnyItemSelected = !with(viewModel) { value.data.anySelected() }
                 val locallyChangedReport = value.updateType == ListState.UpdateType.CHANGED_LOCALLY
                 // Leaves selection mode when the first page is refetched, or when a local change
                 // leaves no item selected.

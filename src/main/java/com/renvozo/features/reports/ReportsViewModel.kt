@@ -31,9 +31,9 @@ class ReportsViewModel(
     private val getReports: GetReports,
     private val resetFilters: ResetFilters,
     private val unselectFilter: UnselectFilter,
-    private val deleteReport: DeleteReport,
+    internal val deleteReport: DeleteReport,
     private val appliedFiltersObservable: Observable<AppliedFilters>,
-    private val popUpController: PopUpController,
+    internal val popUpController: PopUpController,
     private val alert: Alert.Coordinator
 ) : ViewModel() {
 
@@ -41,32 +41,32 @@ class ReportsViewModel(
      * The loader reads requestQuery and the selected tab at load time, so both must be set before
      * any loadInitially or refresh that should use them.
      */
-    private val paginator = DefaultPaginator<Report>(
+    internal val paginator = DefaultPaginator<Report>(
         initialPage = 30,
         pageSize = 30,
-        onLoadUpdated = { offset, size ->
+        onLoadPage = { offset, size ->
             getReports(offset.value, size.value, requestQuery, _selectedTab.value)
         }
     )
     val refreshState get() = paginator.refreshState
     val reportsCountState get() = _reportsCountState.asStateFlow()
-    private val _reportsCountState = MutableStateFlow<Int?>(null)
+    internal val _reportsCountState = MutableStateFlow<Int?>(null)
     val scrollToTop get() = _scrollToTop.asStateFlow()
-    private val _scrollToTop = MutableStateFlow(false)
-    private var requestQuery: String = ""
+    internal val _scrollToTop = MutableStateFlow(false)
+    internal var requestQuery: String = ""
     val endReached get() = paginator.endReached
     val tabs: List<Report.Type> = Report.Type.entries
     private val _selectedTab = MutableStateFlow(Report.Type.SINGLE)
     val selectedTab get() = _selectedTab.asStateFlow()
     val listState get() = _listState.asStateFlow()
     val paginatorState get() = paginator.state
-    private val _appliedFiltersState = MutableStateFlow<AppliedFiltersState>(AppliedFiltersState.None)
+    internal val _appliedFiltersState = MutableStateFlow<AppliedFiltersState>(AppliedFiltersState.None)
     val appliedFiltersState get() = _appliedFiltersState.asStateFlow()
-    private val _listState = MutableStateFlow<ReportsListState>(ReportsListState.Loading)
+    internal val _listState = MutableStateFlow<ReportsListState>(ReportsListState.Loading)
     private var searchJob: Job? = null
     val popUp get() = popUpController.popUp
     val mode get() = _mode.asStateFlow()
-    private val _mode = MutableStateFlow<ReportsListMode>(ReportsListMode.List)
+    internal val _mode = MutableStateFlow<ReportsListMode>(ReportsListMode.List)
     val selectionBackHandlerEnabled get() = _selectionBackHandlerEnabled.asStateFlow()
     private val _selectionBackHandlerEnabled = MutableStateFlow(false)
     val allSelected get() = _allSelected.asStateFlow()
@@ -101,7 +101,7 @@ class ReportsViewModel(
                 onUpdate(value.updateRequired) { _appliedFiltersState.value = AppliedFiltersState.None }
                 return
             }
-            onUpdate(value.updateRequired) { _appliedFiltersState.value = AppliedFiltersState.Applied(value.filters) }
+            onUpdate(value.updateRequired) { _appliedFiltersState.value = AppliedFiltersState.Content(value.filters) }
         }
     }
 
@@ -222,7 +222,7 @@ class ReportsViewModel(
      * count is only written while already in Selection mode, so this never enters that mode
      * itself.
      */
-    private fun updateSelectionStates() {
+    internal fun updateSelectionStates() {
         val state = _listState.value as? ReportsListState.Data ?: return
         _allSelected.value = state.data.allSelected()
         if (_mode.value !is ReportsListMode.Selection) return
@@ -233,7 +233,7 @@ class ReportsViewModel(
      * Enabled only in Selection mode with data shown. It is recomputed when the mode or the
      * loading flag changes.
      */
-    private fun updateSelectionBackHandler() {
+    internal fun updateSelectionBackHandler() {
         _selectionBackHandlerEnabled.update {
             _mode.value is ReportsListMode.Selection && _listState.value is ReportsListState.Data
         }
@@ -250,7 +250,7 @@ class ReportsViewModel(
      * failure wins over other errors and shows its own message. Any error skips the refresh; only
      * a full success reloads. An empty list still shows success and refreshes.
      */
-    private fun removeSelected(reports: List<Report>) = scope.launch {
+    internal fun removeSelected(reports: List<Report>) = scope.launch {
         _isLoading.value = true
 
         val deferred = reports.map { report ->
@@ -279,7 +279,7 @@ class ReportsViewModel(
      */
     fun onRemoveSelected() {
         val state = _listState.value as? ReportsListState.Data ?: return
-        delegate.onRemoveSelected(reports = state.data.filter { it.selected }) { selected ->
+        delegate.onRemoveSelected(selectedReports = state.data.filter { it.selected }) { selected ->
             val listState = _listState.value as? ReportsListState.Data ?: return@onRemoveSelected
             // Confirmed reports get removed, any other selected report is unselected
             val toRemove = listState.data.filter { item -> selected.any { it.id == item.id } }
@@ -290,17 +290,17 @@ class ReportsViewModel(
         }
     }
 
-    private fun List<Report>.anySelected(): Boolean = any { it.selected }
+    internal fun List<Report>.anySelected(): Boolean = any { it.selected }
     private fun List<Report>.allSelected(): Boolean = all { it.selected }
     private fun List<Report>.selectedCount(): Int = count { it.selected }
 
-    private fun ListState<Report>.toReportsListState(): ReportsListState =
+    internal fun ListState<Report>.toReportsListState(): ReportsListState =
         when (this) {
             is ListState.Loading -> ReportsListState.Loading
             is ListState.Data -> ReportsListState.Data(data, total = total, isFirstPage = isFirstPage)
             is ListState.Error -> {
                 ReportsListState.Error(
-                    message = when (reason) {
+                    title = when (reason) {
                         is Reason.Error -> "Unable to load reports, try again"
                         is Reason.InsufficientPermissions -> (reason as Reason.InsufficientPermissions).message
                     }
@@ -312,12 +312,12 @@ class ReportsViewModel(
                 // query is empty.
                 val notFilteredNorSearched = isNotFilteredNorSearched()
                 ReportsListState.Empty(
-                    message = "No reports found",
-                    secondaryMessage = when (notFilteredNorSearched) {
+                    title = "No reports found",
+                    message = when (notFilteredNorSearched) {
                         true -> "Feel free to refresh the list by tapping the button below"
                         else -> null
                     },
-                    canRefresh = notFilteredNorSearched
+                    initiallyEmpty = notFilteredNorSearched
                 )
             }
         }
@@ -339,21 +339,12 @@ class ReportsViewModel(
         if (_mode.value == ReportsListMode.List) {
             delegate.onReportDetails(
                 report,
-                onSuccess = {
+                onSuccessfulEdit = {
                     showSuccessPopUp("Report updated successfully!")
                     scope.launch { paginator.refresh() }
                 },
-                onRemove = {
-                    alert.show(
-                        Alert {
-                            DeleteReportDialogModel(
-                                name = report.name,
-                                onConfirm = {
-                                    removeSelected(listOf(report))
-                                }
-                            )
-                        }
-                    )
+                onDelete = {
+                    alert.show(Alert(RemoveReportAlert(this, report)))
                 }
             )
         } else {
@@ -369,16 +360,10 @@ class ReportsViewModel(
         delegate.onOpenDrawer()
     }
 
-    private fun showErrorPopUp(message: String) {
+    internal fun showErrorPopUp(message: String) {
         scope.launch {
             popUpController.show(
-                PopUp {
-                    OtherPopUpModel(
-                        title = "Error",
-                        description = message,
-                        icon = OtherIcon.Error
-                    )
-                }
+                PopUp(ErrorPopUpConfig(message, this@ReportsViewModel))
             )
         }
     }
@@ -386,13 +371,7 @@ class ReportsViewModel(
     private fun showSuccessPopUp(message: String) {
         scope.launch {
             popUpController.show(
-                PopUp {
-                    OtherPopUpModel(
-                        title = "Success",
-                        description = message,
-                        icon = OtherIcon.Success
-                    )
-                }
+                PopUp(SuccessPopUpConfig(message, this@ReportsViewModel))
             )
         }
     }

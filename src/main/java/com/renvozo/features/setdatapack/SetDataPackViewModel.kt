@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class SetDataPackViewModel(
+class SetDataPackViewModel(
     val device: DeviceDetails,
     private val onSet: () -> Unit,
     private val setDeviceCreditType: SetDeviceCreditType,
@@ -34,7 +34,7 @@ internal class SetDataPackViewModel(
     private val _saveEnabled = MutableStateFlow(false)
     public val saveEnabled: StateFlow<Boolean> = _saveEnabled.asStateFlow()
 
-    public val popUp: StateFlow<PopUp> = popUpController.popUp
+    public val popUp: StateFlow<PopUp?> = popUpController.popUp
 
     public fun onBack() = delegate.onBack()
 

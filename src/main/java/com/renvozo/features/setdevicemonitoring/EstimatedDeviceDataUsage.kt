@@ -10,15 +10,15 @@ class EstimatedDeviceDataUsage(
      * need a new instance.
      */
     val totalDownload: Bytes = params.filter { it.enabled.value }.fold(Bytes.empty()) { acc, param ->
-        acc.plus(param.usage.download)
+        acc.plus(param.getUsage().download)
     }
 
     val totalUpload: Bytes = params.filter { it.enabled.value }.fold(Bytes.empty()) { acc, param ->
-        acc.plus(param.usage.upload)
+        acc.plus(param.getUsage().upload)
     }
 
     val parameters: List<Param> = params.filter { it.enabled.value }.map {
-        val usage = it.usage
+        val usage = it.getUsage()
         Param(
             title = it.title,
             download = usage.download,

@@ -27,7 +27,7 @@ class SetDeviceMonitoringViewModel(
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
-    val popUp: StateFlow<PopUp> = popUpController.popUp
+    val popUp: StateFlow<PopUp?> = popUpController.popUp
 
     init {
         // Parameters are fetched as soon as the view model is created.

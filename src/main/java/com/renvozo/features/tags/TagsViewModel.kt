@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal class TagsViewModel(
+class TagsViewModel(
     private val popUpController: PopUpController,
     private val alert: Alert.Coordinator,
     private val removeTag: RemoveTag,
@@ -41,12 +41,12 @@ internal class TagsViewModel(
     private val paginator = DefaultPaginator<Tag>(30, 30) { offset, size ->
         getTags(
             offset = offset.value,
-            limit = size.value,
+            size = size.value,
             query = requestQuery,
         )
     }
 
-    val popUp: StateFlow<PopUp> get() = popUpController.popUp
+    val popUp: StateFlow<PopUp?> get() = popUpController.popUp
     val paginatorState: StateFlow<PaginatorState> get() = paginator.state
     val endReached: StateFlow<Boolean> get() = paginator.endReached
     val refreshState: StateFlow<RefreshState> get() = paginator.refreshState
@@ -236,7 +236,7 @@ internal class TagsViewModel(
         // allSelected is kept current in every mode, but the selected count only exists in
         // Selection mode.
         if (_mode.value !is TagsListMode.Selection) return
-        _mode.value = TagsListMode.Selection(selected = data.data.selectedCount())
+        _mode.value = TagsListMode.Selection(count = data.data.selectedCount())
     }
 
     private fun updateSelectionBackHandler() {
@@ -308,7 +308,7 @@ internal class TagsViewModel(
     }
 
     fun onNewTag() {
-        delegate.onNewTag(onSuccess = {
+        delegate.onNewTag(onTagCreated = {
             showSuccessPopUp(message = "Tag created successfully!")
             scope.launch { paginator.loadInitially() }
         })
@@ -319,7 +319,7 @@ internal class TagsViewModel(
     }
 
     fun onEditDescription(tag: TagModel) {
-        delegate.onEditTagDescription(tag = tag, onSuccess = {
+        delegate.onEditTagDescription(tag = tag, onUpdated = {
             fetchAndUpdateTag(tag)
             showSuccessPopUp(message = "Updated successfully!")
         })
@@ -330,9 +330,9 @@ internal class TagsViewModel(
         if (_mode.value == TagsListMode.List) {
             delegate.onTagDetails(
                 tag = tag,
-                onEdit = { onEditDescription(tag) },
+                onEditDescription = { onEditDescription(tag) },
                 onTaggedDevices = { onTaggedDevices(tag) },
-                onTaggedDevicesMetrics = { delegate.onTaggedDevicesMetrics(tag = tag) },
+                onMetrics = { delegate.onTaggedDevicesMetrics(tag = tag) },
                 onRemove = {
                     alert.show(Alert {
                         title = "Are you sure to remove tag?"
@@ -388,7 +388,7 @@ internal class TagsViewModel(
             is Reason.Error -> "Unable to load tags, try again"
             is Reason.InsufficientPermissions -> message
         }
-        return TagsListState.Error(message = message)
+        return TagsListState.Error(title = message)
     }
 
     private fun isNotSearched() = requestQuery.isEmpty()
@@ -400,8 +400,8 @@ internal class TagsViewModel(
         val buttonTitle = if (isNotSearched) "Feel free to add tag by tapping the button below" else null
         return TagsListState.Empty(
             title = title,
-            buttonTitle = buttonTitle,
-            isNotSearched = isNotSearched,
+            message = buttonTitle,
+            initiallyEmpty = isNotSearched,
         )
     }
 
@@ -413,10 +413,10 @@ internal class TagsViewModel(
         val data = (state as? TagsListState.Data)?.data ?: return null
         val item = data.find { it.id == tag.id }
         return item?.apply {
-            title = tag.title
-            companyName = tag.companyName
-            description = TrimmedValue(value = tag.description)
-            deviceCount = tag.deviceCount
+            setTitle(value = tag.title)
+            setCompanyName(value = tag.companyName)
+            setDescription(value = TrimmedValue(value = tag.description))
+            setDeviceCount(value = tag.deviceCount)
         }
     }
 
@@ -426,7 +426,7 @@ internal class TagsViewModel(
      */
     private fun fetchAndUpdateTag(tag: TagModel) {
         scope.launch {
-            when (val result = getSingleTag(tag = tag.id)) {
+            when (val result = getSingleTag(id = tag.id)) {
                 is GetSingleTag.Result.Success -> result.tag
                 else -> null
             }?.let { paginator.onItemUpdated(item = it) }

@@ -39,12 +39,12 @@ class TaskManagerViewModel(
      * typed.
      */
     private val paginator: Paginator<TaskGroup> = DefaultPaginator(
-        rows = 30,
-        threshold = 30,
-        request = { offset, limit ->
+        initialPage = 30,
+        pageSize = 30,
+        onLoadPage = { offset, limit ->
             getTaskGroups(
                 offset = offset.value,
-                limit = limit.value,
+                size = limit.value,
                 query = requestQuery
             )
         }

@@ -55,8 +55,8 @@ class BaseUrlHttpClientDecorator(
          * gives "/v1//hubs".
          */
         override val endpoint: String = "$baseUrl${request.endpoint}"
-        override val params: QueryParams = request.params
-        override val body: String = request.body
+        override val params: QueryParams? = request.params
+        override val body: String? = request.body
         override val headers: Map<String, String> = request.headers
     }
 
@@ -66,11 +66,11 @@ class BaseUrlHttpClientDecorator(
     private class RequestAdvanced(
         baseUrl: String,
         request: AdvancedHttpRequest,
-    ) : AdvancedHttpRequest() {
+    ) : AdvancedHttpRequest {
         override val method: HttpMethod = request.method
         override val endpoint: String = "$baseUrl${request.endpoint}"
-        override val params: QueryParams = request.params
-        override val body: List<BodyParam<Any>> = request.body
+        override val params: QueryParams? = request.params
+        override val body: List<BodyParam<Any>>? = request.body
         override val headers: Map<String, String> = request.headers
     }
 }

@@ -24,10 +24,11 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.append
 import io.ktor.http.isSuccess
 import io.ktor.http.takeFrom
+import io.ktor.util.InternalAPI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-@OptIn(ExperimentalStdlibApi::class)
+@OptIn(ExperimentalStdlibApi::class, InternalAPI::class)
 internal class KtorHttpClient(private val client: io.ktor.client.HttpClient,
                               private val baseUrl: String): com.renvozo.http.HttpClient {
     override suspend fun request(httpRequest: AdvancedHttpRequest): HttpResponse {
@@ -37,7 +38,7 @@ internal class KtorHttpClient(private val client: io.ktor.client.HttpClient,
             _request(httpRequest)
         }
         return HttpResponse(
-            isSuccess = ktorResponse.status.isSuccess(),
+            isSuccessful = ktorResponse.status.isSuccess(),
             httpCode = ktorResponse.status.value,
             headers = ktorResponse.headers.toMap(),
             body = ktorResponse.bodyAsText(),
@@ -62,7 +63,7 @@ internal class KtorHttpClient(private val client: io.ktor.client.HttpClient,
             }
         }
         return HttpResponse(
-            isSuccess = ktorResponse.status.isSuccess(),
+            isSuccessful = ktorResponse.status.isSuccess(),
             httpCode = ktorResponse.status.value,
             headers = ktorResponse.headers.toMap(),
             body = ktorResponse.bodyAsText(),

@@ -34,10 +34,10 @@ class CompaniesViewModel(
     private val getSingleCompany: GetSingleCompany,
     private val resetFilters: ResetFilters,
     private val unselectFilter: UnselectFilter,
-    private val deleteCompany: DeleteCompany,
+    internal val deleteCompany: DeleteCompany,
     private val appliedFiltersObservable: Observable<AppliedFilters>,
     private val currentUserObservable: Observable<CurrentUser>,
-    private val popUpController: PopUpController,
+    internal val popUpController: PopUpController,
     private val alert: Alert.Coordinator,
     private val delegate: Delegate,
 ) : ViewModel(), Observer<CurrentUser> {
@@ -57,27 +57,27 @@ class CompaniesViewModel(
     private val _isLoading = MutableStateFlow(false)
     val isLoading = _isLoading.asStateFlow()
 
-    private val _canCreateCompanies = MutableStateFlow(false)
+    internal val _canCreateCompanies = MutableStateFlow(false)
     val canCreateCompanies = _canCreateCompanies.asStateFlow()
 
     /**
      * Null whenever the list is not showing data.
      */
-    private val _companiesCountState = MutableStateFlow<Int?>(null)
+    internal val _companiesCountState = MutableStateFlow<Int?>(null)
 
     val companiesCountState: StateFlow<Int?> = _companiesCountState.asStateFlow()
 
-    private val _listState = MutableStateFlow<CompaniesListState>(CompaniesListState.Loading)
+    internal val _listState = MutableStateFlow<CompaniesListState>(CompaniesListState.Loading)
     val listState = _listState.asStateFlow()
 
-    private val _initiallyEmpty = MutableStateFlow(false)
+    internal val _initiallyEmpty = MutableStateFlow(false)
     val initiallyEmpty = _initiallyEmpty.asStateFlow()
 
     /**
      * Set by search and after removal. The UI clears it through onScrollToTopDone once it has
      * scrolled.
      */
-    private val _scrollToTop = MutableStateFlow(false)
+    internal val _scrollToTop = MutableStateFlow(false)
     val scrollToTop = _scrollToTop.asStateFlow()
 
     val popUp = popUpController.popUp
@@ -86,16 +86,16 @@ class CompaniesViewModel(
 
     private var searchJob: Job? = null
 
-    private var requestQuery = ""
+    internal var requestQuery = ""
 
     /**
      * The query is read from requestQuery when each page loads, not when the paginator is built.
      * Pages request 30 items at offsets 0, 30, 60 and so on.
      */
-    private val paginator: Paginator<Company> =
+    internal val paginator: Paginator<Company> =
         DefaultPaginator<Company>(
-            offsetIncrement = 30,
-            limit = 30,
+            initialPage = 30,
+            pageSize = 30,
             onLoadPage = { offset, size ->
                 getCompanies(offset = offset.value, size = size.value, query = requestQuery)
             },
@@ -107,7 +107,7 @@ class CompaniesViewModel(
 
     val searchField = _searchField.asStateFlow()
 
-    private val _appliedFiltersState = MutableStateFlow<AppliedFiltersState>(AppliedFiltersState.None)
+    internal val _appliedFiltersState = MutableStateFlow<AppliedFiltersState>(AppliedFiltersState.None)
     val appliedFiltersState = _appliedFiltersState.asStateFlow()
 
     private val appliedFiltersObserver =
@@ -133,7 +133,7 @@ class CompaniesViewModel(
                 }
 
                 onUpdate(value.updateRequired) {
-                    _appliedFiltersState.value = AppliedFiltersState.Applied(filters = value.filters)
+                    _appliedFiltersState.value = AppliedFiltersState.Content(list = value.filters)
                     getCompaniesInitially()
                 }
             }
@@ -318,10 +318,8 @@ class CompaniesViewModel(
                 company = company,
                 onRemove = {
                     alert.show(
-                        Alert {
-                            // Confirmation that removes only this company
-                            onConfirm { removeSelectedCompanies(companies = listOf(company)) }
-                        },
+                        // Confirmation that removes only this company
+                        Alert(CompaniesViewModelRemoveCompanyAlert(this, company)),
                     )
                 },
                 onEditName = {
@@ -433,7 +431,7 @@ class CompaniesViewModel(
         }
     }
 
-    private fun removeSelectedCompanies(companies: List<CompanyModel>) =
+    internal fun removeSelectedCompanies(companies: List<CompanyModel>) =
         scope.launch {
             _isLoading.value = true
 
@@ -480,7 +478,7 @@ class CompaniesViewModel(
 
     private fun selectedCount(models: List<CompanyModel>) = models.count { model -> model.state.value.selected }
 
-    private fun updateSelectionStates() {
+    internal fun updateSelectionStates() {
         val currentListState = _listState.value as? CompaniesListState.Data ?: return
 
         _allSelected.value = allSelected(models = currentListState.data)
@@ -491,10 +489,10 @@ class CompaniesViewModel(
 
         val selectedCount = selectedCount(models = currentListState.data)
 
-        _mode.value = CompaniesListMode.Selection(selectedCount = selectedCount)
+        _mode.value = CompaniesListMode.Selection(count = selectedCount)
     }
 
-    private fun updateSelectionBackHandler() {
+    internal fun updateSelectionBackHandler() {
         // Back handling is enabled only while selection mode is active over a loaded list. It is
         // recomputed whenever mode, loading or refresh state emits.
         val isSelectionVisible = (_mode.value is CompaniesListMode.Selection) && (_listState.value is CompaniesListState.Data)
@@ -502,18 +500,16 @@ class CompaniesViewModel(
         _selectionBackHandlerEnabled.value = isSelectionVisible
     }
 
-    private fun getCompaniesInitially() {
+    internal fun getCompaniesInitially() {
         scope.launch {
             paginator.loadInitially()
         }
     }
 
-    private fun showErrorPopUp(message: String) {
+    internal fun showErrorPopUp(message: String) {
         scope.launch {
             popUpController.show(
-                PopUp {
-                    error(message)
-                },
+                PopUp(errorPopUp(message, this@CompaniesViewModel)),
             )
         }
     }
@@ -521,14 +517,12 @@ class CompaniesViewModel(
     private fun showSuccessPopUp(message: String) {
         scope.launch {
             popUpController.show(
-                PopUp {
-                    success(message)
-                },
+                PopUp(successPopUp(message, this@CompaniesViewModel)),
             )
         }
     }
 
-    private fun mapToCompaniesListState(
+    internal fun mapToCompaniesListState(
         source: ListState<Company>,
         canCreateCompanies: Boolean,
     ): CompaniesListState =
@@ -555,7 +549,7 @@ class CompaniesViewModel(
                                         credits = company.credits,
                                         remainingData = company.remainingData,
                                         devicesCount = company.devicesCount,
-                                        parentCompany = company.parent,
+                                        parent = company.parent,
                                     )
                                 else -> existing
                             }
@@ -570,7 +564,7 @@ class CompaniesViewModel(
                 CompaniesListState.Data(
                     data = models,
                     total = source.total,
-                    revalidating = source.isFirstPage,
+                    isFirstPage = source.isFirstPage,
                 )
             }
 
@@ -581,24 +575,24 @@ class CompaniesViewModel(
 
                 CompaniesListState.Empty(
                     title = if (empty) "There are no companies" else "No companies found",
-                    description =
+                    message =
                         when {
                             empty && canCreateCompanies -> "Feel free to create a new company by tapping the button below"
                             else -> null
                         },
-                    buttonVisible = empty,
+                    initiallyEmpty = empty,
                 )
             }
 
             is ListState.Error -> {
                 when (val reason = source.reason) {
                     is Reason.Error -> {
-                        CompaniesListState.Error(message = "Unable to load companies, try again")
+                        CompaniesListState.Error(title = "Unable to load companies, try again")
                     }
 
                     is Reason.InsufficientPermissions -> {
                         // The permission reason's own message is shown as is.
-                        CompaniesListState.Error(message = reason.message)
+                        CompaniesListState.Error(title = reason.message)
                     }
                 }
             }
@@ -627,31 +621,32 @@ class CompaniesViewModel(
 
         val model = listState.data.find { it.id == company.id } ?: return null
 
-        model.name = company.name
+        model.setName(company.name)
 
-        model.credits = company.credits
+        model.setCredits(company.credits)
 
-        model.remainingData = company.remainingData
+        model.setRemainingData(company.remainingData)
 
-        model.devicesCount = company.devicesCount
+        model.setDevicesCount(company.devicesCount)
 
-        model.parentCompany = company.parent
+        model.setParentCompany(company.parent)
 
         return model
     }
 
     private fun updateActions(model: CompanyModel) {
-        model.actions =
+        model.setActions(
             CompanyModel.Actions(
                 canDelete = canDeleteCompanies && model.id != sessionCompanyId,
-                canUpdate = canUpdateCompanies,
+                canEditName = canUpdateCompanies,
             )
+        )
     }
 
     /**
      * Both an applied filter and a non-empty query count as narrowing the list.
      */
-    private fun isNotFilteredNorSearched(): Boolean = _appliedFiltersState.value is AppliedFiltersState.None && requestQuery.isEmpty()
+    internal fun isNotFilteredNorSearched(): Boolean = _appliedFiltersState.value is AppliedFiltersState.None && requestQuery.isEmpty()
 
     interface Delegate {
         fun onOpenDrawer()

@@ -2,7 +2,7 @@ package com.renvozo.features.companies.list
 
 import com.renvozo.alerts.Alert
 
-private class CompaniesViewModelRemoveCompanyAlert(
+internal class CompaniesViewModelRemoveCompanyAlert(
     private val viewModel: CompaniesViewModel,
     private val company: CompanyModel,
 ) : (Alert) -> Unit {

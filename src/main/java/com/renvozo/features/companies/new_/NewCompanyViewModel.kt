@@ -113,8 +113,8 @@ class NewCompanyViewModel(
             _isLoading.value = true
             val result = createCompany(
                 name = name,
-                parentId = companyId,
-                includePurchaseLink = includePurchaseLink,
+                parentCompanyId = companyId,
+                showPurchaseLink = includePurchaseLink,
             )
 
             // Loading is reset before any result branch runs.

@@ -112,11 +112,11 @@ class DeviceLocationHistoryViewModel(
                 }
 
                 is GetDeviceLocationHistory.Response.Error -> {
-                    // The fallback text is used only when no message came back; otherwise error is
-                    // null and rawError carries the message.
+                    // The fallback text is used only when no message came back; otherwise title is
+                    // null and message carries the message.
                     _viewState.value = DeviceLocationHistoryViewState.Error(
-                        error = if (response.message == null) "Unable to get location history, try again" else null,
-                        rawError = response.message,
+                        title = if (response.message == null) "Unable to get location history, try again" else null,
+                        message = response.message,
                     )
                 }
 

@@ -36,11 +36,11 @@ class FilesViewModel(
     private val getSingleFile: GetSingleFile,
     private val resetFilters: ResetFilters,
     private val unselectFilter: UnselectFilter,
-    private val deleteFile: DeleteFile,
+    internal val deleteFile: DeleteFile,
     private val downloadFile: DownloadFile,
     private val appliedFiltersObservable: Observable<AppliedFilters>,
     private val delegate: Delegate,
-    private val popUpController: PopUpController,
+    internal val popUpController: PopUpController,
     private val alert: Alert.Coordinator,
 ) : ViewModel(), Observer<AppliedFilters> {
 
@@ -60,25 +60,25 @@ class FilesViewModel(
 
     private var searchJob: Job? = null
 
-    private var requestQuery: String = ""
+    internal var requestQuery: String = ""
 
     /**
      * The loader reads requestQuery on every page request, so later pages use the latest query,
      * not the one in effect at the first load.
      */
-    private val paginator: Paginator<File> = DefaultPaginator(30, 30) { offset, size ->
+    internal val paginator: Paginator<File> = DefaultPaginator(30, 30) { offset, size ->
         getFiles(offset.value, size.value, requestQuery)
     }
 
-    private val _listState: MutableStateFlow<FilesListState> = MutableStateFlow(value = FilesListState.Loading)
+    internal val _listState: MutableStateFlow<FilesListState> = MutableStateFlow(value = FilesListState.Loading)
     val listState: StateFlow<FilesListState> = _listState.asStateFlow()
     val endReached: StateFlow<Boolean> = paginator.endReached
 
-    private val _scrollToTop: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
+    internal val _scrollToTop: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
 
-    private val _filesCountState: MutableStateFlow<Int?> = MutableStateFlow(value = null)
+    internal val _filesCountState: MutableStateFlow<Int?> = MutableStateFlow(value = null)
 
-    private val _initiallyEmpty: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
+    internal val _initiallyEmpty: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
     val initiallyEmpty: StateFlow<Boolean> = _initiallyEmpty.asStateFlow()
 
     private val _searchField: MutableStateFlow<String> = MutableStateFlow(value = "")
@@ -105,7 +105,7 @@ class FilesViewModel(
 
     val filesCountState: StateFlow<Int?> get() = _filesCountState.asStateFlow()
 
-    val popUp: StateFlow<PopUp> get() = popUpController.popUp
+    val popUp: StateFlow<PopUp?> get() = popUpController.popUp
 
     val searchField: StateFlow<String> get() = _searchField.asStateFlow()
 
@@ -124,7 +124,7 @@ class FilesViewModel(
 
         onUpdate(value.updateRequired) {
             _appliedFiltersState.value = AppliedFiltersState.Content(
-                filters = filters
+                list = filters
             )
         }
     }
@@ -145,11 +145,11 @@ class FilesViewModel(
     }
 
     init {
-        getScope().launch {
+        scope.launch {
             paginator.loadInitially()
         }
 
-        getScope().launch {
+        scope.launch {
             paginator.listState.collect { state: ListState<File> ->
                 _listState.value = state.toFilesListState()
 
@@ -157,17 +157,17 @@ class FilesViewModel(
             }
         }
 
-        getScope().launch {
+        scope.launch {
             // A refresh asks the UI to scroll up until onScrollToTopDone clears the flag; a failed
             // refresh counts as initially empty.
             paginator.refreshState.collect { state: RefreshState -> when (state) {
                 is RefreshState.Refreshing -> _scrollToTop.value = true
-                is RefreshState.Data -> _initiallyEmpty.value = state.isEmpty
+                is RefreshState.Idle -> Unit
                 is RefreshState.Error -> _initiallyEmpty.value = true
             } }
         }
 
-        getScope().launch {
+        scope.launch {
             _mode.collect { mode: FilesListMode ->
                 updateSelectionBackHandler()
 
@@ -198,7 +198,7 @@ class FilesViewModel(
 
         // The initial false is ignored while the list is still loading; later changes put every
         // loaded file into Loading or back into Selection.
-        getScope().launch {
+        scope.launch {
             _isLoading.collect { isLoading: Boolean ->
                 val data: FilesListState.Data = _listState.value as? FilesListState.Data ?: return@collect
 
@@ -219,7 +219,7 @@ class FilesViewModel(
         action()
 
         if (updateRequired) {
-            getScope().launch {
+            scope.launch {
                 paginator.refresh()
             }
         }
@@ -236,7 +236,7 @@ class FilesViewModel(
                 message = "File uploaded successfully!"
             )
 
-            getScope().launch { paginator.refresh() }
+            scope.launch { paginator.refresh() }
         }
 
         delegate.onNewFile(
@@ -257,13 +257,11 @@ class FilesViewModel(
                     )
                 },
                 onDownload = {
-                    downloadFile(fileId = file.id, fileName = file.state.value.name)
+                    downloadFile(id = file.id, name = file.state.value.name)
                 },
                 onRemove = {
                     alert.show(
-                        alert = Alert { builder ->
-                            builder.onConfirm { removeSelectedFiles(files = listOf(file)) }
-                        }
+                        alert = Alert(RemoveFileAlert(viewModel = this, file = file))
                     )
                 }
             )
@@ -286,7 +284,7 @@ class FilesViewModel(
 
         // requestQuery is set inside the job, so a search cancelled before it runs never reaches
         // the paginator, while the search field already shows the newer text.
-        searchJob = getScope().launch {
+        searchJob = scope.launch {
             requestQuery = query
 
             paginator.refresh()
@@ -294,19 +292,19 @@ class FilesViewModel(
     }
 
     fun onRetry() {
-        getScope().launch { paginator.retry() }
+        scope.launch { paginator.retry() }
     }
 
     fun onRefresh() {
-        getScope().launch { paginator.refresh() }
+        scope.launch { paginator.refresh() }
     }
 
     suspend fun onRefreshIOS() {
-        getScope().async { onRefresh() }.await()
+        scope.async { onRefresh() }.await()
     }
 
     fun onLoadNextPage() {
-        getScope().launch { paginator.loadNextItems() }
+        scope.launch { paginator.loadNextItems() }
     }
 
     fun onScrollToTopDone() {
@@ -344,7 +342,7 @@ class FilesViewModel(
     /**
      * Depends on both mode and list state, so it is recomputed whenever either changes.
      */
-    private fun updateSelectionBackHandler() {
+    internal fun updateSelectionBackHandler() {
         _selectionBackHandlerEnabled.update {
             _mode.value is FilesListMode.Selection && _listState.value is FilesListState.Data
         }
@@ -406,7 +404,7 @@ class FilesViewModel(
         updateSelectionStates()
     }
 
-    private fun updateSelectionStates() {
+    internal fun updateSelectionStates() {
         val data: FilesListState.Data = _listState.value as? FilesListState.Data ?: return
 
         // Any selection keeps Selection mode with the current count, and clearing the last one
@@ -414,7 +412,7 @@ class FilesViewModel(
         _mode.update {
             if (data.data.anySelected()) {
                 FilesListMode.Selection(
-                    selectedCount = data.data.selectedCount()
+                    count = data.data.selectedCount()
                 )
             } else {
                 FilesListMode.List
@@ -461,10 +459,10 @@ class FilesViewModel(
      * permission failure outranks a generic error, and only the first permission message is shown.
      * The list is refreshed only when every deletion succeeds; an empty list counts as success.
      */
-    private fun removeSelectedFiles(files: List<FileModel>) = getScope().launch {
+    internal fun removeSelectedFiles(files: List<FileModel>) = scope.launch {
         _isLoading.value = true
 
-        files.map { file: FileModel -> async { deleteFile(fileId = file.id) } }.awaitAll().also {
+        files.map { file: FileModel -> async { deleteFile(id = file.id) } }.awaitAll().also {
             _isLoading.value = false
         }.let { responses: List<DeleteFile.Response> -> when {
             responses.any { response: DeleteFile.Response -> response is DeleteFile.Response.InsufficientPermissions } -> {
@@ -482,37 +480,33 @@ class FilesViewModel(
                     message = "File(s) removed successfully!"
                 )
 
-                getScope().launch {
+                scope.launch {
                     paginator.refresh()
                 }
             }
         } }
     }
 
-    private fun showErrorPopUp(message: String) {
-        getScope().launch {
+    internal fun showErrorPopUp(message: String) {
+        scope.launch {
             popUpController.show(
-                popUp = PopUp { popUp ->
-                    popUp.error(message = message)
-                }
+                popUp = PopUp(ErrorPopUpConfig(viewModel = this@FilesViewModel, message = message))
             )
         }
     }
 
     private fun showSuccessPopUp(message: String) {
-        getScope().launch {
+        scope.launch {
             popUpController.show(
-                popUp = PopUp { popUp ->
-                    popUp.success(message = message)
-                }
+                popUp = PopUp(SuccessPopUpConfig(viewModel = this@FilesViewModel, message = message))
             )
         }
     }
 
     private fun fetchAndUpdateFile(file: FileModel) {
-        getScope().launch {
+        scope.launch {
             val result: GetSingleFile.Result = getSingleFile(
-                fileId = file.id
+                id = file.id
             )
 
             // A failed fetch leaves the shown file unchanged and reports nothing.
@@ -532,8 +526,8 @@ class FilesViewModel(
         val found: FileModel? = data.data.find { item: FileModel -> item.id == file.id }
 
         found?.also {
-            it.company = file.company
-            it.description = FileModel.Description(value = file.description)
+            it.setCompany(value = file.company)
+            it.setDescription(description = FileModel.Description(value = file.description))
         }
 
         return found
@@ -544,7 +538,7 @@ class FilesViewModel(
      * only company and description are copied from the fresh File, and other fields keep their
      * earlier values.
      */
-    private fun ListState<File>.toFilesListState(): FilesListState = when (this) {
+    internal fun ListState<File>.toFilesListState(): FilesListState = when (this) {
         is ListState.Data -> FilesListState.Data(
             data = data.map { file: File ->
                 lookForAndUpdate(
@@ -562,11 +556,11 @@ class FilesViewModel(
                     createdAt = file.createdAt,
                 )
             },
-            countTotal = total,
-            paginated = isFirstPage
+            total = total,
+            isFirstPage = isFirstPage
         )
         is ListState.Error -> FilesListState.Error(
-            message = when (reason) {
+            title = when (reason) {
                 is Reason.Error -> "Unable to load files, try again"
                 is Reason.InsufficientPermissions -> (reason as Reason.InsufficientPermissions).message
             }
@@ -578,8 +572,8 @@ class FilesViewModel(
 
             FilesListState.Empty(
                 title = if (notFilteredNorSearched) "You do not have any files" else "No files found",
-                subtitle = if (notFilteredNorSearched) "Feel free to add file by tapping the button below" else null,
-                addEnabled = notFilteredNorSearched
+                message = if (notFilteredNorSearched) "Feel free to add file by tapping the button below" else null,
+                initiallyEmpty = notFilteredNorSearched
             )
         }
         is ListState.Loading -> FilesListState.Loading
@@ -588,5 +582,17 @@ class FilesViewModel(
     /**
      * Checks requestQuery rather than the search field, so it reflects the query actually sent.
      */
-    private fun isNotFilteredNorSearched(): Boolean = _appliedFiltersState.value == AppliedFiltersState.None && requestQuery.isEmpty()
+    internal fun isNotFilteredNorSearched(): Boolean = _appliedFiltersState.value == AppliedFiltersState.None && requestQuery.isEmpty()
 }
+
+/**
+ * On an empty list this returns false.
+ */
+internal fun List<FileModel>.anySelected() = any { it.state.value.selected }
+
+/**
+ * On an empty list this returns true, because `all` on an empty collection is true.
+ */
+internal fun List<FileModel>.allSelected() = all { it.state.value.selected }
+
+internal fun List<FileModel>.selectedCount() = count { it.state.value.selected }

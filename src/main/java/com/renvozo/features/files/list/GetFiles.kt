@@ -7,7 +7,7 @@ import com.renvozo.libraries.loader.LoadingResult
  * As a fun interface it can be implemented with a lambda. It suspends, so callers must run it
  * inside a coroutine.
  */
-internal fun interface GetFiles {
+fun interface GetFiles {
 
     suspend operator fun invoke(
         offset: Int,

@@ -9,7 +9,7 @@ internal class ListStateCollector(
 ) : FlowCollector<ListState<File>> {
     override suspend fun emit(value: ListState<File>) {
         // The mapped list state is set before the back handler is updated.
-        viewModel._listState.value = viewModel.toFilesListState(value)
+        viewModel._listState.value = with(viewModel) { value.toFilesListState() }
         viewModel.updateSelectionBackHandler()
         when (value) {
             is ListState.Data -> {

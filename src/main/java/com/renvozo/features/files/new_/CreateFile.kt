@@ -24,6 +24,6 @@ interface CreateFile {
         type: NewFileType,
         fileName: String,
         byteArray: ByteArray,
-        description: String,
+        description: String?,
     ): Response
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class CreateNewFileViewModel(
+class CreateNewFileViewModel(
     private val onCreated: () -> Unit,
     private val getCompanyOfSessionUser: GetCompanyDetailsOfSessionUser,
     private val createFile: CreateFile,

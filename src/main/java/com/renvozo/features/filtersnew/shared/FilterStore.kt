@@ -28,7 +28,7 @@ data class FilterStore(
     /**
      * Returns the first model with a matching key, or null.
      */
-    fun get(key: String): FilterModel? = data.firstOrNull { it.key == key }
+    operator fun get(key: String): FilterModel? = data.firstOrNull { it.key == key }
 
     fun deepCopy(): FilterStore = FilterStore(data = data.map { it.copy() })
 }

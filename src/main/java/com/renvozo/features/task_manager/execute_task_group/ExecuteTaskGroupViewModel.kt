@@ -47,8 +47,8 @@ class ExecuteTaskGroupViewModel(
     private val paginator: Paginator<TaskGroup> =
         DefaultPaginator<TaskGroup>(
             pageSize = 30,
-            firstPageOffset = 30,
-            request = { offset, limit ->
+            initialPage = 30,
+            onLoadPage = { offset, limit ->
                 getTaskGroups(offset.value, limit.value, requestQuery)
             }
         )
@@ -72,7 +72,7 @@ class ExecuteTaskGroupViewModel(
     val initiallyEmpty = _initiallyEmpty.asStateFlow()
 
     init {
-        getScope().launch {
+        scope.launch {
             paginator.listState.collect { listState ->
                 _groupListState.value = listState.toGroupListState()
 
@@ -97,7 +97,7 @@ class ExecuteTaskGroupViewModel(
             }
         }
 
-        getScope().launch {
+        scope.launch {
             paginator.refreshState.collect { state ->
                 when (state) {
                     is RefreshState.Error -> {
@@ -141,7 +141,7 @@ class ExecuteTaskGroupViewModel(
         searchJob = null
 
         // Get new operation
-        searchJob = getScope().launch {
+        searchJob = scope.launch {
             // An empty query skips the 500 ms wait, so clearing the search reloads at once. A
             // non-empty query is held back, and the next keystroke cancels it before it reaches
             // the paginator.
@@ -154,13 +154,13 @@ class ExecuteTaskGroupViewModel(
     }
 
     fun onRetryTaskGroupsLoading() {
-        getScope().launch {
+        scope.launch {
             paginator.retry()
         }
     }
 
     fun onLoadNextTaskGroupsPage() {
-        getScope().launch {
+        scope.launch {
             paginator.loadNextItems()
         }
     }
@@ -170,19 +170,19 @@ class ExecuteTaskGroupViewModel(
     }
 
     fun onRefresh() {
-        getScope().launch {
+        scope.launch {
             paginator.refresh()
         }
     }
 
     suspend fun onRefreshIOS() {
-        getScope().async {
+        scope.async {
             onRefresh()
         }.await()
     }
 
     private fun getTaskGroupsInitially() {
-        getScope().launch {
+        scope.launch {
             paginator.loadInitially()
         }
     }
@@ -193,7 +193,7 @@ class ExecuteTaskGroupViewModel(
                 TaskGroupListState.Content(
                     data = data,
                     total = total,
-                    setupTips = isFirstPage
+                    isFirstPage = isFirstPage
                 )
             }
 
@@ -202,8 +202,8 @@ class ExecuteTaskGroupViewModel(
                 val subtitle = if (isNotSearched) "Feel free to create new task group by tapping the button below" else null
                 TaskGroupListState.Empty(
                     title = "No task groups found",
-                    subtitle = subtitle,
-                    setupTips = isNotSearched
+                    message = subtitle,
+                    initiallyEmpty = isNotSearched
                 )
             }
 
@@ -232,7 +232,7 @@ class ExecuteTaskGroupViewModel(
         get() = requestQuery.isEmpty()
 
     private fun showErrorPopUp(message: String) {
-        getScope().launch {
+        scope.launch {
             popUpController.show(PopUp {
                 type = PopUp.Type.ERROR
                 this.message = message

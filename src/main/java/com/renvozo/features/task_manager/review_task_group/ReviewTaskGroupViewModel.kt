@@ -23,7 +23,7 @@ import kotlin.time.Duration.Companion.seconds
  * Loads a group's tasks for review, then runs them in list order on the group's devices, showing
  * progress and the result in one pop-up.
  */
-internal class ReviewTaskGroupViewModel(
+class ReviewTaskGroupViewModel(
     private val group: Group,
     private val getTasks: GetReviewableGroupTasks,
     private val executeTasks: ExecuteTasks,

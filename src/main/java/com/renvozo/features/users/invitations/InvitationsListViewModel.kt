@@ -36,15 +36,15 @@ import kotlinx.coroutines.launch
 
 class InvitationsListViewModel(
     private val getInvitations: GetInvitations,
-    private val deleteInvitation: DeleteInvitation,
-    private val inviteUser: InviteUser,
+    internal val deleteInvitation: DeleteInvitation,
+    internal val inviteUser: InviteUser,
     private val resetFilters: ResetFilters,
     private val unselectFilter: UnselectFilter,
     private val currentUserObservable: Observable<CurrentUser>,
     private val appliedFiltersObservable: Observable<AppliedFilters>,
-    private val popUpController: PopUpController,
-    private val newInvitationCallbackController: NewInvitationCallbackController,
-    private val globalInfoController: UsersTabsGlobalInfoController,
+    internal val popUpController: PopUpController,
+    internal val newInvitationCallbackController: NewInvitationCallbackController,
+    internal val globalInfoController: UsersTabsGlobalInfoController,
     private val delegate: Delegate,
     private val alert: Alert.Coordinator,
 ) : ViewModel(), Observer<CurrentUser> {
@@ -63,18 +63,18 @@ class InvitationsListViewModel(
      * The fetch lambda reads requestQuery each time a page is requested, so every load uses the
      * query that is current at that moment, not the one from when the paginator was built.
      */
-    private val paginator: Paginator<Invitation> = DefaultPaginator(30, 30) { offset, size ->
+    internal val paginator: Paginator<Invitation> = DefaultPaginator(30, 30) { offset, size ->
         getInvitations(offset.value, size.value, requestQuery)
     }
 
     private val _isLoading = MutableStateFlow(false)
     val isLoading = _isLoading.asStateFlow()
-    private val _listState = MutableStateFlow<InvitationsListState>(InvitationsListState.Loading)
+    internal val _listState = MutableStateFlow<InvitationsListState>(InvitationsListState.Loading)
     val listState = _listState.asStateFlow()
-    private val _initiallyEmpty = MutableStateFlow(false)
+    internal val _initiallyEmpty = MutableStateFlow(false)
     val initiallyEmpty = _initiallyEmpty.asStateFlow()
 
-    private val _scrollToTop = MutableStateFlow(false)
+    internal val _scrollToTop = MutableStateFlow(false)
     val scrollToTop: StateFlow<Boolean>
         get() = _scrollToTop.asStateFlow()
 
@@ -97,8 +97,8 @@ class InvitationsListViewModel(
      * This lags behind _searchField. The field changes on every keystroke, but this is set only
      * after the debounce, and it is what requests and isNotFilteredNorSearched read.
      */
-    private var requestQuery: String = ""
-    private val _appliedFiltersState =
+    internal var requestQuery: String = ""
+    internal val _appliedFiltersState =
         MutableStateFlow<AppliedFiltersState>(AppliedFiltersState.None)
     val appliedFiltersState: StateFlow<AppliedFiltersState>
         get() = _appliedFiltersState.asStateFlow()
@@ -120,7 +120,7 @@ class InvitationsListViewModel(
                 return
             }
             onUpdate(value.updateRequired) {
-                _appliedFiltersState.value = AppliedFiltersState.Applied(value.filters)
+                _appliedFiltersState.value = AppliedFiltersState.Content(value.filters)
             }
         }
     }
@@ -144,8 +144,8 @@ class InvitationsListViewModel(
         scope.launch {
             paginator.refreshState.collect {
                 when (it) {
-                    is RefreshState.Failure -> _scrollToTop.value = true
-                    is RefreshState.Refreshed -> {
+                    is RefreshState.Error -> _scrollToTop.value = true
+                    is RefreshState.Idle -> {
                         _isLoading.value = false
                     }
 
@@ -266,16 +266,7 @@ class InvitationsListViewModel(
                     resendInvitation(invitation)
                 },
                 {
-                    alert.show(
-                        Alert {
-                            title = "Confirm remove"
-                            message = "Are you sure you want to remove selected invitation(-s)?"
-                            button("Cancel")
-                            button("Remove") {
-                                removeSelectedInvitations(listOf(invitation))
-                            }
-                        },
-                    )
+                    alert.show(Alert(InvitationRemoveAlert(this, invitation)))
                 },
             )
             else -> onToggle(invitation)
@@ -287,23 +278,8 @@ class InvitationsListViewModel(
     ) {
         scope.launch {
             _isLoading.value = true
-            val response = inviteUser(invitation.email, invitation.role.id, invitation.company.id)
+            resendInvitationRequest(invitation)
             _isLoading.value = false
-
-            // AlreadyExists must stay ahead of the general Error branch, because the first
-            // matching branch wins. It is reported as success but also reloads the list.
-            when (response) {
-                is InviteUser.Response.Success -> {
-                    showSuccessPopUp("Invite sent successfully.")
-                }
-                is InviteUser.Response.Error.AlreadyExists -> {
-                    getInvitationsInitially()
-                    showSuccessPopUp("Invite sent successfully.")
-                }
-                is InviteUser.Response.Error -> {
-                    showErrorPopUp(response.message)
-                }
-            }
         }
     }
 
@@ -340,7 +316,7 @@ class InvitationsListViewModel(
     internal fun removeSelectedInvitations(invitations: List<InvitationModel>) =
         scope.launch {
             _isLoading.value = true
-            mode.value.let { if (it is UsersTabsGlobalInfoController.Mode.Selection) globalInfoController.onModeChanged(it.copy(isLoading = true)) }
+            mode.value.let { if (it is UsersTabsGlobalInfoController.Mode.Selection) globalInfoController.onModeChanged(it.copy(isRemoving = true)) }
 
             val deferred = invitations.map {
                 async {
@@ -349,7 +325,7 @@ class InvitationsListViewModel(
             }
 
             val response = deferred.awaitAll()
-            mode.value.let { if (it is UsersTabsGlobalInfoController.Mode.Selection) globalInfoController.onModeChanged(it.copy(isLoading = false)) }
+            mode.value.let { if (it is UsersTabsGlobalInfoController.Mode.Selection) globalInfoController.onModeChanged(it.copy(isRemoving = false)) }
             _isLoading.value = false
             val error = response.filterIsInstance<DeleteInvitation.Response.InsufficientPermissions>().firstOrNull()
 
@@ -441,7 +417,7 @@ class InvitationsListViewModel(
         // The selected count is pushed only while in Selection mode.
         val mode = mode.value as? UsersTabsGlobalInfoController.Mode.Selection ?: return
         globalInfoController.onModeChanged(
-            mode.copy(selectedCount = data.selectedCount()),
+            mode.copy(count = data.selectedCount()),
         )
     }
 
@@ -452,9 +428,9 @@ class InvitationsListViewModel(
     private fun List<InvitationModel>.selectedCount() = count { it.state.value.selected }
 
     private fun InvitationModel.updateActions() {
-        actions = InvitationModel.Actions(
+        setActions(InvitationModel.Actions(
             canDelete = canDeleteInvitations,
-        )
+        ))
     }
 
     /**
@@ -507,13 +483,7 @@ class InvitationsListViewModel(
     internal fun showErrorPopUp(message: String) {
         scope.launch {
             popUpController.show(
-                PopUp {
-                    failure(message) {
-                        scope.launch {
-                            popUpController.hide()
-                        }
-                    }
-                },
+                PopUp(ErrorPopUpConfigurator(message, this@InvitationsListViewModel)),
             )
         }
     }
@@ -521,17 +491,7 @@ class InvitationsListViewModel(
     private fun showSuccessPopUp(message: String) {
         scope.launch {
             popUpController.show(
-                PopUp {
-                    SimplifiedRequestState.Success(
-                        title = "Success",
-                        message = message,
-                        onContinue = {
-                            scope.launch {
-                                popUpController.hide()
-                            }
-                        },
-                    )
-                },
+                PopUp(SuccessPopUpConfigurator(message, this@InvitationsListViewModel)),
             )
         }
     }
@@ -543,8 +503,8 @@ class InvitationsListViewModel(
      */
     private fun InvitationsListState.lookForAndUpdate(invitation: Invitation): InvitationModel? =
         (this as? InvitationsListState.Data)?.data?.firstOrNull { it.id == invitation.id }?.let {
-            it.company = invitation.company
-            it.role = invitation.role
+            it.setCompany(invitation.company)
+            it.setRole(invitation.role)
 
             return@let it
         }

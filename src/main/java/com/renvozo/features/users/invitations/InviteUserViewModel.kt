@@ -142,7 +142,7 @@ class InviteUserViewModel(
             inviteUser(
                 companyId = companyId,
                 email = email,
-                roleId = roleId,
+                role = roleId,
             ).also {
                 // Loading is reset before the response is inspected, so it ends false for every
                 // response type.

@@ -8,7 +8,7 @@ internal class ListStateCollector(private val viewModel: InvitationsListViewMode
     FlowCollector<ListState<Invitation>> {
     override suspend fun emit(value: ListState<Invitation>) {
         // The mapped list state is published first, on every emission, including loading ones.
-        viewModel.mapToInvitationsListState(value).also { viewModel._listState.value = it }
+        with(viewModel) { value.mapToInvitationsListState() }.also { viewModel._listState.value = it }
 
         when (val state = value) {
             is ListState.Data -> {
@@ -34,7 +34,7 @@ internal class ListStateCollector(private val viewModel: InvitationsListViewMode
                 viewModel.globalInfoController.onModeChanged(UsersTabsGlobalInfoController.Mode.List(0))
 
                 // Counts as initially empty only when no filter or search narrowed the result.
-                viewModel._initiallyEmpty.value = viewModel.isNotFilteredNorSearched()
+                viewModel._initiallyEmpty.value = viewModel.isNotFilteredNorSearched
             }
 
             else -> {

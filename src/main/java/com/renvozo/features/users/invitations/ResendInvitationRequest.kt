@@ -6,13 +6,13 @@ internal suspend fun InvitationsListViewModel.resendInvitationRequest(
     invitation: InvitationModel
 ) {
     // The loading flag covers only the network call and is cleared before handling the response.
-    invitation.loading = true
+    invitation.setLoading(true)
     val response = inviteUser(
         (invitation.state.value as InvitationModel.State).company.id,
         (invitation.state.value as InvitationModel.State).email,
         (invitation.state.value as InvitationModel.State).role.key
     )
-    invitation.loading = false
+    invitation.setLoading(false)
 
     if (response is InviteUser.Response.Success) {
         onNewInvitation()

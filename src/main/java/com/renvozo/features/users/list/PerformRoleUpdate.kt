@@ -6,12 +6,12 @@ internal suspend fun UsersListViewModel.performRoleUpdate(
     user: UserModel,
     role: String,
 ) {
-    user.loading = true
+    user.setLoading(true)
 
     val result = updateUserRole(user.id, role)
 
     // Loading ends before the result is shown, on success and error alike.
-    user.loading = false
+    user.setLoading(false)
     when (result) {
         is UpdateUserRole.Response.Success -> {
             showSuccessPopUp("User updated successfully.")

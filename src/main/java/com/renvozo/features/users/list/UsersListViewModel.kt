@@ -41,15 +41,15 @@ import kotlinx.coroutines.launch
 class UsersListViewModel(
     private val getUsers: GetUsers,
     private val getSingleUser: GetSingleUser,
-    private val updateUserRole: UpdateUserRole,
-    private val deleteUser: DeleteUser,
+    internal val updateUserRole: UpdateUserRole,
+    internal val deleteUser: DeleteUser,
     private val resetFilters: ResetFilters,
     private val unselectFilter: UnselectFilter,
     private val currentUserObservable: Observable<CurrentUser>,
     private val appliedFiltersObservable: Observable<AppliedFilters>,
-    private val popUpController: PopUpController,
+    internal val popUpController: PopUpController,
     private val alert: Alert.Coordinator,
-    private val newInvitationCallbackController: NewInvitationCallbackController,
+    internal val newInvitationCallbackController: NewInvitationCallbackController,
     internal val globalInfoController: UsersTabsGlobalInfoController,
     private val delegate: Delegate,
 ) : ViewModel(), Observer<CurrentUser> {
@@ -58,7 +58,7 @@ class UsersListViewModel(
 	 * This is what the paginator sends. It changes only inside the search coroutine, while
 	 * _searchField changes at once for the text field.
 	 */
-	private var requestQuery: String = ""
+	internal var requestQuery: String = ""
 	private var sessionUserId: Int? = null
 	private var canUpdateUsers: Boolean = false
 	private var canDeleteUsers: Boolean = false
@@ -119,13 +119,13 @@ class UsersListViewModel(
 					onUpdate(value.updateRequired) { _appliedFiltersState.value = AppliedFiltersState.None }
 					return
 				}
-				onUpdate(value.updateRequired) { _appliedFiltersState.value = AppliedFiltersState.Applied(value.filters) }
+				onUpdate(value.updateRequired) { _appliedFiltersState.value = AppliedFiltersState.Content(value.filters) }
 			}
 		}
 
 	init {
 		currentUserObservable.add(this)
-		getScope().launch {
+		scope.launch {
 			paginator.listState.collect { state ->
 				val usersListState = mapToUsersListState(state)
 				_listState.value = usersListState
@@ -142,7 +142,7 @@ class UsersListViewModel(
 			}
 		}
 
-		getScope().launch {
+		scope.launch {
 			paginator.refreshState.collect {
 				// A refresh can replace the items, so any selection is dropped first. onToggle
 				// also refuses to select while refreshing.
@@ -170,7 +170,7 @@ class UsersListViewModel(
 	}
 
 	private fun observeInvitations() {
-		callbackJob = getScope().launch {
+		callbackJob = scope.launch {
 			newInvitationCallbackController.onNewInvitation.collect {
 				getUsersInitially()
 			}
@@ -201,27 +201,27 @@ class UsersListViewModel(
 		// one.
 		searchJob?.cancel()
 		searchJob = null
-		searchJob = getScope().launch {
+		searchJob = scope.launch {
 			requestQuery = query
 			paginator.loadInitially()
 		}
 	}
 
 	fun onRetry() {
-		getScope().launch { paginator.retry() }
+		scope.launch { paginator.retry() }
 	}
 
-	fun onRefresh() = getScope().launch {
+	fun onRefresh() = scope.launch {
 		paginator.refresh()
 	}
 
 	suspend fun onRefreshIOS() {
-		getScope().async {
+		scope.async {
 			onRefresh()
 		}.await()
 	}
 
-	fun onLoadNextPage() = getScope().launch {
+	fun onLoadNextPage() = scope.launch {
 		paginator.loadNextItems()
 	}
 
@@ -250,9 +250,7 @@ class UsersListViewModel(
 			is UsersTabsGlobalInfoController.Mode.List -> delegate.onDetails(
 				user = user,
 				onRemove = {
-					alert.show(Alert {
-						onConfirm = { removeSelectedUsers(listOf(user)) }
-					})
+					alert.show(Alert(RemoveUserAlertConfigurer(this, user)))
 				},
 				onEditRole = { onEditRole(user) }
 			)
@@ -277,9 +275,9 @@ class UsersListViewModel(
 				// Selection mode is entered on the first selected item and left when the count
 				// drops to zero.
 				state.data.anySelected() -> UsersTabsGlobalInfoController.Mode.Selection(
-					selectedCount = state.data.selectedCount(),
+					count = state.data.selectedCount(),
 					onUnselectAll = { onUnselectAll() },
-					onDeleteSelected = { onRemoveSelected() },
+					onRemove = { onRemoveSelected() },
 				)
 
 				else -> UsersTabsGlobalInfoController.Mode.List()
@@ -358,10 +356,10 @@ class UsersListViewModel(
 		}
 	}
 
-	internal fun removeSelectedUsers(users: List<UserModel>) = getScope().launch {
+	internal fun removeSelectedUsers(users: List<UserModel>) = scope.launch {
 		_isLoading.value = true
 		(mode.value as? UsersTabsGlobalInfoController.Mode.Selection)?.run {
-			globalInfoController.onModeChanged(copy(isLoading = true))
+			globalInfoController.onModeChanged(copy(isRemoving = true))
 		}
 		// Deletes run concurrently and all are awaited before one outcome is picked. Example: with
 		// three users and one Error result, an error pop-up shows and no reload happens.
@@ -369,7 +367,7 @@ class UsersListViewModel(
 			async { deleteUser(it.id) }
 		}.awaitAll()
 		(mode.value as? UsersTabsGlobalInfoController.Mode.Selection)?.run {
-			globalInfoController.onModeChanged(copy(isLoading = false))
+			globalInfoController.onModeChanged(copy(isRemoving = false))
 		}
 		_isLoading.value = false
 		when {
@@ -394,7 +392,7 @@ class UsersListViewModel(
 	}
 
 	internal fun updateRole(user: UserModel, role: String) {
-		getScope().launch {
+		scope.launch {
 			// The role update's result is not checked. The user is refetched either way, and the
 			// model is patched in place.
 			updateUserRole(user.id, role)
@@ -403,25 +401,21 @@ class UsersListViewModel(
 	}
 
 	internal fun getUsersInitially() {
-		getScope().launch { paginator.loadInitially() }
+		scope.launch { paginator.loadInitially() }
 	}
 
 	internal fun showErrorPopUp(message: String) {
-		getScope().launch {
+		scope.launch {
 			popUpController.show(
-				PopUp {
-					title = message
-				}
+				PopUp(ErrorPopUpConfigurer(message, this@UsersListViewModel))
 			)
 		}
 	}
 
 	internal fun showSuccessPopUp(message: String) {
-		getScope().launch {
+		scope.launch {
 			popUpController.show(
-				PopUp {
-					title = message
-				}
+				PopUp(SuccessPopUpConfigurer(message, this@UsersListViewModel))
 			)
 		}
 	}
@@ -431,10 +425,10 @@ class UsersListViewModel(
 		// permissions. Before the first CurrentUser arrives, both flags are false.
 		val canDeleteUser = canDeleteUsers && model.id != sessionUserId
 		val canUpdateUser = canUpdateUsers && model.id != sessionUserId
-		model.actions = UserModel.Actions(
+		model.setActions(UserModel.Actions(
 			canDelete = canDeleteUser,
-			canUpdate = canUpdateUser
-		)
+			canEditRole = canUpdateUser
+		))
 	}
 
 	internal fun mapToUsersListState(it: ListState<User>): UsersListState {
@@ -498,9 +492,9 @@ class UsersListViewModel(
 
 		(state as? UsersListState.Data)?.let { data ->
 			return data.data.firstOrNull { it.id == user.id }?.apply {
-				username = user.username
-				company = user.company
-				role = user.role
+				setUsername(user.username)
+				setCompany(user.company)
+				setRole(user.role)
 			}
 		}
 
@@ -508,7 +502,7 @@ class UsersListViewModel(
 	}
 
 	internal fun fetchAndUpdateUser(user: UserModel) {
-		getScope().launch {
+		scope.launch {
 			when (val response = getSingleUser(user.id)) {
 				is GetSingleUser.Result.Success -> {
 					// A failed fetch or a null user leaves the shown item as it was.

@@ -127,7 +127,7 @@ data class Hub internal constructor(
             if (delta <= 0) return null
             // The remaining milliseconds are formatted as a UTC clock time. For example, 3,723,000
             // ms gives "01:01:03".
-            return formatter.stringUTC0(totalMillis = delta, format = "HH:mm:ss")
+            return formatter.stringUTC0(timestamp = delta, pattern = "HH:mm:ss")
         }
 
     var notices: List<HubNotice>

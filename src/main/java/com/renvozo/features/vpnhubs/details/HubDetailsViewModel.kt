@@ -68,7 +68,7 @@ class HubDetailsViewModel(
     fun onHubNoticeClick(notice: HubNotice) {
         alert.show(Alert {
             title = "Notice"
-            message = notice.value
+            message = notice.message
             buttons = listOf(
                 Alert.Button {
                     title = "OK"

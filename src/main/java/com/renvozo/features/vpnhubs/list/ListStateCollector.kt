@@ -8,7 +8,7 @@ class ListStateCollector(
     private val viewModel: VPNHubsViewModel
 ) : FlowCollector<ListState<Hub>> {
     override suspend fun emit(state: ListState<Hub>) {
-        viewModel._listState.value = viewModel.toHubsListState(state)
+        viewModel._listState.value = with(viewModel) { state.toHubsListState() }
         // The count is 0 when empty and null on error, so these cases stay distinct; other states
         // keep the last count.
         when (state) {

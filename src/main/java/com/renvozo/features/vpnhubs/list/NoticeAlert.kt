@@ -11,7 +11,7 @@ internal class NoticeAlert(
 ) : Function1<Alert, Unit> {
     override fun invoke(alert: Alert) {
         alert.title = "Notice"
-        alert.message = notice.value
+        alert.message = notice.message
         alert.buttons = listOf(
             Alert.Button(NoticeButtonOk)
         )

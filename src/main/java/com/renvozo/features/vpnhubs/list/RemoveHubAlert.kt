@@ -13,7 +13,7 @@ internal class RemoveHubAlert(
         alert.buttons = listOf(
             Alert.Button.Cancel(),
             Alert.Button(
-                config = RemoveHubButton(viewModel, hub)
+                configuration = RemoveHubButton(viewModel, hub)
             )
         )
     }

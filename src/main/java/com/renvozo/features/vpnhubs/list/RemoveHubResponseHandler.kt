@@ -16,10 +16,7 @@ internal class RemoveHubResponseHandler(
                 // Refresh and paginator reload are separate coroutines, so neither waits for the
                 // other.
                 viewModel.scope.launch {
-                    RemoveHubRefresh(
-                        viewModel,
-                        hub
-                    )()
+                    viewModel.showRemoveHubPopUp(hub)
                 }
                 viewModel.scope.launch {
                     RemoveHubReloadPaginator(

@@ -8,7 +8,7 @@ import com.renvozo.alerts.pop_up.PopUp
 internal suspend fun VPNHubsViewModel.showNewHubPopUp() {
     popUpController.show(
         PopUp(
-            config = NewHubPopUpConfig(this)
+            configuration = NewHubPopUpConfig(this)
         )
     )
 }

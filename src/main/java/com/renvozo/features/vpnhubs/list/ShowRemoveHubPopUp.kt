@@ -9,7 +9,7 @@ import com.renvozo.features.vpnhubs.core.Hub
 internal suspend fun VPNHubsViewModel.showRemoveHubPopUp(hub: Hub) {
     popUpController.show(
         PopUp(
-            config = RemoveHubPopUpConfig(
+            configuration = RemoveHubPopUpConfig(
                 hub = hub,
                 viewModel = this
             )

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 class VPNHubsViewModel(
     private val delegate: VPNHubsDelegate,
-    private val popUpController: PopUpController,
+    internal val popUpController: PopUpController,
     private val alert: Alert.Coordinator,
     private val getHubs: GetHubs,
     private val getSingleHub: GetSingleHub,
@@ -44,8 +44,8 @@ class VPNHubsViewModel(
     private val unselectFilter: UnselectFilter,
     private val appliedFiltersObservable: Observable<AppliedFilters>,
     private val enableHubUseCase: EnableHub,
-    private val disableHubUseCase: DisableHub,
-    private val removeHubUseCase: RemoveHub,
+    internal val disableHubUseCase: DisableHub,
+    internal val removeHubUseCase: RemoveHub,
     private val updateHubTagsUseCase: UpdateHubTags
 ): ViewModel() {
 
@@ -53,7 +53,7 @@ class VPNHubsViewModel(
      * Read by the paginator on every page load and by isNotFilteredNorSearched; an empty string
      * means no search is applied.
      */
-    private var requestQuery: String = ""
+    internal var requestQuery: String = ""
 
     private val _selectedTab = MutableStateFlow(HubsType.HUBS)
     val selectedTab = _selectedTab.asStateFlow()
@@ -63,7 +63,7 @@ class VPNHubsViewModel(
      * load uses the current query and tab rather than the ones present when the paginator was
      * built.
      */
-    private val paginator: DefaultPaginator<Hub> = DefaultPaginator(15, 15) { offset, pageSize ->
+    internal val paginator: DefaultPaginator<Hub> = DefaultPaginator(15, 15) { offset, pageSize ->
         getHubs(
             offset.value,
             pageSize.value,
@@ -72,22 +72,22 @@ class VPNHubsViewModel(
         )
     }
 
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     val isLoading = _isLoading.asStateFlow()
 
-    private val _listState = MutableStateFlow<HubsListState>(HubsListState.Loading)
+    internal val _listState = MutableStateFlow<HubsListState>(HubsListState.Loading)
     val listState = _listState.asStateFlow()
 
-    private val _hubsCountState = MutableStateFlow<Int?>(null)
+    internal val _hubsCountState = MutableStateFlow<Int?>(null)
     val hubsCountState: StateFlow<Int?> get() = _hubsCountState.asStateFlow()
 
     val paginatorState: StateFlow<PaginatorState> get() = paginator.state
     val refreshState: StateFlow<RefreshState> get() = paginator.refreshState
 
-    private val _scrollToTop = MutableStateFlow(false)
+    internal val _scrollToTop = MutableStateFlow(false)
     val scrollToTop: StateFlow<Boolean> get() = _scrollToTop.asStateFlow()
 
-    val popUp: StateFlow<PopUp> get() = popUpController.popUp
+    val popUp: StateFlow<PopUp?> get() = popUpController.popUp
 
     val endReached: StateFlow<Boolean> get() = paginator.endReached
 
@@ -99,24 +99,24 @@ class VPNHubsViewModel(
     private val _searchField = MutableStateFlow("")
     val searchField: StateFlow<String> get() = _searchField.asStateFlow()
 
-    private val _appliedFiltersState = MutableStateFlow<AppliedFiltersState>(
+    internal val _appliedFiltersState = MutableStateFlow<AppliedFiltersState>(
         AppliedFiltersState.None
     )
     val appliedFiltersState: StateFlow<AppliedFiltersState> get() = _appliedFiltersState.asStateFlow()
 
     private val appliedFiltersObserver = object : Observer<AppliedFilters> {
 
-        private val onUpdate = appliedFiltersUpdateHandler(this@VPNHubsViewModel)
+        private val onUpdate = AppliedFiltersUpdateHandler(this@VPNHubsViewModel)
 
         override fun update(value: AppliedFilters) {
             // Empty filters take a separate action; in both cases updateRequired is passed through
             // unchanged.
             if (value.filters.isEmpty()) {
-                onUpdate(value.updateRequired, appliedFiltersEmptyAction(this@VPNHubsViewModel))
+                onUpdate(value.updateRequired, ResetAppliedFiltersAction(this@VPNHubsViewModel))
                 return
             }
 
-            onUpdate(value.updateRequired, appliedFiltersAction(this@VPNHubsViewModel, value))
+            onUpdate(value.updateRequired, SetAppliedFiltersAction(this@VPNHubsViewModel, value))
         }
     }
 
@@ -127,14 +127,14 @@ class VPNHubsViewModel(
      * for the first page to load.
      */
     init {
-        getScope().launch {
+        scope.launch {
             paginator.loadInitially()
         }
-        getScope().launch {
-            paginator.listState.collect(listStateCollector(this@VPNHubsViewModel))
+        scope.launch {
+            paginator.listState.collect(ListStateCollector(this@VPNHubsViewModel))
         }
-        getScope().launch {
-            paginator.refreshState.collect(refreshStateCollector(this@VPNHubsViewModel))
+        scope.launch {
+            paginator.refreshState.collect(RefreshStateCollector(this@VPNHubsViewModel))
         }
     }
 
@@ -163,8 +163,8 @@ class VPNHubsViewModel(
             it.cancel()
         }
         searchJob = null
-        searchJob = getScope().launch {
-            searchHubs(query, this@VPNHubsViewModel)
+        searchJob = scope.launch {
+            searchWithDelay(query)
         }
     }
 
@@ -176,28 +176,28 @@ class VPNHubsViewModel(
             // The tab must be set before loadInitially, because the paginator's fetch lambda reads
             // _selectedTab.value when the request is made.
             _selectedTab.value = tab
-            getScope().launch {
+            scope.launch {
                 paginator.loadInitially()
             }
         }
     }
 
     fun onLoadNextPage() {
-        getScope().launch {
+        scope.launch {
             paginator.loadNextItems()
         }
     }
 
     fun onRetry() {
-        getScope().launch { paginator.retry() }
+        scope.launch { paginator.retry() }
     }
 
     fun onRefresh() {
-        getScope().launch { paginator.refresh() }
+        scope.launch { paginator.refresh() }
     }
 
     suspend fun refreshIOS() {
-        getScope().async {
+        scope.async {
             onRefresh()
         }.await()
     }
@@ -207,7 +207,7 @@ class VPNHubsViewModel(
     }
 
     fun onHubNoticeClick(notice: HubNotice) {
-        alert.show(Alert(hubNoticeClickAction(notice)))
+        alert.show(Alert(NoticeAlert(notice)))
     }
 
     override fun onDisappear() {
@@ -215,35 +215,15 @@ class VPNHubsViewModel(
         appliedFiltersObservable.remove(appliedFiltersObserver)
     }
 
-    private fun _enableHub(hub: Hub, durationInSeconds: Int?) {
-        getScope().launch {
+    internal fun _enableHub(hub: Hub, durationInSeconds: Int?) {
+        scope.launch {
             _isLoading.value = true
 
             enableHubUseCase(
                 hubId = hub.id,
-                durationInSeconds = durationInSeconds
-            ) { response ->
-                when (response) {
-                    is EnableHub.Response.SuccessDescription -> {
-                        // The new description is applied to this hub at once; fetchAndUpdateHub
-                        // overwrites it with the server copy only if that fetch succeeds.
-                        hub.description = response.description
-                        fetchAndUpdateHub(hub)
-                        getScope().launch {
-                            hubEnabledMessageAction(this@VPNHubsViewModel)
-                        }
-
-                        // _isLoading is cleared in both response branches, so the loader never
-                        // stays on after a reply.
-                        _isLoading.value = false
-                    }
-                    is EnableHub.Response.Error -> {
-                        _isLoading.value = false
-
-                        alert.show(Alert(enableHubErrorAction(response, this@VPNHubsViewModel)))
-                    }
-                }
-            }
+                durationInSeconds = durationInSeconds,
+                completion = EnableHubResponseHandler(this@VPNHubsViewModel, hub),
+            )
         }
     }
 
@@ -255,41 +235,41 @@ class VPNHubsViewModel(
                 _enableHub(hub, duration)
             }
         } else {
-            alert.show(Alert(enableHubAlertAction(hub, this)))
+            alert.show(Alert(EnableHubAlertInit(hub, this)))
         }
     }
 
     private fun disableHub(hub: Hub) {
-        fun process() {
-            getScope().launch {
-                disableHubProcessAction(this@VPNHubsViewModel, hub)
-            }
-        }
+        // The process runs only if the alert's button calls it, so a dismissed alert disables nothing.
+        alert.show(Alert(DisableHubAlertInit(hub, this)))
+    }
 
-        // process runs only if the alert action calls it, so a dismissed alert disables nothing.
-        alert.show(Alert(disableHubAlertAction(hub, this) { process() }))
+    internal fun disableHubProcess(hub: Hub) {
+        scope.launch {
+            DisableHubProcess(this@VPNHubsViewModel, hub).run()
+        }
     }
 
     private fun restartHub(hub: Hub) {
         // Quick hubs cannot be restarted; no alert is shown for them.
         if (hub.isQuick) return
 
-        alert.show(Alert(restartHubAlertAction(hub, this)))
+        alert.show(Alert(RestartHubAlert(hub, this)))
     }
 
     private fun removeHub(hub: Hub) {
-        fun process() {
-            getScope().launch {
-                removeHubProcessAction(this@VPNHubsViewModel, hub)
-            }
-        }
+        // As with disabling, removal starts only once the alert's button calls removeHubProcess.
+        alert.show(Alert(RemoveHubAlert(hub, this)))
+    }
 
-        // As with disabling, removal starts only once the alert action calls process.
-        alert.show(Alert(removeHubAlertAction(hub, this) { process() }))
+    internal fun removeHubProcess(hub: Hub) {
+        scope.launch {
+            RemoveHubProcess(this@VPNHubsViewModel, hub)()
+        }
     }
 
     private fun updateHubTags(hub: Hub, newTags: List<Hub.Tag>) {
-        getScope().launch {
+        scope.launch {
             _isLoading.update { true }
 
             val response = updateHubTagsUseCase(
@@ -304,21 +284,21 @@ class VPNHubsViewModel(
             if (response is UpdateHubTags.Response.Success) {
                 // Tags are sorted locally so the hub shows them in order before the refetch
                 // completes.
-                hub.tags = newTags.sortedWith(hubTagOrderComparator())
+                hub.tags = newTags.sortedWith(HubTagIdComparator())
                 fetchAndUpdateHub(hub)
-                getScope().launch {
-                    hubTagsUpdatedAction(this@VPNHubsViewModel)
+                scope.launch {
+                    UpdateHubTagsSuccessShow(this@VPNHubsViewModel)()
                 }
             } else if (response is UpdateHubTags.Response.Error) {
-                getScope().launch {
-                    hubTagsUpdateErrorAction(this@VPNHubsViewModel, response, hub)
+                scope.launch {
+                    HubTagsUpdatedPopUp(this@VPNHubsViewModel, response, hub).show()
                 }
             }
         }
     }
 
-    private fun fetchAndUpdateHub(hub: Hub) {
-        getScope().launch {
+    internal fun fetchAndUpdateHub(hub: Hub) {
+        scope.launch {
             // Any non-Success response, or a null hub, leaves the existing hub untouched.
             val freshHubResponse = getSingleHub(hub.id) as? GetSingleHub.Response.Success
             val freshHub = freshHubResponse?.hub
@@ -339,14 +319,14 @@ class VPNHubsViewModel(
         }
     }
 
-    private fun ListState<Hub>.toHubsListState(): HubsListState = when (this) {
+    internal fun ListState<Hub>.toHubsListState(): HubsListState = when (this) {
         is ListState.Data -> HubsListState.Data(
-            hubs = data,
-            count = total,
-            refreshing = isFirstPage,
+            data = data,
+            total = total,
+            isFirstPage = isFirstPage,
         )
         is ListState.Error -> HubsListState.Error(
-            message = when (val reason = reason) {
+            title = when (val reason = reason) {
                 is Reason.InsufficientPermissions -> reason.message
                 is Reason.Error -> "Unable to load VPN hubs, try again!"
             }
@@ -358,10 +338,10 @@ class VPNHubsViewModel(
 
             HubsListState.Empty(
                 title = "No VPN hubs found",
-                description = if (canUserAddHubs) {
+                message = if (canUserAddHubs) {
                     "Feel free to refresh the list by tapping the button below"
                 } else null,
-                showAction = canUserAddHubs
+                initiallyEmpty = canUserAddHubs
             )
         }
         is ListState.Loading -> HubsListState.Loading
@@ -372,14 +352,14 @@ class VPNHubsViewModel(
 
     fun onNewVPNHub() {
         delegate.onNewVPNHub(_selectedTab.value) { createdHubType ->
-            getScope().launch {
-                onNewVPNHubAction(this@VPNHubsViewModel)
+            scope.launch {
+                showNewHubPopUp()
             }
             // The tab-specific action runs only when the created hub belongs to the tab currently
             // shown; the general action always runs.
             if (_selectedTab.value == createdHubType) {
-                getScope().launch {
-                    onNewVPNHubTabAction(this@VPNHubsViewModel)
+                scope.launch {
+                    loadInitiallyAfterNewHub()
                 }
             }
         }
@@ -388,37 +368,37 @@ class VPNHubsViewModel(
     fun onHubActions(hub: Hub) {
         delegate.onHubActions(
             hub = hub,
-            enableAction = { enableHub(hub) },
-            disableAction = { disableHub(hub) },
-            restartAction = { restartHub(hub) },
-            removeAction = { removeHub(hub) },
+            onEnable = { enableHub(hub) },
+            onDisable = { disableHub(hub) },
+            onRestart = { restartHub(hub) },
+            onRemove = { removeHub(hub) },
         )
     }
 
     fun onEditHubDescription(hub: Hub) {
         delegate.onEditHubDescription(
             hub = hub,
-            action = editHubDescriptionAction(hub, this)
+            onUpdated = HubDescriptionEdit(hub, this)
         )
     }
 
     fun onEditHubTags(hub: Hub) {
         delegate.onEditHubTags(
-            hubTags = hub.tags,
+            tags = hub.tags,
         ) { newTags -> updateHubTags(hub, newTags) }
     }
 
     fun onEditHubName(hub: Hub) {
         delegate.onEditHubName(
             hub = hub,
-            action = editHubNameAction(hub, this),
+            onUpdated = HubNameEdit(hub, this),
         )
     }
 
     fun onHubDetails(hub: Hub) {
         delegate.onHubDetails(hub = hub) {
-            getScope().launch {
-                onHubDetailsAction(this@VPNHubsViewModel)
+            scope.launch {
+                loadInitiallyForHubDetails()
             }
         }
     }
@@ -435,9 +415,9 @@ class VPNHubsViewModel(
         delegate.onOpenDrawer()
     }
 
-    private fun successfulUpdatePopUp() {
-        getScope().launch {
-            popUpController.show(PopUp(successfulUpdatePopUpAction(this@VPNHubsViewModel)))
+    internal fun successfulUpdatePopUp() {
+        scope.launch {
+            popUpController.show(PopUp(SuccessfulUpdatePopUp(this@VPNHubsViewModel)))
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
 private val DefaultTextStyle = TextStyle(
     fontSize = 16.sp,
     fontWeight = FontWeight.W400,
-    fontFamily = OpenSans,
+    fontFamily = openSans,
     letterSpacing = 0.sp,
     lineHeight = 24.sp,
 )
@@ -19,10 +19,10 @@ private val DefaultTextStyle = TextStyle(
 /**
  * Same as the default style apart from the SemiBold weight.
  */
-val TitleTextStyle = DefaultTextStyle.copy(
+val titleTextStyle = DefaultTextStyle.copy(
     fontSize = 16.sp,
     fontWeight = FontWeight.SemiBold,
-    fontFamily = OpenSans,
+    fontFamily = openSans,
     letterSpacing = 0.sp,
     lineHeight = 24.sp,
 )
@@ -30,10 +30,10 @@ val TitleTextStyle = DefaultTextStyle.copy(
 /**
  * Line height stays at 24sp, only 2sp above the 22sp font, so wrapped titles sit tightly.
  */
-val PrimaryTitleTextStyle = DefaultTextStyle.copy(
+val primaryTitleTextStyle = DefaultTextStyle.copy(
     fontSize = 22.sp,
     fontWeight = FontWeight.SemiBold,
-    fontFamily = OpenSans,
+    fontFamily = openSans,
     letterSpacing = 0.sp,
     lineHeight = 24.sp,
 )

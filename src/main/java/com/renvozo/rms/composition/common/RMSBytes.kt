@@ -18,7 +18,7 @@ data class RMSBytes(val value: Double) {
 
     fun formatted(unit: ByteDataUnit? = null, precision: Int = 2): String {
         // With no unit given, one is chosen from the size itself using binary counting.
-        val unit = unit ?: byteFormatter.units(bytes = Bytes(value, countStyle), countStyle = countStyle)
+        val unit = unit ?: byteFormatter.units(Bytes(value, countStyle), style = countStyle)
         val formatted = byteFormatter.formatted(Bytes(value, countStyle), countStyle, unit)
 
         return decimalFormatter.format(formatted, precision) + " " + unit.unit

@@ -16,8 +16,9 @@ internal suspend fun handleRefreshToken(
     sessionRefreshManager: DefaultSessionRefreshManager,
     oAuthConfig: OAuthConfig,
 ): Result<Unit> {
-    val refreshToken = sessionRefreshManager.latestAuthState.refreshToken
-    return when (val result = client.refreshAccessToken(
+    val refreshToken = sessionRefreshManager.getLatestAuthState().refreshToken
+    return when (val result = refreshAccessToken(
+        client = client,
         refreshToken = refreshToken,
         oAuthConfig = oAuthConfig
     )) {
@@ -26,9 +27,11 @@ internal suspend fun handleRefreshToken(
 
             // Missing tokens in the response are stored as empty strings, and the whole state is
             // replaced.
-            sessionRefreshManager.authState = AuthorizationState(
-                accessToken = refreshTokenResponse.accessToken ?: "",
-                refreshToken = refreshTokenResponse.refreshToken ?: "",
+            sessionRefreshManager.setAuthState(
+                AuthorizationState(
+                    accessToken = refreshTokenResponse.accessToken ?: "",
+                    refreshToken = refreshTokenResponse.refreshToken ?: "",
+                )
             )
 
             Result.success(Unit)

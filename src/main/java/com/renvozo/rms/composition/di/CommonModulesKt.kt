@@ -80,7 +80,7 @@ import com.renvozo.rms.composition.navigation.flow.task_manager.review_task_grou
 import com.renvozo.rms.composition.navigation.flow.task_manager.review_task_group.ReviewTaskGroupFlow
 import com.renvozo.rms.composition.navigation.flow.task_manager.review_task_group.ReviewUploadFileTaskFlow
 import com.renvozo.rms.composition.navigation.flow.user.invite.InviteUserFlow
-import com.renvozo.rms.features.common.OAuthConfig
+import com.renvozo.rms.features.common.Config
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -102,16 +102,9 @@ fun commonModules(
         // built lazily on the first request, not when the module loads. Any code that reads the
         // client id or redirect URI sees the same values for the whole lifetime of the context.
         single {
-            // The arguments are positional, so their order must follow OAuthConfig's constructor.
-            // Swapping them would put the redirect URI where the client id belongs, and the
-            // compiler would not catch it. The redirect URI uses a custom scheme. OAuth
-            // authorization servers check the redirect URI against the one registered for the
-            // client, so changing this string on its own breaks sign-in. The app also has to
-            // handle this scheme and host, or the callback after login will not reach it.
-            OAuthConfig(
-                "YOUR_OAUTH_CLIENT_ID",
-                "rmsapp://oauthcallback"
-            )
+            // The one OAuth configuration of the app: its redirect URI is the scheme and host the
+            // manifest's redirect activity handles, so the callback after login reaches the app.
+            Config.OAuth
         }
     },
     screenFactoryModule(screenFactory),

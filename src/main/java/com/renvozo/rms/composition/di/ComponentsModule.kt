@@ -16,7 +16,7 @@ val componentsModule = module {
     single<GetFormattedBytes> {
         object : GetFormattedBytes {
             override fun invoke(bytes: Long): String =
-                RMSBytes(bytes).formatted()
+                RMSBytes(bytes.toDouble()).formatted()
         }
     }
     single<GetLocalFormattedDate> {

@@ -37,8 +37,8 @@ val networkingModule = module {
     // Plain API client without authorization handling
     single<RMSHttpClient>(named(RMSHttpClientQualifier.RAW)) {
         DefaultRMSHttpClient(
-            httpClient = get()
-        ).baseUrl(baseUrl = Config.API_URL)
+            client = get()
+        ).baseUrl(url = Config.API_URL)
     }
 
     // This is a separate instance from DEFAULT, although it is built the same way.
@@ -69,22 +69,22 @@ private fun Scope.makeDefaultRMSHttpClient(): RMSHttpClient {
     // reads authState on every request; with no auth state it sends an empty bearer token.
     val refreshTokenRMSHttpClient: RMSHttpClient =
         AuthenticationRMSHttpClient(
-            httpClient = get()
-        ).baseUrl(baseUrl = Config.AUTH_URL)
+            client = get()
+        ).baseUrl(url = Config.AUTH_URL)
             .addAuthorizationHandler(
                 tokenProvider = { Token(tokenType = TokenType.BEARER, accessToken = storeManager.authState?.accessToken.orEmpty()) }
             )
 
     return DefaultRMSHttpClient(
-        httpClient = get()
-    ).baseUrl(baseUrl = Config.API_URL)
+        client = get()
+    ).baseUrl(url = Config.API_URL)
         .addAuthorizationHandler(
             tokenProvider = { Token(tokenType = TokenType.BEARER, accessToken = storeManager.authState?.accessToken.orEmpty()) }
         )
         .addRefreshTokenHandler(
-            refreshHandler = { _ ->
+            onTokenRefresh = { _ ->
                 val session = handleRefreshToken(
-                    refreshTokenRMSHttpClient = refreshTokenRMSHttpClient,
+                    client = refreshTokenRMSHttpClient,
                     sessionRefreshManager = get<DefaultSessionRefreshManager>(),
                     oAuthConfig = get<OAuthConfig>()
                 )

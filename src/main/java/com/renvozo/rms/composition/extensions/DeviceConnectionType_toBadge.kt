@@ -22,7 +22,7 @@ fun DeviceConnectionType.ToBadge() {
             is DeviceConnectionType.Unknown -> black600
         }
     StatusBadge(
-        text = value,
-        color = color,
+        status = value,
+        badgeColor = color,
     )
 }

@@ -5,14 +5,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.renvozo.rms.composition.navigation.locals.LocalNavController
 import com.renvozo.viewmodel.ViewModel
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.ext.android.toExtras
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
+@OptIn(KoinInternalApi::class)
 @Composable
 public inline fun <reified T : ViewModel> getNavViewModel(
     scope: Scope,
@@ -28,7 +30,7 @@ public inline fun <reified T : ViewModel> getNavViewModel(
     return resolveViewModel(
         T::class,
         viewModelStoreOwner.viewModelStore,
-        extras = viewModelStoreOwner.defaultExtras().let {
+        extras = defaultExtras(viewModelStoreOwner).let {
             // Navigation arguments, when present, replace the default extras so the view model can
             // read them.
             viewModelStoreOwner.arguments?.toExtras(viewModelStoreOwner) ?: it

@@ -10,7 +10,7 @@ import org.koin.core.scope.ScopeID
  * Returns the registered scope for this id, or creates it qualified by T. T has no effect when the
  * scope already exists.
  */
-internal inline fun <reified T : Any> KoinScopeComponent.getOrCreateScope(scopeId: ScopeID): Scope = getKoin().scopeRegistry
+internal inline fun <reified T : Any> KoinScopeComponent.getOrCreateScope(scopeId: ScopeID): Scope = getKoin()
     .getScopeOrNull(scopeId) ?: getKoin().createScope(
         scopeId = scopeId,
         qualifier = TypeQualifier(T::class),
@@ -19,7 +19,7 @@ internal inline fun <reified T : Any> KoinScopeComponent.getOrCreateScope(scopeI
 /**
  * Same as above, keyed by the enum entry's name, so each entry maps to one shared scope.
  */
-internal inline fun <reified T : Any> KoinScopeComponent.getOrCreateScope(scope: Scopes): Scope = getKoin().scopeRegistry
+internal inline fun <reified T : Any> KoinScopeComponent.getOrCreateScope(scope: Scopes): Scope = getKoin()
     .getScopeOrNull(scope.name) ?: getKoin().createScope(
         scopeId = scope.name,
         qualifier = TypeQualifier(T::class),

@@ -26,5 +26,5 @@ internal inline fun <reified T : Any> KoinScopeComponent.createScope(qualifier: 
  */
 internal inline fun <reified T : Any> Koin.createScope(qualifier: Qualifier): Scope {
     // The qualifier's value becomes the scope id and T the scope type; no source object is passed.
-    return scopeRegistry.createScope(qualifier.value, TypeQualifier(T::class), null)
+    return createScope(qualifier.value, TypeQualifier(T::class), null)
 }

@@ -8,11 +8,11 @@ import org.koin.core.scope.Scope
 /**
  * Helper method for getting scope from [getKoin]
  *
- * @param scope <- scope key.
+ * @receiver scope key.
  * @return Scope with provided key.
  */
 @Composable
-internal fun getScope(scope: Scopes) = getKoin().getScope(scope.name)
+internal fun Scopes.getScope() = getKoin().getScope(name)
 
 /**
  * Takes a raw id, whereas the Scopes overload looks scopes up by their name.

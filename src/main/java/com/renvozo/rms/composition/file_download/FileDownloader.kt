@@ -28,6 +28,6 @@ class FileDownloader(private val context: Context) {
         // Unknown or empty extensions map to null, so the MIME type is set only when one is found.
         if (mime != null) request.setMimeType(mime)
 
-        downloadManager.enqueue(request)
+        downloadManager?.enqueue(request)
     }
 }

@@ -23,7 +23,7 @@ import com.ramcosta.composedestinations.animations.rememberAnimatedNavHostEngine
 import com.ramcosta.composedestinations.animations.defaults.RootNavGraphDefaultAnimations
 import com.ramcosta.composedestinations.spec.NavGraphSpec
 import com.renvozo.rms.compose.components.provider.AppNavController
-import com.renvozo.rms.compose.components.provider.localParentAppNavController
+import com.renvozo.rms.compose.components.provider.LocalParentAppNavController
 import com.renvozo.rms.composition.compose.colors.ScrimColor
 import com.renvozo.rms.composition.destinations.AlertDestination
 import com.renvozo.rms.composition.destinations.ModalDestination
@@ -166,6 +166,7 @@ fun AppNavigation(
                 // Empty the whole back stack before navigating
                 while (navController.popBackStack());
             }
+            repeat(it.navOptions.popPrevious) { navController.popBackStack() }
             navController.navigate(it.destination.route, it.navOptions.toNavOptions())
 
             navigator.resetNavigationAction()
@@ -175,7 +176,7 @@ fun AppNavigation(
 
     // Lets nested screens reach this nav controller through the composition tree.
     CompositionLocalProvider(
-        localParentAppNavController provides AppNavController { navController }
+        LocalParentAppNavController provides AppNavController { navController }
     ) {
 
         // The sheet has no shape, shadow or fill of its own, so only the destination content is

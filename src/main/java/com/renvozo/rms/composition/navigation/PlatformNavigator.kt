@@ -1,6 +1,7 @@
 package com.renvozo.rms.composition.navigation
 
 import com.ramcosta.composedestinations.spec.Direction
+import com.renvozo.feature.Modal
 import com.renvozo.feature.Screen
 import com.renvozo.rms.composition.destinations.ActiveHubSessionsDestination
 import com.renvozo.rms.composition.destinations.AddDeviceDestination
@@ -75,6 +76,10 @@ import com.renvozo.rms.composition.destinations.TaggedDevicesMetricsDestination
 import com.renvozo.rms.composition.destinations.UpdateDeviceFirmwareDestination
 import com.renvozo.rms.composition.destinations.UpdateRemoteAccessDestination
 import com.renvozo.rms.composition.destinations.UploadDeviceBackupDestination
+import com.renvozo.rms.composition.navigation.controllers.alert.AlertController
+import com.renvozo.rms.composition.navigation.controllers.drawer.DrawerController
+import com.renvozo.rms.composition.navigation.core.Navigator
+import com.renvozo.rms.composition.navigation.core.Uri
 import com.renvozo.rms.composition.navigation.screens.authentication.AuthenticationScreen
 import com.renvozo.rms.composition.navigation.screens.company.create_new.CreateNewCompanyScreen
 import com.renvozo.rms.composition.navigation.screens.device.add.AddDeviceScreen
@@ -148,6 +153,38 @@ import com.renvozo.rms.composition.navigation.screens.task_manager.review_task_g
 import com.renvozo.rms.composition.navigation.screens.task_manager.review_task_group.ReviewTaskGroupScreen
 import com.renvozo.rms.composition.navigation.screens.task_manager.review_task_group.ReviewUploadFileTaskScreen
 import com.renvozo.rms.composition.navigation.screens.user.invite.InviteUserScreen
+
+/**
+ * [Navigator] for the Compose app: screens become destinations that [AndroidNavigator] hands to
+ * AppNavigation; close() closes the modal on top.
+ */
+class PlatformNavigator(
+    private val navigator: AndroidNavigator,
+    private val alertController: AlertController,
+    private val drawerController: DrawerController,
+) : Navigator {
+    override fun push(modal: Modal) = navigator.showModal(modal)
+
+    override fun push(screen: Screen) = navigator.navigate(NavigationAction(screen.toDestination()))
+
+    override fun set(screen: Screen) = navigator.navigate(
+        NavigationAction(screen.toDestination(), AppNavOptions.Builder().setPopUpAllInclusive(true).build())
+    )
+
+    override fun replace(screen: Screen, previous: Int) = navigator.navigate(
+        NavigationAction(screen.toDestination(), AppNavOptions.Builder().setPopPrevious(previous).build())
+    )
+
+    override fun pop() = navigator.navigateBack()
+
+    override fun open(uri: Uri) = navigator.navigateToUrl(uri.direction)
+
+    override fun openDrawer() = drawerController.open()
+
+    override fun closeDrawer() = drawerController.close()
+
+    override fun close() = navigator.closeModal()
+}
 
 /**
  * Maps a feature-level Screen to the compose-destinations Direction the navigator opens. Only the

@@ -17,7 +17,7 @@ class RemoteAccessHistoryTabsViewModel(
     private val _selectedTab = MutableStateFlow(tabs.first())
     val selectedTab = _selectedTab.asStateFlow()
 
-    val listItemsCount: StateFlow<Int> = accessHistoryCountController.count
+    val listItemsCount: StateFlow<Int?> = accessHistoryCountController.count
 
     fun select(tab: RemoteAccessHistoryTab) {
         if (!tabs.contains(tab)) {

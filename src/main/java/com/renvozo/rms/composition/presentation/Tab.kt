@@ -3,9 +3,9 @@ package com.renvozo.rms.composition.presentation
 import com.renvozo.feature.Screen
 
 /**
- * Data class equality includes factory, so contains() needs the same factory instance.
+ * Data class equality includes screen, so contains() needs the same screen lambda instance.
  */
-data class Tab(val type: Type, val factory: () -> Screen) {
+data class Tab(val type: Type, val screen: () -> Screen) {
 
     enum class Type {
         DEVICES,

@@ -11,10 +11,11 @@ object Config {
     private val PROTOCOL = "https"
     private val DOMAIN = "${type.type}.device-cloud.example"
 
-    val API_URL = "$PROTOCOL://api.$DOMAIN/"
-    val SOCKET_URL = "$PROTOCOL://status.$DOMAIN"
+    // The system properties rms.api.url, rms.socket.url and rms.auth.url point these elsewhere.
+    val API_URL = System.getProperty("rms.api.url") ?: "$PROTOCOL://api.$DOMAIN/"
+    val SOCKET_URL = System.getProperty("rms.socket.url") ?: "$PROTOCOL://status.$DOMAIN"
 
-    val AUTH_URL = "$PROTOCOL://account.$DOMAIN/"
+    val AUTH_URL = System.getProperty("rms.auth.url") ?: "$PROTOCOL://account.$DOMAIN/"
     /**
      * AUTH_URL already ends with a slash, so no separator is added here.
      */

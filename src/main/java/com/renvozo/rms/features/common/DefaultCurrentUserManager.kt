@@ -12,7 +12,7 @@ class DefaultCurrentUserManager(
     private val storeManager: StoreManager,
     private val fetchCurrentUser: FetchCurrentUser
 ) : CurrentUserManager {
-    private var user: CurrentUser? = storeManager.currentUser
+    private var user: CurrentUser? = storeManager.getCurrentUser()
     override val observers = mutableSetOf<Observer<CurrentUser>>()
 
     override fun add(observer: Observer<CurrentUser>) {
@@ -40,7 +40,7 @@ class DefaultCurrentUserManager(
             is FetchCurrentUser.Response.Success -> {
                 // Observers are notified before the user is written to storeManager.
                 onUpdated(response.currentUser)
-                storeManager.currentUser = response.currentUser
+                storeManager.setCurrentUser(response.currentUser)
                 return true
             }
 

@@ -31,7 +31,7 @@ class DefaultSessionRefreshManager(
     override fun setAuthState(authorizationState: AuthorizationState) {
         // Storage is written first, so getLatestAuthState returns the new value while observers
         // run.
-        authorizationStoreManager.authState = authorizationState
+        authorizationStoreManager.setAuthState(authorizationState)
         setAuthorizationState(authorizationState)
     }
 

@@ -33,7 +33,7 @@ class DefaultSessionRefreshManagerVPN(
      */
     @Throws(FailedToEncodeToString::class)
     override fun setAuthState(authorizationState: AuthorizationState) {
-        authorizationStoreManager.authState = authorizationState
+        authorizationStoreManager.setAuthState(authorizationState)
         setAuthorizationState(authorizationState)
     }
 

@@ -43,7 +43,7 @@ class RMSSocketOld(
     init {
         // Socket must exist before registering as observer, because update() disconnects the
         // current socket.
-        initializeSocket(sessionRefreshManager.latestAuthState)
+        initializeSocket(sessionRefreshManager.getLatestAuthState())
         sessionRefreshManager.add(this)
     }
 
@@ -57,10 +57,9 @@ class RMSSocketOld(
         // Reconnection is off, so a dropped connection stays down until update() builds a new
         // socket with fresh token.
         val options = SocketOptions(
-            payload = mapOf(
+            queryParams = mapOf(
                 "token" to authorizationState.accessToken
             ),
-            log = true,
             reconnection = false
         )
 
@@ -85,11 +84,11 @@ class RMSSocketOld(
      * - other event types can be added if needed
      */
     private fun listen() {
-        socket.on(SocketEvent.LAST_MESSAGE) { data -> onData(data) }
-        socket.on(SocketEvent.STATUS) { data -> onData(data) }
+        socket.on(SocketEvent.LAST_MESSAGE) { data -> onData(data.toList()) }
+        socket.on(SocketEvent.STATUS) { data -> onData(data.toList()) }
         socket.on(SocketEvent.CONNECT) {
             // Subscribe is sent on every connect, so a rebuilt socket rejoins the same channel.
-            emit("subscribe", JSON(
+            socket.emit("subscribe", JSON(
                 buildJsonObject { put("channel", channel) }.toString()
             ))
         }

@@ -5,14 +5,14 @@ import com.renvozo.rms.features.common.domain.model.user.CurrentUser
 import kotlinx.coroutines.flow.Flow
 
 interface StoreManager {
-    val authState: AuthorizationState
+    val authState: AuthorizationState?
     fun setAuthState(state: AuthorizationState)
     fun clearAuthState()
-    fun getCurrentUser(): CurrentUser
+    fun getCurrentUser(): CurrentUser?
     /**
      * Flow counterpart of getCurrentUser, which returns a single value instead of a stream.
      */
-    fun observeCurrentUser(): Flow<CurrentUser>
+    fun observeCurrentUser(): Flow<CurrentUser?>
     fun setCurrentUser(currentUser: CurrentUser)
     fun clearCurrentUser()
 }

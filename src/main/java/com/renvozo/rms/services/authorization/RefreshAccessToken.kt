@@ -19,6 +19,6 @@ internal suspend fun refreshAccessToken(client: RMSHttpClient, refreshToken: Str
     // token. Callers should check success and accessToken before using it.
     return client.request(
         request = RefreshAccessToken(refreshToken, oAuthConfig),
-        responseBodyClass = AuthorizationResponse::class
+        clazz = AuthorizationResponse::class
     )
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonObject
 /**
  * Holds request body fields by key. A repeated key keeps the last value.
  */
-internal open class BodyValues {
+open class BodyValues {
 
     private val values = mutableMapOf<String, JsonElement>()
 

@@ -2,7 +2,7 @@ package com.renvozo.rms.services.common
 
 import kotlinx.serialization.json.JsonObject
 
-internal abstract class BodyValuesPrebuilt : BodyValues() {
+abstract class BodyValuesPrebuilt : BodyValues() {
 
     /**
      * build runs on every encode. Keys are overwritten and never removed.

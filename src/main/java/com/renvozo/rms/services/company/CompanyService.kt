@@ -88,8 +88,7 @@ class CompanyService(
                         subscribe(
                             channel = it,
                             onResponse = onResponse,
-                            onFailure = { error -> onError(RMSSocketError.Exception(error)) },
-                            klass = SimpleCompletedSocketResponse::class
+                            onError = { error -> onError(RMSSocketError.Exception(error)) },
                         )
                         // Close the socket when the calling coroutine is cancelled
                         coroutineContext.job.invokeOnCompletion { cause ->

@@ -90,7 +90,7 @@ class CreditService(private val client: RMSHttpClient) {
                 amount = amount,
                 type = type,
             ),
-            responseType = SimpleSuccessResponse::class,
+            clazz = SimpleSuccessResponse::class,
         )
 
 }

@@ -1,6 +1,7 @@
 package com.renvozo.rms.services.report
 
 import com.renvozo.rms.services.common.http.RMSHttpClient
+import com.renvozo.rms.services.common.http.request
 import com.renvozo.rms.services.common.model.RMSResult
 import com.renvozo.rms.services.common.response.SimpleSuccessResponse
 import com.renvozo.rms.services.report.builder.CreateReport
@@ -111,7 +112,7 @@ class ReportService(private val client: RMSHttpClient, private val socketFactory
                     )
                     // The socket starts with the manager's latest auth state, and only then is it
                     // added to that manager.
-                    socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     socket.sessionRefreshManager.add(socket)
                     // The socket is closed only when the cancellation cause is a
                     // CancellationException. Any other cause leaves it open and still registered

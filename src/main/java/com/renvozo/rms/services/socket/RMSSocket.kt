@@ -89,19 +89,19 @@ class RMSSocket(
             try {
                 response = when (status) {
                     RMSSocketResponseStatus.COMPLETED -> RMSSocketResponse.Completed(
-                        data = decodeFromString(message ?: "", clazz),
+                        content = (message ?: "").decodeFromString(clazz),
                         log = isLog,
                     )
 
                     RMSSocketResponseStatus.PENDING -> RMSSocketResponse.Pending(
-                        message = message,
+                        value = message,
                         progress = progress,
                         log = isLog,
                         logType = logType,
                     )
 
                     RMSSocketResponseStatus.ERROR -> RMSSocketResponse.Error(
-                        message = message ?: "",
+                        value = message ?: "",
                         code = statusCode,
                     )
                 }
@@ -166,7 +166,7 @@ class RMSSocket(
 
         // The subscriber must be set first, because listen() registers the CONNECT handler only
         // when a subscriber exists.
-        initializeSocket(sessionRefreshManager.latestAuthState)
+        initializeSocket(sessionRefreshManager.getLatestAuthState())
 
         // Registers for auth changes so that a refreshed token reopens the socket through
         // update().
@@ -179,7 +179,7 @@ class RMSSocket(
      */
     fun initializeSocket(authorizationState: AuthorizationState) {
         val options = SocketOptions(
-            query = mapOf(
+            queryParams = mapOf(
                 "token" to authorizationState.accessToken,
             ),
             reconnection = true,
@@ -187,7 +187,7 @@ class RMSSocket(
         )
 
         socket = Socket.create(
-            url = Config.SOCKET_URL,
+            endpoint = Config.SOCKET_URL,
             options = options,
         )
 
@@ -215,12 +215,12 @@ class RMSSocket(
                     ),
                 )
                 val data = JsonObject(payload).toString()
-                emit("subscribe", JSON(data))
+                socket.emit("subscribe", JSON(data))
             }
         }
     }
 
-    private fun onData(data: List<Any?>, event: SocketEvent) {
+    private fun onData(data: Array<Any>, event: SocketEvent) {
         try {
             // data[0] is the optional id. If it is missing or not a String, it becomes null.
             val id = try {

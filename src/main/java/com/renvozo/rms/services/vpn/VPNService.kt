@@ -92,21 +92,21 @@ class VPNService internal constructor(
                 suspendCancellableCoroutine { continuation ->
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        onResponse = { continuation.resume(RMSSocketResult.Response(it)) },
-                        onError = { continuation.resume(RMSSocketResult.ChannelError(it)) },
-                        responseClass = VPNHubInformationResponse::class
+                        onResponse = { response -> response.toSocketResult()?.let { continuation.resume(it) } },
+                        onError = { continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(it))) },
+                        clazz = VPNHubInformationResponse::class
                     )
 
                     // The subscriber is assigned above before the socket is initialized, so its
                     // callbacks are already set when the socket starts with the latest auth state.
-                    socket.initializeSocket(authState = socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     // Registers this socket as an observer of the session refresh manager, which
                     // is shared across sockets.
                     socket.sessionRefreshManager.add(observer = socket)
 
                     // Cancelling the caller unsubscribes the socket. This is the only cleanup tied
                     // to the coroutine in this method.
-                    continuation.invokeOnCancellation { socket.unsubscribe() }
+                    continuation.invokeOnCancellation { socket.close() }
                 }
             }
             else -> RMSSocketResult.PreChannelError(
@@ -134,15 +134,15 @@ class VPNService internal constructor(
                 suspendCancellableCoroutine { continuation ->
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        onResponse = { continuation.resume(RMSSocketResult.Response(it)) },
-                        onError = { continuation.resume(RMSSocketResult.ChannelError(it)) },
-                        responseClass = VPNHubActiveSessionsResponse::class
+                        onResponse = { response -> response.toSocketResult()?.let { continuation.resume(it) } },
+                        onError = { continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(it))) },
+                        clazz = VPNHubActiveSessionsResponse::class
                     )
 
-                    socket.initializeSocket(authState = socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     socket.sessionRefreshManager.add(observer = socket)
 
-                    continuation.invokeOnCancellation { socket.unsubscribe() }
+                    continuation.invokeOnCancellation { socket.close() }
                 }
             }
             else -> RMSSocketResult.PreChannelError(
@@ -192,7 +192,7 @@ class VPNService internal constructor(
         hubZone: String,
         builder: CreateVPNHub.() -> Unit = {}
     ): RMSSocketResult<SimpleCompletedSocketResponse> {
-        val request = CreateVPNHub(name = name, zone = hubZone)
+        val request = CreateVPNHub(name = name, hubZone = hubZone)
         // The builder runs after name and zone are set and before the request is sent, so it can
         // add optional fields. The default empty lambda sends only the required ones.
         builder(request)
@@ -207,15 +207,15 @@ class VPNService internal constructor(
                 suspendCancellableCoroutine { continuation ->
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        onResponse = { continuation.resume(RMSSocketResult.Response(it)) },
-                        onError = { continuation.resume(RMSSocketResult.ChannelError(it)) },
-                        responseClass = SimpleCompletedSocketResponse::class
+                        onResponse = { response -> response.toSocketResult()?.let { continuation.resume(it) } },
+                        onError = { continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(it))) },
+                        clazz = SimpleCompletedSocketResponse::class
                     )
 
-                    socket.initializeSocket(authState = socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     socket.sessionRefreshManager.add(observer = socket)
 
-                    continuation.invokeOnCancellation { socket.unsubscribe() }
+                    continuation.invokeOnCancellation { socket.close() }
                 }
             }
             else -> RMSSocketResult.PreChannelError(
@@ -249,15 +249,15 @@ class VPNService internal constructor(
                 suspendCancellableCoroutine { continuation ->
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        onResponse = { continuation.resume(RMSSocketResult.Response(it)) },
-                        onError = { continuation.resume(RMSSocketResult.ChannelError(it)) },
-                        responseClass = SimpleCompletedSocketResponse::class
+                        onResponse = { response -> response.toSocketResult()?.let { continuation.resume(it) } },
+                        onError = { continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(it))) },
+                        clazz = SimpleCompletedSocketResponse::class
                     )
 
-                    socket.initializeSocket(authState = socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     socket.sessionRefreshManager.add(observer = socket)
 
-                    continuation.invokeOnCancellation { socket.unsubscribe() }
+                    continuation.invokeOnCancellation { socket.close() }
                 }
             }
             else -> RMSSocketResult.PreChannelError(
@@ -298,15 +298,15 @@ class VPNService internal constructor(
                 suspendCancellableCoroutine { continuation ->
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        onResponse = { continuation.resume(RMSSocketResult.Response(it)) },
-                        onError = { continuation.resume(RMSSocketResult.ChannelError(it)) },
-                        responseClass = SimpleCompletedSocketResponse::class
+                        onResponse = { response -> response.toSocketResult()?.let { continuation.resume(it) } },
+                        onError = { continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(it))) },
+                        clazz = SimpleCompletedSocketResponse::class
                     )
 
-                    socket.initializeSocket(authState = socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     socket.sessionRefreshManager.add(observer = socket)
 
-                    continuation.invokeOnCancellation { socket.unsubscribe() }
+                    continuation.invokeOnCancellation { socket.close() }
                 }
             }
             else -> RMSSocketResult.PreChannelError(
@@ -361,14 +361,14 @@ class VPNService internal constructor(
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
                         onResponse = onResponse,
-                        onError = { onError(it) },
-                        responseClass = SimpleCompletedSocketResponse::class
+                        onError = { onError(RMSSocketError.Exception(it)) },
+                        clazz = SimpleCompletedSocketResponse::class
                     )
 
-                    socket.initializeSocket(authState = socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     socket.sessionRefreshManager.add(observer = socket)
 
-                    continuation.invokeOnCancellation { socket.unsubscribe() }
+                    continuation.invokeOnCancellation { socket.close() }
                 }
             }
             else -> onError(
@@ -418,14 +418,14 @@ class VPNService internal constructor(
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
                         onResponse = onResponse,
-                        onError = { onError(it) },
-                        responseClass = SimpleCompletedSocketResponse::class
+                        onError = { onError(RMSSocketError.Exception(it)) },
+                        clazz = SimpleCompletedSocketResponse::class
                     )
 
-                    socket.initializeSocket(authState = socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     socket.sessionRefreshManager.add(observer = socket)
 
-                    continuation.invokeOnCancellation { socket.unsubscribe() }
+                    continuation.invokeOnCancellation { socket.close() }
                 }
             }
             else -> onError(
@@ -456,14 +456,14 @@ class VPNService internal constructor(
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
                         onResponse = onResponse,
-                        onError = { onError(it) },
-                        responseClass = SimpleCompletedSocketResponse::class
+                        onError = { onError(RMSSocketError.Exception(it)) },
+                        clazz = SimpleCompletedSocketResponse::class
                     )
 
-                    socket.initializeSocket(authState = socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     socket.sessionRefreshManager.add(observer = socket)
 
-                    continuation.invokeOnCancellation { socket.unsubscribe() }
+                    continuation.invokeOnCancellation { socket.close() }
                 }
             }
             else -> onError(

@@ -15,6 +15,7 @@ internal class VPNSyncResponseCallback(
             is RMSSocketResponse.Completed -> continuation.resume(RMSSocketResult.Success(response.content))
             is RMSSocketResponse.Error -> continuation.resume(RMSSocketResult.Error(response.value))
             is RMSSocketResponse.Unresolved -> continuation.resume(RMSSocketResult.Unresolved)
+            is RMSSocketResponse.Pending -> {}
         }
     }
 }

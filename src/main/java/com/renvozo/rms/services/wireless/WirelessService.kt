@@ -26,14 +26,14 @@ class WirelessService(private val client: RMSHttpClient) {
     builder: GetWirelessDevices.() -> Unit = {}
   ): RMSResult<WirelessDevicesDataListResponse> = client.request(
     request = GetWirelessDevices().apply(builder),
-    responseClass = WirelessDevicesDataListResponse::class
+    clazz = WirelessDevicesDataListResponse::class
   )
 
   suspend fun getWirelessDeviceInformation(
     deviceId: Int
   ): RMSResult<WirelessDeviceInformationDataListResponse> = client.request(
     request = GetWirelessDeviceInformation(deviceId),
-    responseClass = WirelessDeviceInformationDataListResponse::class
+    clazz = WirelessDeviceInformationDataListResponse::class
   )
 
   suspend fun getWirelessDeviceUsers(
@@ -41,7 +41,7 @@ class WirelessService(private val client: RMSHttpClient) {
     wirelessId: Int
   ): RMSResult<WirelessDeviceUsersDataListResponse> = client.request(
     request = GetWirelessDeviceUsers(deviceId, wirelessId),
-    responseClass = WirelessDeviceUsersDataListResponse::class
+    clazz = WirelessDeviceUsersDataListResponse::class
   )
 
   /**
@@ -53,6 +53,6 @@ class WirelessService(private val client: RMSHttpClient) {
     dateRange: DateRange
   ): RMSResult<WirelessDeviceGraphDataListResponse> = client.request(
     request = GetWirelessDeviceGraph(deviceId, wlanIds, dateRange),
-    responseClass = WirelessDeviceGraphDataListResponse::class
+    clazz = WirelessDeviceGraphDataListResponse::class
   )
 }

@@ -97,3 +97,10 @@ fun Socket.addLoggingInterceptor(logger: Logger): Socket {
     // logged.
     return SocketLoggingInterceptor(this, logger)
 }
+
+/**
+ * Sets the factory that Socket.create uses from then on.
+ */
+fun setSocketFactory(factory: SocketFactory) {
+    socketFactory = factory
+}

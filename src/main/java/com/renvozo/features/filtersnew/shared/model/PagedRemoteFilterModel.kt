@@ -21,7 +21,7 @@ data class PagedRemoteFilterModel(
     key = key,
     selectionType = selectionType,
     title = title,
-    values = values,
+    list = values,
     searchType = searchType,
     loader = loader,
     popUpController = popUpController
@@ -38,8 +38,8 @@ data class PagedRemoteFilterModel(
             throw IllegalArgumentException("PagedRemoteFilterModel could not have local search type")
     }
 
-    override fun getPaginatorState(): StateFlow<PaginatorState> =
-        loader.state
+    override val paginatorState: StateFlow<PaginatorState>
+        get() = loader.state
 
     override fun onCreate() {
         super.onCreate()

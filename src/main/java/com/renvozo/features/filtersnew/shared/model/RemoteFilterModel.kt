@@ -28,7 +28,7 @@ abstract class RemoteFilterModel(
 
     override val type: Type = Type.VIEW_ALL
 
-    val popUp: StateFlow<PopUp> = popUpController.popUp
+    val popUp: StateFlow<PopUp?> = popUpController.popUp
 
     /**
      * The initial selection holds copies, so toggling items in list doesn't mutate it.
@@ -61,7 +61,7 @@ abstract class RemoteFilterModel(
         super.onCreate()
         popUpController.dismiss()
         loader.reset()
-        searchType?.searchQueryHolder?.reset()
+        searchType?.searchQueryHolder?.setQuery(query = "")
         scope.launch { loader.loadInitially() }
         scope.launch {
             loader.listState.collect { state ->
@@ -91,7 +91,7 @@ abstract class RemoteFilterModel(
                     // selection is dropped.
                     if (isInitiallyEmpty()) {
                         resetAllSelected()
-                        searchType?.searchQueryHolder?.reset()
+                        searchType?.searchQueryHolder?.setQuery(query = "")
                         _initiallyEmpty.value = true
                     }
                     _listState.value = state.toRemoteFilterListState()
@@ -292,7 +292,7 @@ abstract class RemoteFilterModel(
         )
 
         is ListState.Error -> RemoteFilterListState.Error(
-            message = when (val reason = reason) {
+            title = when (val reason = reason) {
                 is Reason.Error -> "Unable to load data, try again!"
                 is Reason.InsufficientPermissions -> reason.message
             }

@@ -17,7 +17,7 @@ class AppliedFiltersObservable(
 
     override fun update(value: FilterStore) {
         // Compare before replacing store; the first update compares with initialStore.
-        notifyObservers(AppliedFilters(value.selected, store != value))
+        notifyObservers(AppliedFilters(value.getSelected(), store != value))
         store = value
     }
 

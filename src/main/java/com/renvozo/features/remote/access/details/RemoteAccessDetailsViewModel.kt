@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * Details screen for one remote access. It loads the access, reachability, device info and recent
  * logs on its own, and hands navigation to Delegate.
  */
-internal class RemoteAccessDetailsViewModel(
+class RemoteAccessDetailsViewModel(
     val access: RemoteAccessModel,
     private val onFetched: (RemoteAccess) -> Unit,
     private val onRemoved: (String?) -> Unit,

@@ -2,7 +2,7 @@ package com.renvozo.features.remote.access.details
 
 import com.renvozo.features.remote.access.core.domain.usecase.RemoteAccessDeviceInformation
 
-internal sealed interface RemoteAccessDeviceInformationViewState {
+sealed interface RemoteAccessDeviceInformationViewState {
     /**
      * Loading and Error are data objects, single instances; only Content carries data.
      */

@@ -1,6 +1,6 @@
 package com.renvozo.features.remote.access.details
 
-internal sealed interface RemoteAccessReachabilityViewState {
+sealed interface RemoteAccessReachabilityViewState {
     data object Loading : RemoteAccessReachabilityViewState
     /**
      * Unreachable is Status(false), not Error; Error carries just a message.

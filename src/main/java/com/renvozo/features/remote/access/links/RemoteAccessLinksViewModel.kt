@@ -126,12 +126,12 @@ class RemoteAccessLinksViewModel(
 
         scope.launch {
             // The loading flag is cleared for every completion, and active is set only on success.
-            link.loading = true
+            link.setLoading(true)
             restartConnection(value.url) { result ->
-                link.loading = false
+                link.setLoading(false)
                 when (result) {
                     is RestartConnection.Completion.Success -> {
-                        link.active = true
+                        link.setActive(true)
                         showSuccessPopUp("Link reconnected successfully.")
                     }
                     is RestartConnection.Completion.Error ->
@@ -210,7 +210,7 @@ class RemoteAccessLinksViewModel(
 
     private fun _remove(link: RemoteAccessLinkModel) {
         scope.launch {
-            link.loading = true
+            link.setLoading(true)
             deleteRemoteAccessLink.invoke(link.id) { result ->
                 when (result) {
                     is DeleteRemoteAccessLink.Result.Success -> {
@@ -227,7 +227,7 @@ class RemoteAccessLinksViewModel(
                         showSuccessPopUp(result.message ?: "Link removed successfully.")
                     }
                     is DeleteRemoteAccessLink.Result.Error -> {
-                        link.loading = false
+                        link.setLoading(false)
                         showErrorPopUp(result.message ?: "Unable to remove link, please try again.")
                     }
                 }
@@ -349,9 +349,9 @@ class RemoteAccessLinksViewModel(
         if (viewState !is RemoteAccessLinksViewState.Content) null
         else viewState.data?.firstOrNull { it.id == link.id }?.also {
             it.apply {
-                receivedAtInSeconds = link.receivedAtInSeconds
-                timeLeftInSeconds = link.timeLeftInSeconds
-                active = link.active
+                setReceivedAtInSeconds(link.receivedAtInSeconds)
+                setTimeLeftInSeconds(link.timeLeftInSeconds)
+                setActive(link.active)
             }
         }
 

@@ -13,7 +13,7 @@ internal class RemoteAccessListStateCollector(
 ) : FlowCollector<ListState<RemoteAccess>> {
     override suspend fun emit(state: ListState<RemoteAccess>) {
         // The list state is updated on every emission, including states the branches below ignore.
-        viewModel._listState.value = viewModel.toRemoteAccessListState(state)
+        viewModel._listState.value = with(viewModel) { state.toRemoteAccessListState() }
 
         when (state) {
             is ListState.Data<RemoteAccess> -> {

@@ -35,21 +35,21 @@ class RemoteAccessListViewModel(
     private val device: RemoteAccessDevice? = null,
     private val getRemoteAccessList: GetRemoteAccessList,
     private val getSingleRemoteAccess: GetSingleRemoteAccess,
-    private val updateRemoteAccessTags: UpdateRemoteAccessTags,
-    private val deleteRemoteAccess: DeleteRemoteAccess,
+    internal val updateRemoteAccessTags: UpdateRemoteAccessTags,
+    internal val deleteRemoteAccess: DeleteRemoteAccess,
     private val resetFilters: ResetFilters,
     private val unselectFilter: UnselectFilter,
     private val appliedFiltersObservable: Observable<AppliedFilters>,
     private val delegate: Delegate,
-    private val popUpController: PopUpController,
+    internal val popUpController: PopUpController,
     private val alert: Alert.Coordinator
 ) : ViewModel(), Observer<AppliedFilters> {
 
     var backDelegate: (() -> Unit)? = null
     private var searchJob: Job? = null
-    private var requestQuery = ""
+    internal var requestQuery = ""
 
-    private val paginator = DefaultPaginator<RemoteAccess>(
+    internal val paginator = DefaultPaginator<RemoteAccess>(
         15,
         15,
         { offset, size ->
@@ -57,16 +57,16 @@ class RemoteAccessListViewModel(
         }
     )
 
-    private val _isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val _isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
-    private val _listState = MutableStateFlow<RemoteAccessListState>(RemoteAccessListState.Loading)
+    internal val _listState = MutableStateFlow<RemoteAccessListState>(RemoteAccessListState.Loading)
     val listState = _listState.asStateFlow()
-    private val _initiallyEmpty = MutableStateFlow(false)
+    internal val _initiallyEmpty = MutableStateFlow(false)
     val initiallyEmpty = _initiallyEmpty.asStateFlow()
-    private val _remoteAccessCountState = MutableStateFlow<Int?>(null)
+    internal val _remoteAccessCountState = MutableStateFlow<Int?>(null)
     val remoteAccessCountState: StateFlow<Int?>
         get() = _remoteAccessCountState.asStateFlow()
-    private val _scrollToTop = MutableStateFlow(false)
+    internal val _scrollToTop = MutableStateFlow(false)
     val scrollToTop: StateFlow<Boolean>
         get() = _scrollToTop.asStateFlow()
     val refreshState: StateFlow<RefreshState> get() = paginator.refreshState
@@ -112,7 +112,7 @@ class RemoteAccessListViewModel(
             paginator.refreshState.collect {
                 // Tied only to RefreshState.Loading, so page loads and initial loads do not set
                 // it.
-                _isLoading.value = it is RefreshState.Loading
+                _isLoading.value = it is RefreshState.Refreshing
             }
         }
     }
@@ -222,15 +222,7 @@ class RemoteAccessListViewModel(
         val tags = access.state.value.tags
         delegate.onSelectTags(
             currentTags = tags,
-            onSelected = {
-                updateRemoteAccessTags(
-                    originalTags = tags,
-                    updatedTags = it,
-                    accessId = access.id,
-                    onUpdated = { message -> showSuccessPopUp(message) },
-                    onUpdateRequired = { fetchAndUpdateAccess(access) }
-                )
-            }
+            onSelected = AccessTagsChangeHandler(tags, this, access)
         )
     }
 
@@ -273,18 +265,7 @@ class RemoteAccessListViewModel(
         title = "Remove remote access?"
         buttons = listOf(
             Alert.Button.Cancel(),
-            Alert.Button {
-                title = "Remove"
-                action = {
-                    deleteRemoteAccess(
-                        accessId = access.id,
-                        alertCoordinator = alert,
-                        onSuccessful = { message ->
-                            onSuccessfullyRemoved(access, message)
-                        }
-                    )
-                }
-            }
+            Alert.Button(RemoveAccessButton(this@RemoteAccessListViewModel, access))
         )
     })
 
@@ -292,7 +273,7 @@ class RemoteAccessListViewModel(
      * The item is removed locally only while the list holds Data. The full reload after it brings
      * totals and offsets back in line with the server.
      */
-    private fun onSuccessfullyRemoved(access: RemoteAccessModel, message: String?) {
+    internal fun onSuccessfullyRemoved(access: RemoteAccessModel, message: String?) {
         (paginator.listState.value as? ListState.Data)?.data
             ?.firstOrNull { it.id == access.id }
             ?.let { paginator.onItemRemoved(it) }
@@ -302,7 +283,7 @@ class RemoteAccessListViewModel(
         showSuccessPopUp(message ?: "Access successfully removed.")
     }
 
-    private fun fetchAndUpdateAccess(access: RemoteAccessModel) {
+    internal fun fetchAndUpdateAccess(access: RemoteAccessModel) {
         scope.launch {
             val result = getSingleRemoteAccess.invoke(access.id)
             (result as? GetSingleRemoteAccess.Result.Success)?.access?.let {
@@ -321,7 +302,7 @@ class RemoteAccessListViewModel(
      * Reads _listState.value, the previous state, so it must be called before _listState is
      * overwritten with its result.
      */
-    private fun ListState<RemoteAccess>.toRemoteAccessListState(): RemoteAccessListState = when (this) {
+    internal fun ListState<RemoteAccess>.toRemoteAccessListState(): RemoteAccessListState = when (this) {
         is ListState.Data -> RemoteAccessListState.Content(
             this.data.map { access ->
                 _listState.value.lookForAndUpdate(access) ?: RemoteAccessModel(
@@ -366,7 +347,7 @@ class RemoteAccessListViewModel(
     /**
      * Both conditions must hold. A non-empty search with no filters still counts as searched.
      */
-    private fun isNotFilteredNorSearched(): Boolean =
+    internal fun isNotFilteredNorSearched(): Boolean =
         _appliedFiltersState.value is AppliedFiltersState.None && requestQuery.isEmpty()
 
     private fun explanationAlert(message: String) {
@@ -375,19 +356,15 @@ class RemoteAccessListViewModel(
         })
     }
 
-    private fun showErrorPopUp(message: String) {
+    internal fun showErrorPopUp(message: String) {
         scope.launch {
-            popUpController.show(PopUp {
-                title = message
-            })
+            popUpController.show(PopUp(ErrorPopUpConfig(message, this@RemoteAccessListViewModel)))
         }
     }
 
-    private fun showSuccessPopUp(message: String) {
+    internal fun showSuccessPopUp(message: String) {
         scope.launch {
-            popUpController.show(PopUp {
-                title = message
-            })
+            popUpController.show(PopUp(SuccessPopUpConfig(message, this@RemoteAccessListViewModel)))
         }
     }
 

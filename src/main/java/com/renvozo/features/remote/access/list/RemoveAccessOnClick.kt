@@ -10,7 +10,7 @@ internal class RemoveAccessOnClick(
     override fun invoke() {
         // Removal is a suspend call, so it is launched in the view model's scope.
         viewModel.scope.launch {
-            viewModel.removeAccessRequest(access)
+            deleteAccess(viewModel, access)
         }
     }
 }

@@ -22,7 +22,7 @@ internal suspend fun updateAccessTags(
     when (result) {
         is UpdateRemoteAccessTags.Result.Success -> {
             // Local tags change only on success, sorted by id, before the item is refetched.
-            access.tags = newTags.sortedWith(RemoteAccessTagIdComparator())
+            access.setTags(newTags.sortedWith(RemoteAccessTagIdComparator()))
             viewModel.fetchAndUpdateAccess(access)
             viewModel.showSuccessPopUp("Access updated successfully!")
         }

@@ -94,16 +94,16 @@ class RemoteAccessLogsViewModel(
      * 1_700_000_000_000 ms becomes 1_700_000_000.
      */
     internal val paginator = com.renvozo.libraries.pagination.DefaultPaginator(
-        initialKey = 30,
+        initialPage = 30,
         pageSize = 30,
-        onLoadAddItems = { offset: com.renvozo.libraries.pagination.Offset, pageSize: com.renvozo.libraries.pagination.Size ->
+        onLoadPage = { offset: com.renvozo.libraries.pagination.Offset, pageSize: com.renvozo.libraries.pagination.Size ->
             getRemoteAccessLogs(
                 offset = offset.value,
-                pageSize = pageSize.value,
-                search = requestQuery,
-                from = dateFromInMillis / 1000,
-                to = dateToInMillis / 1000,
-                remoteId = access?.id
+                size = pageSize.value,
+                query = requestQuery,
+                startDateSeconds = dateFromInMillis / 1000,
+                endDateSeconds = dateToInMillis / 1000,
+                accessId = access?.id
             )
         }
     )
@@ -125,7 +125,7 @@ class RemoteAccessLogsViewModel(
     private val _searchField = MutableStateFlow<String>("")
     val searchField get() = _searchField.asStateFlow()
 
-    val popUp: StateFlow<PopUp> = popUpController.popUp
+    val popUp: StateFlow<PopUp?> = popUpController.popUp
 
     override fun onAppear() {
         super.onAppear()
@@ -141,10 +141,10 @@ class RemoteAccessLogsViewModel(
     }
 
     init {
-        getScope().launch {
+        scope.launch {
             paginator.loadInitially()
         }
-        getScope().launch {
+        scope.launch {
             paginator.listState.collect {
                 _listState.value = it.toRemoteAccessLogsState()
                 if (it is com.renvozo.libraries.loader.state.ListState.Data) {
@@ -163,11 +163,11 @@ class RemoteAccessLogsViewModel(
             }
         }
 
-        getScope().launch {
+        scope.launch {
             paginator.refreshState.collect { refreshState ->
                 when (refreshState) {
                     is com.renvozo.libraries.loader.state.RefreshState.Error -> {
-                        getScope().launch {
+                        scope.launch {
                             popUpController.show(
                                 PopUp {
                                     type = PopUp.Type.ERROR
@@ -192,7 +192,7 @@ class RemoteAccessLogsViewModel(
     private val onUpdate: (Boolean, () -> Unit) -> Unit = { updateRequired, action ->
         action()
         if (updateRequired) {
-            getScope().launch {
+            scope.launch {
                 paginator.loadInitially()
             }
         }
@@ -224,7 +224,7 @@ class RemoteAccessLogsViewModel(
                 dateFromInMillis = from
                 dateToInMillis = to
                 _selectedDateRange.value = getFormattedDateRange(from, to)
-                getScope().launch {
+                scope.launch {
                     paginator.loadInitially()
                 }
             }
@@ -240,7 +240,7 @@ class RemoteAccessLogsViewModel(
         // Any pending search is cancelled so that only the latest query triggers a load.
         searchJob?.cancel()
         searchJob = null
-        searchJob = getScope().launch {
+        searchJob = scope.launch {
             // Non-empty input waits 500 ms to coalesce typing, while clearing the field reloads at
             // once. requestQuery is set only after the delay, so a cancelled job never changes it.
             if (query.isNotEmpty()) {
@@ -256,19 +256,19 @@ class RemoteAccessLogsViewModel(
     }
 
     fun onRetry() {
-        getScope().launch {
+        scope.launch {
             paginator.retry()
         }
     }
 
     fun onLoadNextPage() {
-        getScope().launch {
+        scope.launch {
             paginator.loadNextItems()
         }
     }
 
     fun onRefresh() {
-        getScope().launch {
+        scope.launch {
             paginator.refresh()
         }
     }
@@ -279,7 +279,7 @@ class RemoteAccessLogsViewModel(
     suspend fun refreshIOS() {
         // The refresh runs in the view model scope and the caller suspends until it finishes. If
         // that scope is cancelled, await throws CancellationException.
-        getScope().async {
+        scope.async {
             paginator.refresh()
         }.await()
     }
@@ -319,12 +319,12 @@ class RemoteAccessLogsViewModel(
             )
 
             ListState.Empty -> RemoteAccessLogsState.Empty(
-                message = "No access logs found"
+                title = "No access logs found"
             )
 
             is com.renvozo.libraries.loader.state.ListState.Error -> {
                 RemoteAccessLogsState.Error(
-                    message = when (reason) {
+                    title = when (reason) {
                         is com.renvozo.libraries.loader.Reason.InsufficientPermissions -> (reason as com.renvozo.libraries.loader.Reason.InsufficientPermissions).message
                         is com.renvozo.libraries.loader.Reason.Error -> "Unable to load access logs, try again"
                     }

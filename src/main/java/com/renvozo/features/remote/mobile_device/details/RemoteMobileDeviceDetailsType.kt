@@ -2,7 +2,7 @@ package com.renvozo.features.remote.mobile_device.details
 
 import com.renvozo.features.remote.mobile_device.core.domain.RemoteMobileDeviceConnection
 
-internal sealed class RemoteMobileDeviceDetailsType(
+sealed class RemoteMobileDeviceDetailsType(
     open val connectionId: Int,
     open val deviceId: Int,
 ) {

@@ -88,12 +88,12 @@ public class RemoteMobileDeviceDetailsViewModel(
     private var deviceFetchJob: Job? = null
     private var recentLogsJob: Job? = null
 
-    public val popUp: StateFlow<PopUp> = popUpController.popUp
+    public val popUp: StateFlow<PopUp?> = popUpController.popUp
 
     init {
-        getScope().launch { getConnection() }
-        getScope().launch { getMobileDevice() }
-        getScope().launch { getLogs() }
+        scope.launch { getConnection() }
+        scope.launch { getMobileDevice() }
+        scope.launch { getLogs() }
     }
 
     public fun onBack() {
@@ -203,7 +203,7 @@ public class RemoteMobileDeviceDetailsViewModel(
             connectionId = connection.id,
             currentValue = connection.name.value,
             onUpdated = { _ ->
-                getScope().launch { getConnection() }
+                scope.launch { getConnection() }
                 showSuccessPopUp("Updated successfully!")
             }
         )
@@ -231,7 +231,7 @@ public class RemoteMobileDeviceDetailsViewModel(
     }
 
     internal fun remove() {
-        getScope().launch {
+        scope.launch {
             _isLoading.value = true
             // isLoading is cleared before either outcome is handled. On success the screen closes
             // first, then the Predefined onRemoved callback runs. An error without a message gets
@@ -266,7 +266,7 @@ public class RemoteMobileDeviceDetailsViewModel(
     }
 
     public fun onRefresh() {
-        getScope().launch {
+        scope.launch {
             _isRefreshing.value = true
 
             // All three fetches run concurrently, and the refresh indicator stays on until every
@@ -279,7 +279,7 @@ public class RemoteMobileDeviceDetailsViewModel(
             )
 
             if (results.any { !it }) {
-                getScope().launch {
+                scope.launch {
                     popUpController.show(
                         PopUp {
                             type = PopUp.Type.ERROR
@@ -297,7 +297,7 @@ public class RemoteMobileDeviceDetailsViewModel(
     }
 
     public suspend fun onRefreshIOS() {
-        getScope().async {
+        scope.async {
             onRefresh()
         }.await()
     }
@@ -307,7 +307,7 @@ public class RemoteMobileDeviceDetailsViewModel(
     }
 
     private fun showSuccessPopUp(message: String) {
-        getScope().launch {
+        scope.launch {
             popUpController.show(
                 PopUp {
                     type = PopUp.Type.SUCCESS
@@ -322,7 +322,7 @@ public class RemoteMobileDeviceDetailsViewModel(
     }
 
     internal fun showErrorPopUp(message: String) {
-        getScope().launch {
+        scope.launch {
             popUpController.show(
                 PopUp {
                     type = PopUp.Type.ERROR

@@ -2,7 +2,7 @@ package com.renvozo.features.remote.mobile_device.details
 
 import com.renvozo.features.remote.mobile_device.core.domain.RemoteMobileDevice
 
-internal sealed interface RemoteMobileDeviceState {
+sealed interface RemoteMobileDeviceState {
     data object Loading : RemoteMobileDeviceState
     /**
      * Carries no detail, so the cause of a failure is not kept.

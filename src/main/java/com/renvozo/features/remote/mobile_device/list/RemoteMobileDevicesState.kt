@@ -2,7 +2,7 @@ package com.renvozo.features.remote.mobile_device.list
 
 import com.renvozo.features.remote.mobile_device.core.presentation.RemoteMobileDeviceConnectionModel
 
-internal sealed interface RemoteMobileDevicesState {
+sealed interface RemoteMobileDevicesState {
 
     data object Loading : RemoteMobileDevicesState
 

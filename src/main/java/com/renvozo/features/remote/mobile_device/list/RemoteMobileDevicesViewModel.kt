@@ -371,25 +371,25 @@ class RemoteMobileDevicesViewModel(
                             model = connection.model,
                             protocol = connection.protocol,
                             createdAt = connection.createdAt,
-                            initiallyLoadedTags = connection.tags
+                            tags = connection.tags
                         )
                 },
                 total = total,
                 isFirstPage = isFirstPage
             )
             is ListState.Error -> RemoteMobileDevicesState.Error(
-                message = when (reason) {
+                title = when (reason) {
                     is Reason.Error -> "Unable to load remote mobile devices, try again"
                     is Reason.InsufficientPermissions -> reason.message
                 }
             )
             is ListState.Empty -> RemoteMobileDevicesState.Empty(
-                message = if (isNotFilteredNorSearched()) {
+                title = if (isNotFilteredNorSearched()) {
                     "There are no remote mobile devices"
                 } else {
                     "No remote mobile devices found"
                 },
-                shouldCreate = isNotFilteredNorSearched()
+                initiallyEmpty = isNotFilteredNorSearched()
             )
             is ListState.Loading -> RemoteMobileDevicesState.Loading
         }

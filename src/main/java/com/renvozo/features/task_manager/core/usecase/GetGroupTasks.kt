@@ -7,5 +7,5 @@ interface GetGroupTasks {
     /**
      * The out projection allows a result of any RMSTask subtype.
      */
-    suspend operator fun invoke(groupId: Int): LoadingResult<out RMSTask>
+    suspend operator fun invoke(groupId: Int): LoadingResult<RMSTask>
 }

@@ -2,7 +2,7 @@ package com.renvozo.features.task_manager.create_new_or_update_task_group.comman
 
 interface ConfigurableCommandTaskVariableValidator {
 
-    fun invoke(variable: ConfiguredVariable): Result
+    operator fun invoke(variable: ConfiguredVariable): Result
 
     sealed interface Result {
 

@@ -2,9 +2,9 @@ package com.renvozo.features.task_manager.create_new_or_update_task_group.comman
 
 import com.renvozo.alerts.Alert
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.ConfigurableCommandTask
-import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.getCurrentValue
+import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.currentValue
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.getInitialTask
-import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.getSubmitTitle
+import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.submitTitle
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.invokeRemoveIfPossible
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.isRemovable
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.submit
@@ -22,7 +22,7 @@ class ConfigureCommandTaskViewModel(
     private val onBackCallback: () -> Unit,
     private val delegate: Delegate,
 ): ViewModel() {
-    val submitTitle: String = mode.getSubmitTitle()
+    val submitTitle: String = mode.submitTitle
     val showRemoveAction: Boolean = mode.isRemovable()
     val task: ConfigurableCommandTask = mode.getInitialTask()
 
@@ -51,7 +51,7 @@ class ConfigureCommandTaskViewModel(
 
     fun onAddAcceptableCode() {
         delegate.onAddAcceptableCode { code ->
-            val acceptableCodes = task.acceptableCodes.getCurrentValue()
+            val acceptableCodes = task.acceptableCodes.currentValue
             // Reusing an entry with the same code keeps its other state. Filtering and then
             // appending keeps each code listed only once and moves it to the end.
             val acceptableCode = acceptableCodes.firstOrNull { it.code == code } ?: ConfigurableCommandTask.AcceptableCode(code = code)
@@ -90,7 +90,7 @@ class ConfigureCommandTaskViewModel(
             { explanationAlert(title = "Description", it) }
         }
         val onRemove = {
-            val variables = task.variables.getCurrentValue()
+            val variables = task.variables.currentValue
             task.variables = variables.filter { it.uuid != variable.uuid }
         }
 
@@ -119,7 +119,7 @@ class ConfigureCommandTaskViewModel(
      * Returns null when no variable has errors.
      */
     private fun getFirstErrorVariable(task: ConfigurableCommandTask): ConfigurableCommandTask.Variable? {
-        return task.variables.getCurrentValue().find { it.hasErrors }
+        return task.variables.currentValue.find { it.hasErrors }
     }
 
     interface Delegate {

@@ -48,7 +48,7 @@ class ClientsViewModel(
      * Fixed when the view model is built. Quick hubs never allow adding clients, and
      * onAddNewClient checks this flag again before calling the delegate.
      */
-    val addNewClientEnabled: Boolean = !sharedHub.isQuick()
+    val addNewClientEnabled: Boolean = !sharedHub.isQuick
 
     /**
      * The paginator reads this on every fetch, so a new value only takes effect on the next load
@@ -60,7 +60,7 @@ class ClientsViewModel(
      * The lambda runs once per page request and reads requestQuery at that moment, not when the
      * paginator is built.
      */
-    internal val paginator = DefaultPaginator(pageSize = 15, page = 15) { offset, size ->
+    internal val paginator = DefaultPaginator(pageSize = 15, initialPage = 15) { offset, size ->
         getVPNClients.invoke(
             hubId = sharedHub.id,
             offset = offset.value,
@@ -90,7 +90,7 @@ class ClientsViewModel(
 
     val endReached: StateFlow<Boolean> get() = paginator.endReached
 
-    val popUp: StateFlow<PopUp> get() = popUpController.popUp
+    val popUp: StateFlow<PopUp?> get() = popUpController.popUp
 
     private val _isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
@@ -102,13 +102,13 @@ class ClientsViewModel(
      * shared handler gets updateRequired in both cases.
      */
     private val appliedFiltersObserver = object : Observer<AppliedFilters> {
-        private val onUpdate: (Boolean, () -> Unit) -> Unit = appliedFiltersUpdateHandler(this@ClientsViewModel)
+        private val onUpdate: (Boolean, () -> Unit) -> Unit = AppliedFiltersUpdateHandler(this@ClientsViewModel)
 
         override fun update(value: AppliedFilters) {
             if (value.filters.isEmpty()) {
-                onUpdate(value.updateRequired, clearFiltersAction(this@ClientsViewModel))
+                onUpdate(value.updateRequired, ResetAppliedFiltersAction(this@ClientsViewModel))
             } else {
-                onUpdate(value.updateRequired, applyFiltersAction(this@ClientsViewModel, value))
+                onUpdate(value.updateRequired, ShowAppliedFiltersAction(this@ClientsViewModel, value))
             }
         }
     }
@@ -120,8 +120,8 @@ class ClientsViewModel(
     init {
         // The initial load and both collectors run as separate coroutines in the view model scope.
         scope.launch { paginator.loadInitially() }
-        scope.launch { paginator.listState.collect(listStateCollector(this@ClientsViewModel)) }
-        scope.launch { paginator.refreshState.collect(refreshStateCollector(this@ClientsViewModel)) }
+        scope.launch { paginator.listState.collect(ListStateCollector(this@ClientsViewModel)) }
+        scope.launch { paginator.refreshState.collect(RefreshErrorCollector(this@ClientsViewModel)) }
     }
 
     override fun onAppear() {
@@ -146,7 +146,7 @@ class ClientsViewModel(
         // Cancelling first means only the search for the latest query keeps running.
         searchJob?.cancel()
         searchJob = null
-        searchJob = scope.launch { searchTask(query, this@ClientsViewModel) }
+        searchJob = scope.launch { searchClients(this@ClientsViewModel, query) }
     }
 
     fun onLoadNextPage() {
@@ -183,7 +183,7 @@ class ClientsViewModel(
                 ToggleVPNClient.Action.ENABLE
             }
             val response = toggleVPNClient.invoke(
-                clientId = client.id,
+                id = client.id,
                 action = action
             )
             _isLoading.value = false
@@ -195,7 +195,7 @@ class ClientsViewModel(
                 }
 
                 is ToggleVPNClient.Response.Error -> {
-                    scope.launch { toggleClientErrorTask(this@ClientsViewModel, response) }
+                    scope.launch { showToggleError(this@ClientsViewModel, response) }
                 }
             }
         }
@@ -211,15 +211,15 @@ class ClientsViewModel(
 
     fun onClientActions(client: VPNClient) {
         delegate.onClientActions(
-            isHubQuick = sharedHub.isQuick(),
+            isHubQuick = sharedHub.isQuick,
             client = client,
             onStaticIPSet = { value ->
-                scope.launch { staticIpTask(this@ClientsViewModel) }
+                scope.launch { showClientUpdatedPopUp() }
                 client.ip = VPNClient.IP.Static(value)
             },
-            onSetDHCPIP = { alert.show(Alert(clientAlertCallback(this@ClientsViewModel, client))) },
-            onRemove = removeClientAction(client, this@ClientsViewModel),
-            onUpdateConfigurationAndCertificates = updateClientAction(client, this@ClientsViewModel)
+            onSetDHCPIP = { alert.show(Alert(ResetIpAlert(this@ClientsViewModel, client))) },
+            onRemove = RemoveClientAction(client, this@ClientsViewModel),
+            onUpdateConfigurationAndCertificates = UpdateDeviceConfigurationAction(client, this@ClientsViewModel)
         )
     }
 
@@ -227,18 +227,18 @@ class ClientsViewModel(
         scope.launch {
             _isLoading.value = true
             // Removal uses client.id, while the configuration update below uses client.objectId.
-            val response = removeVPNClient.invoke(clientId = client.id)
+            val response = removeVPNClient.invoke(id = client.id)
             _isLoading.value = false
             when (response) {
                 is RemoveVPNClient.Response.Success -> {
                     // After a successful removal, the refresh and the notification run
                     // concurrently.
-                    scope.launch { removeClientRefreshTask(this@ClientsViewModel) }
-                    scope.launch { removeClientNotifyTask(this@ClientsViewModel) }
+                    scope.launch { reloadClients(this@ClientsViewModel) }
+                    scope.launch { showRemoveSuccess(this@ClientsViewModel) }
                 }
 
                 is RemoveVPNClient.Response.Error -> {
-                    scope.launch { removeClientErrorTask(this@ClientsViewModel, response) }
+                    scope.launch { showRemoveClientResultPopUp(response) }
                 }
             }
         }
@@ -251,13 +251,13 @@ class ClientsViewModel(
             _isLoading.value = false
             when (response) {
                 is SetHubClientIPToDHCP.Response.Success -> {
-                    scope.launch { setToDHCPSuccessTask(this@ClientsViewModel) }
+                    scope.launch { showSetToDhcpSuccessPopUp() }
                     // The client is marked DHCP only after the server call succeeds.
                     client.ip = VPNClient.IP.DHCP
                 }
 
                 is SetHubClientIPToDHCP.Response.Error -> {
-                    scope.launch { setToDHCPErrorTask(this@ClientsViewModel, response) }
+                    scope.launch { showSetToDhcpErrorPopUp(response) }
                 }
             }
         }
@@ -269,16 +269,16 @@ class ClientsViewModel(
             // This call needs both the hub id and the client's objectId.
             val response = updateVPNDeviceConfigurationAndCertificates.invoke(
                 hubId = sharedHub.id,
-                clientId = client.objectId
+                deviceId = client.objectId
             )
             _isLoading.value = false
             when (response) {
                 is UpdateVPNDeviceConfigurationAndCertificates.Response.Success -> {
-                    scope.launch { updateConfigurationSuccessTask(this@ClientsViewModel) }
+                    scope.launch { showUpdateVpnSuccessPopUp() }
                 }
 
                 is UpdateVPNDeviceConfigurationAndCertificates.Response.Error -> {
-                    scope.launch { updateConfigurationErrorTask(this@ClientsViewModel, response) }
+                    scope.launch { showUpdateVpnErrorPopUp(response) }
                 }
             }
         }
@@ -289,8 +289,8 @@ class ClientsViewModel(
         // reaches the delegate.
         if (!addNewClientEnabled) return
         delegate.onAddNewClient(hubId = sharedHub.id, onAdded = {
-            scope.launch { addNewClientTask1(this@ClientsViewModel) }
-            scope.launch { addNewClientTask2(this@ClientsViewModel) }
+            scope.launch { showClientAddedPopUp() }
+            scope.launch { loadClientsInitially() }
         })
     }
 
@@ -307,12 +307,12 @@ class ClientsViewModel(
         return when (state) {
             is ListState.Data -> HubClientsListState.Data(
                 data = state.data,
-                isHubQuick = sharedHub.isQuick(),
+                isQuickHub = sharedHub.isQuick,
                 total = state.total,
                 isFirstPage = state.isFirstPage
             )
             is ListState.Error -> HubClientsListState.Error(
-                message = when (val reason = state.reason) {
+                title = when (val reason = state.reason) {
                     is Reason.Error -> "Unable to load clients, try again!"
                     is Reason.InsufficientPermissions -> reason.message
                 }
@@ -328,13 +328,13 @@ class ClientsViewModel(
                     } else {
                         "No VPN clients found"
                     },
-                    subtitle = if (notFilteredNorSearched) {
+                    message = if (notFilteredNorSearched) {
                         "Feel free to add client by tapping the button below"
                     } else {
                         // No subtitle is shown for a filtered or searched empty result.
                         null
                     },
-                    isNotFilteredNorSearched = notFilteredNorSearched
+                    initiallyEmpty = notFilteredNorSearched
                 )
             }
             is ListState.Loading -> HubClientsListState.Loading

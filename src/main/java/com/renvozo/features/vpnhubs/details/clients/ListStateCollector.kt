@@ -9,7 +9,7 @@ class ListStateCollector(
 
     override suspend fun emit(state: ListState<VPNClient>) {
         // Every state is mapped; only Data and Empty also touch the flags below.
-        viewModel._listState.value = viewModel.toHubClientsListState(listState = state)
+        viewModel._listState.value = viewModel.toHubClientsListState(state = state)
 
         if (state is ListState.Data) {
             // Only a freshly fetched first page scrolls the list back to the top

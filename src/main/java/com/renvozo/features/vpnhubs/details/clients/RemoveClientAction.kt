@@ -15,7 +15,7 @@ internal class RemoveClientAction(
 
         viewModel.alert.show(
             alert = Alert(
-                action = RemoveClientAlert(
+                configuration = RemoveClientAlert(
                     viewModel = viewModel,
                     client = client,
                 )

@@ -12,6 +12,6 @@ internal class ResetIpConfirmButton(
      */
     override fun invoke(button: Alert.Button) {
         button.title = "Confirm"
-        button.onClick = ResetIpConfirmClick(viewModel = viewModel, client = client)
+        button.onClick = SetClientToDhcpAction(viewModel = viewModel, client = client)
     }
 }

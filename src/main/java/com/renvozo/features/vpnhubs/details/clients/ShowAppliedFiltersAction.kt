@@ -11,7 +11,7 @@ class ShowAppliedFiltersAction(
     override fun invoke() {
         // Publishes the filters as read at invoke time, not when this action was created.
         viewModel._appliedFiltersState.value = AppliedFiltersState.Content(
-            filters = appliedFilters.filters,
+            list = appliedFilters.filters,
         )
     }
 }

@@ -8,6 +8,6 @@ import com.renvozo.features.vpnhubs.details.clients.usecase.RemoveVPNClient
  */
 suspend fun ClientsViewModel.showRemoveClientResultPopUp(removeClientResult: RemoveVPNClient.Response) {
     popUpController.show(
-        PopUp(removeClientResultAction(removeClientResult,this))
+        PopUp(RemoveErrorPopUp(removeClientResult, this))
     )
 }

@@ -10,7 +10,7 @@ internal suspend fun showRemoveSuccess(
 ) {
     viewModel.popUpController.show(
         popUp = PopUp(
-            action = RemoveSuccessPopUp(
+            configuration = RemoveSuccessPopUp(
                 viewModel = viewModel,
             )
         )

@@ -12,7 +12,7 @@ internal suspend fun showToggleError(
 ) {
     viewModel.popUpController.show(
         popUp = PopUp(
-            action = ToggleErrorPopUp(
+            configuration = ToggleErrorPopUp(
                 result = result,
                 viewModel = viewModel,
             )

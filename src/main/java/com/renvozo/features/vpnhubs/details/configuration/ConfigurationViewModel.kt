@@ -21,7 +21,7 @@ class ConfigurationViewModel(
     private val getDHCPOptions: GetHubDHCPOptions,
     private val deleteDHCPOption: DeleteHubDHCPOption,
     private val restartHub: RestartHub,
-    private val popUpController: PopUpController,
+    internal val popUpController: PopUpController,
     private val alert: Alert.Coordinator,
     private val delegate: Delegate
 ) : ViewModel() {
@@ -59,7 +59,7 @@ class ConfigurationViewModel(
     private val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
-    val popUp: StateFlow<PopUp> = popUpController.popUp
+    val popUp: StateFlow<PopUp?> = popUpController.popUp
 
     private var refreshJob: Job? = null
 
@@ -139,21 +139,7 @@ class ConfigurationViewModel(
     private fun fetchErrorPopUp(message: String) {
         scope.launch {
             popUpController.show(
-                popUp = PopUp {
-                    setTitle("Something went wrong.")
-                    setBody(message)
-                    // The list is reversed, so "Dismiss" comes before "Try again".
-                    setButtons(
-                        listOf(
-                            PopUp.Button("Try again") {
-                                scope.launch {
-                                    getData()
-                                }
-                            },
-                            PopUp.Button("Dismiss")
-                        ).reversed()
-                    )
-                }
+                popUp = PopUp(FetchErrorPopUpConfig(message, this@ConfigurationViewModel))
             )
         }
     }
@@ -286,14 +272,10 @@ class ConfigurationViewModel(
         // Nothing is deleted until the second button of the confirmation alert is pressed.
         alert.show(
             alert = Alert {
-                setTitle("Are you sure to remove DHCP option?")
-                setButtons(
-                    buttons = listOf(
-                        Alert.Button.Cancel(),
-                        Alert.Button {
-                            delete(option)
-                        }
-                    )
+                title = "Are you sure to remove DHCP option?"
+                buttons = listOf(
+                    Alert.Button.Cancel(),
+                    Alert.Button(DeleteButtonConfig(this@ConfigurationViewModel, option))
                 )
             }
         )
@@ -307,7 +289,7 @@ class ConfigurationViewModel(
 
             deleteDHCPOption(
                 hubId = sharedHub.id,
-                dhcpOption = option
+                option = option
             ).also {
                 // Loading ends as soon as the delete call returns, before its result pop-up is
                 // shown.
@@ -315,33 +297,17 @@ class ConfigurationViewModel(
             }.let { response ->
                 if (response is DeleteHubDHCPOption.Response.Success) {
                     scope.launch {
-                        popUpController.show(
-                            popUp = PopUp {
-                                setTitle("DHCP option deleted.")
-                                setBody("Please note that this change will only be applied after restart.")
-                                setButtons(
-                                    buttons = listOf(PopUp.Button("Okay"))
-                                )
-                            }
-                        )
+                        showDeleteSuccessPopUp(response)
                     }
 
                     // Reloads the data so the deleted option shows its new state and the pending
                     // count is updated.
                     scope.launch {
-                        getData()
+                        reloadData()
                     }
                 } else if (response is DeleteHubDHCPOption.Response.Error) {
                     scope.launch {
-                        popUpController.show(
-                            popUp = PopUp {
-                                setTitle("Something went wrong.")
-                                setBody("Error: ${response.message}")
-                                setButtons(
-                                    buttons = listOf(PopUp.Button("Okay"))
-                                )
-                            }
-                        )
+                        showDeleteErrorPopUp(response)
                     }
                 }
             }
@@ -357,24 +323,7 @@ class ConfigurationViewModel(
 
             restartHub(
                 hubId = sharedHub.id,
-                callback = { response: RestartHub.Response ->
-                    scope.launch {
-                        if (response !is RestartHub.Response.Success) {
-                            popUpController.show(
-                                popUp = PopUp {
-                                    setTitle("Restart failed.")
-                                    setButtons(
-                                        buttons = listOf(PopUp.Button("Okay"))
-                                    )
-                                }
-                            )
-                        }
-
-                        // Loading is cleared only inside the restart callback, after any failure
-                        // pop-up has been requested.
-                        _isLoading.value = false
-                    }
-                }
+                completion = RestartHubResponseHandler(this@ConfigurationViewModel)
             )
         }
     }
@@ -400,14 +349,7 @@ class ConfigurationViewModel(
         message: String
     ) {
         alert.show(
-            alert = Alert {
-                setTitle(message)
-                setButtons(
-                    buttons = listOf(
-                        Alert.Button.Cancel()
-                    )
-                )
-            }
+            alert = Alert(ExplanationAlertConfig(message))
         )
     }
 
@@ -425,10 +367,7 @@ class ConfigurationViewModel(
                     onUpdated = { ip ->
                         scope.launch {
                             popUpController.show(
-                                popUp = PopUp {
-                                    setTitle("Configuration updated.")
-                                    setBody("IP: $ip")
-                                }
+                                popUp = PopUp(EditIpAndNetmaskPopUpConfig(ip, this@ConfigurationViewModel))
                             )
                         }
 
@@ -449,11 +388,7 @@ class ConfigurationViewModel(
             hubId = sharedHub.id
         ) {
             scope.launch {
-                popUpController.show(
-                    popUp = PopUp {
-                        setTitle("New DHCP option created.")
-                    }
-                )
+                DhcpOptionAddedPopUp(this@ConfigurationViewModel).show()
             }
 
             scope.launch {

@@ -11,7 +11,7 @@ class DhcpOptionAddedPopUp(
     suspend fun show() {
         model.popUpController.show(
             popUp = PopUp(
-                setup = DhcpOptionAddedPopUpSetup(
+                configuration = DhcpOptionAddedPopUpSetup(
                     model = model
                 )
             )

@@ -12,7 +12,7 @@ class EditIpAndNetmaskErrorPopUp(
     suspend fun show() {
         model.popUpController.show(
             popUp = PopUp(
-                setup = EditIpAndNetmaskErrorPopUpSetup(
+                configuration = EditIpAndNetmaskErrorPopUpSetup(
                     message = message,
                     model = model
                 )

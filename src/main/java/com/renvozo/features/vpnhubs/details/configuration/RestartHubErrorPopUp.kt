@@ -14,7 +14,7 @@ class RestartHubErrorPopUp(
     suspend fun show() {
         model.popUpController.show(
             popUp = PopUp(
-                setup = RestartHubErrorPopUpSetup(
+                configuration = RestartHubErrorPopUpSetup(
                     result = result,
                     model = model
                 )

@@ -15,11 +15,11 @@ internal class RestartHubResponseHandler(
             is RestartHub.Response.Success -> {
                 // Launched as separate coroutines, so success handling and the refresh do not wait
                 // on each other.
-                viewModel.scope.launch { onRestartSucceeded(viewModel) }
-                viewModel.scope.launch { onRestartSucceededRefresh(viewModel) }
+                viewModel.scope.launch { RestartHubSuccessPopUp(viewModel).show() }
+                viewModel.scope.launch { ReloadDataAfterRestart(viewModel).run() }
             }
             is RestartHub.Response.Error -> {
-                viewModel.scope.launch { onRestartFailed(viewModel, result) }
+                viewModel.scope.launch { RestartHubErrorPopUp(viewModel, result).show() }
             }
 
             else -> Unit

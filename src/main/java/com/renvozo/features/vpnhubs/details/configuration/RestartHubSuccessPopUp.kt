@@ -11,7 +11,7 @@ class RestartHubSuccessPopUp(
     suspend fun show() {
         model.popUpController.show(
             popUp = PopUp(
-                setup = RestartHubSuccessPopUpSetup(
+                configuration = RestartHubSuccessPopUpSetup(
                     model = model
                 )
             )

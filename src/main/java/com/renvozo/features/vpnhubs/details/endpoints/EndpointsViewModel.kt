@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import com.renvozo.libraries.loader.Reason
 
 class EndpointsViewModel(
     private val sharedHub: Hub,
@@ -142,5 +143,29 @@ class EndpointsViewModel(
         // Endpoints without a link do nothing; the delegate is not called.
         val link = endpoint.ip.link ?: return
         delegate.onOpen(link)
+    }
+}
+
+/**
+ * Loader list states map one-to-one onto view states. A generic load error gets a fixed retry
+ * text, while insufficient permissions passes the reason's own message through.
+ */
+internal fun ListState<HubEndpoint>.toHubEndpointsListState(): EndpointsViewState {
+    return when (this) {
+        is ListState.Data -> EndpointsViewState.Data(
+            data = data,
+            total = total,
+            isFirstPage = isFirstPage
+        )
+
+        is ListState.Error -> EndpointsViewState.Error(
+            when (val reason = reason) {
+                is Reason.Error -> "Unable to load endpoints, try again!"
+                is Reason.InsufficientPermissions -> reason.message
+            }
+        )
+
+        is ListState.Empty -> EndpointsViewState.Empty("No endpoints found")
+        is ListState.Loading -> EndpointsViewState.Loading
     }
 }

@@ -25,7 +25,7 @@ import com.renvozo.rms.compose.theme.primaryColor
 @Composable
 fun TLTButton(
     modifier: Modifier = Modifier,
-    title: String = "",
+    text: String = "",
     height: Dp = 46.dp,
     fillWidth: Boolean = true,
     isLoading: Boolean = false,
@@ -73,7 +73,7 @@ fun TLTButton(
             AnimatedContent(
                 targetState = isLoading,
                 label = "animation_loading",
-                content = tltButtonLeading(title, leading)
+                content = tltButtonLeading(text, leading)
             )
         }
     )
@@ -127,7 +127,7 @@ fun TLTButton(
 @Composable
 fun TLTButton(
     modifier: Modifier = Modifier,
-    title: String = "",
+    text: String = "",
     height: Dp = 46.dp,
     fillWidth: Boolean = true,
     isLoading: Boolean = false,
@@ -160,7 +160,7 @@ fun TLTButton(
             AnimatedContent(
                 targetState = isLoading,
                 label = "animation_loading",
-                content = tlBButtonLeadingColored(title, leading)
+                content = tlBButtonLeadingColored(text, leading)
             )
         }
     )

@@ -1,8 +1,11 @@
 package com.renvozo.rms.compose.components.layout
 
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -14,6 +17,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -37,6 +45,7 @@ import com.renvozo.rms.compose.theme.titleTextStyle
 fun TLTModalScaffold(
   topInfoSection: @Composable () -> Unit = {},
   topBar: @Composable () -> Unit = {},
+  snackBar: @Composable () -> Unit = {},
   clearFocusOnInit: Boolean = true,
   content: @Composable () -> Unit,
 ) {
@@ -72,7 +81,7 @@ fun TLTModalScaffold(
       color = Color.Transparent,
       contentColor = contentColorFor(backgroundColor),
     ) {
-      TLTModalScaffoldContent(topInfoSection, backgroundColor, topBar, content)
+      TLTModalScaffoldContent(topInfoSection, backgroundColor, topBar, snackBar, content)
     }
   }
 }
@@ -81,9 +90,10 @@ fun TLTModalScaffold(
 fun TLTModalTopBar(
   center: Boolean = true,
   divided: Boolean = true,
+  showCloseButton: Boolean = true,
   title: @Composable (RowScope.() -> Unit),
 ) {
-  ModalTopBar(title, center, divided)
+  ModalTopBar(title, center, divided, showCloseButton)
 }
 
 @Composable
@@ -92,11 +102,13 @@ fun TLTModalTopBar(
   maxTitleLines: Int = 1,
   center: Boolean = true,
   divided: Boolean = true,
+  showCloseButton: Boolean = true,
 ) {
   ModalTopBar(
     title = { TLTModalTopBarTitle(title, maxTitleLines) },
     center = center,
     divided = divided,
+    showCloseButton = showCloseButton,
   )
 }
 
@@ -105,6 +117,7 @@ private fun ModalTopBar(
   title: @Composable (RowScope.() -> Unit),
   center: Boolean = true,
   divided: Boolean,
+  showCloseButton: Boolean = false,
 ) {
   Column(
     modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
@@ -117,6 +130,14 @@ private fun ModalTopBar(
       horizontalArrangement = Arrangement.Start,
     ) {
       title()
+      // The close button goes back through the back dispatcher, which the modal's BackHandler
+      // turns into closing the modal.
+      if (showCloseButton) {
+        val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+        IconButton(onClick = { backDispatcher?.onBackPressed() }) {
+          Icon(imageVector = Icons.Default.Close, contentDescription = "Close")
+        }
+      }
     }
     Spacer(modifier = Modifier.height(12.dp))
     if (divided) {
@@ -144,4 +165,30 @@ fun RowScope.TLTModalTopBarTitle(
     maxLines = maxLines,
     style = titleTextStyle.copy(fontWeight = weight),
   )
+}
+
+@Composable
+private fun TLTModalScaffoldContent(
+  topInfoSection: @Composable () -> Unit,
+  backgroundColor: Color,
+  topBar: @Composable () -> Unit,
+  snackBar: @Composable () -> Unit,
+  content: @Composable () -> Unit,
+) {
+  // The info section sits above the sheet; the sheet has rounded top corners in the background
+  // colour and holds the top bar over the content.
+  Column(modifier = Modifier.fillMaxWidth()) {
+    topInfoSection()
+    Column(
+      modifier =
+        Modifier.fillMaxWidth()
+          .background(backgroundColor, RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
+    ) {
+      topBar()
+      Box(contentAlignment = Alignment.BottomCenter) {
+        content()
+        snackBar()
+      }
+    }
+  }
 }

@@ -27,7 +27,7 @@ public fun TLTDeviceElevated(
     shadowLayerSize: Dp = 60.dp,
     elevation: Dp = 5.dp
 ) {
-    val bitmap = ImageBitmap.imageResource(model.getRouterImageRes()).asAndroidBitmap()
+    val bitmap = ImageBitmap.imageResource(getRouterImageRes(model)).asAndroidBitmap()
 
     Box(modifier = Modifier.size(size)) {
         // With the defaults, the centred shadow layer is inset 2 dp on each side (60 dp inside 64

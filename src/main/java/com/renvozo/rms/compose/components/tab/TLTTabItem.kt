@@ -26,7 +26,7 @@ fun TLTTabItem(
         targetValue = if (isSelected) {
             MaterialTheme.colorScheme.primary
         } else {
-            getUnselectedTabItemColor()
+            unselectedTabItemColor
         },
         animationSpec = tween(durationMillis = 100, easing = LinearEasing)
     )
@@ -52,8 +52,8 @@ fun TLTTabItem(
 /**
  * The choice follows the system dark setting rather than MaterialTheme.
  */
-@Composable
-fun getUnselectedTabItemColor() = if (isSystemInDarkTheme()) {
+val unselectedTabItemColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) {
     textFieldDarkModeColor
 } else {
     // In light theme this is onBackground at 5% alpha, a faint tint over the background.

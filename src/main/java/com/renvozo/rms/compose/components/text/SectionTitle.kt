@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun SectionTitle(
     modifier: Modifier = Modifier,
-    value: String,
+    text: String,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
     color: Color = MaterialTheme.colorScheme.outline,
@@ -24,7 +24,7 @@ fun SectionTitle(
 ) {
     Text(
         modifier = modifier,
-        text = value,
+        text = text,
         color = color,
         textAlign = textAlign,
         overflow = overflow,

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 
 @Composable
 fun Subtitle(
-    value: String,
+    text: String,
     modifier: Modifier = Modifier,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
@@ -26,7 +26,7 @@ fun Subtitle(
     // A null colour falls back to SubtitleColor(). Alignment and decoration are merged into the
     // shared style, so both overloads stay alike.
     Text(
-        text = value,
+        text = text,
         modifier = modifier,
         overflow = overflow,
         maxLines = maxLines,
@@ -39,12 +39,12 @@ fun Subtitle(
 }
 
 /**
- * Same look for styled text. There is no decoration parameter, and span styles inside the value
+ * Same look for styled text. There is no decoration parameter, and span styles inside the text
  * override the base colour and style for their ranges.
  */
 @Composable
 fun Subtitle(
-    value: AnnotatedString,
+    text: AnnotatedString,
     modifier: Modifier = Modifier,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
@@ -52,7 +52,7 @@ fun Subtitle(
     color: Color? = null
 ) {
     Text(
-        text = value,
+        text = text,
         modifier = modifier,
         overflow = overflow,
         maxLines = maxLines,

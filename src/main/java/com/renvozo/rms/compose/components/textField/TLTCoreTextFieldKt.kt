@@ -38,7 +38,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -133,7 +132,7 @@ public fun TLTCoreTextField(
     LaunchedEffect(hasFocus) {
         if (hasFocus) {
             delay(300L)
-            bringIntoView(requester, coordinates, bottomPadding)
+            requester.bringIntoView(coordinates, bottomPadding)
         }
     }
 

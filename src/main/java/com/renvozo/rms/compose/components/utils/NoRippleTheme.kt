@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.renvozo.rms.compose.components.utils
 
 import androidx.compose.material.ripple.RippleAlpha

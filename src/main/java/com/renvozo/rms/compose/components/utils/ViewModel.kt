@@ -10,10 +10,12 @@ import androidx.navigation.NavBackStackEntry
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.androidx.viewmodel.ext.android.toExtras
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
 
 // Resolves a Koin view model and attaches it to the current lifecycle; the view model must be a LifecycleEventObserver.
+@OptIn(KoinInternalApi::class)
 @Composable
 inline fun <reified T : ViewModel> getLifecycleViewModel(
     noinline parameters: (() -> ParametersHolder)? = null

@@ -17,8 +17,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 
-import com.renvozo.rms.compose.theme.Black700
-import com.renvozo.rms.compose.theme.TextFieldDarkModeColor
+import com.renvozo.rms.compose.theme.black700
+import com.renvozo.rms.compose.theme.textFieldDarkModeColor
 import com.renvozo.rms.composition.presentation.RenvozoThemeWrapper
 
 /**
@@ -27,7 +27,7 @@ import com.renvozo.rms.composition.presentation.RenvozoThemeWrapper
 @Composable
 fun CountBadge(
     count: Int,
-    backgroundColor: Color = if (isSystemInDarkTheme()) TextFieldDarkModeColor else Black700,
+    backgroundColor: Color = if (isSystemInDarkTheme()) textFieldDarkModeColor else black700,
 ) {
     Box(
         modifier = Modifier

@@ -21,7 +21,7 @@ fun RMSBadge(title: String) {
     Badge(
         title = title,
         color = MaterialTheme.colorScheme.primary,
-        isSelected = true
+        filled = true
     )
 }
 

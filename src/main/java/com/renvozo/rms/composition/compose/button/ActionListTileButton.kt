@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
@@ -99,7 +99,7 @@ private fun _actionListTile(
                     // A disabled tile gets no clickable at all, so it shows no ripple and never
                     // calls onClick.
                     Modifier.clickable(
-                        indication = rememberRipple(color = rippleColor),
+                        indication = ripple(color = rippleColor),
                         interactionSource = remember { MutableInteractionSource() },
                         onClick = { onClick() }
                     )

@@ -1,6 +1,6 @@
 package com.renvozo.rms.composition.compose.button
 
 /**
- * Private, so only code in this file can refer to it.
+ * Rest positions for the drag. End is the position that triggers the action.
  */
-private enum class DragValue { Start, End }
+internal enum class DragValue { Start, End }

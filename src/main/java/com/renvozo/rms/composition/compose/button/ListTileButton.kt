@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -51,7 +51,7 @@ fun ListTileButton(
     val clickModifier = if (onClick != null && enabled) {
         val interactionSource = remember { MutableInteractionSource() }
         // An unbounded ripple can spread past the row's edges.
-        val indication = rememberRipple(bounded = false, color = rippleColor)
+        val indication = ripple(bounded = false, color = rippleColor)
         Modifier.clickable(
             interactionSource = interactionSource,
             indication = indication,

@@ -2,6 +2,7 @@ package com.renvozo.rms.composition.compose.button
 
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -9,6 +10,7 @@ import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.anchoredDraggable
+import androidx.compose.foundation.gestures.animateTo
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -36,7 +38,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.renvozo.rms.compose.components.buttons.TLTButtonType
 import com.renvozo.rms.compose.components.layout.TLTScaffold
-import com.renvozo.rms.compose.theme.LightRed
+import com.renvozo.rms.compose.theme.lightRed
 import com.renvozo.rms.composition.presentation.RenvozoThemeWrapper
 import kotlinx.coroutines.delay
 
@@ -103,7 +105,8 @@ public fun TLTSwipeToActionButton(
                 initialValue = DragValue.Start,
                 positionalThreshold = { distance: Float -> distance * 0.5f },
                 velocityThreshold = { with(density) { 125.dp.toPx() } },
-                animationSpec = spring(),
+                snapAnimationSpec = spring(),
+                decayAnimationSpec = exponentialDecay(),
             )
         }
         val currentState = state.currentValue
@@ -150,7 +153,7 @@ public fun TLTSwipeToActionButton(
                 else -> MaterialTheme.colorScheme.onPrimary.copy(alpha = 0.4f)
             }
             TLTButtonType.DEFAULT -> MaterialTheme.colorScheme.primary
-            TLTButtonType.DESTRUCTIVE -> LightRed
+            TLTButtonType.DESTRUCTIVE -> lightRed
         }
         val textAlpha = when {
             isSystemInDarkTheme() -> 0.6f
@@ -233,8 +236,3 @@ private fun TLTSwipeToActionButtonPreview() {
         }
     }
 }
-
-/**
- * Rest positions for the drag. End is the position that triggers the action.
- */
-private enum class DragValue { Start, End }

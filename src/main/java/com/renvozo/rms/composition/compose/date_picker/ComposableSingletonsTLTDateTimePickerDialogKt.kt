@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
+import com.renvozo.rms.compose.resources.Res
+import com.renvozo.rms.compose.resources.stringResource
 
 /**
  * Each lambda is built once and shared by every caller, which works only because none captures
@@ -20,7 +22,7 @@ object `ComposableSingletons$TLTDateTimePickerDialogKt` {
             // cannot change them.
             TLTFilledButton(
                 onClick = { },
-                title = stringResource(Res.String.dialog_filled_next),
+                title = stringResource(Res.string.dialog_filled_next),
                 isEnabled = true,
                 modifier = Modifier,
             )
@@ -35,7 +37,7 @@ object `ComposableSingletons$TLTDateTimePickerDialogKt` {
             // Passing null means this button reports no width changes.
             TLTTransparentButton(
                 onClick = { },
-                title = stringResource(Res.String.dialog_cancel),
+                title = stringResource(Res.string.dialog_cancel),
                 color = TLTTheme.colors.primaryColorTint,
                 isEnabled = true,
                 modifier = Modifier,

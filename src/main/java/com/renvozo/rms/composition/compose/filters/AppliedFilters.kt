@@ -77,10 +77,10 @@ fun AppliedFilters(
                     // just that chip.
                     val value by it.state.collectAsState()
                     TLTScopedFilteredChip(
-                        title = it.parent.title,
+                        scope = it.parent.title,
                         // Falls back to the prefix, then to "#id", when the name is empty
-                        value = value.name.ifEmpty { value.prefix ?: "#${value.id}" },
-                        onClick = { onUnselectFilter(it) }
+                        text = value.name.ifEmpty { value.prefix ?: "#${value.id}" },
+                        onRemove = { onUnselectFilter(it) }
                     )
 
                     // The row has no spacedBy, so gaps come from this spacer. It is added after

@@ -21,23 +21,23 @@ public object `ComposableSingletons$AppliedFiltersKt` {
       listOf(
         FilterValue(
           id = "1",
-          label = "Online",
-          parent = ParentData(key = "status", label = "Status"),
+          _name = "Online",
+          parent = ParentData(key = "status", title = "Status"),
         ),
         FilterValue(
           id = "1321",
-          label = "Excellent",
-          parent = ParentData(key = "signal", label = "Signal"),
+          _name = "Excellent",
+          parent = ParentData(key = "signal", title = "Signal"),
         ),
         FilterValue(
           id = "2",
-          label = "Offline",
-          parent = ParentData(key = "status", label = "Status"),
+          _name = "Offline",
+          parent = ParentData(key = "status", title = "Status"),
         ),
         FilterValue(
           id = "123",
-          label = "Bad",
-          parent = ParentData(key = "signal", label = "Signal"),
+          _name = "Bad",
+          parent = ParentData(key = "signal", title = "Signal"),
         ),
       ),
       {},

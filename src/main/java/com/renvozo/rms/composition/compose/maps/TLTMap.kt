@@ -73,6 +73,6 @@ fun TLTMap(
         uiSettings = uiSettings,
         onMapClick = onMapClick,
         contentPadding = contentPadding,
-        content = content
+        content = content ?: {}
     )
 }

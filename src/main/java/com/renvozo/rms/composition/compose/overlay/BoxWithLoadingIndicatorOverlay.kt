@@ -40,9 +40,9 @@ fun BoxWithLoadingIndicatorOverlay(
             }
             .loadingIndicator(
                 color = MaterialTheme.colorScheme.primary,
-                overlayColor = OverlayColor(),
-                isIndicatorVisible = loading(),
-                blockClicksOutside = !loading()
+                backgroundColor = OverlayColor(),
+                isLoading = loading(),
+                clickable = loading()
             )
     ) {
         // Content is placed first, so the overlay Box added after it sits on top and receives

@@ -41,7 +41,7 @@ fun SizedOverlay(
         Modifier
             .loadingIndicator(
                 backgroundColor = DefaultOverlayBackgroundColor(),
-                indicatorColor = MaterialTheme.colorScheme.primary
+                color = MaterialTheme.colorScheme.primary
             )
     else
         Modifier

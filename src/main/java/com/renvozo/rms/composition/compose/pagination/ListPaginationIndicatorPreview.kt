@@ -22,13 +22,13 @@ private fun ListPaginationIndicatorPreview() {
                 }
             }
 
-            // Added after the twenty items so it sits at the end of the list; only the refreshing
+            // Added after the twenty items so it sits at the end of the list; only the loading
             // flag is set, which previews that state.
             listPaginationIndicator(
-                isPaginating = false,
-                isRefreshing = true,
-                isEndListReached = false,
-                onListReachingEnd = {}
+                endReached = false,
+                loadingMore = true,
+                error = false,
+                onRetry = {}
             )
         }
     }

@@ -80,7 +80,7 @@ private fun _PopUp(
     // If the user grants the storage permission, the grant callback runs the action's onClick, so
     // the download goes ahead without a second tap.
     val storagePermissionState = rememberStoragePermissionState(
-        onGrantedAction = {
+        onGranted = {
             state.action?.onClick?.invoke()
         },
     )
@@ -189,7 +189,7 @@ private fun _PopUp(
 private fun PopUpPreview() {
     RenvozoThemeWrapper {
         PopUp(
-            popUp = PopUp("Download started")
+            popUp = PopUp { message = "Download started" }
         )
     }
 }

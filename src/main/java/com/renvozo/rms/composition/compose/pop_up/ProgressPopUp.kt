@@ -33,8 +33,8 @@ import androidx.compose.ui.unit.dp
 import com.renvozo.alerts.pop_up.ProgressPopUp
 import com.renvozo.rms.compose.components.R
 import com.renvozo.rms.compose.components.layout.TLTScaffold
-import com.renvozo.rms.compose.theme.LightGreen
-import com.renvozo.rms.compose.theme.LightRed
+import com.renvozo.rms.compose.theme.lightGreen
+import com.renvozo.rms.compose.theme.lightRed
 import com.renvozo.rms.composition.compose.common.TLTLinearProgressIndicator
 import com.renvozo.rms.composition.presentation.RenvozoThemeWrapper
 import kotlinx.coroutines.delay
@@ -75,9 +75,9 @@ private fun _PopUp(
     // Changing type fades the card colour instead of switching it at once.
     val backgroundColor by animateColorAsState(
         targetValue = when (state.type) {
-            ProgressPopUp.Type.SUCCESS -> LightGreen
+            ProgressPopUp.Type.SUCCESS -> lightGreen
             ProgressPopUp.Type.PROGRESS -> MaterialTheme.colorScheme.primary
-            ProgressPopUp.Type.ERROR -> LightRed
+            ProgressPopUp.Type.ERROR -> lightRed
         },
         label = "animation_background_color"
     )
@@ -135,10 +135,10 @@ private fun _PopUp(
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 TLTLinearProgressIndicator(
-                    progress = progressValue,
+                    value = progressValue,
                     color = Color.White,
                     trackColor = Color.White.copy(alpha = 0.4f),
-                    strokeWidth = 6.dp,
+                    height = 6.dp,
                 )
                 Spacer(modifier = Modifier.height(2.dp))
                 Row(

@@ -67,16 +67,16 @@ fun LabeledChipListTextField(
 ) {
     // Border width and color animate from the same textFieldState, which may be null.
     val borderWidth: Dp by animateTLTTextFieldBorderWidth(
-        textFieldState = textFieldState
+        state = textFieldState
     )
     val borderColor: Color by animateTLTTextFieldBorderColor(
-        textFieldState = textFieldState,
+        state = textFieldState,
     )
 
     Column(modifier = modifier) {
         TextFieldLabel(
             label = label,
-            required = required,
+            isFieldRequired = required,
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -149,16 +149,14 @@ fun LabeledChipListTextField(
             if (onExplanation != null) {
                 // The button gets the same height as the field so the two line up.
                 TextFieldExplanationButton(
-                    inputHeight = TLT_TEXT_FIELD_HEIGHT,
-                    onExplanation = onExplanation,
+                    height = TLT_TEXT_FIELD_HEIGHT,
+                    onClick = onExplanation,
                 )
             }
         }
 
         // Shown below the field and driven by the same textFieldState as the border.
-        Label(
-            textFieldState = textFieldState,
-        )
+        textFieldState.Label()
     }
 }
 

@@ -25,8 +25,8 @@ fun LabeledMACTextField(
     // Only the first value seeds this state, and the field holds bare hex digits without colons.
     var textFieldValue by remember { mutableStateOf(TextFieldValue(value.unformattedMAC())) }
     LabeledTextField(
-        textFieldValue = textFieldValue,
-        onValueChanged = {
+        value = textFieldValue,
+        onValueChange = {
             // A MAC address holds at most 12 hex digits
             if (it.text.length > 12) return@LabeledTextField
             textFieldValue = it.copy(text = it.text.unformattedMAC())
@@ -55,7 +55,7 @@ private fun String.unformattedMAC(): String {
  * gives "".
  */
 internal fun String.formattedMAC(): String {
-    return toUpperCase(Locale.ROOT)
+    return uppercase(Locale.ROOT)
         .replace(Regex("[^A-Fa-f0-9]"), "")
         .trim()
         .replace(":", "")

@@ -65,9 +65,9 @@ fun LabeledPasswordTextField(
         },
         label = label,
         required = required,
-        onExplanation = onExplanation,
+        onExplain = onExplanation,
         state = state,
-        placeHolderText = placeHolderText,
+        placeholder = placeHolderText,
         singleLine = singleLine,
         minLines = minLines,
         maxLines = maxLines,
@@ -107,7 +107,7 @@ private fun LabeledPasswordTextFieldPreview() {
             label = "Token",
             required = true,
             onExplanation = {},
-            state = TextFieldState.ERROR,
+            state = TextFieldState.Error("Token is required"),
             placeHolderText = "Token",
         )
     }

@@ -16,7 +16,7 @@ fun String?.textFieldErrorState(): TextFieldState? {
     // Runs after composition whenever the string changes, so a new error shows one frame late;
     // null clears it.
     LaunchedEffect(key1 = this) {
-        errorState.value = this@textFieldErrorState?.let { TextFieldState.Error(error = it) }
+        errorState.value = this@textFieldErrorState?.let { TextFieldState.Error(text = it) }
     }
     return errorState.value
 }

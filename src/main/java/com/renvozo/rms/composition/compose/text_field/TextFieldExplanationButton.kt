@@ -7,7 +7,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
@@ -49,7 +49,7 @@ fun TextFieldExplanationButton(height: Dp = TLT_TEXT_FIELD_HEIGHT, onClick: () -
         .then(backgroundModifier)
         .clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(bounded = true, radius = height),
+            indication = ripple(bounded = true, radius = height),
             role = Role.Button,
             onClick = onClick,
         )

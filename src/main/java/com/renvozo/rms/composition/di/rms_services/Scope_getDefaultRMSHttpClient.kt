@@ -9,4 +9,4 @@ import org.koin.core.scope.Scope
 /**
  * Koin throws here if no client is bound under DEFAULT.
  */
-fun Scope.getDefaultRMSHttpClient(): RMSHttpClient = get(qualifier = named(RMSHttpClientQualifier.DEFAULT))
+internal fun Scope.getDefaultRMSHttpClient(): RMSHttpClient = get(qualifier = named(RMSHttpClientQualifier.DEFAULT))

@@ -38,17 +38,17 @@ internal fun screenFactoryModule(factory: ScreenFactory) = module {
 
     // The component functions receive this module and add their definitions to it. Koin resolves
     // get() lazily, so their position relative to the other singles does not matter.
-    mainScreenFactories(this)
+    mainScreenFactories()
 
-    deviceScreenFactories(this)
-    tagScreenFactories(this)
-    remoteAccessScreenFactories(this)
-    reportScreenFactories(this)
-    vpnScreenFactories(this)
-    userScreenFactories(this)
-    companyScreenFactories(this)
-    fileScreenFactories(this)
-    taskManagerScreenFactories(this)
+    deviceScreenFactories()
+    tagScreenFactories()
+    remoteAccessScreenFactories()
+    reportScreenFactories()
+    vpnScreenFactories()
+    userScreenFactories()
+    companyScreenFactories()
+    fileScreenFactories()
+    taskManagerScreenFactories()
 
     single<RMSConnectScreenFactory> { get<ScreenFactory>().connect() }
     single<NotificationsScreenFactory> { get<ScreenFactory>().notifications() }

@@ -41,12 +41,12 @@ val viewModelModule = module {
         VerifyDeviceViewModel(
             config = config,
             verifyDevice = get<VerifyDevice>(),
-            navigationDelegate = get<VerifyDeviceDelegate>(),
+            delegate = get<VerifyDeviceDelegate>(),
             popUpController = get<PopUpController>()
         )
     }
     // Parameters are taken by position: a flag first, then a callback
-    viewModel { (flag, callback) ->
+    viewModel { (flag: Boolean, callback: (String?, String) -> Unit) ->
         RemoteAccessConnectionAuthenticationViewModel(flag, callback)
     }
 }

@@ -3,7 +3,7 @@ package com.renvozo.rms.composition.features.authentication
 /**
  * Authentication screen content; the carousel list may be empty, nothing here forbids it.
  */
-internal data class AuthenticationScreenInfoModel(
+data class AuthenticationScreenInfoModel(
     val carouselInfoModels: List<CarouselInfoModel>,
     val continueButtonInfoModel: ContinueButtonInfoModel,
     val privacyPolicyInfoModel: PrivacyPolicyInfoModel,

@@ -3,7 +3,7 @@ package com.renvozo.rms.composition.features.authentication
 /**
  * One carousel page's text: a title and its description.
  */
-internal data class CarouselInfoModel(
+data class CarouselInfoModel(
     val title: String,
     val description: String
 )

@@ -3,7 +3,7 @@ package com.renvozo.rms.composition.features.authentication
 /**
  * Privacy policy link data: the app name shown and the policy url.
  */
-internal data class PrivacyPolicyInfoModel(
+data class PrivacyPolicyInfoModel(
     val appName: String,
     val url: String
 )

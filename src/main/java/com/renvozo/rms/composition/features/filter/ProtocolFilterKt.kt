@@ -22,13 +22,13 @@ fun RMSFilters.protocol(): PredefinedFilterModel {
         key = parentData.key,
         title = parentData.title,
         list = listOf(
-            FilterValue("ssh", parentData = parentData, name = "SSH"),
-            FilterValue("telnet", parentData = parentData, name = "TELNET"),
-            FilterValue("http", parentData = parentData, name = "HTTP"),
-            FilterValue("https", parentData = parentData, name = "HTTPS"),
-            FilterValue("rdp", parentData = parentData, name = "RDP"),
-            FilterValue("vnc", parentData = parentData, name = "VNC"),
-            FilterValue("sftp", parentData = parentData, name = "SFTP"),
+            FilterValue("ssh", parent = parentData, _name = "SSH"),
+            FilterValue("telnet", parent = parentData, _name = "TELNET"),
+            FilterValue("http", parent = parentData, _name = "HTTP"),
+            FilterValue("https", parent = parentData, _name = "HTTPS"),
+            FilterValue("rdp", parent = parentData, _name = "RDP"),
+            FilterValue("vnc", parent = parentData, _name = "VNC"),
+            FilterValue("sftp", parent = parentData, _name = "SFTP"),
         )
     )
 }

@@ -10,27 +10,29 @@ import com.renvozo.features.filtersnew.shared.model.PagedRemoteFilterModel
 import com.renvozo.features.filtersnew.shared.model.RemoteFilterModel
 import com.renvozo.libraries.loader.SearchQueryHolder
 import com.renvozo.rms.composition.features.filter.usecase.user.GetUsersFilterValues
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
 private val key = "user"
 
+@OptIn(KoinInternalApi::class)
 fun RMSFilters.users(title: String = "Users"): RemoteFilterModel {
     // The same holder goes to the search type and the paginator, so typed queries drive paging.
     val loaderSearchQueryHolder = SearchQueryHolder()
     // Dependencies come from the component's own scope if it has one, otherwise from Koin's root scope
     return (this as KoinComponent).let {
-        if (it is KoinScopeComponent) it.scope else it.koin.scopeRegistry.rootScope
+        if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
     }.let {
         with(it) {
             PagedRemoteFilterModel(
                 key = key,
                 title = title,
                 searchType = FilterSearchType.Remote(loaderSearchQueryHolder),
-                paginator = FilterPaginator(
-                    parentData = ParentData(key, title),
-                    numberOfItems = 30,
-                    queryHolder = loaderSearchQueryHolder,
+                loader = FilterPaginator(
+                    parentFilterData = ParentData(key, title),
+                    initialSize = 30,
+                    searchQueryHolder = loaderSearchQueryHolder,
                     getPagedFilterValues = get<GetUsersFilterValues>()
                 ),
                 popUpController = get<PopUpController>()

@@ -32,7 +32,7 @@ class RootFlow(
         // Close any scopes left over from a previous session
         Scopes.entries.forEach { scopes -> getKoin().tryClose(scopes) }
         crashlytics.log("RootFlow: start")
-        val authState = storeManager.getAuthState()
+        val authState = storeManager.authState
         val currentUser = storeManager.getCurrentUser()
         // A session needs both an auth state and a current user; if either is missing, start
         // returns here and opens authentication instead of the main flow.

@@ -1,6 +1,11 @@
 package com.renvozo.rms.composition.presentation.common
 
 import androidx.compose.foundation.background
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.defaultMinSize
@@ -112,5 +117,32 @@ internal fun AlertButton(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
+    }
+}
+
+/**
+ * The alert's title, message and buttons; every button closes the alert.
+ */
+@Composable
+internal fun AlertContent(
+    state: AlertState,
+    controller: AlertController,
+) {
+    Column(
+        modifier = Modifier.padding(20.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Text(text = state.title, style = MaterialTheme.typography.titleMedium)
+        Text(
+            text = state.message,
+            modifier = Modifier.fillMaxWidth(),
+            textAlign = if (state.centerMessage) TextAlign.Center else TextAlign.Start,
+        )
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End),
+        ) {
+            state.buttons.forEach { AlertButton(it, AlertCloseLambda(controller)) }
+        }
     }
 }

@@ -61,7 +61,7 @@ fun ConfirmItemsDeletionView(
                 modifier = Modifier.weight(1f),
                 text = "Confirm",
                 type = TLTButtonType.DESTRUCTIVE,
-                enabled = anySelected,
+                isEnabled = anySelected,
                 onClick = onConfirm
             )
             TLTButton(
@@ -82,7 +82,7 @@ private fun DeletionListTile(
 ) {
     // collectAsState() with no initial value needs a StateFlow, so each tile recomposes on its own
     // when its selection flips, without the items list changing.
-    val isSelectedState = item.isSelected().collectAsState()
+    val isSelectedState = item.isSelected.collectAsState()
 
     Row(
         modifier = modifier
@@ -97,7 +97,7 @@ private fun DeletionListTile(
         // onCheckedChange is null because the whole row's clickable does the toggling, so the box
         // passes taps on to the row instead of handling them itself.
         TLTCheckBox(
-            isChecked = isSelectedState.value,
+            checked = isSelectedState.value,
             onCheckedChange = null,
         )
         Column(

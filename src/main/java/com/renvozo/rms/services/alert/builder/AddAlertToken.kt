@@ -25,7 +25,7 @@ class AddAlertToken(val token: String) : RMSRequest {
      */
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
-            httpMethod = HttpMethod.POST,
+            method = HttpMethod.POST,
             path = "alerts/token",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json"),

@@ -16,7 +16,7 @@ class DeleteAlert(
      */
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
-            httpMethod = HttpMethod.DELETE,
+            method = HttpMethod.DELETE,
             path = "alerts/$id",
             headers = mapOf("Content-Type" to "application/json"),
         )

@@ -15,7 +15,7 @@ class GetAlert(
      */
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
-            httpMethod = HttpMethod.GET,
+            method = HttpMethod.GET,
             path = "alerts/$id",
         )
     }

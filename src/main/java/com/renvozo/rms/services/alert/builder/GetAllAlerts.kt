@@ -26,7 +26,7 @@ class GetAllAlerts :
 
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
-            httpMethod = HttpMethod.GET,
+            method = HttpMethod.GET,
             path = "alerts",
             queryParams = params,
         )

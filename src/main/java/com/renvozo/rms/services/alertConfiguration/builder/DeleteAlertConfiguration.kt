@@ -14,7 +14,7 @@ class DeleteAlertConfiguration(private val deviceId: Int, private val alertConfi
         // configuration id are required.
         return HttpRequestRefactored(
             method = HttpMethod.DELETE,
-            endpoint = "devices/$deviceId/alerts-configurations/$alertConfigId",
+            path = "devices/$deviceId/alerts-configurations/$alertConfigId",
             headers = headers
         )
     }

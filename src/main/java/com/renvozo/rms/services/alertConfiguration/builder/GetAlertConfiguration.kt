@@ -12,7 +12,7 @@ class GetAlertConfiguration(
         // device.
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "alerts-configurations/$id",
+            path = "alerts-configurations/$id",
         )
     }
 }

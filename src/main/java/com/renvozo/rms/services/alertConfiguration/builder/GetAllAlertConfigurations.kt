@@ -21,7 +21,7 @@ class GetAllAlertConfigurations : RMSRequest, Pageable<GetAllAlertConfigurations
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "alerts-configurations",
+            path = "alerts-configurations",
             queryParams = params
         )
     }

@@ -34,7 +34,7 @@ class UpdateAlertConfiguration(private val id: Int) : RMSRequest {
 
         return HttpRequestRefactored(
             method = HttpMethod.PUT,
-            endpoint = "alerts-configurations/$id",
+            path = "alerts-configurations/$id",
             body = buildBody(),
             headers = headers
         )

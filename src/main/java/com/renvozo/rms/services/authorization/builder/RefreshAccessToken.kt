@@ -30,11 +30,11 @@ internal class RefreshAccessToken(private val refreshToken: String, private val 
         // JsonObject.toString() yields compact JSON text.
         val postBodyText = postBody.toString()
 
-        // The url is the bare relative path "token".
+        // The path is the bare relative path "token".
         return HttpRequestRefactored(
             method = httpMethod,
-            url = "token",
-            postBody = postBodyText,
+            path = "token",
+            body = postBodyText,
             headers = mapOf("Content-Type" to "application/json"),
         )
     }

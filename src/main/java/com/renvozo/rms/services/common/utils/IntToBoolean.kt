@@ -5,7 +5,8 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 
 /**
  * Reads either an integer or a boolean from the input, and always writes an integer.
@@ -13,10 +14,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 @Serializable(with = IntToBoolean.Companion::class)
 data class IntToBoolean(val value: Boolean) {
     companion object: KSerializer<IntToBoolean> {
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-            IntToBoolean::class.qualifiedName!!, null, 1
-        ).apply {
-            addElement("value", false)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
+            IntToBoolean::class.qualifiedName!!
+        ) {
+            element<Boolean>("value")
         }
 
         /**

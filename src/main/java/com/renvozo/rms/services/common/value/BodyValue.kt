@@ -3,9 +3,9 @@ package com.renvozo.rms.services.common.value
 import kotlinx.serialization.json.JsonElement
 
 /**
- * Being sealed, its implementations must live in this package and module.
+ * Implemented by the value classes of each service package.
  */
-sealed interface BodyValue : ValuePrimitive {
+interface BodyValue : ValuePrimitive {
 
     /**
      * The element placed in a request body under the key.

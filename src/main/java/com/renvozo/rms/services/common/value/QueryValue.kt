@@ -1,9 +1,9 @@
 package com.renvozo.rms.services.common.value
 
 /**
- * Being sealed, its implementations must live in this package and module.
+ * Implemented by the value classes of each service package.
  */
-sealed interface QueryValue : ValuePrimitive {
+interface QueryValue : ValuePrimitive {
     /**
      * Used as the query parameter value under key.
      */

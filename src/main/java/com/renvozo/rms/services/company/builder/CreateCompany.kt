@@ -31,7 +31,7 @@ internal class CreateCompany(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.POST,
-            endpoint = "companies",
+            path = "companies",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json")
         )

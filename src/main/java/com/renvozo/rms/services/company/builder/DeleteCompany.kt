@@ -13,7 +13,7 @@ internal class DeleteCompany(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.DELETE,
-            endpoint = "companies/$id",
+            path = "companies/$id",
             headers = mapOf("Content-Type" to "application/json")
         )
     }

@@ -25,8 +25,8 @@ class GetAllCompanies internal constructor() :
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "companies",
-            params = params
+            path = "companies",
+            queryParams = params
         )
     }
 

@@ -14,7 +14,7 @@ internal class GetSingleCompany(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "companies/$id"
+            path = "companies/$id"
         )
     }
 }

@@ -29,7 +29,7 @@ internal class MoveCompany(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.POST,
-            endpoint = "companies/move",
+            path = "companies/move",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json")
         )

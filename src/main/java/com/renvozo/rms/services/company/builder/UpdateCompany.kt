@@ -10,7 +10,7 @@ import com.renvozo.rms.services.company.value.CompanyValue
  * Only fields set through name or email go into the body. With neither set, no company fields are
  * sent.
  */
-internal class UpdateCompany(
+class UpdateCompany(
     private val id: Int
 ) : RMSRequest {
     private val bodyValues = BodyValues()
@@ -18,7 +18,7 @@ internal class UpdateCompany(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.PUT,
-            endpoint = "companies/$id",
+            path = "companies/$id",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json")
         )

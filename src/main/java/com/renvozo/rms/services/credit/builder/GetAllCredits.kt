@@ -19,7 +19,7 @@ class GetAllCredits : RMSRequest, Pageable<GetAllCredits>, Searchable<GetAllCred
      */
     private var params: QueryParams = QueryParams()
 
-    override fun build(): HttpRequestRefactored = HttpRequestRefactored(method = HttpMethod.GET, endpoint = "credits", queryParams = params)
+    override fun build(): HttpRequestRefactored = HttpRequestRefactored(method = HttpMethod.GET, path = "credits", queryParams = params)
 
     override fun page(pageBuilder: PageBuilder.() -> Unit): GetAllCredits =
         apply {

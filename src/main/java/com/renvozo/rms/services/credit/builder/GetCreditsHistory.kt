@@ -16,7 +16,7 @@ import com.renvozo.rms.services.common.value.put
 class GetCreditsHistory : RMSRequest, Pageable<GetCreditsHistory>, Searchable<GetCreditsHistory> {
     private var params: QueryParams = QueryParams()
 
-    override fun build(): HttpRequestRefactored = HttpRequestRefactored(method = HttpMethod.GET, endpoint = "credits/history", queryParams = params)
+    override fun build(): HttpRequestRefactored = HttpRequestRefactored(method = HttpMethod.GET, path = "credits/history", queryParams = params)
 
     /**
      * Paging params are merged into the existing set rather than starting a new one.

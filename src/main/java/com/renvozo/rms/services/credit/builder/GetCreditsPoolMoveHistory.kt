@@ -14,7 +14,7 @@ import com.renvozo.rms.services.common.value.put
 class GetCreditsPoolMoveHistory : RMSRequest, Pageable<GetCreditsPoolMoveHistory> {
     private var params: QueryParams = QueryParams()
 
-    override fun build(): HttpRequestRefactored = HttpRequestRefactored(method = HttpMethod.GET, endpoint = "credits/move/history", queryParams = params)
+    override fun build(): HttpRequestRefactored = HttpRequestRefactored(method = HttpMethod.GET, path = "credits/move/history", queryParams = params)
 
     override fun page(pageBuilder: PageBuilder.() -> Unit): GetCreditsPoolMoveHistory = apply {
         params += PageBuilder().also { it.pageBuilder() }.build()

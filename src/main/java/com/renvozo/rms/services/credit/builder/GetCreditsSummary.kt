@@ -15,7 +15,7 @@ class GetCreditsSummary : RMSRequest {
 
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.GET,
-        endpoint = "credits/summary",
+        path = "credits/summary",
         queryParams = params,
     )
 

@@ -46,5 +46,5 @@ class GetAllCreditCodes :
     }
 
     fun companyIds(value: Set<Int>) =
-        apply { put(params, CreditCodesQueryValue.CompanyIds(value)) }
+        apply { params.put(CreditCodesQueryValue.CompanyIds(value)) }
 }

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ActivatedCreditCodeDataResponse(
     val success: Boolean? = null,
-    val data: ActivatedCreditCodeResponse? = null,
+    val data: CreditCodeResponse? = null,
     val meta: SimpleMetaResponse? = null
 )

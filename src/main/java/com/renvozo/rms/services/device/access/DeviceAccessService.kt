@@ -2,6 +2,7 @@ package com.renvozo.rms.services.device.access
 
 import com.renvozo.rms.services.common.DateRange
 import com.renvozo.rms.services.common.http.RMSHttpClient
+import com.renvozo.rms.services.common.http.request
 import com.renvozo.rms.services.common.model.RMSResult
 import com.renvozo.rms.services.common.response.SimpleSuccessResponse
 import com.renvozo.rms.services.device.access.builder.CloseConnectionSession
@@ -86,15 +87,15 @@ class DeviceAccessService internal constructor(
                     // callbacks and response mapper are already on the socket when it starts.
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        responseCallback = onResponse,
-                        errorCallback = { error -> onError(error) },
-                        responseMapper = DeviceGeneratedAccessLinkResponse::class
+                        onResponse = onResponse,
+                        onError = { error -> onError(RMSSocketError.Exception(error)) },
+                        clazz = DeviceGeneratedAccessLinkResponse::class
                     )
-                    socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     // The socket is registered with the shared session refresh manager only after
                     // it has been initialized with that manager's latest auth state.
                     socket.sessionRefreshManager.add(socket)
-                    it.invokeOnCancellation { socket.disconnect() }
+                    it.invokeOnCancellation { socket.close() }
                 }
             }
 
@@ -134,13 +135,13 @@ class DeviceAccessService internal constructor(
                 suspendCancellableCoroutine<Unit> {
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        responseCallback = onResponse,
-                        errorCallback = { error -> onError(error) },
-                        responseMapper = DeviceGeneratedAccessLinkResponse::class
+                        onResponse = onResponse,
+                        onError = { error -> onError(RMSSocketError.Exception(error)) },
+                        clazz = DeviceGeneratedAccessLinkResponse::class
                     )
-                    socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     socket.sessionRefreshManager.add(socket)
-                    it.invokeOnCancellation { socket.disconnect() }
+                    it.invokeOnCancellation { socket.close() }
                 }
             }
 
@@ -182,15 +183,15 @@ class DeviceAccessService internal constructor(
                 suspendCancellableCoroutine<Unit> {
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        responseCallback = onResponse,
-                        errorCallback = { error -> onError(error) },
-                        responseMapper = SimpleCompletedSocketResponse::class
+                        onResponse = onResponse,
+                        onError = { error -> onError(RMSSocketError.Exception(error)) },
+                        clazz = SimpleCompletedSocketResponse::class
                     )
                     socket.initializeSocket(
-                        socket.sessionRefreshManager.latestAuthState
+                        socket.sessionRefreshManager.getLatestAuthState()
                     )
                     socket.sessionRefreshManager.add(socket)
-                    it.invokeOnCancellation { socket.disconnect() }
+                    it.invokeOnCancellation { socket.close() }
                 }
             }
 
@@ -236,15 +237,15 @@ class DeviceAccessService internal constructor(
                 suspendCancellableCoroutine<Unit> {
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        responseCallback = onResponse,
-                        errorCallback = { error -> onError(error) },
-                        responseMapper = SimpleCompletedSocketResponse::class
+                        onResponse = onResponse,
+                        onError = { error -> onError(RMSSocketError.Exception(error)) },
+                        clazz = SimpleCompletedSocketResponse::class
                     )
                     socket.initializeSocket(
-                        socket.sessionRefreshManager.latestAuthState
+                        socket.sessionRefreshManager.getLatestAuthState()
                     )
                     socket.sessionRefreshManager.add(socket)
-                    it.invokeOnCancellation { socket.disconnect() }
+                    it.invokeOnCancellation { socket.close() }
                 }
             }
 
@@ -305,15 +306,15 @@ class DeviceAccessService internal constructor(
                 suspendCancellableCoroutine<Unit> {
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        responseCallback = onResponse,
-                        errorCallback = { error -> onError(error) },
-                        responseMapper = SimpleCompletedSocketResponse::class
+                        onResponse = onResponse,
+                        onError = { error -> onError(RMSSocketError.Exception(error)) },
+                        clazz = SimpleCompletedSocketResponse::class
                     )
                     socket.initializeSocket(
-                        socket.sessionRefreshManager.latestAuthState
+                        socket.sessionRefreshManager.getLatestAuthState()
                     )
                     socket.sessionRefreshManager.add(socket)
-                    it.invokeOnCancellation { socket.disconnect() }
+                    it.invokeOnCancellation { socket.close() }
                 }
             }
 
@@ -363,15 +364,15 @@ class DeviceAccessService internal constructor(
                 suspendCancellableCoroutine<Unit> {
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        responseCallback = onResponse,
-                        errorCallback = { error -> onError(error) },
-                        responseMapper = DeviceGeneratedAccessLinkResponse::class
+                        onResponse = onResponse,
+                        onError = { error -> onError(RMSSocketError.Exception(error)) },
+                        clazz = DeviceGeneratedAccessLinkResponse::class
                     )
                     socket.initializeSocket(
-                        socket.sessionRefreshManager.latestAuthState
+                        socket.sessionRefreshManager.getLatestAuthState()
                     )
                     socket.sessionRefreshManager.add(socket)
-                    it.invokeOnCancellation { socket.disconnect() }
+                    it.invokeOnCancellation { socket.close() }
                 }
             }
 
@@ -419,13 +420,13 @@ class DeviceAccessService internal constructor(
                 suspendCancellableCoroutine<Unit> {
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        responseCallback = onResponse,
-                        errorCallback = { error -> onError(error) },
-                        responseMapper = DeviceConnectedPortsResponse::class
+                        onResponse = onResponse,
+                        onError = { error -> onError(RMSSocketError.Exception(error)) },
+                        clazz = DeviceConnectedPortsResponse::class
                     )
-                    socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     socket.sessionRefreshManager.add(socket)
-                    it.invokeOnCancellation { socket.disconnect() }
+                    it.invokeOnCancellation { socket.close() }
                 }
             }
 
@@ -484,13 +485,20 @@ class DeviceAccessService internal constructor(
                 suspendCancellableCoroutine<RMSSocketResult<DeviceReachabilityResponse>> {
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        responseCallback = { response -> it.resume(RMSSocketResult.Success(response)) },
-                        errorCallback = { error -> it.resume(RMSSocketResult.MidChannelError(error)) },
-                        responseMapper = DeviceReachabilityResponse::class
+                        onResponse = { response ->
+                            when (response) {
+                                is RMSSocketResponse.Completed -> it.resume(RMSSocketResult.Success(response.content))
+                                is RMSSocketResponse.Error -> it.resume(RMSSocketResult.Error(response.value))
+                                is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
+                                is RMSSocketResponse.Pending -> {}
+                            }
+                        },
+                        onError = { error -> it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(error))) },
+                        clazz = DeviceReachabilityResponse::class
                     )
-                    socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     socket.sessionRefreshManager.add(socket)
-                    it.invokeOnCancellation { socket.disconnect() }
+                    it.invokeOnCancellation { socket.close() }
                 }
             }
 
@@ -528,13 +536,13 @@ class DeviceAccessService internal constructor(
                 suspendCancellableCoroutine<Unit> {
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        responseCallback = onResponse,
-                        errorCallback = { error -> onError(error) },
-                        responseMapper = DeviceGeneratedAccessLinkResponse::class
+                        onResponse = onResponse,
+                        onError = { error -> onError(RMSSocketError.Exception(error)) },
+                        clazz = DeviceGeneratedAccessLinkResponse::class
                     )
-                    socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     socket.sessionRefreshManager.add(socket)
-                    it.invokeOnCancellation { socket.disconnect() }
+                    it.invokeOnCancellation { socket.close() }
                 }
             }
 

@@ -11,6 +11,6 @@ internal class SocketErrorMapper(
      * onError.
      */
     override fun invoke(it: Throwable) {
-        onError.invoke(RMSSocketError.Exception(value = it))
+        onError.invoke(RMSSocketError.Exception(exception = it))
     }
 }

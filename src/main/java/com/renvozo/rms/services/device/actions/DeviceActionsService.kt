@@ -1,6 +1,8 @@
 package com.renvozo.rms.services.device.actions
 
 import com.renvozo.rms.services.common.http.RMSHttpClient
+import com.renvozo.rms.services.common.request.RMSRequest
+import com.renvozo.rms.services.common.response.SimpleSuccessResponse
 import com.renvozo.rms.services.common.model.RMSResult
 import com.renvozo.rms.services.device.actions.builder.ExecuteActionForDevices
 import com.renvozo.rms.services.device.actions.builder.UpdateDevicesFirmware
@@ -57,7 +59,7 @@ class DeviceActionsService internal constructor(
 
         // Stays suspended while the socket listens; the socket is closed on cancellation.
         suspendCancellableCoroutine { continuation ->
-            val socket = RMSSocket<ExportedFileResponse>(
+            val socket = RMSSocket(
                 socketFactory.sessionRefreshManager,
                 socketFactory.logger
             )
@@ -67,11 +69,12 @@ class DeviceActionsService internal constructor(
             socket.subscriber = socket.Subscriber(
                 channel = maybeChannel,
                 onResponse = onResponse,
-                onFailure = { onError(RMSSocketError.Exception(it)) },
+                onError = { onError(RMSSocketError.Exception(it)) },
+                clazz = ExportedFileResponse::class,
             )
             // The socket starts with the manager's latest auth state and is then registered with
             // the same manager it was built with.
-            socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+            socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
             socket.sessionRefreshManager.add(socket)
 
             // The socket is closed only when the cause is a CancellationException.
@@ -101,16 +104,17 @@ class DeviceActionsService internal constructor(
         // As in export, nothing here resumes the continuation. The method returns only through
         // cancellation, and results reach the caller only through the callbacks.
         suspendCancellableCoroutine { continuation ->
-            val socket = RMSSocket<SimpleCompletedSocketResponse>(
+            val socket = RMSSocket(
                 socketFactory.sessionRefreshManager,
                 socketFactory.logger
             )
             socket.subscriber = socket.Subscriber(
                 channel = maybeChannel,
                 onResponse = onResponse,
-                onFailure = { onError(RMSSocketError.Exception(it)) },
+                onError = { onError(RMSSocketError.Exception(it)) },
+                clazz = SimpleCompletedSocketResponse::class,
             )
-            socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+            socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
             socket.sessionRefreshManager.add(socket)
 
             continuation.invokeOnCancellation { cause ->
@@ -138,16 +142,17 @@ class DeviceActionsService internal constructor(
         }
 
         suspendCancellableCoroutine { continuation ->
-            val socket = RMSSocket<SimpleCompletedSocketResponse>(
+            val socket = RMSSocket(
                 socketFactory.sessionRefreshManager,
                 socketFactory.logger,
             )
             socket.subscriber = socket.Subscriber(
                 channel = maybeChannel,
                 onResponse = onResponse,
-                onFailure = { onError(RMSSocketError.Exception(it)) },
+                onError = { onError(RMSSocketError.Exception(it)) },
+                clazz = SimpleCompletedSocketResponse::class,
             )
-            socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+            socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
             socket.sessionRefreshManager.add(socket)
 
             continuation.invokeOnCancellation { cause ->
@@ -175,22 +180,39 @@ class DeviceActionsService internal constructor(
         }
 
         suspendCancellableCoroutine { continuation ->
-            val socket = RMSSocket<SimpleCompletedSocketResponse>(
+            val socket = RMSSocket(
                 socketFactory.sessionRefreshManager,
                 socketFactory.logger,
             )
             socket.subscriber = socket.Subscriber(
                 channel = maybeChannel,
                 onResponse = onResponse,
-                onFailure = { onError ( RMSSocketError.Exception(it) ) },
+                onError = { onError(RMSSocketError.Exception(it)) },
+                clazz = SimpleCompletedSocketResponse::class,
             )
-            socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+            socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
             socket.sessionRefreshManager.add(socket)
 
             continuation.invokeOnCancellation { cause ->
                 if (cause is CancellationException) socket.close()
             }
         }
+    }
+
+    /**
+     * Sends an action request; a success carries the socket channel in its meta.
+     */
+    private suspend fun RMSHttpClient.requestExecution(request: RMSRequest) =
+        request(request, SimpleSuccessResponse::class)
+
+    /**
+     * Maps a failed HTTP step to the error reported through onError.
+     */
+    private fun RMSResult<*>.mapToSocketError(): RMSSocketError = when (this) {
+        is RMSResult.InsufficientPermissions -> RMSSocketError.InsufficientPermissions
+        is RMSResult.Exception -> RMSSocketError.Exception(exception)
+        is RMSResult.ApiError -> RMSSocketError.ApiError(error)
+        else -> RMSSocketError.Exception(Exception("Unable to map to RMSErrorResult!"))
     }
 
     /**

@@ -86,7 +86,7 @@ class DeviceCreditsService(
 
             // The subscriber is set before the socket starts, using the latest auth state.
             socket.subscriber = subscriber
-            socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+            socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
             socket.sessionRefreshManager.add(socket)
 
             continuation.invokeOnCancellation {

@@ -24,7 +24,7 @@ class DeviceDataUsageService(private val client: RMSHttpClient) {
         val request = GetDeviceDataUsage(deviceId, dateRange)
         return client.request(
             request = request,
-            serializer = DeviceDataUsageDataListResponse::class
+            clazz = DeviceDataUsageDataListResponse::class
         )
     }
 }

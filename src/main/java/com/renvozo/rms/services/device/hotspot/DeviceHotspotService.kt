@@ -27,7 +27,7 @@ class DeviceHotspotService(
             request = GetDeviceHotspots(
                 deviceId = deviceId
             ),
-            type = DeviceHotspotsDataListResponse::class
+            clazz = DeviceHotspotsDataListResponse::class
         )
     }
 
@@ -40,7 +40,7 @@ class DeviceHotspotService(
     ): RMSResult<HotspotsDataListResponse> {
         return client.request(
             request = GetAllHotspots().apply(builder),
-            type = HotspotsDataListResponse::class
+            clazz = HotspotsDataListResponse::class
         )
     }
 
@@ -61,7 +61,7 @@ class DeviceHotspotService(
                 username = username,
                 password = password
             ),
-            type = SimpleSuccessResponse::class
+            clazz = SimpleSuccessResponse::class
         )
     }
 
@@ -77,7 +77,7 @@ class DeviceHotspotService(
                 deviceId = deviceId,
                 index = index
             ),
-            type = SimpleSuccessResponse::class
+            clazz = SimpleSuccessResponse::class
         )
     }
 
@@ -90,7 +90,7 @@ class DeviceHotspotService(
                 deviceId = deviceId,
                 index = index
             ),
-            type = DeviceHotspotActiveUsersDataListResponse::class
+            clazz = DeviceHotspotActiveUsersDataListResponse::class
         )
     }
 
@@ -108,7 +108,7 @@ class DeviceHotspotService(
                 index = index,
                 username = username
             ),
-            type = SimpleSuccessResponse::class
+            clazz = SimpleSuccessResponse::class
         )
     }
 }

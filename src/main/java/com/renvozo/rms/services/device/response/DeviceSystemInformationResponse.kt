@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails if any of these JSON keys is missing or null.
  */
 @Serializable
-internal data class DeviceSystemInformationResponse (
+data class DeviceSystemInformationResponse (
     @SerialName("cpu_usage") val cpuUsage: Double,
     @SerialName("flash_used") val flashUsedInKilobytes: Long,
     @SerialName("flash_total") val flashTotalInKilobytes: Long,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only data is required; a missing success or meta decodes as null.
  */
 @Serializable
-internal data class DevicesDataListResponse(
+data class DevicesDataListResponse(
     val success: Boolean? = null,
     val data: List<DeviceInformationResponse>,
     val meta: SimpleMetaResponse? = null,

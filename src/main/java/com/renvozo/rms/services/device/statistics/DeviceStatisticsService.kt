@@ -24,5 +24,6 @@ class DeviceStatisticsService(
         GetDevicesStatistics(
             charts = charts
         ).apply(builder),
+        DevicesStatisticsDataListResponse::class,
     )
 }

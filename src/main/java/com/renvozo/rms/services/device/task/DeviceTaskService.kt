@@ -24,7 +24,7 @@ class DeviceTaskService(
         builder: GetAllDevicesTasks.() -> Unit
     ): RMSResult<DeviceTasksDataListResponse> = this.client.request(
         request = GetAllDevicesTasks().apply(builder),
-        responseType = DeviceTasksDataListResponse::class
+        clazz = DeviceTasksDataListResponse::class
     )
 
     /**
@@ -45,13 +45,13 @@ class DeviceTaskService(
             stopOnFailure = stopOnFailure,
             timeout = timeout,
         ),
-        responseType = SimpleSuccessResponse::class
+        clazz = SimpleSuccessResponse::class
     )
 
     suspend fun deleteTask(
         taskId: Int,
     ): RMSResult<SimpleSuccessResponse> = this.client.request(
         request = DeleteDeviceTask(taskId),
-        responseType = SimpleSuccessResponse::class,
+        clazz = SimpleSuccessResponse::class,
     )
 }

@@ -30,7 +30,7 @@ class DeviceTaskGroupService internal constructor(
 	): RMSResult<SimpleSuccessResponse> =
 		client.request(
 			request = CreateDeviceTaskGroup(name).apply(builder),
-			responseDataClazz = SimpleSuccessResponse::class
+			clazz = SimpleSuccessResponse::class
 		)
 	
 	suspend fun updateDeviceTaskGroup(
@@ -38,8 +38,8 @@ class DeviceTaskGroupService internal constructor(
 		builder: UpdateDeviceTaskGroup.() -> Unit = {},
 	): RMSResult<SimpleSuccessResponse> =
 		client.request(
-			request = UpdateDeviceTaskGroup(groupId = taskGroupId).apply(builder),
-			responseDataClazz = SimpleSuccessResponse::class,
+			request = UpdateDeviceTaskGroup(taskGroupId = taskGroupId).apply(builder),
+			clazz = SimpleSuccessResponse::class,
 		)
 	
 	suspend fun getAllDeviceTaskGroups(
@@ -47,7 +47,7 @@ class DeviceTaskGroupService internal constructor(
 	): RMSResult<DeviceTaskGroupsDataListResponse> =
 		client.request(
 			request = GetAllDeviceTaskGroups().apply(builder),
-			responseDataClazz = DeviceTaskGroupsDataListResponse::class
+			clazz = DeviceTaskGroupsDataListResponse::class
 		)
 	
 	suspend fun getSingleDeviceTaskGroup(
@@ -55,7 +55,7 @@ class DeviceTaskGroupService internal constructor(
 	): RMSResult<SingleDeviceTaskGroupDataResponse> =
 		client.request(
 			request = GetSingleDeviceTaskGroup(taskGroupId),
-			responseDataClazz = SingleDeviceTaskGroupDataResponse::class,
+			clazz = SingleDeviceTaskGroupDataResponse::class,
 		)
 	
 	/**
@@ -71,7 +71,7 @@ class DeviceTaskGroupService internal constructor(
 			request = ExecuteDeviceTaskGroup(
 				taskGroupId, deviceIds, tasks,
 			),
-			responseDataClazz = SimpleSuccessResponse::class,
+			clazz = SimpleSuccessResponse::class,
 		)
 	
 	/**
@@ -93,7 +93,7 @@ class DeviceTaskGroupService internal constructor(
 			request = ExecuteDeviceTaskGroup(
 				taskGroupId, deviceIds, tasks,
 			),
-			responseDataClazz = SimpleSuccessResponse::class,
+			clazz = SimpleSuccessResponse::class,
 		)) {
 			is RMSResult.Success<SimpleSuccessResponse> -> {
 				// Missing data, meta or channel reports NoChannel and returns before any socket is
@@ -112,17 +112,17 @@ class DeviceTaskGroupService internal constructor(
 				
 				// Stays suspended while the socket listens; cancellation closes the socket
 				suspendCancellableCoroutine { continuation ->
-					executionTaskInSocket.initializeSocket(
-						channelToConnect = channel,
-						channelResponseClazz = SimpleCompletedSocketResponse::class,
+					executionTaskInSocket.subscriber = executionTaskInSocket.Subscriber(
+						channel = channel,
+						clazz = SimpleCompletedSocketResponse::class,
 						onResponse = onResponse,
 						onError = {
 							onError(
 								RMSSocketError.Exception(it)
 							)
 						},
-						tokenType = executionTaskInSocket.sessionRefreshManager.getLatestAuthState()
 					)
+					executionTaskInSocket.initializeSocket(executionTaskInSocket.sessionRefreshManager.getLatestAuthState())
 					
 					// Registered only after initializeSocket, which used the auth state read just
 					// before.
@@ -155,6 +155,6 @@ class DeviceTaskGroupService internal constructor(
 	): RMSResult<SimpleSuccessResponse> =
 		client.request(
 			request = DeleteDeviceTaskGroup(taskGroupId),
-			responseDataClazz = SimpleSuccessResponse::class
+			clazz = SimpleSuccessResponse::class
 		)
 }

@@ -17,7 +17,7 @@ class DeviceTaskLogsService(private val client: RMSHttpClient) {
     ): RMSResult<DeviceTaskLogsDataListResponse> {
         return client.request(
             request = GetAllDeviceTaskLogs().apply(builder),
-            responseClass = DeviceTaskLogsDataListResponse::class
+            clazz = DeviceTaskLogsDataListResponse::class
         )
     }
 
@@ -29,7 +29,7 @@ class DeviceTaskLogsService(private val client: RMSHttpClient) {
         ): RMSResult<SingleDeviceTaskLogDataResponse> {
             return client.request(
                 request = GetDeviceTaskLog(logId),
-                responseClass = SingleDeviceTaskLogDataResponse::class
+                clazz = SingleDeviceTaskLogDataResponse::class
             )
         }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Each constant's serial name and value are the same text.
  */
 @Serializable
-internal enum class DeviceWanState(
+enum class DeviceWanState(
     val value: String,
 ) {
     @SerialName("mobile") MOBILE("mobile"),

@@ -3,7 +3,7 @@ package com.renvozo.rms.services.device.value
 /**
  * Each state carries a numeric code kept as a string.
  */
-internal enum class L2TPInstancesState(val value: String) {
+enum class L2TPInstancesState(val value: String) {
     ALL_ONLINE("1"),
     ALL_OFFLINE("2"),
     ALL_DISABLED("3"),

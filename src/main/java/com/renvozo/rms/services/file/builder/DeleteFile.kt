@@ -14,7 +14,7 @@ class DeleteFile(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.DELETE,
-            endpoint = "files/$id",
+            path = "files/$id",
             headers = mapOf(
                 "Content-Type" to "application/json"
             )

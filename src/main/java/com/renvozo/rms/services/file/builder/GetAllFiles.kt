@@ -22,7 +22,7 @@ class GetAllFiles : RMSRequest, Pageable<GetAllFiles>, Searchable<GetAllFiles> {
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "files",
+            path = "files",
             queryParams = params
         )
     }

@@ -14,7 +14,7 @@ class GetFile(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "files/$id"
+            path = "files/$id"
         )
     }
 }

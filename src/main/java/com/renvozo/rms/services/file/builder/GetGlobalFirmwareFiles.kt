@@ -25,7 +25,7 @@ class GetGlobalFirmwareFiles : RMSRequest, Searchable<GetGlobalFirmwareFiles> {
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "files/global/firmware",
+            path = "files/global/firmware",
             queryParams = params
         )
     }

@@ -23,7 +23,7 @@ class UpdateFile(private val id: Int) : RMSRequest {
         return HttpRequestRefactored(
             method = HttpMethod.PUT,
             path = "files/$id",
-            httpBody = bodyValues.encodeToJsonString(),
+            body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json")
         )
     }

@@ -37,7 +37,7 @@ class CreateMobileDevice internal constructor(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.POST,
-            endpoint = "mobile-devices",
+            path = "mobile-devices",
             headers = mapOf("Content-Type" to "application/json"),
             body = bodyValues.encodeToJsonString()
         )

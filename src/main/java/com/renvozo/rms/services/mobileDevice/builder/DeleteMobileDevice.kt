@@ -14,7 +14,7 @@ class DeleteMobileDevice internal constructor(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.DELETE,
-            endpoint = "mobile-devices/$id",
+            path = "mobile-devices/$id",
             headers = mapOf("Content-Type" to "application/json")
         )
     }

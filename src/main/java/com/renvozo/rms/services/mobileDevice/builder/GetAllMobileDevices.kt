@@ -19,7 +19,7 @@ class GetAllMobileDevices internal constructor() :
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "mobile-devices",
+            path = "mobile-devices",
             queryParams = params
         )
     }

@@ -14,7 +14,7 @@ class GetSingleMobileDevice internal constructor(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "mobile-devices/$id"
+            path = "mobile-devices/$id"
         )
     }
 }

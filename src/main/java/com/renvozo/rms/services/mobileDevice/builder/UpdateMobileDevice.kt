@@ -18,7 +18,7 @@ class UpdateMobileDevice internal constructor(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.PUT,
-            endpoint = "mobile-devices/$id",
+            path = "mobile-devices/$id",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json")
         )

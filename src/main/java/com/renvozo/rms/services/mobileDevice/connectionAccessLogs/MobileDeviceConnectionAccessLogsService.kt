@@ -14,6 +14,6 @@ class MobileDeviceConnectionAccessLogsService(private val client: RMSHttpClient)
         builder: GetAllMobileDeviceConnectionAccessLogs.() -> Unit = {},
     ): RMSResult<MobileDeviceConnectionAccessLogsDataListResponse> = client.request(
         request = GetAllMobileDeviceConnectionAccessLogs().apply(builder),
-        classes = MobileDeviceConnectionAccessLogsDataListResponse::class
+        clazz = MobileDeviceConnectionAccessLogsDataListResponse::class
     )
 }

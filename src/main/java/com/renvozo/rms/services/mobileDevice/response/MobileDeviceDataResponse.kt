@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without a "data" key; a missing "success" decodes as null.
  */
 @Serializable
-internal data class MobileDeviceDataResponse(
+data class MobileDeviceDataResponse(
     val success: Boolean? = null,
     val data: MobileDeviceResponse,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * "data" is required but may be empty; missing "success" or "meta" become null.
  */
 @Serializable
-internal data class MobileDevicesDataListResponse(
+data class MobileDevicesDataListResponse(
     val success: Boolean? = null,
     val data: List<MobileDeviceResponse>,
     val meta: SimpleMetaResponse? = null

@@ -28,11 +28,10 @@ public class CreateReport(
      * called.
      */
     init {
-        bodyValues
-            .put(ReportValue.Name(name))
-            .put(ReportValue.Parameters(parameters))
-            .join(applyFor(ReportApplyForBuilder()))
-            .join(type(ReportTypeConfigBuilder()))
+        bodyValues.put(ReportValue.Name(name))
+        bodyValues.put(ReportValue.Parameters(parameters))
+        bodyValues.join(applyFor(ReportApplyForBuilder()))
+        bodyValues.join(type(ReportTypeConfigBuilder()))
     }
 
     /**

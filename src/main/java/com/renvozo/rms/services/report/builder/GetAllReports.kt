@@ -100,6 +100,6 @@ public class GetAllReports : RMSRequest, Pageable<GetAllReports>, Searchable<Get
         HttpRequestRefactored(
             method = HttpMethod.GET,
             path = "reports",
-            params = params,
+            queryParams = params,
         )
 }

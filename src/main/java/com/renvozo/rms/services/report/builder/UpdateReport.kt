@@ -120,14 +120,14 @@ public class UpdateReport(
      */
     private fun buildBody(): String {
         val bodyValues = BodyValues()
-        name?.let(bodyValues::put)
-        description?.let(bodyValues::put)
-        parameters?.let(bodyValues::put)
+        name?.let { bodyValues.put(it) }
+        description?.let { bodyValues.put(it) }
+        parameters?.let { bodyValues.put(it) }
         // The type and target configs are merged in with join, not stored as single values as the
         // other fields are.
         type?.let(bodyValues::join)
         applyFor?.let(bodyValues::join)
-        reportStatus?.let(bodyValues::put)
+        reportStatus?.let { bodyValues.put(it) }
         return bodyValues.encodeToJsonString()
     }
 }

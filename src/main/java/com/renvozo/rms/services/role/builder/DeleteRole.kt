@@ -14,7 +14,7 @@ class DeleteRole(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.DELETE,
-            endpoint = "roles/$id",
+            path = "roles/$id",
             headers = mapOf("Content-Type" to "application/json")
         )
     }

@@ -23,7 +23,7 @@ class GetAllRoles : RMSRequest,
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "roles",
+            path = "roles",
             queryParams = params
         )
     }
@@ -54,13 +54,13 @@ class GetAllRoles : RMSRequest,
      */
     fun companyIds(value: Set<Int>): GetAllRoles {
         val queryValue = RolesQueryValue.CompanyIds(value)
-        params[queryValue.key] = queryValue.queryValue
+        params.put(queryValue.key, queryValue.queryValue)
         return this
     }
 
     fun type(value: RoleType): GetAllRoles {
         val queryValue = RolesQueryValue.Type(value)
-        params[queryValue.key] = queryValue.queryValue
+        params.put(queryValue.key, queryValue.queryValue)
         return this
     }
 
@@ -86,7 +86,7 @@ class GetAllRoles : RMSRequest,
                     id
                 )
             )
-            params[value.key] = value.queryValue
+            params.put(value.key, value.queryValue)
             return params
         }
 

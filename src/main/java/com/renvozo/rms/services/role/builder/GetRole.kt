@@ -14,7 +14,7 @@ class GetRole(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "roles/$id"
+            path = "roles/$id"
         )
     }
 }

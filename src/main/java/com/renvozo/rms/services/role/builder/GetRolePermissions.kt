@@ -14,7 +14,7 @@ class GetRolePermissions(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "roles/$id/permissions"
+            path = "roles/$id/permissions"
         )
     }
 }

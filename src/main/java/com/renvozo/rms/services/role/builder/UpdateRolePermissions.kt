@@ -28,7 +28,7 @@ class UpdateRolePermissions(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method= HttpMethod.PUT,
-            endpoint= "roles/$roleId",
+            path = "roles/$roleId",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json")
         )

@@ -20,7 +20,7 @@ internal class CreateScheduledAction(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.POST,
-            url = "devices/scheduled-actions",
+            path = "devices/scheduled-actions",
             body = RMSDataBodyParams(
                 mapOf(
                     "target_id" to JsonPrimitive(target_id),

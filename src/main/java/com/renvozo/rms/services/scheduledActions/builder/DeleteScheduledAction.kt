@@ -13,7 +13,7 @@ internal class DeleteScheduledAction(
         // body stays valid JSON.
         return HttpRequestRefactored(
             method = HttpMethod.DELETE,
-            url = "devices/scheduled-actions",
+            path = "devices/scheduled-actions",
             body = """{"data":[{"id":$id}]}""",
             headers = mapOf("Content-Type" to "application/json")
         )

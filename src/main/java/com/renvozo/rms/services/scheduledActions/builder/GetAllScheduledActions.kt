@@ -20,8 +20,8 @@ internal class GetAllScheduledActions(
         }
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            url = "devices/scheduled-actions",
-            params = queryParams,
+            path = "devices/scheduled-actions",
+            queryParams = queryParams,
         )
     }
 }

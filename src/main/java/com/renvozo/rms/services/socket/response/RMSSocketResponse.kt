@@ -117,7 +117,7 @@ sealed class RMSSocketResponse<out T> {
                 when (status) {
                     RMSSocketResponseStatus.COMPLETED -> {
                         Completed(
-                            content = decodeFromString(message.orEmpty(), clazz),
+                            content = message.orEmpty().decodeFromString(clazz),
                             log = log,
                         )
                     }

@@ -25,7 +25,7 @@ class CreateTag(companyId: Int, name: String) : RMSRequest {
      */
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.POST,
-        endpoint = "tags",
+        path = "tags",
         body = bodyValues.encodeToJsonString(),
         headers = mapOf("Content-Type" to "application/json")
     )

@@ -13,7 +13,7 @@ class DeleteTag(private val id: Int) : RMSRequest {
      */
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.DELETE,
-        endpoint = "tags/$id",
+        path = "tags/$id",
         headers = mapOf("Content-Type" to "application/json")
     )
 }

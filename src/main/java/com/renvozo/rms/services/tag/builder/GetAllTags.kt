@@ -19,7 +19,7 @@ class GetAllTags : RMSRequest, Pageable<GetAllTags>, Searchable<GetAllTags> {
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "tags",
+            path = "tags",
             queryParams = params
         )
     }

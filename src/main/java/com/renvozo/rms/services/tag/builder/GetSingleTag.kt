@@ -10,6 +10,6 @@ import com.renvozo.rms.services.common.request.RMSRequest
 class GetSingleTag(private val id: Int) : RMSRequest {
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.GET,
-        endpoint = "tags/$id"
+        path = "tags/$id"
     )
 }

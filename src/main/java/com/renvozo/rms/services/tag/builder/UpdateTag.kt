@@ -18,7 +18,7 @@ class UpdateTag(private val id: Int) : RMSRequest {
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.PUT,
-            endpoint = "tags/$id",
+            path = "tags/$id",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json")
         )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only data is required; missing success or meta decode as null.
  */
 @Serializable
-internal data class TagsDataListResponse(
+data class TagsDataListResponse(
     val success: Boolean? = null,
     val data: List<TagResponse>,
     val meta: SimpleMetaResponse? = null

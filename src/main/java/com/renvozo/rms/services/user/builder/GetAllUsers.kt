@@ -36,21 +36,21 @@ class GetAllUsers : RMSRequest, Pageable<GetAllUsers>, Searchable<GetAllUsers> {
      */
     fun ids(value: Set<Int>): GetAllUsers {
         UsersQueryValue.Ids(value).let {
-            params[it.key] = it.queryValue
+            params.put(it.key, it.queryValue)
         }
         return this
     }
 
     fun roles(value: Set<Int>): GetAllUsers {
         UsersQueryValue.Roles(value).let {
-            params[it.key] = it.queryValue
+            params.put(it.key, it.queryValue)
         }
         return this
     }
 
     fun companyIds(value: Set<Int>): GetAllUsers {
         UsersQueryValue.CompanyIds(value).let {
-            params[it.key] = it.queryValue
+            params.put(it.key, it.queryValue)
         }
         return this
     }
@@ -86,7 +86,7 @@ class GetAllUsers : RMSRequest, Pageable<GetAllUsers>, Searchable<GetAllUsers> {
                 // setOf keeps insertion order, so id always precedes username. An option never set
                 // is passed as null.
                 SortOptionsQueryValue(setOf(id, username)).let {
-                    this[it.key] = it.queryValue
+                    put(it.key, it.queryValue)
                 }
             }
         }
@@ -96,7 +96,7 @@ class GetAllUsers : RMSRequest, Pageable<GetAllUsers>, Searchable<GetAllUsers> {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
             path = "users",
-            params = params
+            queryParams = params
         )
     }
 }

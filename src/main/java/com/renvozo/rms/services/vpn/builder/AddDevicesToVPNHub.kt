@@ -27,7 +27,7 @@ class AddDevicesToVPNHub internal constructor(
      */
     override fun build() = HttpRequestRefactored(
         method = HttpMethod.POST,
-        relativePath = "vpn/hubs/${hubId}/devices",
+        path = "vpn/hubs/${hubId}/devices",
         body = bodyValues.encodeToJsonString(),
         headers = mapOf("Content-Type" to "application/json")
     )

@@ -53,7 +53,7 @@ class ChangeVPNHubDeviceRules internal constructor(
      */
     override fun build() = HttpRequestRefactored(
         method = HttpMethod.POST,
-        relativePath = "vpn/hubs/${hubId}/devices/${deviceId}/rules",
+        path = "vpn/hubs/${hubId}/devices/${deviceId}/rules",
         body = bodyValues.encodeToJsonString(),
         headers = mapOf("Content-Type" to "application/json")
     )

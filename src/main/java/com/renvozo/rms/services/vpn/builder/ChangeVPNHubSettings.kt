@@ -30,7 +30,7 @@ class ChangeVPNHubSettings internal constructor(
      */
     override fun build() = HttpRequestRefactored(
         method = HttpMethod.PUT,
-        relativePath = "vpn/hubs/${hubId}/settings",
+        path = "vpn/hubs/${hubId}/settings",
         body = bodyValues.encodeToJsonString(),
         headers = mapOf("Content-Type" to "application/json")
     )

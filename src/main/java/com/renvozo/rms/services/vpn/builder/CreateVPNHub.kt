@@ -31,7 +31,7 @@ class CreateVPNHub internal constructor(
      */
     override fun build() = HttpRequestRefactored(
         method = HttpMethod.POST,
-        relativePath = "vpn/hubs",
+        path = "vpn/hubs",
         body = bodyValues.encodeToJsonString(),
         headers = mapOf("Content-Type" to "application/json")
     )

@@ -23,7 +23,7 @@ class DeleteDevicesFromVPNHub internal constructor(
      */
     override fun build() = HttpRequestRefactored(
         method = HttpMethod.DELETE,
-        relativePath = "vpn/hubs/${hubId}/devices",
+        path = "vpn/hubs/${hubId}/devices",
         body = bodyValues.encodeToJsonString(),
         headers = mapOf("Content-Type" to "application/json")
     )

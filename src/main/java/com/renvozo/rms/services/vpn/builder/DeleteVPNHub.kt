@@ -22,7 +22,7 @@ class DeleteVPNHub internal constructor(
 
     override fun build() = HttpRequestRefactored(
         method = HttpMethod.DELETE,
-        relativePath = "vpn/hubs",
+        path = "vpn/hubs",
         body = bodyValues.encodeToJsonString(),
         headers = mapOf("Content-Type" to "application/json")
     )

@@ -25,7 +25,7 @@ class GetRouterVPNForwardingRules internal constructor(
 
     override fun build() = HttpRequestRefactored(
         method = HttpMethod.GET,
-        relativePath = "vpn/hubs/${hubId}/devices/rules",
-        params = params
+        path = "vpn/hubs/${hubId}/devices/rules",
+        queryParams = params
     )
 }

@@ -28,14 +28,14 @@ class GetVPNHubConnectionLogs(
             queryParams = params
         )
 
-    override fun page(pageBuilder: (PageBuilder) -> Unit): GetVPNHubConnectionLogs {
+    override fun page(pageBuilder: PageBuilder.() -> Unit): GetVPNHubConnectionLogs {
         // Each call reassigns params and returns this, so calls chain, and build() reflects every
         // page() and search() made before it.
         params += PageBuilder().apply(pageBuilder).build()
         return this
     }
 
-    override fun search(searchBuilder: (SearchBuilder) -> Unit): GetVPNHubConnectionLogs {
+    override fun search(searchBuilder: SearchBuilder.() -> Unit): GetVPNHubConnectionLogs {
         params += SearchBuilder().apply(searchBuilder).build()
         return this
     }

@@ -56,7 +56,7 @@ class VPNDHCPService(
                 suspendCancellableCoroutine<Unit> {
                     val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
                     socket.subscriber = socket.Subscriber(channel, onResponse, { onError(RMSSocketError.Exception(it)) }, SimpleCompletedSocketResponse::class)
-                    socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     socket.sessionRefreshManager.add(socket)
 
                     // The socket is closed only when cancellation arrives as a
@@ -100,11 +100,12 @@ class VPNDHCPService(
                             is RMSSocketResponse.Completed -> it.resume(RMSSocketResult.Success(responseVal.content))
                             is RMSSocketResponse.Error -> it.resume(RMSSocketResult.Error(responseVal.value))
                             is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
+                            is RMSSocketResponse.Pending -> {}
                         }
                     }, { cause ->
                         it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(cause)))
                     }, VPNDHCPOptionsResponse::class)
-                    socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     socket.sessionRefreshManager.add(socket)
 
                     it.invokeOnCancellation { t ->
@@ -145,11 +146,12 @@ class VPNDHCPService(
                             is RMSSocketResponse.Completed -> it.resume(RMSSocketResult.Success(responseVal.content))
                             is RMSSocketResponse.Error -> it.resume(RMSSocketResult.Error(responseVal.value))
                             is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
+                            is RMSSocketResponse.Pending -> {}
                         }
                     }, { cause ->
                         it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(cause)))
                     }, SimpleCompletedSocketResponse::class)
-                    socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+                    socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                     socket.sessionRefreshManager.add(socket)
 
                     it.invokeOnCancellation { t ->

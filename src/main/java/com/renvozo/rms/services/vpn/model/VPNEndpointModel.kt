@@ -3,7 +3,7 @@ package com.renvozo.rms.services.vpn.model
 import com.renvozo.rms.services.common.BodyValues
 import com.renvozo.rms.services.vpn.value.VPNValue
 
-internal data class VPNEndpointModel(
+data class VPNEndpointModel(
     val name: VPNValue.EndpointName,
     val deviceId: VPNValue.DeviceId,
     val routes: VPNValue.Routes,

@@ -3,7 +3,7 @@ package com.renvozo.rms.services.vpn.model
 import com.renvozo.rms.services.common.BodyValues
 import com.renvozo.rms.services.vpn.value.VPNValue
 
-internal data class VPNRouteModel(
+data class VPNRouteModel(
     val deviceName: VPNValue.DeviceName,
     val deviceId: VPNValue.DeviceId,
     val ip: VPNValue.IP,

@@ -70,6 +70,7 @@ class VPNRouteService(
                         is RMSSocketResponse.Completed -> continuation.resume(RMSSocketResult.Success(response.content))
                         is RMSSocketResponse.Error -> continuation.resume(RMSSocketResult.Error(response.value))
                         is RMSSocketResponse.Unresolved -> continuation.resume(RMSSocketResult.Unresolved)
+                        is RMSSocketResponse.Pending -> {}
                     }
                 },
                 { cause: Throwable ->
@@ -79,7 +80,7 @@ class VPNRouteService(
             )
             // The socket starts with whatever auth state the session refresh manager holds at this
             // moment.
-            socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+            socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
             // The socket is added to the shared session refresh manager after it has been
             // initialized.
             socket.sessionRefreshManager.add(socket)
@@ -130,6 +131,7 @@ class VPNRouteService(
                         is RMSSocketResponse.Completed -> continuation.resume(RMSSocketResult.Success(response.content))
                         is RMSSocketResponse.Error -> continuation.resume(RMSSocketResult.Error(response.value))
                         is RMSSocketResponse.Unresolved -> continuation.resume(RMSSocketResult.Unresolved)
+                        is RMSSocketResponse.Pending -> {}
                     }
                 },
                 { cause: Throwable ->
@@ -137,7 +139,7 @@ class VPNRouteService(
                 },
                 VPNHubRoutesResponse::class
             )
-            socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+            socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
             socket.sessionRefreshManager.add(socket)
             continuation.invokeOnCancellation { cause ->
                 if (cause is CancellationException) socket.close()
@@ -196,6 +198,7 @@ class VPNRouteService(
                         is RMSSocketResponse.Completed -> continuation.resume(RMSSocketResult.Success(response.content))
                         is RMSSocketResponse.Error -> continuation.resume(RMSSocketResult.Error(response.value))
                         is RMSSocketResponse.Unresolved -> continuation.resume(RMSSocketResult.Unresolved)
+                        is RMSSocketResponse.Pending -> {}
                     }
                 },
                 { cause: Throwable ->
@@ -203,7 +206,7 @@ class VPNRouteService(
                 },
                 SimpleCompletedSocketResponse::class
             )
-            socket.initializeSocket(socket.sessionRefreshManager.latestAuthState)
+            socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
             socket.sessionRefreshManager.add(socket)
             continuation.invokeOnCancellation { cause ->
                 if (cause is CancellationException) socket.close()

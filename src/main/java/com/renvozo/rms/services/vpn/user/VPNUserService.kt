@@ -50,7 +50,7 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                     // A Success with no data, meta or channel opens no socket and returns
                     // PreChannelError(NoChannel).
                     result.data?.meta?.channel?.let { channel ->
-                        suspendCancellableCoroutine {
+                        suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> {
                             // Each call builds its own socket but shares the factory's session
                             // refresh manager and logger.
                             val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
@@ -60,21 +60,22 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                             // IllegalStateException.
                             socket.subscriber = socket.Subscriber(
                                 channel = channel,
-                                onSocketResume = { value ->
+                                onResponse = { value ->
                                     when (value) {
                                         is RMSSocketResponse.Completed -> it.resume(RMSSocketResult.Success(value.content))
                                         is RMSSocketResponse.Error -> it.resume(RMSSocketResult.Error(value.value))
                                         is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
+                                        is RMSSocketResponse.Pending -> {}
                                     }
                                 },
-                                onSocketError = { throwable ->
+                                onError = { throwable ->
                                     it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(throwable)))
                                 },
-                                SimpleCompletedSocketResponse::class
+                                clazz = SimpleCompletedSocketResponse::class
                             )
                             // The socket starts with whatever auth state the manager holds at this
                             // moment.
-                            socket.initializeSocket(authState = socket.sessionRefreshManager.latestAuthState)
+                            socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                             // The socket is registered with the manager only after it has been
                             // initialised.
                             socket.sessionRefreshManager.add(socket)
@@ -111,27 +112,28 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                     // With no channel in a Success response, this returns NoChannel without
                     // waiting.
                     result.data?.meta?.channel?.let { channel ->
-                        suspendCancellableCoroutine {
+                        suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> {
                             // This is a fresh socket per call, closed here only on cancellation
                             // with a CancellationException.
                             val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
                             socket.subscriber = socket.Subscriber(
                                 channel = channel,
-                                onSocketResume = { value ->
+                                onResponse = { value ->
                                     when (value) {
                                         is RMSSocketResponse.Completed -> it.resume(RMSSocketResult.Success(value.content))
                                         is RMSSocketResponse.Error -> it.resume(RMSSocketResult.Error(value.value))
                                         is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
+                                        is RMSSocketResponse.Pending -> {}
                                     }
                                 },
-                                onSocketError = { throwable ->
+                                onError = { throwable ->
                                     it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(throwable)))
                                 },
-                                SimpleCompletedSocketResponse::class
+                                clazz = SimpleCompletedSocketResponse::class
                             )
                             // The subscriber is already set, so the socket starts with its handler
                             // in place.
-                            socket.initializeSocket(authState = socket.sessionRefreshManager.latestAuthState)
+                            socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                             socket.sessionRefreshManager.add(socket)
 
                             // Any other cancellation cause leaves the socket open.
@@ -163,27 +165,28 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                     // With no channel in a Success response, this returns NoChannel without
                     // waiting.
                     result.data?.meta?.channel?.let { channel ->
-                        suspendCancellableCoroutine {
+                        suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> {
                             // This is a fresh socket per call, closed here only on cancellation
                             // with a CancellationException.
                             val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
                             socket.subscriber = socket.Subscriber(
                                 channel = channel,
-                                onSocketResume = { value ->
+                                onResponse = { value ->
                                     when (value) {
                                         is RMSSocketResponse.Completed -> it.resume(RMSSocketResult.Success(value.content))
                                         is RMSSocketResponse.Error -> it.resume(RMSSocketResult.Error(value.value))
                                         is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
+                                        is RMSSocketResponse.Pending -> {}
                                     }
                                 },
-                                onSocketError = { throwable ->
+                                onError = { throwable ->
                                     it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(throwable)))
                                 },
-                                SimpleCompletedSocketResponse::class
+                                clazz = SimpleCompletedSocketResponse::class
                             )
                             // The subscriber is already set, so the socket starts with its handler
                             // in place.
-                            socket.initializeSocket(authState = socket.sessionRefreshManager.latestAuthState)
+                            socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                             socket.sessionRefreshManager.add(socket)
 
                             // Any other cancellation cause leaves the socket open.
@@ -207,10 +210,10 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
      * ipAddressSetting value unchanged.
      */
     suspend fun updateVPNHubUserConfig(
-        userId: Int, ipAddress: UpdateVPNHubUserConfig.IPAddress?
+        userId: Int, ipAddress: UpdateVPNHubUserConfig.IPAddress
     ): RMSSocketResult<SimpleCompletedSocketResponse> =
         client.request(
-            UpdateVPNHubUserConfig(userId = userId, ipAddressSetting = ipAddress),
+            UpdateVPNHubUserConfig(userId = userId, ipAddress = ipAddress),
             SimpleSuccessResponse::class
         ).let { result ->
             when (result) {
@@ -218,27 +221,28 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                     // With no channel in a Success response, this returns NoChannel without
                     // waiting.
                     result.data?.meta?.channel?.let { channel ->
-                        suspendCancellableCoroutine {
+                        suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> {
                             // This is a fresh socket per call, closed here only on cancellation
                             // with a CancellationException.
                             val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
                             socket.subscriber = socket.Subscriber(
                                 channel = channel,
-                                onSocketResume = { value ->
+                                onResponse = { value ->
                                     when (value) {
                                         is RMSSocketResponse.Completed -> it.resume(RMSSocketResult.Success(value.content))
                                         is RMSSocketResponse.Error -> it.resume(RMSSocketResult.Error(value.value))
                                         is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
+                                        is RMSSocketResponse.Pending -> {}
                                     }
                                 },
-                                onSocketError = { throwable ->
+                                onError = { throwable ->
                                     it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(throwable)))
                                 },
-                                SimpleCompletedSocketResponse::class
+                                clazz = SimpleCompletedSocketResponse::class
                             )
                             // The subscriber is already set, so the socket starts with its handler
                             // in place.
-                            socket.initializeSocket(authState = socket.sessionRefreshManager.latestAuthState)
+                            socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                             socket.sessionRefreshManager.add(socket)
 
                             // Any other cancellation cause leaves the socket open.
@@ -262,7 +266,7 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
      */
     suspend fun toggleVPNHubUser(userId: Int, enabled: Boolean): RMSSocketResult<SimpleCompletedSocketResponse> =
         client.request(
-            ToggleVPNHubUser(userId = userId, toggle = enabled),
+            ToggleVPNHubUser(userId = userId, enabled = enabled),
             SimpleSuccessResponse::class
         ).let { result ->
             when (result) {
@@ -270,27 +274,28 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                     // With no channel in a Success response, this returns NoChannel without
                     // waiting.
                     result.data?.meta?.channel?.let { channel ->
-                        suspendCancellableCoroutine {
+                        suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> {
                             // This is a fresh socket per call, closed here only on cancellation
                             // with a CancellationException.
                             val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
                             socket.subscriber = socket.Subscriber(
                                 channel = channel,
-                                onSocketResume = { value ->
+                                onResponse = { value ->
                                     when (value) {
                                         is RMSSocketResponse.Completed -> it.resume(RMSSocketResult.Success(value.content))
                                         is RMSSocketResponse.Error -> it.resume(RMSSocketResult.Error(value.value))
                                         is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
+                                        is RMSSocketResponse.Pending -> {}
                                     }
                                 },
-                                onSocketError = { throwable ->
+                                onError = { throwable ->
                                     it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(throwable)))
                                 },
-                                SimpleCompletedSocketResponse::class
+                                clazz = SimpleCompletedSocketResponse::class
                             )
                             // The subscriber is already set, so the socket starts with its handler
                             // in place.
-                            socket.initializeSocket(authState = socket.sessionRefreshManager.latestAuthState)
+                            socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                             socket.sessionRefreshManager.add(socket)
 
                             // Any other cancellation cause leaves the socket open.
@@ -322,31 +327,32 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                     // With no channel in a Success response, this returns NoChannel without
                     // waiting.
                     result.data?.meta?.channel?.let { channel ->
-                        suspendCancellableCoroutine {
+                        suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> {
                             // This is a fresh socket per call, closed here only on cancellation
                             // with a CancellationException.
                             val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
                             socket.subscriber = socket.Subscriber(
                                 channel = channel,
-                                onSocketResume = { value ->
+                                onResponse = { value ->
                                     when (value) {
                                         is RMSSocketResponse.Completed -> it.resume(RMSSocketResult.Success(value.content))
                                         is RMSSocketResponse.Error -> it.resume(RMSSocketResult.Error(value.value))
                                         is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
+                                        is RMSSocketResponse.Pending -> {}
                                     }
                                 },
-                                onSocketError = { throwable ->
+                                onError = { throwable ->
                                     it.resume(
                                         RMSSocketResult.PreChannelError(
                                             RMSSocketError.Exception(throwable)
                                         )
                                     )
                                 },
-                                SimpleCompletedSocketResponse::class
+                                clazz = SimpleCompletedSocketResponse::class
                             )
                             // The subscriber is already set, so the socket starts with its handler
                             // in place.
-                            socket.initializeSocket(authState = socket.sessionRefreshManager.latestAuthState)
+                            socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
                             socket.sessionRefreshManager.add(socket)
 
                             // Any other cancellation cause leaves the socket open.

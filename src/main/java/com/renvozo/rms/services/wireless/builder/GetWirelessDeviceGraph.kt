@@ -27,7 +27,7 @@ class GetWirelessDeviceGraph(
   override fun build(): HttpRequestRefactored =
     HttpRequestRefactored(
       method = HttpMethod.GET,
-      appendix = "devices/$deviceId/wireless/graph",
+      path = "devices/$deviceId/wireless/graph",
       queryParams = params
     )
 }

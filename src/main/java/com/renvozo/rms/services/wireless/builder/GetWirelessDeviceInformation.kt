@@ -11,6 +11,6 @@ class GetWirelessDeviceInformation(private val deviceId: Int) : RMSRequest {
 
   override fun build(): HttpRequestRefactored = HttpRequestRefactored(
     method = HttpMethod.GET,
-    appendix = "devices/$deviceId/wireless"
+    path = "devices/$deviceId/wireless"
   )
 }

@@ -13,6 +13,6 @@ class GetWirelessDeviceUsers(
 
   override fun build(): HttpRequestRefactored = HttpRequestRefactored(
     method = HttpMethod.GET,
-    appendix = "devices/$deviceId/wireless/$wirelessId/users"
+    path = "devices/$deviceId/wireless/$wirelessId/users"
   )
 }

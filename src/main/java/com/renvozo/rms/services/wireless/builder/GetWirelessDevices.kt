@@ -20,7 +20,7 @@ class GetWirelessDevices : RMSRequest, Pageable<GetWirelessDevices>,
 
   override fun build(): HttpRequestRefactored = HttpRequestRefactored(
     method = HttpMethod.GET,
-    appendix = "wireless",
+    path = "wireless",
     queryParams = params
   )
 

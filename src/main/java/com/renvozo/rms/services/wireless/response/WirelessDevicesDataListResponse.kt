@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class WirelessDevicesDataListResponse(
     val success: Boolean? = null,
-    val data: List<WirelessDeviceResponse>? = null,
+    val data: List<WirelessDeviceInformationResponse>? = null,
     val meta: SimpleMetaResponse? = null
 )

@@ -7,11 +7,11 @@ import com.renvozo.features.remote.access.core.presentation.RemoteAccessModel
  * Overwrites these seven fields in place; apply returns this same model, so calls can be chained.
  */
 fun RemoteAccessModel.updateWith(access: RemoteAccess) = apply {
-    this.name = access.name
-    this.IP = access.ip
-    this.port = access.port
-    this.protocol = access.protocol
-    this.networkLevelAuthentication = access.networkLevelAuthentication
-    this.companyName = access.companyName
-    this.tags = access.tags
+    setName(access.name)
+    setIP(access.ip)
+    setPort(access.port)
+    setProtocol(access.protocol)
+    setNetworkLevelAuthentication(access.networkLevelAuthentication)
+    setCompanyName(access.companyName)
+    setTags(access.tags)
 }

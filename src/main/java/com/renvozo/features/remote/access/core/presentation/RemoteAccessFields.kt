@@ -16,15 +16,15 @@ object RemoteAccessFields {
         onClick: () -> Unit
     ) = InputField(
         value = initialValue,
-        isEnabled = enabled,
+        enabled = enabled,
         placeholder = "Search Devices",
-        onExplainClick = onExplain?.let {
+        onExplain = onExplain?.let {
             {
                 it("Select a platform device that will be used to remotely connect to the destination device. Destination device has to be reachable by selected platform device using IP address provided above. \n\nIf multiple devices are selected, multiple rules will be created with identical IP addresses but different devices.")
             }
         },
         onClick = onClick,
-        isRequired = true
+        required = true
     )
 
 
@@ -35,8 +35,8 @@ object RemoteAccessFields {
         "",
         null,
         placeholder = placeholder,
-        onExplainClick = { onExplain("Name of the remote access instance. Only matters for management purposes.") },
-        inputValidator = object : InputValidator {
+        onExplain = { onExplain("Name of the remote access instance. Only matters for management purposes.") },
+        validator = object : InputValidator {
             // Accepts any value, including empty, so a name is never blocked.
             override fun valid(
                 value: String,
@@ -53,11 +53,11 @@ object RemoteAccessFields {
     ) = InputField(
         "",
         null,
-        isEnabled = enabled,
-        onExplainClick = {
+        enabled = enabled,
+        onExplain = {
             onExplain("The IP address of the destination device that is provided by the platform device.")
         },
-        inputValidator = object : InputValidator {
+        validator = object : InputValidator {
             override fun valid(
                 value: String,
                 onInvalid: (error: String) -> Unit
@@ -78,16 +78,16 @@ object RemoteAccessFields {
                 }
             }
         },
-        isRequired = true
+        required = true
     )
 
     fun port(onExplain : (String) -> Unit) = InputField(
         "",
         null,
-        onExplainClick = {
+        onExplain = {
             onExplain("The port that will be used to remotely connect to the destination device.")
         },
-        inputValidator = object : InputValidator {
+        validator = object : InputValidator {
             override fun valid(value: String, onInvalid: (error: String) -> Unit): Boolean {
                 // Same order as ip: an empty value gets its own message before the number check.
                 return when {
@@ -106,7 +106,7 @@ object RemoteAccessFields {
             }
         },
         keyboardType = InputField.KeyboardType.Number(maxLength = 5),
-        isRequired = true
+        required = true
     )
 
 
@@ -119,10 +119,10 @@ object RemoteAccessFields {
     ) = InputField(
         value,
         null,
-        onExplainClick = {
+        onExplain = {
             onExplain("The protocol that will be used to remotely connect to the destination device. Selected protocol must be supported by the destination device.\n\nSSH – Secure Shell Protocol, intended for connecting to the device’s CLI (command-line interface). Default port is 22.\n\nTELNET – Teletype Network Protocol, intended for connecting to the device’s CLI (command-line interface). Default port is 23.\n\nHTTP – Hypertext Transfer Protocol, intended for connecting to the device’s web interface. Default port is 80.\n\nHTTPS – Hypertext Transfer Protocol Secure, intended for securely connecting to the device’s web interface. Default port is 443.\n\nRDP – Remote Desktop Protocol, intended for connecting to the computer's graphical interface. Default port is 3389.\n\nVNC – Virtual Network Computing Protocol, intended for connecting to the computer's graphical interface. Default port is 5900.\n\nSFTP – Secure File Transfer Protocol, intended for connecting to the device's file server. Default port is 22.")
         },
-        inputValidator = object : InputValidator {
+        validator = object : InputValidator {
             override fun valid(
                 value: String,
                 onInvalid: (error: String) -> Unit

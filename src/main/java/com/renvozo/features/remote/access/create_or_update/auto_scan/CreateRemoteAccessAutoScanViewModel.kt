@@ -66,11 +66,11 @@ class CreateRemoteAccessAutoScanViewModel(
     // FIELDS
     val deviceField = RemoteAccessFields.device(
         initialValue = initialDevice?.name.orEmpty(),
-        isClickable = initialDevice == null
+        enabled = initialDevice == null
     ) { if (initialDevice == null) onSelectDevice() }
-    val nameField = RemoteAccessFields.name(explainIntroduction = ::explanationAlert)
-    val ipField = RemoteAccessFields.ip(false, explanationAlert = ::explanationAlert)
-    val portField = RemoteAccessFields.port(explanationAlert = ::explanationAlert)
+    val nameField = RemoteAccessFields.name(onExplain = ::explanationAlert)
+    val ipField = RemoteAccessFields.ip(false, onExplain = ::explanationAlert)
+    val portField = RemoteAccessFields.port(onExplain = ::explanationAlert)
     val availableProtocols: List<RemoteAccessProtocol> = RemoteAccessProtocol.entries
     private var selectedProtocol = availableProtocols.first()
     val protocolField = RemoteAccessFields.protocol(selectedProtocol.title, ::explanationAlert)
@@ -166,7 +166,7 @@ class CreateRemoteAccessAutoScanViewModel(
             val resolvedName = name
                 .takeIf { it.isNotBlank() }
                 ?.trim()
-                ?: getDefaultAccessName(device, protocol, port)
+                ?: device.getDefaultAccessName(protocol, port)
 
             val remoteAccess = NewRemoteAccess(
                 deviceId = device.id,
@@ -174,7 +174,7 @@ class CreateRemoteAccessAutoScanViewModel(
                 ip = ip,
                 port = port,
                 protocol = protocol,
-                networkLevelAuthEnabled = networkLevelAuthentication
+                networkLevelAuthentication = networkLevelAuthentication
             )
 
             createNewRemoteAccess(listOf(remoteAccess)) { result ->
@@ -275,7 +275,7 @@ class CreateRemoteAccessAutoScanViewModel(
         // defaults.
         ipField.onChanged(ip.value)
         nameField.onChanged("")
-        nameField.placeholder = null
+        nameField.setPlaceholder(null)
         portField.onChanged("")
         protocolField.onChanged(availableProtocols.first().title)
     }
@@ -311,30 +311,30 @@ class CreateRemoteAccessAutoScanViewModel(
             isPreviouslySelectedPortCustom = true
 
             nameField.onChanged("")
-            nameField.placeholder = null
+            nameField.setPlaceholder(null)
 
             portField.onChanged("")
             // A custom port leaves port and protocol editable; a scanned port locks them to its
             // values.
-            portField.isEnabled = true
+            portField.setEnabled(true)
 
             protocolField.onChanged(availableProtocols.first().title)
-            protocolField.isEnabled = true
+            protocolField.setEnabled(true)
         } else {
             isPreviouslySelectedPortCustom = false
 
             portField.onChanged(port.value)
-            portField.isEnabled = false
+            portField.setEnabled(false)
 
             port.protocol?.let { portProtocols ->
                 protocolField.onChanged(portProtocols.title)
-                protocolField.isEnabled = false
+                protocolField.setEnabled(false)
 
                 // This return leaves the whole function. A name is generated only when none was
                 // entered, so a typed name is never replaced.
                 val selectedDevice = this.selectedDevice ?: return
                 if (nameField.currentValue.isBlank()) {
-                    nameField.onChanged(getDefaultAccessName(selectedDevice, portProtocols, port.value.toInt()))
+                    nameField.onChanged(selectedDevice.getDefaultAccessName(portProtocols, port.value.toInt()))
                 }
             }
         }

@@ -58,8 +58,8 @@ class CreateOrUpdateRemoteAccessManualViewModel(
      */
     val devicesField: InputField? = (mode as? ManualRemoteAccessCreationMode.Create)?.let { creationModel ->
         RemoteAccessFields.device(
-            device = creationModel.device?.name ?: "",
-            editable = creationModel.device == null,
+            initialValue = creationModel.device?.name ?: "",
+            enabled = creationModel.device == null,
             onExplain = ::explanationAlert,
             onClick = {
                 if (creationModel.device == null) {
@@ -79,12 +79,12 @@ class CreateOrUpdateRemoteAccessManualViewModel(
      */
     private var selectedProtocol: RemoteAccessProtocol = availableProtocols.first()
     val protocolField: InputField = RemoteAccessFields.protocol(
-        protocol = selectedProtocol.title,
+        value = selectedProtocol.title,
         onExplain = ::explanationAlert,
     )
 
     private val _showNetworkLevelAuthOption = MutableStateFlow(selectedProtocol.showNetworkLevelAuthOption())
-    val showNetworkLevelAuthOption = _showNetworkLevelAuthOption.asStateFlow()
+    val showNetworkLevelAuthOption: StateFlow<Boolean> = _showNetworkLevelAuthOption.asStateFlow()
 
     private val _networkLevelAuthEnabled = MutableStateFlow(false)
     val networkLevelAuthEnabled = _networkLevelAuthEnabled.asStateFlow()
@@ -204,8 +204,8 @@ class CreateOrUpdateRemoteAccessManualViewModel(
             // every device.
             val request = selectedDevices.map {
                 NewRemoteAccess(
-                    device = it.id,
-                    name = name.takeIf { it.isNotBlank() }?.trim() ?: getDefaultAccessName(it, protocol, portNumber),
+                    deviceId = it.id,
+                    name = name.takeIf { it.isNotBlank() }?.trim() ?: it.getDefaultAccessName(protocol, portNumber),
                     ip = ip,
                     port = portNumber,
                     protocol = protocol,

@@ -8,15 +8,15 @@ import com.renvozo.features.remote.access.core.presentation.RemoteAccessModel
  * always requires a RemoteAccessModel.
  */
 sealed interface ManualRemoteAccessCreationMode {
-    val onActionCompleted: (message: String) -> Unit
+    val onActionCompleted: (message: String?) -> Unit
 
     data class Create(
         val device: RemoteAccessDevice? = null,
-        override val onActionCompleted: (message: String) -> Unit,
+        override val onActionCompleted: (message: String?) -> Unit,
     ) : ManualRemoteAccessCreationMode
 
     data class Update(
         val remoteAccess: RemoteAccessModel,
-        override val onActionCompleted: (message: String) -> Unit,
+        override val onActionCompleted: (message: String?) -> Unit,
     ) : ManualRemoteAccessCreationMode
 }

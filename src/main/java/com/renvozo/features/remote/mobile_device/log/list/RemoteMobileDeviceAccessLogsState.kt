@@ -2,7 +2,7 @@ package com.renvozo.features.remote.mobile_device.log.list
 
 import com.renvozo.features.remote.mobile_device.core.domain.RemoteMobileDeviceAccessLog
 
-internal sealed class RemoteMobileDeviceAccessLogsState {
+sealed class RemoteMobileDeviceAccessLogsState {
 
     data object Loading : RemoteMobileDeviceAccessLogsState()
 

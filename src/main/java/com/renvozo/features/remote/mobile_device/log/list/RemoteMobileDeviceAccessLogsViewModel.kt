@@ -107,10 +107,10 @@ class RemoteMobileDeviceAccessLogsViewModel(
     val popUp = popUpController.popUp
 
     init {
-        getScope().launch {
+        scope.launch {
             paginator.loadInitially()
         }
-        getScope().launch {
+        scope.launch {
             paginator.listState.collect {
                 _listState.value = it.toRemoteMobileDeviceAccessLogsState()
                 when (it) {
@@ -125,15 +125,16 @@ class RemoteMobileDeviceAccessLogsViewModel(
                     }
                     is ListState.Empty -> _logsCountState.value = 0
                     is ListState.Error -> _logsCountState.value = null
+                    is ListState.Loading -> Unit
                 }
             }
         }
-        getScope().launch {
+        scope.launch {
             paginator.refreshState.collect {
                 if (it is RefreshState.Error) {
                     // Showing the pop-up runs in its own coroutine so the refreshState collection
                     // is not held up by it.
-                    getScope().launch {
+                    scope.launch {
                         popUpController.show(
                             PopUp {
                                 type = PopUp.Type.ERROR
@@ -172,7 +173,7 @@ class RemoteMobileDeviceAccessLogsViewModel(
         // needed.
         action()
         if (refreshRequired) {
-            getScope().launch {
+            scope.launch {
                 paginator.loadInitially()
             }
         }
@@ -198,7 +199,7 @@ class RemoteMobileDeviceAccessLogsViewModel(
                 dateFromInMillis = fromInMillis
                 dateToInMillis = toInMillis
                 _selectedDateRange.value = getFormattedDateRange(dateFromInMillis, dateToInMillis)
-                getScope().launch {
+                scope.launch {
                     paginator.loadInitially()
                 }
             }
@@ -214,7 +215,7 @@ class RemoteMobileDeviceAccessLogsViewModel(
         // cancelled during its delay never changes it.
         searchJob?.cancel()
         searchJob = null
-        searchJob = getScope().launch {
+        searchJob = scope.launch {
             // A non-empty query is debounced by 500 ms. Clearing the field reloads at once.
             if (query.isNotEmpty()) {
                 delay(500)
@@ -241,20 +242,20 @@ class RemoteMobileDeviceAccessLogsViewModel(
     }
 
     fun onRetry() {
-        getScope().launch { paginator.retry() }
+        scope.launch { paginator.retry() }
     }
 
     fun onLoadNextPage() {
-        getScope().launch { paginator.loadNextItems() }
+        scope.launch { paginator.loadNextItems() }
     }
 
     fun onRefresh() {
-        getScope().launch { paginator.refresh() }
+        scope.launch { paginator.refresh() }
     }
 
     suspend fun refreshIOS() {
         // Unlike onRefresh, this suspends until the refresh completes.
-        getScope().async { paginator.refresh() }.await()
+        scope.async { paginator.refresh() }.await()
     }
 
     fun onScrollToTopDone() {

@@ -59,7 +59,7 @@ class ConfigurableCommandTask(
         _name.map(::getHasError),
         _command.map(::getHasError),
         _variables.map(::getHasError),
-        _variables.map { it.value.any { variable -> variable.getHasErrors() } },
+        _variables.map { it.value.any { variable -> variable.hasErrors } },
         _timeout.map(::getHasError),
         _acceptableCodes.map(::getHasError)
     ) { hasErrors -> hasErrors.any { it } }
@@ -219,9 +219,9 @@ class ConfigurableCommandTask(
         /**
          * True when any one of the four fields has an error.
          */
-        fun getHasErrors() = listOf(
+        val hasErrors get() = listOf(
             key, defaultValue, description, otherValues
-        ).any(::getHasError)
+        ).any { it.hasError }
 
         fun deepCopy() = copy(
             key = key.deepCopy(),

@@ -15,3 +15,5 @@ val <T> StateFlow<ConfigurableTaskField<T>>.currentValue: T get() = value.value
  * A field counts as invalid exactly when its message is non-null.
  */
 val <T> ConfigurableTaskField<T>.hasError: Boolean get() = error != null
+
+fun <T> getHasError(field: ConfigurableTaskField<T>): Boolean = field.hasError

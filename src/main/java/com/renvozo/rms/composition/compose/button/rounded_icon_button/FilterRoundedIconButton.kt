@@ -31,6 +31,6 @@ fun FilterRoundedIconButton(
 @Composable
 private fun FilterRoundedIconButtonPreview() {
     RenvozoThemeWrapper {
-        FilterRoundedIconButton {}
+        FilterRoundedIconButton(onClick = {})
     }
 }

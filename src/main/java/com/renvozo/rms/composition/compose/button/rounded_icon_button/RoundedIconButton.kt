@@ -7,7 +7,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CornerBasedShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -23,8 +23,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.renvozo.rms.compose.theme.LightRed
-import com.renvozo.rms.compose.theme.TextFieldDarkModeColor
+import com.renvozo.rms.compose.theme.lightRed
+import com.renvozo.rms.compose.theme.textFieldDarkModeColor
 
 val ROUNDED_ICON_BUTTON_SIZE = 40.dp
 
@@ -33,14 +33,14 @@ fun RoundedIconButton(
     onClick: () -> Unit,
     size: Dp = ROUNDED_ICON_BUTTON_SIZE,
     shape: CornerBasedShape = MaterialTheme.shapes.medium,
-    containerColor: Color = if (isSystemInDarkTheme()) TextFieldDarkModeColor else MaterialTheme.colorScheme.onBackground.copy(0.05f),
+    containerColor: Color = if (isSystemInDarkTheme()) textFieldDarkModeColor else MaterialTheme.colorScheme.onBackground.copy(0.05f),
     contentColor: Color = LocalContentColor.current,
     rippleColor: Color = Color.Unspecified,
     enabled: Boolean = true,
     badged: Boolean = false,
     icon: @Composable () -> Unit,
 ) {
-    val lightRedColor = LightRed
+    val lightRedColor = lightRed
     // drawWithContent comes before size and clip, so the badge is drawn outside the clip and can
     // overhang the rounded shape without being cut.
     Box(
@@ -67,7 +67,7 @@ fun RoundedIconButton(
                 enabled = enabled,
                 onClick = onClick,
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true,
                     radius = size,
                     color = rippleColor

@@ -32,6 +32,7 @@ import com.renvozo.rms.composition.navigation.flow.device.vpn_configuration.crea
 import com.renvozo.rms.composition.navigation.flow.device.web_ui.DeviceWebUIFlow
 import com.renvozo.rms.composition.navigation.flow.device.wifi.DeviceWiFiFlow
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
 
 /**
  * Registers every device flow in the calling Koin module. Koin keys definitions by type, so each
@@ -41,38 +42,36 @@ import org.koin.core.module.Module
 fun Module.deviceFlows() {
     // Each definition is a factory, so every get or inject builds a new instance and no flow state
     // is shared between screens. The lambdas run only when a flow is requested, not when the
-    // module loads. All constructors here take no arguments; if a flow gains a parameter, its
-    // lambda must supply it, for example with get(), and that lookup will also happen at request
-    // time.
-    factory { TaggedDevicesFlow() }
-    factory { AddDeviceFlow() }
-    factory { AddDeviceStatusFlow() }
-    factory { DeviceDetailsFlow() }
-    factory { DeviceLocationFlow() }
-    factory { DeviceLocationHistoryFlow() }
-    factory { ScanDeviceQRFlow() }
-    factory { DeviceMetricsFlow() }
-    factory { DeviceDataUsageFlow() }
-    factory { DevicePortsFlow() }
-    factory { DeviceWiFiFlow() }
-    factory { DynamicDNSFlow() }
-    factory { NewDynamicDNSFlow() }
-    factory { DeviceEventsFlow() }
-    factory { SetDataPackFlow() }
-    factory { SetDeviceMonitoringFlow() }
-    factory { DevicePasswordManagerFlow() }
-    factory { ExecuteTaskGroupFlow() }
-    factory { UpdateDeviceFirmwareFlow() }
-    factory { UploadDeviceBackupFlow() }
-    factory { PendingDeviceUpdatesFlow() }
-    factory { PeriodicDeviceBackupsFlow() }
-    factory { DeviceConfigurationFlow() }
-    factory { DeviceVPNConfigurationFlow() }
-    factory { NewDeviceVPNConfigurationFlow() }
-    factory { DeviceSiteBlockingFlow() }
-    factory { DeviceAlertsFlow() }
-    factory { NewDeviceAlertFlow() }
-    factory { ManageServicesFlow() }
-    factory { DeviceWebUIFlow() }
-    factory { DeviceCLIFlow() }
+    // module loads. factoryOf resolves each constructor parameter with get() at request time.
+    factoryOf(::TaggedDevicesFlow)
+    factoryOf(::AddDeviceFlow)
+    factoryOf(::AddDeviceStatusFlow)
+    factoryOf(::DeviceDetailsFlow)
+    factoryOf(::DeviceLocationFlow)
+    factoryOf(::DeviceLocationHistoryFlow)
+    factoryOf(::ScanDeviceQRFlow)
+    factoryOf(::DeviceMetricsFlow)
+    factoryOf(::DeviceDataUsageFlow)
+    factoryOf(::DevicePortsFlow)
+    factoryOf(::DeviceWiFiFlow)
+    factoryOf(::DynamicDNSFlow)
+    factoryOf(::NewDynamicDNSFlow)
+    factoryOf(::DeviceEventsFlow)
+    factoryOf(::SetDataPackFlow)
+    factoryOf(::SetDeviceMonitoringFlow)
+    factoryOf(::DevicePasswordManagerFlow)
+    factoryOf(::ExecuteTaskGroupFlow)
+    factoryOf(::UpdateDeviceFirmwareFlow)
+    factoryOf(::UploadDeviceBackupFlow)
+    factoryOf(::PendingDeviceUpdatesFlow)
+    factoryOf(::PeriodicDeviceBackupsFlow)
+    factoryOf(::DeviceConfigurationFlow)
+    factoryOf(::DeviceVPNConfigurationFlow)
+    factoryOf(::NewDeviceVPNConfigurationFlow)
+    factoryOf(::DeviceSiteBlockingFlow)
+    factoryOf(::DeviceAlertsFlow)
+    factoryOf(::NewDeviceAlertFlow)
+    factoryOf(::ManageServicesFlow)
+    factoryOf(::DeviceWebUIFlow)
+    factoryOf(::DeviceCLIFlow)
 }

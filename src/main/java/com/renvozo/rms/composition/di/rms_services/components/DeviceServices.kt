@@ -22,52 +22,52 @@ fun Module.deviceServices() {
         // This and the other socket-using services resolve RMSSocketFactory from the same
         // container, so some loaded module must declare it or resolution fails on first request.
         DeviceService(
-            httpClient = getDefaultRMSHttpClient(),
+            client = getDefaultRMSHttpClient(),
             socketFactory = get<RMSSocketFactory>()
         )
     }
 
     single {
         DeviceLocationService(
-            httpClient = getDefaultRMSHttpClient()
+            client = getDefaultRMSHttpClient()
         )
     }
 
     single {
         DeviceLogsService(
-            httpClient = getDefaultRMSHttpClient()
+            client = getDefaultRMSHttpClient()
         )
     }
 
     single {
         DeviceStatisticsService(
-            httpClient = getDefaultRMSHttpClient()
+            client = getDefaultRMSHttpClient()
         )
     }
 
     single {
         DeviceAccessService(
-            httpClient = getDefaultRMSHttpClient(),
+            client = getDefaultRMSHttpClient(),
             socketFactory = get<RMSSocketFactory>()
         )
     }
 
     single {
         DeviceGraphService(
-            httpClient = getDefaultRMSHttpClient()
+            client = getDefaultRMSHttpClient()
         )
     }
 
     single {
         DeviceCreditsService(
-            httpClient = getDefaultRMSHttpClient(),
+            client = getDefaultRMSHttpClient(),
             socketFactory = get<RMSSocketFactory>()
         )
     }
 
     single {
         DeviceActionsService(
-            httpClient = getDefaultRMSHttpClient(),
+            client = getDefaultRMSHttpClient(),
             socketFactory = get<RMSSocketFactory>()
         )
     }

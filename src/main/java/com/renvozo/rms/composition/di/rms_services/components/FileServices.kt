@@ -11,7 +11,7 @@ fun Module.fileServices() {
 
     single {
         FileService(
-            httpClient = getDefaultRMSHttpClient()
+            client = getDefaultRMSHttpClient()
         )
     }
 }

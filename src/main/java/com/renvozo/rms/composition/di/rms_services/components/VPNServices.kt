@@ -14,31 +14,30 @@ import org.koin.core.module.Module
  */
 fun Module.vpnServices() {
     single<VPNService> {
-        // this@single hands the definition's scope, not the module, to the client builder.
         VPNService(
-            httpClient = getDefaultRMSHttpClient(this@single),
-            socket = get<RMSSocketFactory>()
+            client = getDefaultRMSHttpClient(),
+            socketFactory = get<RMSSocketFactory>()
         )
     }
 
     single<VPNUserService> {
         VPNUserService(
-            httpClient = getDefaultRMSHttpClient(this@single),
-            socket = get<RMSSocketFactory>()
+            client = getDefaultRMSHttpClient(),
+            socketFactory = get<RMSSocketFactory>()
         )
     }
 
     single<VPNRouteService> {
         VPNRouteService(
-            httpClient = getDefaultRMSHttpClient(this@single),
-            socket = get<RMSSocketFactory>()
+            client = getDefaultRMSHttpClient(),
+            socketFactory = get<RMSSocketFactory>()
         )
     }
 
     single<VPNDHCPService> {
         VPNDHCPService(
-            httpClient = getDefaultRMSHttpClient(this@single),
-            socket = get<RMSSocketFactory>()
+            client = getDefaultRMSHttpClient(),
+            socketFactory = get<RMSSocketFactory>()
         )
     }
 }

@@ -1,5 +1,36 @@
 package com.renvozo.rms.composition.di.screen.components
 
+import com.renvozo.rms.composition.navigation.factory.screen.device.add.DefaultAddDeviceScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.add.DefaultAddDeviceStatusScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.alert.create_new.DefaultCreateNewDeviceAlertScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.alert.list.DefaultDeviceAlertsScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.cli.DefaultDeviceCLIScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.configuration.DefaultDeviceConfigurationScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.data_usage.DefaultDeviceDataUsageScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.details.DefaultDeviceDetailsScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.dynamic_dns.create_new.DefaultCreateNewDynamicDNSScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.dynamic_dns.list.DefaultDynamicDNSScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.events.DefaultDeviceEventsScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.execute_task_group.DefaultExecuteTaskGroupScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.list.DefaultTaggedDevicesScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.location.DefaultDeviceLocationScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.location.history.DefaultDeviceLocationHistoryScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.manage_services.DefaultManageServicesScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.metrics.DefaultDeviceMetricsScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.password.manager.DefaultDevicePasswordManagerScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.pending_updates.DefaultPendingDeviceUpdatesScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.periodic_backups.DefaultPeriodicDeviceBackupsScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.port.list.DefaultDevicePortsScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.scan_qr.DefaultScanDeviceQRScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.set_data_pack.DefaultSetDataPackScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.set_device_monitoring.DefaultSetDeviceMonitoringScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.site_blocking.DefaultDeviceSiteBlockingScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.update_firmware.DefaultUpdateDeviceFirmwareScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.upload_backup.DefaultUploadDeviceBackupScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.web_ui.DefaultDeviceWebUIScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.device.wifi.DefaultDeviceWiFiScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.vpn_configuration.DefaultDeviceVPNConfigurationScreenFactory
+import com.renvozo.rms.composition.navigation.factory.screen.vpn_configuration.create_new.DefaultCreateNewDeviceVPNConfigurationScreenFactory
 import com.renvozo.rms.composition.navigation.screens.device.add.AddDeviceScreenFactory
 import com.renvozo.rms.composition.navigation.screens.device.add.AddDeviceStatusScreenFactory
 import com.renvozo.rms.composition.navigation.screens.device.alert.create_new.CreateNewDeviceAlertScreenFactory
@@ -35,45 +66,44 @@ import org.koin.core.module.Module
 
 /**
  * Registers one lazily built, shared instance for each device screen factory on the receiving Koin
- * module. Each binding is keyed by the factory interface, not the Impl class, so callers must ask
- * for the interface; a lookup by the Impl type finds nothing here. The Impl classes are named
- * without imports, so they have to stay in this package or gain an import. Call this once per
+ * module. Each binding is keyed by the factory interface, not the Default* class, so callers must ask
+ * for the interface; a lookup by the Default* type finds nothing here. Call this once per
  * module, since every binding would otherwise be declared twice for the same type.
  */
 fun Module.deviceScreenFactories() {
     // Order carries no meaning: no definition calls get(), so none depends on another and lines
-    // can be moved or added anywhere. An Impl that later takes constructor arguments must resolve
+    // can be moved or added anywhere. A factory that later takes constructor arguments must resolve
     // them with get() inside its lambda. Its dependencies then have to be declared in some loaded
     // module, or creation fails on first request rather than at startup.
-    single<TaggedDevicesScreenFactory> { TaggedDevicesScreenFactoryImpl() }
-    single<DeviceDetailsScreenFactory> { DeviceDetailsScreenFactoryImpl() }
-    single<DeviceLocationScreenFactory> { DeviceLocationScreenFactoryImpl() }
-    single<DeviceLocationHistoryScreenFactory> { DeviceLocationHistoryScreenFactoryImpl() }
-    single<DeviceMetricsScreenFactory> { DeviceMetricsScreenFactoryImpl() }
-    single<DeviceDataUsageScreenFactory> { DeviceDataUsageScreenFactoryImpl() }
-    single<DevicePortsScreenFactory> { DevicePortsScreenFactoryImpl() }
-    single<DeviceWiFiScreenFactory> { DeviceWiFiScreenFactoryImpl() }
-    single<DynamicDNSScreenFactory> { DynamicDNSScreenFactoryImpl() }
-    single<CreateNewDynamicDNSScreenFactory> { CreateNewDynamicDNSScreenFactoryImpl() }
-    single<DeviceEventsScreenFactory> { DeviceEventsScreenFactoryImpl() }
-    single<SetDataPackScreenFactory> { SetDataPackScreenFactoryImpl() }
-    single<SetDeviceMonitoringScreenFactory> { SetDeviceMonitoringScreenFactoryImpl() }
-    single<DevicePasswordManagerScreenFactory> { DevicePasswordManagerScreenFactoryImpl() }
-    single<ExecuteTaskGroupScreenFactory> { ExecuteTaskGroupScreenFactoryImpl() }
-    single<UpdateDeviceFirmwareScreenFactory> { UpdateDeviceFirmwareScreenFactoryImpl() }
-    single<UploadDeviceBackupScreenFactory> { UploadDeviceBackupScreenFactoryImpl() }
-    single<PendingDeviceUpdatesScreenFactory> { PendingDeviceUpdatesScreenFactoryImpl() }
-    single<PeriodicDeviceBackupsScreenFactory> { PeriodicDeviceBackupsScreenFactoryImpl() }
-    single<DeviceConfigurationScreenFactory> { DeviceConfigurationScreenFactoryImpl() }
-    single<DeviceVPNConfigurationScreenFactory> { DeviceVPNConfigurationScreenFactoryImpl() }
-    single<CreateNewDeviceVPNConfigurationScreenFactory> { CreateNewDeviceVPNConfigurationScreenFactoryImpl() }
-    single<DeviceSiteBlockingScreenFactory> { DeviceSiteBlockingScreenFactoryImpl() }
-    single<DeviceAlertsScreenFactory> { DeviceAlertsScreenFactoryImpl() }
-    single<CreateNewDeviceAlertScreenFactory> { CreateNewDeviceAlertScreenFactoryImpl() }
-    single<AddDeviceScreenFactory> { AddDeviceScreenFactoryImpl() }
-    single<AddDeviceStatusScreenFactory> { AddDeviceStatusScreenFactoryImpl() }
-    single<ScanDeviceQRScreenFactory> { ScanDeviceQRScreenFactoryImpl() }
-    single<ManageServicesScreenFactory> { ManageServicesScreenFactoryImpl() }
-    single<DeviceWebUIScreenFactory> { DeviceWebUIScreenFactoryImpl() }
-    single<DeviceCLIScreenFactory> { DeviceCLIScreenFactoryImpl() }
+    single<TaggedDevicesScreenFactory> { DefaultTaggedDevicesScreenFactory() }
+    single<DeviceDetailsScreenFactory> { DefaultDeviceDetailsScreenFactory() }
+    single<DeviceLocationScreenFactory> { DefaultDeviceLocationScreenFactory() }
+    single<DeviceLocationHistoryScreenFactory> { DefaultDeviceLocationHistoryScreenFactory() }
+    single<DeviceMetricsScreenFactory> { DefaultDeviceMetricsScreenFactory() }
+    single<DeviceDataUsageScreenFactory> { DefaultDeviceDataUsageScreenFactory() }
+    single<DevicePortsScreenFactory> { DefaultDevicePortsScreenFactory() }
+    single<DeviceWiFiScreenFactory> { DefaultDeviceWiFiScreenFactory() }
+    single<DynamicDNSScreenFactory> { DefaultDynamicDNSScreenFactory() }
+    single<CreateNewDynamicDNSScreenFactory> { DefaultCreateNewDynamicDNSScreenFactory() }
+    single<DeviceEventsScreenFactory> { DefaultDeviceEventsScreenFactory() }
+    single<SetDataPackScreenFactory> { DefaultSetDataPackScreenFactory() }
+    single<SetDeviceMonitoringScreenFactory> { DefaultSetDeviceMonitoringScreenFactory() }
+    single<DevicePasswordManagerScreenFactory> { DefaultDevicePasswordManagerScreenFactory() }
+    single<ExecuteTaskGroupScreenFactory> { DefaultExecuteTaskGroupScreenFactory() }
+    single<UpdateDeviceFirmwareScreenFactory> { DefaultUpdateDeviceFirmwareScreenFactory() }
+    single<UploadDeviceBackupScreenFactory> { DefaultUploadDeviceBackupScreenFactory() }
+    single<PendingDeviceUpdatesScreenFactory> { DefaultPendingDeviceUpdatesScreenFactory() }
+    single<PeriodicDeviceBackupsScreenFactory> { DefaultPeriodicDeviceBackupsScreenFactory() }
+    single<DeviceConfigurationScreenFactory> { DefaultDeviceConfigurationScreenFactory() }
+    single<DeviceVPNConfigurationScreenFactory> { DefaultDeviceVPNConfigurationScreenFactory() }
+    single<CreateNewDeviceVPNConfigurationScreenFactory> { DefaultCreateNewDeviceVPNConfigurationScreenFactory() }
+    single<DeviceSiteBlockingScreenFactory> { DefaultDeviceSiteBlockingScreenFactory() }
+    single<DeviceAlertsScreenFactory> { DefaultDeviceAlertsScreenFactory() }
+    single<CreateNewDeviceAlertScreenFactory> { DefaultCreateNewDeviceAlertScreenFactory() }
+    single<AddDeviceScreenFactory> { DefaultAddDeviceScreenFactory() }
+    single<AddDeviceStatusScreenFactory> { DefaultAddDeviceStatusScreenFactory() }
+    single<ScanDeviceQRScreenFactory> { DefaultScanDeviceQRScreenFactory() }
+    single<ManageServicesScreenFactory> { DefaultManageServicesScreenFactory() }
+    single<DeviceWebUIScreenFactory> { DefaultDeviceWebUIScreenFactory() }
+    single<DeviceCLIScreenFactory> { DefaultDeviceCLIScreenFactory() }
 }

@@ -73,7 +73,7 @@ private fun Module.deviceFilterValues() {
     }
 
     single<GetTaskManagerFilesFilterValues> {
-        DefaultGetTaskManagerFilesFilterValues(fileService = get())
+        DefaultGetTaskManagerFilesFilterValues(service = get())
     }
 
     single<GetDevicesFilterValues> {
@@ -83,7 +83,7 @@ private fun Module.deviceFilterValues() {
     // Every definition from here to the end of this block draws on the one deviceStatisticsService
     // instance.
     single<GetSecondaryDeviceConnectionTypesFilterValues> {
-        DefaultGetSecondaryDeviceConnectionTypesFilterValues(deviceStatisticsService = get())
+        DefaultGetSecondaryDeviceConnectionTypesFilterValues(service = get())
     }
 
     single<GetModemManufacturersFilterValues> {
@@ -91,7 +91,7 @@ private fun Module.deviceFilterValues() {
     }
 
     single<GetSecondaryModemManufacturersFilterValues> {
-        DefaultGetSecondaryModemManufacturersFilterValues(deviceStatisticsService = get())
+        DefaultGetSecondaryModemManufacturersFilterValues(service = get())
     }
 
     single<GetModemModelsFilterValues> {
@@ -103,7 +103,7 @@ private fun Module.deviceFilterValues() {
     }
 
     single<GetSecondaryMobileOperatorsFilterValues> {
-        DefaultGetSecondaryMobileOperatorsFilterValues(deviceStatisticsService = get())
+        DefaultGetSecondaryMobileOperatorsFilterValues(service = get())
     }
 
     single<GetModemFirmwaresFilterValues> {
@@ -121,7 +121,7 @@ private fun Module.companyFilterValues() {
     }
 
     single<GetCompanyDataPacksFilterValues> {
-        DefaultGetCompanyDataPacksFilterValues(creditService = get())
+        DefaultGetCompanyDataPacksFilterValues(service = get())
     }
 
     single<GetCompaniesFilterValues> {
@@ -151,7 +151,7 @@ private fun Module.companyFilterValues() {
 
 private fun Module.userFilterValues() {
     single<GetUsersFilterValues> {
-        DefaultGetUsersFilterValues(userService = get())
+        DefaultGetUsersFilterValues(service = get())
     }
 
     single<GetRolesFilterValues> {
@@ -159,7 +159,7 @@ private fun Module.userFilterValues() {
     }
 
     single<GetUsersFilterValues> {
-        DefaultGetUsersFilterValues(userService = get())
+        DefaultGetUsersFilterValues(service = get())
     }
 }
 
@@ -167,10 +167,10 @@ private fun Module.remoteAccessFilterValues() {
     // The two remote access lists use different services. Replacing one binding leaves the other
     // list's source unchanged.
     single<GetPagedRemoteAccessListFilterValues> {
-        DefaultGetPagedRemoteAccessListFilterValues(deviceAccessService = get())
+        DefaultGetPagedRemoteAccessListFilterValues(service = get())
     }
 
     single<GetPagedMobileRemoteAccessListFilterValues> {
-        DefaultGetPagedMobileRemoteAccessListFilterValues(mobileDeviceConnectionService = get())
+        DefaultGetPagedMobileRemoteAccessListFilterValues(service = get())
     }
 }

@@ -39,7 +39,7 @@ internal fun CompanyResponse.toDomain(): Company {
     }
 
     val remainingData = remainingData?.let {
-        val bytes = Bytes(it.toLong(), ByteFormatter.CountStyle.BINARY)
+        val bytes = Bytes(it.toDouble(), ByteFormatter.CountStyle.BINARY)
         val formatter = ByteFormatter.shared
         val units = formatter.units(bytes, bytes.countStyle)
         formatter.formatted(bytes, bytes.countStyle, units).let {
@@ -59,9 +59,9 @@ internal fun CompanyResponse.toDomain(): Company {
         name = TrimmedValue(name.orEmpty()),
         createdAt = date,
         level = level,
-        creditsLeft = creditsLeft ?: "-",
+        credits = creditsLeft ?: "-",
         remainingData = remainingData,
-        devices = devicesCount,
-        parentCompany = parent,
+        devicesCount = devicesCount,
+        parent = parent,
     )
 }

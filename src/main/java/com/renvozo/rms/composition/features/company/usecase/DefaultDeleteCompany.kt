@@ -20,10 +20,11 @@ internal class DefaultDeleteCompany(
                 when (it) {
                     is RMSSocketResponse.Completed -> deferred.complete(DeleteCompany.Completion.Success)
                     is RMSSocketResponse.Error -> deferred.complete(
-                        DeleteCompany.Completion.Error(error = it.value)
+                        DeleteCompany.Completion.Error(message = it.value)
                     )
 
                     is RMSSocketResponse.Unresolved -> deferred.complete(DeleteCompany.Completion.Error())
+                    is RMSSocketResponse.Pending -> Unit
                 }
             }
         ) {

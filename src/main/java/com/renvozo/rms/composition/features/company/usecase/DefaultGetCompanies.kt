@@ -26,13 +26,13 @@ class DefaultGetCompanies(
                 // instead of searching for "".
                 if (query.isNotEmpty()) {
                     search {
-                        setQuery(query)
+                        this.query = query
                     }
                 }
 
                 page {
-                    setLimit(size)
-                    setOffset(offset)
+                    limit = size
+                    this.offset = offset
                 }
                 sort {
                     id(false)

@@ -33,7 +33,7 @@ class DefaultRestartConnection(
         // errors other than permissions.
         service.restartConnectionSession(
             baseUrl,
-            onCompletion = { response: RMSSocketResponse<DeviceGeneratedAccessLinkResponse> ->
+            onResponse = { response: RMSSocketResponse<DeviceGeneratedAccessLinkResponse> ->
                 when(response) {
                     is RMSSocketResponse.Completed -> {
                         onCompletion(
@@ -48,6 +48,8 @@ class DefaultRestartConnection(
                     is RMSSocketResponse.Unresolved -> onCompletion(
                         RestartConnection.Completion.Error()
                     )
+
+                    is RMSSocketResponse.Pending -> Unit
                 }
             },
             onError = {

@@ -58,7 +58,7 @@ fun DeviceInformationResponse.getNotices(): DeviceWarnings? {
     }
 
     return DeviceWarnings(
-        notices = notices,
+        values = notices,
         type = when {
             // Only auth code 3, the firmware support notice or the security-fix notice make this
             // ERROR; codes 1, 2 and a disabled service stay INFO.

@@ -10,13 +10,13 @@ import com.renvozo.rms.services.device.response.DeviceInformationResponse
 fun DeviceInformationResponse.toDomain(): Device {
     return Device(
         id = id,
-        notices = getNotices(),
-        imei = model ?: "-",
-        name = Device.Name(
-            name = name ?: "-",
+        warnings = getNotices(),
+        _model = model ?: "-",
+        _name = Device.Name(
+            value = name ?: "-",
         ),
-        companyId = companyId,
-        companyName = companyName?.takeIf { it.isNotEmpty() } ?: "-",
-        status = status.toDomain(),
+        _companyId = companyId,
+        _companyName = companyName?.takeIf { it.isNotEmpty() } ?: "-",
+        _status = status.toDomain(),
     )
 }

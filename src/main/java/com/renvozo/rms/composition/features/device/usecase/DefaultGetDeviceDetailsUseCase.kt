@@ -3,15 +3,15 @@ package com.renvozo.rms.composition.features.device.usecase
 import com.renvozo.features.devicedetails.GetDeviceDetails
 import com.renvozo.rms.composition.FeatureFlags
 import com.renvozo.rms.composition.extensions.rmsFormat
-import com.renvozo.rms.composition.features.device.mapper.connectionType
-import com.renvozo.rms.composition.features.device.mapper.ddns
+import com.renvozo.rms.composition.features.device.mapper.getConnectionType
+import com.renvozo.rms.composition.features.device.mapper.DDNS
 import com.renvozo.rms.composition.features.device.mapper.hasGPS
 import com.renvozo.rms.composition.features.device.mapper.hasIO
 import com.renvozo.rms.composition.features.device.mapper.hasL2TP
 import com.renvozo.rms.composition.features.device.mapper.hasSecondModem
 import com.renvozo.rms.composition.features.device.mapper.hasWiFi
 import com.renvozo.rms.composition.features.device.mapper.hotspot
-import com.renvozo.rms.composition.features.device.mapper.notices
+import com.renvozo.rms.composition.features.device.mapper.getNotices
 import com.renvozo.rms.composition.features.device.mapper.portCount
 import com.renvozo.rms.composition.features.device.mapper.simCount
 import com.renvozo.rms.composition.features.device.mapper.toDomain
@@ -81,7 +81,7 @@ class DefaultGetDeviceDetailsUseCase(
             ?: "-"
         val dataLeftString = remainingData?.let {
             // Sizes use 1024-based units. A null remaining amount shows "-".
-            Bytes(it, ByteFormatter.CountStyle.BINARY).formatted()
+            Bytes(it.toDouble(), ByteFormatter.CountStyle.BINARY).formatted()
         } ?: "-"
 
         val locations = getLocations()
@@ -144,7 +144,7 @@ class DefaultGetDeviceDetailsUseCase(
                         ))
                     }
 
-                    if (ddns?.restricted == false) {
+                    if (DDNS?.restricted == false) {
                         add(DeviceDetails.MonitoringParam(
                             "ddns_monitoring",
                             "DDNS monitoring",
@@ -166,9 +166,9 @@ class DefaultGetDeviceDetailsUseCase(
             }
         }.toList()
 
-        // Services mapping: monitoringEnabled comes from creditEnabled and alertsEnabled from the
-        // response's monitoringEnabled. creditDisabled is true only when creditActivated is
-        // explicitly false, so a null counts as not disabled.
+        // Services mapping: service comes from creditEnabled and monitoring from the response's
+        // monitoringEnabled. serviceToggleable is true only when creditActivated is explicitly
+        // false, so a null counts as not toggleable.
         return DeviceDetails(
             id = id,
             companyId = companyId,
@@ -176,45 +176,45 @@ class DefaultGetDeviceDetailsUseCase(
             serial = serial ?: "-",
             mac = mac ?: "-",
             imei = imei ?: "-",
-            imei2 = imei2 ?: "-",
+            imeiSecondary = imei2 ?: "-",
             name = DeviceDetails.Name(name ?: ""),
             status = status.toDomain(),
             model = model ?: "-",
-            isFacelifted = isFacelift?.value ?: false,
+            facelift = isFacelift?.value ?: false,
             description = DeviceDetails.Description(description ?: ""),
             tags = tags?.map { DeviceDetails.Tag(it.id ?: 0, it.name ?: "-") } ?: emptyList(),
             firmware = firmware ?: "-",
             temperature = temperature,
             temperature2 = temperature2,
-            sim = sims,
-            wan = DeviceDetails.WAN(connectionType, wanIp ?: "-"),
+            sims = sims,
+            wan = DeviceDetails.WAN(getConnectionType(), wanIp ?: "-"),
             services = DeviceDetails.Services(
-                monitoringEnabled = creditEnabled?.value ?: false,
-                creditDisabled = creditActivated?.value == false,
-                alertsEnabled = monitoringEnabled?.value ?: false,
-                autoExtend = autoExtendCredit?.value ?: false,
-                type = managementCreditType?.let {
+                service = creditEnabled?.value ?: false,
+                serviceToggleable = creditActivated?.value == false,
+                monitoring = monitoringEnabled?.value ?: false,
+                autoExtendCredit = autoExtendCredit?.value ?: false,
+                managementType = managementCreditType?.let {
                     // Only the exact value "credit" maps to "Credit". Any other type shows its
                     // name, or "-" when that name is null.
                     if (it == "credit") "Credit" else managementCreditTypeName ?: "-"
                 } ?: "-",
-                expireAt = expireAtString,
-                type2 = when {
+                expiresAt = expireAtString,
+                dataType = when {
                     // The shared-data name is used only when its id is also present. Otherwise the
                     // label falls back to company data.
                     sharedDataId != null && sharedDataName != null -> sharedDataName
                     else -> "Company data"
                 },
-                dataLeft = dataLeftString
+                remainingData = dataLeftString
             ),
-            coordinates = locations,
-            ports = portCount,
-            notices = notices,
+            locations = locations,
+            portsCount = portCount,
+            warnings = getNotices(),
             authCode = authCode,
             features = features,
             monitoringParams = monitoringParams,
-            isMonitoringEnabled = creditActivated?.value ?: false,
-            uptime = routerUptime?.let { SecondsFormatter.shared.format(it) } ?: "-"
+            creditsActivated = creditActivated?.value ?: false,
+            uptime = routerUptime?.let { SecondsFormatter.shared.format(it.toLong()) } ?: "-"
         )
     }
 
@@ -336,8 +336,8 @@ class DefaultGetDeviceDetailsUseCase(
                     // primary readings go to slot 2 below.
                     inserted1 && (simSlot == 1 || inserted2) -> DeviceDetails.SIM.Active(
                         1,
-                        signal = signal?.let(::formatSignal) ?: "-",
-                        carrier = operator ?: "-"
+                        signalStrength = signal?.let(::formatSignal) ?: "-",
+                        operator = operator ?: "-"
                     )
                     else -> DeviceDetails.SIM.Inactive(1)
                 }
@@ -352,8 +352,8 @@ class DefaultGetDeviceDetailsUseCase(
                         // Slot 2 active, reported through the primary fields
                         simSlot == 2 && !inserted2 -> DeviceDetails.SIM.Active(
                             2,
-                            signal = signal?.let(::formatSignal) ?: "-",
-                            carrier = operator ?: "-"
+                            signalStrength = signal?.let(::formatSignal) ?: "-",
+                            operator = operator ?: "-"
                         )
                         // Slot 2 inserted
                         inserted2 -> DeviceDetails.SIM.Active(
@@ -385,28 +385,28 @@ class DefaultGetDeviceDetailsUseCase(
         val cellTowerAccuracy2 = cellTowerAccuracy2
         return DeviceLocations(
             // User defined coordinates
-            userSetLatLng = if (userSetLatitude != null && userSetLongitude != null) {
+            manual = if (userSetLatitude != null && userSetLongitude != null) {
                 LatLng(userSetLatitude, userSetLongitude)
             } else {
                 null
             },
 
             // Device GPS coordinates
-            gpsLatLng = if (latitude != null && longitude != null) {
+            default = if (latitude != null && longitude != null) {
                 LatLng(latitude, longitude)
             } else {
                 null
             },
 
             // Device cell tower triangulation coords
-            gsmLatLng = if (cellTowerLatitude != null && cellTowerLongitude != null) {
+            cellTower = if (cellTowerLatitude != null && cellTowerLongitude != null) {
                 CellTowerLatLng(LatLng(cellTowerLatitude, cellTowerLongitude), cellTowerAccuracy)
             } else {
                 null
             },
 
             // Second modem cell tower coords
-            gsm2LatLng = if (cellTowerLatitude2 != null
+            cellTower2 = if (cellTowerLatitude2 != null
                 && cellTowerLongitude2 != null
                 && hasSecondModem()
             ) {

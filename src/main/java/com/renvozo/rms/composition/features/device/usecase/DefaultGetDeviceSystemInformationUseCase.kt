@@ -5,6 +5,7 @@ import com.renvozo.features.devicedetails.GetDeviceSystemInformation
 import com.renvozo.features.devicedetails.ProgressChart
 import com.renvozo.rms.services.device.DeviceService
 import com.renvozo.rms.services.device.response.DevicePort
+import com.renvozo.rms.services.device.response.DeviceSystemInformationResponse
 import com.renvozo.rms.services.socket.RMSSocketError
 import com.renvozo.rms.services.socket.response.RMSSocketResponse
 import com.renvozo.utils.ByteFormatter
@@ -23,40 +24,40 @@ class DefaultGetDeviceSystemInformationUseCase(
         completion: (GetDeviceSystemInformation.Response) -> Unit
     ) {
         deviceService.getDeviceSystemInformation(
-            deviceId = deviceId,
-            onSuccess = { getDeviceSystemInformationResponse ->
-                if (getDeviceSystemInformationResponse is RMSSocketResponse.Error<*>) {
+            id = deviceId,
+            onResponse = { getDeviceSystemInformationResponse ->
+                if (getDeviceSystemInformationResponse is RMSSocketResponse.Error) {
                     completion(GetDeviceSystemInformation.Response.Error)
-                } else if (getDeviceSystemInformationResponse is RMSSocketResponse.Completed) {
+                } else if (getDeviceSystemInformationResponse is RMSSocketResponse.Completed<DeviceSystemInformationResponse>) {
                     completion(
                         GetDeviceSystemInformation.Response.Success(
-                            getDeviceSystemInformation = DeviceSystemInformation(
+                            information = DeviceSystemInformation(
                                 charts = DeviceSystemInformation.Charts(
                                     cpu = ProgressChart(
                                         type = ProgressChart.Type.CPU,
-                                        currentValue = getDeviceSystemInformationResponse.content.cpuUsage,
+                                        value = getDeviceSystemInformationResponse.content.cpuUsage,
                                         maxValue = 100.00,
-                                        visualValue = decimalFormatter.format(
-                                            value = getDeviceSystemInformationResponse.content.cpuUsage,
-                                            decimalPlaces = 2
+                                        visual = decimalFormatter.format(
+                                            d = getDeviceSystemInformationResponse.content.cpuUsage,
+                                            precision = 2
                                         ) + " %"
                                     ),
                                     ram = ProgressChart(
                                         type = ProgressChart.Type.RAM,
-                                        currentValue = (getDeviceSystemInformationResponse.content.ramTotal - getDeviceSystemInformationResponse.content.ramFree),
-                                        maxValue = getDeviceSystemInformationResponse.content.ramTotal,
-                                        visualValue = getVisualBytes(
-                                            value = (getDeviceSystemInformationResponse.content.ramTotal - getDeviceSystemInformationResponse.content.ramFree),
-                                            totalValue = getDeviceSystemInformationResponse.content.ramTotal
+                                        value = (getDeviceSystemInformationResponse.content.ramTotal - getDeviceSystemInformationResponse.content.ramFree).toDouble(),
+                                        maxValue = getDeviceSystemInformationResponse.content.ramTotal.toDouble(),
+                                        visual = getVisualBytes(
+                                            value = (getDeviceSystemInformationResponse.content.ramTotal - getDeviceSystemInformationResponse.content.ramFree).toDouble(),
+                                            totalValue = getDeviceSystemInformationResponse.content.ramTotal.toDouble()
                                         )
                                     ),
                                     flash = ProgressChart(
                                         type = ProgressChart.Type.FLASH,
-                                        currentValue = getDeviceSystemInformationResponse.content.flashUsedInKilobytes * 1000,
-                                        maxValue = getDeviceSystemInformationResponse.content.flashTotalInKilobytes * 1000,
-                                        visualValue = getVisualBytes(
-                                            value = getDeviceSystemInformationResponse.content.flashUsedInKilobytes * 1000,
-                                            totalValue = getDeviceSystemInformationResponse.content.flashTotalInKilobytes * 1000
+                                        value = getDeviceSystemInformationResponse.content.flashUsedInKilobytes * 1000.0,
+                                        maxValue = getDeviceSystemInformationResponse.content.flashTotalInKilobytes * 1000.0,
+                                        visual = getVisualBytes(
+                                            value = getDeviceSystemInformationResponse.content.flashUsedInKilobytes * 1000.0,
+                                            totalValue = getDeviceSystemInformationResponse.content.flashTotalInKilobytes * 1000.0
                                         )
                                     )
                                 ),
@@ -88,11 +89,11 @@ class DefaultGetDeviceSystemInformationUseCase(
                     )
                 }
             },
-            onFailure = {
+            onError = {
                 if (it is RMSSocketError.InsufficientPermissions) {
                     completion(
                         GetDeviceSystemInformation.Response.InsufficientPermissions(
-                            errorText = "You don't have permission to view devices!"
+                            message = "You don't have permission to view devices!"
                         )
                     )
                 } else {
@@ -111,15 +112,15 @@ class DefaultGetDeviceSystemInformationUseCase(
         totalValue: Double
     ): String {
         val style = ByteFormatter.CountStyle.DECIMAL
-        val bytes = Bytes(size = totalValue, countStyle = style)
-        val unit = byteFormatter.units(value = bytes, countStyle = style)
+        val bytes = Bytes(value = totalValue, countStyle = style)
+        val unit = byteFormatter.units(bytes = bytes, style = style)
         val current = byteFormatter.formatted(
-            value = Bytes(size = value, countStyle = style),
-            countStyle = style,
-            units = unit
+            bytes = Bytes(value = value, countStyle = style),
+            style = style,
+            unit = unit
         )
-        return decimalFormatter.format(value = current, decimalPlaces = 2) + " / " + Bytes(
-            size = totalValue,
+        return decimalFormatter.format(d = current, precision = 2) + " / " + Bytes(
+            value = totalValue,
             countStyle = style
         ).formatted()
     }

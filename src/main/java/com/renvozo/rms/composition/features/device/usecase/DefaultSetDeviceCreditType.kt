@@ -4,6 +4,7 @@ import com.renvozo.rms.features.common.domain.usecase.device.actions.SetDeviceCr
 import com.renvozo.rms.services.device.credits.DeviceCreditsService
 import com.renvozo.rms.services.socket.RMSSocketError
 import com.renvozo.rms.services.socket.response.RMSSocketResponse
+import com.renvozo.rms.services.socket.response.SimpleCompletedSocketResponse
 
 /**
  * Every branch of both callbacks reports exactly one Result through onResult, and no value is
@@ -22,18 +23,19 @@ internal class DefaultSetDeviceCreditType(
         creditTypeId: Int,
         onResult: (SetDeviceCreditType.Result) -> Unit,
     ) = service.updateDevicesCreditUsage(
-        onResult = {
+        onResponse = {
             when (it) {
-                is RMSSocketResponse.Completed -> onResult(
+                is RMSSocketResponse.Completed<SimpleCompletedSocketResponse> -> onResult(
                     SetDeviceCreditType.Result.Success(it.content.message),
                 )
                 is RMSSocketResponse.Error -> onResult(
                     SetDeviceCreditType.Result.Error(it.value),
                 )
                 is RMSSocketResponse.Unresolved -> onResult(SetDeviceCreditType.Result.Error())
+                is RMSSocketResponse.Pending -> {}
             }
         },
-        onFailed = {
+        onError = {
             when (it) {
                 is RMSSocketError.InsufficientPermissions -> onResult(
                     SetDeviceCreditType.Result.Error("You don't have permission to perform this action!"),
@@ -41,7 +43,7 @@ internal class DefaultSetDeviceCreditType(
                 else -> onResult(SetDeviceCreditType.Result.Error())
             }
         },
-        array = {
+        builder = {
             add(deviceId) {
                 // creditEnabled is always set to true, so this call turns credit usage on as well
                 // as choosing the type.

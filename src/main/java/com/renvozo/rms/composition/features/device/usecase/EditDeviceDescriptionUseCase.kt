@@ -7,9 +7,9 @@ import com.renvozo.rms.services.device.DeviceService
 class EditDeviceDescriptionUseCase(
     private val deviceService: DeviceService
 ) : EditField {
-    override suspend fun invoke(parentId: Int?, objectId: Int, newValue: String?): EditField.Response {
+    override suspend fun invoke(parentId: Int?, objectId: Int, newValue: String): EditField.Response {
         // Sends a one-entry batch that changes only this device's description; newValue goes
-        // through as given, null included.
+        // through as given.
         return when (val result = deviceService.updateDevicesInformation {
             add(objectId) {
                 description(newValue)

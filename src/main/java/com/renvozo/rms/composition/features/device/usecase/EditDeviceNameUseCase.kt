@@ -7,9 +7,8 @@ import com.renvozo.rms.services.device.DeviceService
 class EditDeviceNameUseCase(
     private val deviceService: DeviceService
 ) : EditField {
-    override suspend fun invoke(parentId: Int?, objectId: Int, newValue: String?): EditField.Response {
-        // A one-entry batch that changes only this device's name; newValue is sent unchanged, null
-        // included.
+    override suspend fun invoke(parentId: Int?, objectId: Int, newValue: String): EditField.Response {
+        // A one-entry batch that changes only this device's name; newValue is sent unchanged.
         return when (val result = deviceService.updateDevicesInformation {
             add(objectId) {
                 name(newValue)

@@ -15,24 +15,24 @@ class GetTaggedDevicesUseCase(
     private val deviceService: DeviceService,
     private val filterStore: FilterStoreObservableCache
 ) : GetDevices {
-    override suspend fun invoke(offset: Int, size: Int, query: String): LoadingResult<Device> {
+    override suspend fun invoke(offset: Int, size: Int, query: String?): LoadingResult<Device> {
         // Filters are read once, before the request is built, so later changes apply only to the
         // next page.
         val filters = filterStore.get()
         return when (val result = deviceService.getAllDevices {
             page {
-                setOffset(offset)
-                setLimit(size)
+                this.offset = offset
+                limit = size
             }
             // An empty query adds no search clause.
-            if (query.isNotEmpty()) {
+            if (!query.isNullOrEmpty()) {
                 search {
-                    setQuery(query)
+                    this.query = query
                 }
             }
             tagIds(setOf(tagId))
             // Stored filters are added after the tag restriction, onto the same request.
-            apply(this, filters)
+            applyFilters(filters)
         }) {
             is RMSResult.Success -> {
                 // The cast throws if a success carries any other payload type.
@@ -42,7 +42,7 @@ class GetTaggedDevicesUseCase(
                     LoadingResult.Empty
                 } else {
                     // A missing meta block gives a total of 0.
-                    LoadingResult.Data(data = data.data.map { it.toDomain() }, totalCount = data.meta?.total ?: 0)
+                    LoadingResult.Data(data = data.data.map { it.toDomain() }, total = data.meta?.total ?: 0)
                 }
             }
 

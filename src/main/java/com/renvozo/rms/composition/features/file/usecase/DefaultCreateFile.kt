@@ -69,9 +69,9 @@ internal class DefaultCreateFile(private val fileService: FileService) : CreateF
           CreateFile.Response.Error()
         } else {
           CreateFile.Response.InputError(
-            company = companyMessage,
-            file = fileMessage,
-            description = descriptionMessage,
+            companyError = companyMessage,
+            fileError = fileMessage,
+            descriptionError = descriptionMessage,
           )
         }
       }

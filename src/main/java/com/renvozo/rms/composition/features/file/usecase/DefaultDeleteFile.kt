@@ -10,7 +10,7 @@ internal class DefaultDeleteFile(
 
   override suspend operator fun invoke(id: Int): DeleteFile.Response {
     val response = fileService.deleteFile(
-      fileId = id,
+      id = id,
     )
     // Only success and missing permission are told apart; API errors and all other results give a
     // generic error.

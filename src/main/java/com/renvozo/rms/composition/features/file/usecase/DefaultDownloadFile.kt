@@ -16,7 +16,7 @@ internal class DefaultDownloadFile(
       fileDownloader.download(
         name = name,
         url = "${Config.API_URL}/files/$id/download",
-        accessToken = accessToken,
+        bearerToken = accessToken,
       )
     }
   }

@@ -9,8 +9,8 @@ internal class DefaultEditFileDescription(
 ) : EditFileDescription {
 
   override suspend operator fun invoke(parentId: Int?, objectId: Int, newValue: String): EditField.Response {
-    val response = fileService.updateFile(fileId = objectId) {
-      description(description = newValue)
+    val response = fileService.updateFile(id = objectId) {
+      description(value = newValue)
     }
 
     return when (response) {

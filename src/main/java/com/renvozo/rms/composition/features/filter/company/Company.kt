@@ -39,15 +39,15 @@ fun RMSFilters.company(
     )
     // Values are requested 30 per page. The same searchQueryHolder is given to the remote search
     // type below, so the query typed into search drives the paginator.
-    val paginator = FilterPaginator(data, 30, searchQueryHolder, getFilterValues = getFilterValues)
+    val paginator = FilterPaginator(data, 30, searchQueryHolder, getPagedFilterValues = getFilterValues)
 
     return PagedRemoteFilterModel(
         key = data.key,
         selectionType = selectionType,
         title = title,
-        initialValues = initialValues.map { it.toFilterValue(data) },
+        values = initialValues.map { it.toFilterValue(data) },
         searchType = FilterSearchType.Remote(searchQueryHolder),
-        paginator = paginator,
+        loader = paginator,
         popUpController = get()
     )
 }

@@ -32,7 +32,7 @@ internal fun RMSFilters.companyRoles(
         key = data.key,
         selectionType = selectionType,
         title = data.title,
-        initialValues = initialValues.map { it.toFilterValue(data) },
+        values = initialValues.map { it.toFilterValue(data) },
         loader = DefaultLoader(
             loaderCallback = { getFilterValues.invoke(data, companyId) },
         ),

@@ -18,16 +18,16 @@ fun RMSFilters.authenticationStatus(): PredefinedFilterModel {
     return PredefinedFilterModel(
         key = data.key,
         title = data.title,
-        filters = listOf(
+        list = listOf(
             FilterValue(
-                data = data,
+                parent = data,
                 id = "authenticated",
-                name = "Authenticated"
+                _name = "Authenticated"
             ),
             FilterValue(
-                data = data,
+                parent = data,
                 id = "not_authenticated",
-                name = "Not authenticated/Invalid"
+                _name = "Not authenticated/Invalid"
             )
         )
     )

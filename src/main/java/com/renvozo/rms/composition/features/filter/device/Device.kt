@@ -32,9 +32,9 @@ fun RMSFilters.device(
     mqtt: Boolean? = null,
     mapper: (FetchedDeviceFilterValue) -> FilterValue = {
         FilterValue(
-            data = it.parent,
+            parent = it.parent,
             id = it.id,
-            name = it.name.ifBlank { "-" }
+            _name = it.name.ifBlank { "-" }
         )
     }
 ): RemoteFilterModel {
@@ -43,27 +43,27 @@ fun RMSFilters.device(
     val holder = SearchQueryHolder()
     val data = ParentData(key, "Device")
     return PagedRemoteFilterModel(
-        filterValueList = initialValues.map {
+        values = initialValues.map {
             // Initial values are listed before any page has been fetched.
             it.toFilterValue(data)
         },
-        paginator = FilterPaginator(
-            data = data,
-            limit = 30,
+        loader = FilterPaginator(
+            parentFilterData = data,
+            initialSize = 30,
             searchQueryHolder = holder,
-            getFilterValues = useCase ?: object : GetPagedFilterValues {
+            getPagedFilterValues = useCase ?: object : GetPagedFilterValues {
                 // GetDevicesFilterValues is resolved from Koin on every page request. It receives
                 // the paginator's offset and limit, where each page holds 30 items.
                 override suspend operator fun invoke(
-                    data: ParentData,
+                    parent: ParentData,
                     offset: Int,
-                    limit: Int,
-                    query: String?
+                    size: Int,
+                    query: String
                 ) = this@device.get<GetDevicesFilterValues>()(
-                    data = data,
+                    parent = parent,
                     offset = offset,
-                    limit = limit,
-                    searchQuery = query,
+                    size = size,
+                    query = query,
                     online = online,
                     mqtt = mqtt,
                     mapper = mapper
@@ -71,7 +71,7 @@ fun RMSFilters.device(
             }
         ),
         searchType = FilterSearchType.Remote(holder),
-        popup = get<PopUpController>(),
+        popUpController = get<PopUpController>(),
         key = data.key,
         title = data.title,
         selectionType = selectionType

@@ -21,26 +21,26 @@ fun RMSFilters.deviceConnectionType(): PredefinedFilterModel {
     return PredefinedFilterModel(
         key = data.key,
         title = data.title,
-        filters = listOf(
+        list = listOf(
             FilterValue(
-                data = data,
+                parent = data,
                 id = "mobile",
-                name = "Mobile"
+                _name = "Mobile"
             ),
             FilterValue(
-                data = data,
+                parent = data,
                 id = "wired",
-                name = "Wired"
+                _name = "Wired"
             ),
             FilterValue(
-                data = data,
+                parent = data,
                 id = "wifi",
-                name = "WiFi"
+                _name = "WiFi"
             ),
             FilterValue(
-                data = data,
+                parent = data,
                 id = "unknown",
-                name = "Unknown"
+                _name = "Unknown"
             )
         )
     )

@@ -31,11 +31,11 @@ fun RMSFilters.deviceFirmware(): RemoteFilterModel {
         key = data.key,
         title = data.title,
         loader = FilterLoader(
-            filterValues = filterValues,
-            data = ParentData(data.key, data.title)
+            getFilterValues = filterValues,
+            parentFilterData = ParentData(data.key, data.title)
         ),
         searchType = FilterSearchType.Local(holder),
-        popup = get<PopUpController>()
+        popUpController = get<PopUpController>()
     )
 }
 

@@ -23,31 +23,31 @@ fun RMSFilters.deviceLastUpdated(): PredefinedFilterModel {
     return PredefinedFilterModel(
         key = data.key,
         title = data.title,
-        filters = listOf(
+        list = listOf(
             FilterValue(
-                data = data,
+                parent = data,
                 id = "less_than_5_minutes_ago",
-                name = "Less than 5 minutes ago"
+                _name = "Less than 5 minutes ago"
             ),
             FilterValue(
-                data = data,
+                parent = data,
                 id = "more_than_5_minutes_ago",
-                name = "More than 5 minutes ago"
+                _name = "More than 5 minutes ago"
             ),
             FilterValue(
-                data = data,
+                parent = data,
                 id = "more_than_1_hour_ago",
-                name = "More than 1 hour ago"
+                _name = "More than 1 hour ago"
             ),
             FilterValue(
-                data = data,
+                parent = data,
                 id = "more_than_1_week_ago",
-                name = "More than 1 week ago"
+                _name = "More than 1 week ago"
             ),
             FilterValue(
-                data = data,
+                parent = data,
                 id = "never_been_updated",
-                name = "Never been updated"
+                _name = "Never been updated"
             )
         )
     )

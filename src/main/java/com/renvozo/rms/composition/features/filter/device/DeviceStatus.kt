@@ -15,11 +15,11 @@ private const val key = "device_status"
 fun RMSFilters.deviceStatus (): PredefinedFilterModel {
     val data = ParentData(key, "Status")
     val list = listOf(
-        FilterValue("online", parent = data, title = "Online"),
-        FilterValue("offline", parent = data, title = "Offline"),
-        FilterValue("not_activated", parent = data, title = "Not activated")
+        FilterValue("online", parent = data, _name = "Online"),
+        FilterValue("offline", parent = data, _name = "Offline"),
+        FilterValue("not_activated", parent = data, _name = "Not activated")
     )
-    return PredefinedFilterModel(key, title = "Status", values = list)
+    return PredefinedFilterModel(key, title = "Status", list = list)
 }
 
 /**

@@ -18,13 +18,13 @@ private const val key = "l2tp_instances_state"
 fun RMSFilters.L2TPInstanceState(): PredefinedFilterModel {
     val data = ParentData(key, "L2TP Instances State")
     val list = listOf(
-        FilterValue("all_online", parent = data, title = "All online"),
-        FilterValue("all_offline", parent = data, title = "All offline"),
-        FilterValue("all_disabled", parent = data, title = "All disabled"),
-        FilterValue("mixed", parent = data, title = "Mixed"),
-        FilterValue("no_l2tp_instances", parent = data, title = "No L2TP instances")
+        FilterValue("all_online", parent = data, _name = "All online"),
+        FilterValue("all_offline", parent = data, _name = "All offline"),
+        FilterValue("all_disabled", parent = data, _name = "All disabled"),
+        FilterValue("mixed", parent = data, _name = "Mixed"),
+        FilterValue("no_l2tp_instances", parent = data, _name = "No L2TP instances")
     )
-    return PredefinedFilterModel(data.key, title = data.title, values = list)
+    return PredefinedFilterModel(data.key, title = data.title, list = list)
 }
 
 /**

@@ -22,13 +22,13 @@ fun RMSFilters.mobileConnectionType(secondary: Boolean): PredefinedFilterModel {
         title
     )
     val list = listOf(
-        FilterValue("5g", parent = data, title = "5G"),
-        FilterValue("4g", parent = data, title = "4G"),
-        FilterValue("3g", parent = data, title = "3G"),
-        FilterValue("2g", parent = data, title = "2G"),
-        FilterValue("unknown", parent = data, title = "Unknown")
+        FilterValue("5g", parent = data, _name = "5G"),
+        FilterValue("4g", parent = data, _name = "4G"),
+        FilterValue("3g", parent = data, _name = "3G"),
+        FilterValue("2g", parent = data, _name = "2G"),
+        FilterValue("unknown", parent = data, _name = "Unknown")
     )
-    return PredefinedFilterModel(data.key, title = title, values = list)
+    return PredefinedFilterModel(data.key, title = title, list = list)
 }
 
 /**

@@ -22,11 +22,11 @@ fun RMSFilters.mobileNetworkState(secondary: Boolean): PredefinedFilterModel {
         title
     )
     val list = listOf(
-        FilterValue("home", parent = data, title = "Home"),
-        FilterValue("roaming", parent = data, title = "Roaming"),
-        FilterValue("unknown", parent = data, title = "Unknown")
+        FilterValue("home", parent = data, _name = "Home"),
+        FilterValue("roaming", parent = data, _name = "Roaming"),
+        FilterValue("unknown", parent = data, _name = "Unknown")
     )
-    return PredefinedFilterModel(data.key, title = data.title, values = list)
+    return PredefinedFilterModel(data.key, title = data.title, list = list)
 }
 
 /**

@@ -27,11 +27,11 @@ internal fun RMSFilters.mobileSignal(secondary: Boolean): PredefinedFilterModel 
         PredefinedFilterModel(
             key = data.key,
             title = data.title,
-            filters = listOf(
-                FilterValue(key = "excellent", data = data, title = "Excellent"),
-                FilterValue(key = "average", data = data, title = "Average"),
-                FilterValue(key = "low", data = data, title = "Low"),
-                FilterValue(key = "no_signal", data = data, title = "No signal"),
+            list = listOf(
+                FilterValue(id = "excellent", parent = data, _name = "Excellent"),
+                FilterValue(id = "average", parent = data, _name = "Average"),
+                FilterValue(id = "low", parent = data, _name = "Low"),
+                FilterValue(id = "no_signal", parent = data, _name = "No signal"),
             )
         )
     }
@@ -43,7 +43,7 @@ internal fun RMSFilters.mobileSignal(secondary: Boolean): PredefinedFilterModel 
  */
 internal fun FilterStore.getSelectedMobileSignals(secondary: Boolean): List<DeviceSignal>? {
     return get(if (secondary) keySecondary else key)?.let { model ->
-        filterSelected(model)?.map { key ->
+        model.filterSelected()?.map { key ->
             when (key) {
                 "excellent" -> DeviceSignal.EXCELLENT
                 "average" -> DeviceSignal.AVERAGE

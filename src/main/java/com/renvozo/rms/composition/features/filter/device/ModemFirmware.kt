@@ -33,8 +33,8 @@ internal fun RMSFilters.modemFirmware(): RemoteFilterModel {
             key = data.key,
             title = data.title,
             loader = FilterLoader(
-                data = data,
-                usecase = get<GetModemFirmwaresFilterValues>()
+                parentFilterData = data,
+                getFilterValues = get<GetModemFirmwaresFilterValues>()
             ),
             searchType = FilterSearchType.Local(searchQueryHolder),
             popUpController = get<PopUpController>()
@@ -48,6 +48,6 @@ internal fun RMSFilters.modemFirmware(): RemoteFilterModel {
  */
 internal fun FilterStore.getSelectedModemFirmwares(): List<String>? {
     return get(key)?.let { model ->
-        filterSelected(model)
+        model.filterSelected()
     }
 }

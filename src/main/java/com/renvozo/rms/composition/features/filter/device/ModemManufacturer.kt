@@ -34,8 +34,8 @@ internal fun RMSFilters.modemManufacturer(): RemoteFilterModel {
             key = data.key,
             title = data.title,
             loader = FilterLoader(
-                data = data,
-                usecase = get<GetModemManufacturersFilterValues>()
+                parentFilterData = data,
+                getFilterValues = get<GetModemManufacturersFilterValues>()
             ),
             searchType = FilterSearchType.Local(searchQueryHolder),
             popUpController = get<PopUpController>()
@@ -49,6 +49,6 @@ internal fun RMSFilters.modemManufacturer(): RemoteFilterModel {
  */
 internal fun FilterStore.getSelectedModemManufacturers(): List<String>? {
     return get(key)?.let { model ->
-        filterSelected(model)
+        model.filterSelected()
     }
 }

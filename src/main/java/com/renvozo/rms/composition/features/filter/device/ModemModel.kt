@@ -32,8 +32,8 @@ internal fun RMSFilters.modemModel(): RemoteFilterModel {
             key = data.key,
             title = data.title,
             loader = FilterLoader(
-                data = data,
-                usecase = get<GetModemModelsFilterValues>()
+                parentFilterData = data,
+                getFilterValues = get<GetModemModelsFilterValues>()
             ),
             searchType = FilterSearchType.Local(searchQueryHolder),
             popUpController = get<PopUpController>()
@@ -47,6 +47,6 @@ internal fun RMSFilters.modemModel(): RemoteFilterModel {
  */
 internal fun FilterStore.getSelectedModemModels(): List<String>? {
     return get(key)?.let { model ->
-        filterSelected(model)
+        model.filterSelected()
     }
 }

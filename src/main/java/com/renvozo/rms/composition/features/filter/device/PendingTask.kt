@@ -26,10 +26,10 @@ internal fun RMSFilters.pendingTask(): PredefinedFilterModel {
         PredefinedFilterModel(
             key = data.key,
             title = data.title,
-            filters = listOf(
-                FilterValue(key = "no_pending_task", data = data, title = "No pending task"),
-                FilterValue(key = "pending_configuration", data = data, title = "Pending configuration"),
-                FilterValue(key = "pending_firmware", data = data, title = "Pending firmware"),
+            list = listOf(
+                FilterValue(id = "no_pending_task", parent = data, _name = "No pending task"),
+                FilterValue(id = "pending_configuration", parent = data, _name = "Pending configuration"),
+                FilterValue(id = "pending_firmware", parent = data, _name = "Pending firmware"),
             )
         )
     }
@@ -41,7 +41,7 @@ internal fun RMSFilters.pendingTask(): PredefinedFilterModel {
  */
 internal fun FilterStore.getSelectedPendingTasks(): List<DeviceTask>? {
     return get(key)?.let { model ->
-        filterSelected(model)?.map { key ->
+        model.filterSelected()?.map { key ->
             when (key) {
                 "no_pending_task" -> DeviceTask.NO_PENDING_TASK
                 "pending_configuration" -> DeviceTask.PENDING_CONFIGURATION

@@ -33,8 +33,8 @@ internal fun RMSFilters.secondaryMobileOperator(): RemoteFilterModel {
             key = data.key,
             title = data.title,
             loader = FilterLoader(
-                data = data,
-                usecase = get<GetSecondaryMobileOperatorsFilterValues>()
+                parentFilterData = data,
+                getFilterValues = get<GetSecondaryMobileOperatorsFilterValues>()
             ),
             searchType = FilterSearchType.Local(searchQueryHolder),
             popUpController = get<PopUpController>()
@@ -48,6 +48,6 @@ internal fun RMSFilters.secondaryMobileOperator(): RemoteFilterModel {
  */
 internal fun FilterStore.getSelectedSecondaryMobileOperators(): List<String>? {
     return get(key)?.let { model ->
-        filterSelected(model)
+        model.filterSelected()
     }
 }

@@ -33,8 +33,8 @@ internal fun RMSFilters.secondaryModemFirmware(): RemoteFilterModel {
             key = data.key,
             title = data.title,
             loader = FilterLoader(
-                data = data,
-                usecase = get<GetSecondaryModemFirmwaresFilterValues>()
+                parentFilterData = data,
+                getFilterValues = get<GetSecondaryModemFirmwaresFilterValues>()
             ),
             searchType = FilterSearchType.Local(searchQueryHolder),
             popUpController = get<PopUpController>()
@@ -48,6 +48,6 @@ internal fun RMSFilters.secondaryModemFirmware(): RemoteFilterModel {
  */
 internal fun FilterStore.getSelectedSecondaryModemFirmwares(): List<String>? {
     return get(key)?.let { model ->
-        filterSelected(model)
+        model.filterSelected()
     }
 }

@@ -32,9 +32,9 @@ internal fun RMSFilters.secondaryModemManufacturer(): RemoteFilterModel {
     return DefaultRemoteFilterModel(
         key = parentData.key,
         title = parentData.title,
-        filterSearchType = FilterSearchType.Local(searchQuery),
+        searchType = FilterSearchType.Local(searchQuery),
         loader = FilterLoader(
-            parentData = parentData,
+            parentFilterData = parentData,
             getFilterValues = get<GetSecondaryModemManufacturersFilterValues>(),
         ),
         popUpController = get(),

@@ -32,9 +32,9 @@ internal fun RMSFilters.secondaryModemModel(): RemoteFilterModel {
     return DefaultRemoteFilterModel(
         key = parentData.key,
         title = parentData.title,
-        filterSearchType = FilterSearchType.Local(searchQuery),
+        searchType = FilterSearchType.Local(searchQuery),
         loader = FilterLoader(
-            parentData = parentData,
+            parentFilterData = parentData,
             getFilterValues = get<GetSecondaryModemModelsFilterValues>(),
         ),
         popUpController = get(),

@@ -23,16 +23,16 @@ internal fun RMSFilters.serviceStatus(): PredefinedFilterModel {
     return PredefinedFilterModel(
         key = parentData.key,
         title = parentData.title,
-        values = listOf(
+        list = listOf(
             FilterValue(
-                parentData = parentData,
-                key = "enabled",
-                title = "Enabled",
+                parent = parentData,
+                id = "enabled",
+                _name = "Enabled",
             ),
             FilterValue(
-                parentData = parentData,
-                key = "disabled",
-                title = "Disabled",
+                parent = parentData,
+                id = "disabled",
+                _name = "Disabled",
             )
         )
     )

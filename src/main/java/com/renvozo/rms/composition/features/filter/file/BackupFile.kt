@@ -38,14 +38,14 @@ internal fun RMSFilters.backupFiles(
     return PagedRemoteFilterModel(
         key = parentData.key,
         title = parentData.title,
-        filterSearchType = FilterSearchType.Remote(searchQuery = searchQuery),
+        searchType = FilterSearchType.Remote(searchQuery = searchQuery),
         selectionType = selectionType,
-        initialValues = initialValues.map { it.toFilterValue(parentData) },
-        paginator = FilterPaginator(
-            parentData = parentData,
-            pageSize = 30,
-            searchQuery = searchQuery,
-            getFilterValues = getFilterValues,
+        values = initialValues.map { it.toFilterValue(parentData) },
+        loader = FilterPaginator(
+            parentFilterData = parentData,
+            initialSize = 30,
+            searchQueryHolder = searchQuery,
+            getPagedFilterValues = getFilterValues,
         ),
         popUpController = get(),
     )

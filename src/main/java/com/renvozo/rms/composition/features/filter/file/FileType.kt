@@ -24,36 +24,36 @@ internal fun RMSFilters.fileTypes(): PredefinedFilterModel {
     return PredefinedFilterModel(
         key = parentData.key,
         title = parentData.title,
-        values = listOf(
+        list = listOf(
             FilterValue(
-                parentData = parentData,
-                key = "firmware",
-                title = "Firmware",
+                parent = parentData,
+                id = "firmware",
+                _name = "Firmware",
             ),
             FilterValue(
-                parentData = parentData,
-                key = "backup",
-                title = "Backup",
+                parent = parentData,
+                id = "backup",
+                _name = "Backup",
             ),
             FilterValue(
-                parentData = parentData,
-                key = "periodic_backup",
-                title = "Periodic backup",
+                parent = parentData,
+                id = "periodic_backup",
+                _name = "Periodic backup",
             ),
             FilterValue(
-                parentData = parentData,
-                key = "troubleshoot",
-                title = "Troubleshoot",
+                parent = parentData,
+                id = "troubleshoot",
+                _name = "Troubleshoot",
             ),
             FilterValue(
-                parentData = parentData,
-                key = "events_log",
-                title = "Events log",
+                parent = parentData,
+                id = "events_log",
+                _name = "Events log",
             ),
             FilterValue(
-                parentData = parentData,
-                key = "task_manager_file",
-                title = "Task manager file",
+                parent = parentData,
+                id = "task_manager_file",
+                _name = "Task manager file",
             ),
         )
     )

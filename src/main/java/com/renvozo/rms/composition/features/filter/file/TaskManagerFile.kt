@@ -32,15 +32,15 @@ fun RMSFilters.taskManagerFiles(
     val searchQueryHolder = SearchQueryHolder()
     val parentData = ParentData(key, "Files")
     // Values are requested in pages of 30.
-    val paginator = FilterPaginator(parentData, 30, searchQueryHolder, useCase = getFilterValues)
+    val paginator = FilterPaginator(parentData, 30, searchQueryHolder, getPagedFilterValues = getFilterValues)
 
     return PagedRemoteFilterModel(
         key = parentData.key,
-        selection = selectionType,
-        name = parentData.title,
-        initialValues = initialValues.map { it.toFilterValue(parentData) },
-        filterSearchType = FilterSearchType.Remote(searchQueryHolder),
-        paginator = paginator,
+        selectionType = selectionType,
+        title = parentData.title,
+        values = initialValues.map { it.toFilterValue(parentData) },
+        searchType = FilterSearchType.Remote(searchQueryHolder),
+        loader = paginator,
         popUpController = get()
     )
 }

@@ -36,15 +36,15 @@ fun RMSFilters.mobileRemoteAccess(
     val searchQueryHolder = SearchQueryHolder()
     val parentData = ParentData(key, "Mobile Remote Access")
     val paginator =
-        FilterPaginator(parentData, 30, searchQueryHolder, useCase = useCase)
+        FilterPaginator(parentData, 30, searchQueryHolder, getPagedFilterValues = useCase)
 
     return PagedRemoteFilterModel(
         key = parentData.key,
-        selection = selectionType,
-        name = parentData.title,
-        initialValues = initialValues.map { it.toFilterValue(parentData) },
-        filterSearchType = FilterSearchType.Remote(searchQueryHolder),
-        paginator = paginator,
+        selectionType = selectionType,
+        title = parentData.title,
+        values = initialValues.map { it.toFilterValue(parentData) },
+        searchType = FilterSearchType.Remote(searchQueryHolder),
+        loader = paginator,
         popUpController = get()
     )
 }

@@ -34,15 +34,15 @@ fun RMSFilters.remoteAccess(
     val searchQueryHolder = SearchQueryHolder()
     val parentData = ParentData(key, "Remote Access")
     // Values are requested in pages of 30.
-    val paginator = FilterPaginator(parentData, 30, searchQueryHolder, useCase = useCase)
+    val paginator = FilterPaginator(parentData, 30, searchQueryHolder, getPagedFilterValues = useCase)
 
     return PagedRemoteFilterModel(
         key = parentData.key,
-        selection = selectionType,
-        name = parentData.title,
-        initialValues = initialValues.map { it.toFilterValue(parentData) },
-        filterSearchType = FilterSearchType.Remote(searchQueryHolder),
-        paginator = paginator,
+        selectionType = selectionType,
+        title = parentData.title,
+        values = initialValues.map { it.toFilterValue(parentData) },
+        searchType = FilterSearchType.Remote(searchQueryHolder),
+        loader = paginator,
         popUpController = get()
     )
 }

@@ -31,9 +31,9 @@ fun RMSFilters.role(
         key = data.key,
         title = data.title,
         selectionType = selectionType,
-        initialFilterValues = initialValues.map { it.toFilterValue(data) },
-        filterSearchType = FilterSearchType.Remote(searchQueryHolder),
-        valuesPaginator = DefaultLoader { useCase(data, searchQueryHolder.get()) },
+        values = initialValues.map { it.toFilterValue(data) },
+        searchType = FilterSearchType.Remote(searchQueryHolder),
+        loader = DefaultLoader { useCase(data, searchQueryHolder.get()) },
         popUpController = popUpController
     )
 }

@@ -32,12 +32,12 @@ fun RMSFilters.tag(
     return PagedRemoteFilterModel(
         key = data.key,
         title = data.title,
-        initialFilterValues = initialValues.map { it.toFilterValue(data) },
-        filterSearchType = FilterSearchType.Remote(searchQueryHolder),
-        valuesPaginator = FilterPaginator(
+        values = initialValues.map { it.toFilterValue(data) },
+        searchType = FilterSearchType.Remote(searchQueryHolder),
+        loader = FilterPaginator(
             getPagedFilterValues = useCase ?: GetTagsFilterValues(get<TagService>()),
-            parentData = data,
-            pageSize = 30,
+            parentFilterData = data,
+            initialSize = 30,
             searchQueryHolder = searchQueryHolder
         ),
         popUpController = get<PopUpController>()

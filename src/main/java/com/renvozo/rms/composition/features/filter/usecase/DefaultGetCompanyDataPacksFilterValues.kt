@@ -14,7 +14,7 @@ class DefaultGetCompanyDataPacksFilterValues(
         parent: ParentData,
         companyId: Int
     ): LoadingResult<FilterValue> {
-        return when (val result = service.getCreditsSummary { companyId(companyId) }) {
+        return when (val result = service.getCreditsSummary { it.companyId(companyId) }) {
             is RMSResult.Success -> {
                 // Only the "left" credits are listed; a missing data or credits section gives
                 // Empty rather than an error.
@@ -34,8 +34,8 @@ class DefaultGetCompanyDataPacksFilterValues(
                         FilterValue(
                             id = id.toString(),
                             parent = parent,
-                            title = creditTypeName,
-                            subtitle = "$packsLeftInt Packs"
+                            _name = creditTypeName,
+                            _description = "$packsLeftInt Packs"
                         )
                     }?.let {
                         // The total equals the list size because every value comes back in one

@@ -19,14 +19,14 @@ fun RMSFilters.vpnHubClientType(isQuick: Boolean): PredefinedFilterModel {
     return PredefinedFilterModel(
         key = data.key,
         title = data.title,
-        values = buildList {
+        list = buildList {
             // These value keys must match the cases in getSelectedVPNHubClientTypes; a key added
             // here without a mapping there makes that getter throw.
-            add(FilterValue(key = "device", parentData = data, label = "Devices"))
-            add(FilterValue(key = "rms_user", parentData = data, label = "Users"))
+            add(FilterValue(id = "device", parent = data, _name = "Devices"))
+            add(FilterValue(id = "rms_user", parent = data, _name = "Users"))
             // Custom users are not offered for quick hubs
             if (!isQuick) {
-                add(FilterValue(key = "custom_user", parentData = data, label = "Custom users"))
+                add(FilterValue(id = "custom_user", parent = data, _name = "Custom users"))
             }
         }
     )

@@ -40,10 +40,10 @@ fun RMSFilters.vpnHubClient(
     )
     val parentData = ParentData(key = key, title = "Clients")
     val paginator = FilterPaginator(
-        parentData = parentData,
-        pageSize = 30,
+        parentFilterData = parentData,
+        initialSize = 30,
         searchQueryHolder = searchHolder,
-        getValues = values
+        getPagedFilterValues = values
     )
 
     // Arguments are positional, so their order must follow the model's constructor.

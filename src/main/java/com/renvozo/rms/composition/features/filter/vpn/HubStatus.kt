@@ -18,9 +18,9 @@ fun RMSFilters.vpnHubStatus(): PredefinedFilterModel {
     return PredefinedFilterModel(
         key = data.key,
         title = data.title,
-        values = listOf(
-            FilterValue(key = "online", parentData = data, label = "Online"),
-            FilterValue(key = "offline", parentData = data, label = "Offline"),
+        list = listOf(
+            FilterValue(id = "online", parent = data, _name = "Online"),
+            FilterValue(id = "offline", parent = data, _name = "Offline"),
         )
     )
 }

@@ -17,10 +17,10 @@ class DefaultChangeVPNServerConfiguration(
         // The result arrives through onResponse rather than a return value. Every branch below
         // calls it exactly once.
         vpnService.changeVPNHubSettings(
-            id = hubId,
+            hubId = hubId,
             ip = ip,
             netmask = netmask,
-            onSuccessResponse = {
+            onResponse = {
                 onResponse.invoke(
                     when (it) {
                         is RMSSocketResponse.Completed -> ChangeVPNServerConfiguration.Response.Completed(it.content.message)
@@ -30,7 +30,7 @@ class DefaultChangeVPNServerConfiguration(
                     }
                 )
             },
-            onErrorResponse = {
+            onError = {
                 when (it) {
                     is RMSSocketError.ApiError -> {
                         var ipError: String? = null

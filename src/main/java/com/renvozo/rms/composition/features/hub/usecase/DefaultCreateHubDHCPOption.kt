@@ -17,13 +17,13 @@ class DefaultCreateHubDHCPOption(
         onResponse: (CreateHubDHCPOption.Response) -> Unit,
     ) {
         vpnDHCPService.createVPNHubDHCPOption(
-            id = hubId,
-            option = when (type) {
+            hubId = hubId,
+            type = when (type) {
                 DHCPType.WINS -> DHCPOptionType.WINS
                 DHCPType.DNS -> DHCPOptionType.DNS
             },
-            ip = ip,
-            onSuccessResponse = {
+            ipAddress = ip,
+            onResponse = {
                 onResponse.invoke(
                     when (it) {
                         is RMSSocketResponse.Completed -> CreateHubDHCPOption.Response.Completed(it.content.message)
@@ -33,7 +33,7 @@ class DefaultCreateHubDHCPOption(
                     }
                 )
             },
-            onErrorResponse = {
+            onError = {
                 when (it) {
                     is RMSSocketError.ApiError -> {
                         var ipError: String? = null

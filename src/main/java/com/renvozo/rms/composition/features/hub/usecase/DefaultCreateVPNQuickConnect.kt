@@ -19,39 +19,39 @@ class DefaultCreateVPNQuickConnect(
         devices: List<SelectedDeviceEndpoint>,
         zone: Zone,
         description: String?,
-        tags: List<SelectedTag>?
+        tags: List<SelectedTag>
     ): CreateVPNQuickConnect.Response {
         // Without a signed-in user's company there is nothing to create the hub under, so this
         // fails before any socket call is made.
-        val companyId = storeManager.currentUser?.company?.id
+        val companyId = storeManager.getCurrentUser()?.company?.id
             ?: return CreateVPNQuickConnect.Response.Error()
 
         val result = vpnService.createQuickConnectVPNHub(
             companyId = companyId,
-            zone = zone.key,
+            hubZone = zone.key,
             hubName = name,
-            endpointBuilder = {
+            endpoints = {
                 // One endpoint per device, with a host route for each selected interface
                 devices
                     .groupBy { it.deviceId to it.deviceName }
                     .forEach { (identity, selectedDevices) ->
                         addEndpoint(
-                            deviceName = identity.second,
+                            name = identity.second,
                             deviceId = identity.first
                         ) {
                             selectedDevices.map {
                                 addRoute(
                                     deviceName = identity.second,
                                     deviceId = identity.first,
-                                    subnet = it.ip,
-                                    interfaceName = it.name,
-                                    mask = "255.255.255.255"
+                                    ip = it.ip,
+                                    routeName = it.name,
+                                    routeNetmask = "255.255.255.255"
                                 )
                             }
                         }
                     }
             },
-            payloadBuilder = {
+            builder = {
                 description?.let {
                     this.description(it)
                 }

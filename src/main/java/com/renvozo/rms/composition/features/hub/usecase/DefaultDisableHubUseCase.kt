@@ -20,7 +20,7 @@ class DefaultDisableHubUseCase(
         vpnService.toggleVPNHubSocket(
             hubId = hubId,
             action = ToggleVPNHub.Action.Disable,
-            responseHandler = {
+            onResponse = {
                 if (it is RMSSocketResponse.Completed) {
                     completion(DisableHub.Response.Success)
                     return@toggleVPNHubSocket

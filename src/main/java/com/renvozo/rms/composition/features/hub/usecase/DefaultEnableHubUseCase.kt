@@ -21,7 +21,7 @@ class DefaultEnableHubUseCase(
         vpnService.toggleVPNHubSocket(
             hubId = hubId,
             action = ToggleVPNHub.Action.Enable(durationInSeconds),
-            responseHandler = {
+            onResponse = {
                 if (it is RMSSocketResponse.Completed) {
                     completion(EnableHub.Response.Success)
                     return@toggleVPNHubSocket

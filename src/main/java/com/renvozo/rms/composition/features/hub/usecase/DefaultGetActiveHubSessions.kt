@@ -2,6 +2,7 @@ package com.renvozo.rms.composition.features.hub.usecase
 
 import com.renvozo.features.activehubsessions.ActiveSession
 import com.renvozo.features.activehubsessions.GetActiveHubSessions
+import com.renvozo.features.activehubsessions.GetActiveHubSessions.Response
 import com.renvozo.rms.services.socket.RMSSocketError
 import com.renvozo.rms.services.vpn.RMSSocketResult
 import com.renvozo.rms.services.vpn.VPNService
@@ -26,12 +27,12 @@ class DefaultGetActiveHubSessions(
         return when (val result = vpnService.getVPNHubSessions(hubId)) {
             is RMSSocketResult.Success -> {
                 Response.Content(
-                    data = result.data.content.map { session ->
+                    sessions = result.data.content.map { session ->
                         ActiveSession(
                             name = session.name.ifEmpty { "-" },
                             ip = ActiveSession.IP(
-                                address = session.ip,
-                                url = session.ip
+                                value = session.ip,
+                                link = session.ip
                                     .takeIf { it.isNotEmpty() }
                                     ?.let { "http://$it" }
                             ),
@@ -42,7 +43,7 @@ class DefaultGetActiveHubSessions(
                                 ActiveSessionResponse.Type.RMS_USER -> ActiveSession.Type.RMS_USER
                                 ActiveSessionResponse.Type.CUSTOM_USER -> ActiveSession.Type.CUSTOM_USER
                             },
-                            dataTransferred = getFormattedBytes(session.bytesUsed)
+                            dataUsed = getFormattedBytes(session.bytesUsed)
                         )
                     }
                 )

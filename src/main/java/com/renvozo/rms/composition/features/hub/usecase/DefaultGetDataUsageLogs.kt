@@ -2,6 +2,7 @@ package com.renvozo.rms.composition.features.hub.usecase
 
 import com.renvozo.features.vpnhubs.details.data_usage.DataUsageLog
 import com.renvozo.features.vpnhubs.details.data_usage.GetDataUsageLogs
+import com.renvozo.features.vpnhubs.details.data_usage.GetDataUsageLogs.Response
 import com.renvozo.rms.composition.extensions.rmsFormat
 import com.renvozo.rms.services.common.DateRange
 import com.renvozo.rms.services.common.model.RMSResult
@@ -22,10 +23,10 @@ class DefaultGetDataUsageLogs (
     ): Response {
         // Integer division drops the milliseconds, so 1999 ms becomes 1 second for both bounds.
         val dateRange = DateRange(
-            from = Timestamp(
+            startDate = Timestamp(
                 epochSeconds =  fromMillis / 1000
             ),
-            to = Timestamp(
+            endDate = Timestamp(
                 epochSeconds =  toMillis / 1000
             )
         )
@@ -40,10 +41,10 @@ class DefaultGetDataUsageLogs (
                     DataUsageLog(
                         sessionBytesSent = log.sessionBytesSent,
                         sessionBytesReceived = log.sessionBytesReceived,
-                        totalDataUsed = log.totalDataUsed,
-                        createdAtFormatted = formatter.localTimestamp(
-                            timestamp = log.createdAt,
-                            format = DateTimeFormatter.rmsFormat
+                        totalBytesUsed = log.totalDataUsed,
+                        timestamp = formatter.localTimestamp(
+                            date = log.createdAt,
+                            pattern = DateTimeFormatter.rmsFormat
                         )
                     )
                 }

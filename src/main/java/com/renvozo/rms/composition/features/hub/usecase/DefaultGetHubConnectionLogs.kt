@@ -22,16 +22,16 @@ class DefaultGetHubConnectionLogs(
         hubId: Int,
         offset: Int,
         size: Int,
-        query: String,
+        query: String?,
         fromMillis: Long,
         toMillis: Long
     ): LoadingResult<HubConnectionLog> {
         // Integer division drops the milliseconds, so a bound of 1999 ms is sent as 1 second.
         val dateRange = DateRange(
-            from = Timestamp(
+            startDate = Timestamp(
                 epochSeconds = fromMillis / 1000
             ),
-            to = Timestamp(
+            endDate = Timestamp(
                 epochSeconds = toMillis / 1000
             )
         )
@@ -42,7 +42,7 @@ class DefaultGetHubConnectionLogs(
             }
             // The search block is added only for a non-empty query, so an empty query returns
             // unfiltered logs.
-            if (query.isNotEmpty()) {
+            if (!query.isNullOrEmpty()) {
                 search {
                     this.query = query
                 }
@@ -72,12 +72,12 @@ class DefaultGetHubConnectionLogs(
      * A null or empty name, a missing IP and a missing connection time each show as "-".
      */
     private fun VPNHubConnectionLogResponse.toDomain() = HubConnectionLog(
-        deviceName = this.visualName?.ifEmpty { "-" } ?: "-",
+        clientName = this.visualName?.ifEmpty { "-" } ?: "-",
         ip = this.ip ?: "-",
         connectedAt = this.connectedAt?.let {
             formatter.localTimezone(
-                timestamp = it,
-                format = DateTimeFormatter.rmsFormat
+                date = it,
+                pattern = DateTimeFormatter.rmsFormat
             )
         } ?: "-",
     )

@@ -49,7 +49,7 @@ class DefaultGetHubGeneralInfo(
                                 formatter.localTimezone(it, format)
                             } ?: "-"
                             val startedAt = hubInfo.startedAt?.let {
-                                formatter.stringLocalTimezone(it, format)
+                                formatter.stringLocalTimezone(it.toLong(), format)
                             } ?: "-"
                             val name = GeneralInfo.Name(hub.name)
                             val description = GeneralInfo.Description(hub.description.orEmpty())
@@ -71,20 +71,20 @@ class DefaultGetHubGeneralInfo(
                                 GeneralInfo(
                                     name = name,
                                     description = description,
-                                    companyName = companyDetails,
-                                    dateCreated = createdAt,
-                                    dateLastOnline = startedAt,
+                                    company = companyDetails,
+                                    createdAt = createdAt,
+                                    onlineSince = startedAt,
                                     tags = tags,
                                     status = status,
-                                    serverZone = serverZone,
-                                    numberOfSessions = sessions,
-                                    receivedBytes = received,
-                                    sentBytes = sent,
-                                    totalBytesUsed = total,
-                                    quickHub = hub.quickHub.value,
-                                    expireDateForQuickHub = hub.endTime,
+                                    serverLocation = serverZone,
+                                    activeSessions = sessions,
+                                    sessionReceivedData = received,
+                                    sessionSentData = sent,
+                                    totalDataUsed = total,
+                                    isQuick = hub.quickHub.value,
+                                    endTime = hub.endTime,
                                     notices = hub.getNotices(),
-                                    hubDisabledByExpiration = hub.disabledBecauseExpired?.value == true
+                                    disabledBecauseExpired = hub.disabledBecauseExpired?.value == true
                                 )
                             )
                         }

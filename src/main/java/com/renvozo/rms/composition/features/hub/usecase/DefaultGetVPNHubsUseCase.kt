@@ -36,34 +36,34 @@ class DefaultGetVPNHubsUseCase(
         }
 
         return when (
-            val result = vpnService.getVPNHubs { builder ->
-                builder.page { page ->
-                    page.offset = offset
-                    page.limit = size
+            val result = vpnService.getVPNHubs {
+                page {
+                    this.offset = offset
+                    this.limit = size
                 }
 
                 // An empty query sends no search block at all, rather than searching for an empty
                 // string.
                 if (query.isNotEmpty()) {
-                    builder.search { search ->
-                        search.query = query
+                    search {
+                        this.query = query
                     }
                 }
 
-                builder.type(apiType)
+                type(apiType)
 
                 // A null selection means the filter is off and nothing is sent. toSet drops
                 // duplicate ids.
                 filters.getSelectedTags()?.let {
-                    builder.tagIds(it.toSet())
+                    tagIds(it.toSet())
                 }
 
                 filters.getSelectedCompanies()?.let {
-                    builder.companyIds(it.toSet())
+                    companyIds(it.toSet())
                 }
 
                 filters.getSelectedVPNHubStatuses()?.let {
-                    builder.status(it.toSet())
+                    status(it.toSet())
                 }
             }
         ) {

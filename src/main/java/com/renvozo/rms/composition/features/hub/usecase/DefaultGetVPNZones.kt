@@ -22,8 +22,8 @@ class DefaultGetVPNZones(
                         id = it.id,
                         latitude = it.latitude.toDouble(),
                         longitude = it.longitude.toDouble(),
-                        visualName = it.visualName,
-                        technicalName = it.name
+                        name = it.visualName,
+                        key = it.name
                     )
                 }
 

@@ -13,7 +13,7 @@ class DefaultRemoveHubUseCase(
     override suspend fun invoke(hubId: Int, completion: (Response) -> Unit) {
         // Only a permission failure gets a user message. Other failures pass null.
         vpnService.deleteVPNHub(
-            id = hubId,
+            hubId = hubId,
             onResponse = { response ->
                 when (response) {
                     is RMSSocketResponse.Completed -> {
@@ -31,7 +31,7 @@ class DefaultRemoveHubUseCase(
                     else -> Unit
                 }
             },
-            onFailure = {
+            onError = {
                 completion(
                     Response.Error(
 

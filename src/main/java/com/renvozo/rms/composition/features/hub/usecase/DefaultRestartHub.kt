@@ -18,7 +18,7 @@ class DefaultRestartHub(
         // result from it.
         vpnService.toggleVPNHubSocket(
             hubId = hubId,
-            editVPNHubAction = ToggleVPNHub.Action.Enable(),
+            action = ToggleVPNHub.Action.Enable(),
             onResponse = { response ->
                 when (response) {
                     is RMSSocketResponse.Completed -> {

@@ -17,8 +17,8 @@ class DefaultScanDeviceForVPNEndpoints(
         // Only Ethernet-connected ports are scanned. Every response and every socket error is
         // turned into one onResponse call.
         deviceAccessService.getInformationAboutDeviceConnectedPorts(
-            id = id,
-            portType = DevicePortType.ETHERNET,
+            deviceId = id,
+            type = DevicePortType.ETHERNET,
             onResponse = {
                 when (it) {
                     is RMSSocketResponse.Completed -> {
@@ -30,7 +30,7 @@ class DefaultScanDeviceForVPNEndpoints(
                                 it.content.connections.map { response ->
                                     ScanDeviceForVPNEndpoints.Endpoint(
                                         ip = response.ip.ifEmpty { "-" },
-                                        macAddress = response.mac.ifEmpty { "-" },
+                                        mac = response.mac.ifEmpty { "-" },
                                         vendor = response.vendor.ifEmpty { "-" }
                                     )
                                 }
@@ -43,6 +43,8 @@ class DefaultScanDeviceForVPNEndpoints(
                         // result.
                         onResponse(ScanDeviceForVPNEndpoints.Response.Error())
                     }
+
+                    is RMSSocketResponse.Pending -> {}
                 }
             },
             onError = {

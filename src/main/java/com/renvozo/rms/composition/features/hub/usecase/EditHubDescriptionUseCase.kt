@@ -20,7 +20,7 @@ class EditHubDescriptionUseCase(private val vpnService: VPNService) : EditField 
                 // The first API error message is shown as an input error so the user can correct
                 // the value. With no errors or no message, a generic Error is returned instead.
                 response.error.errors?.firstOrNull()?.message?.let {
-                    EditField.Response.InputError(errorMessage = it)
+                    EditField.Response.InputError(error = it)
                 } ?: EditField.Response.Error()
             }
             is RMSResult.InsufficientPermissions -> EditField.Response.Error("You don't have permission to update VPN hubs!")

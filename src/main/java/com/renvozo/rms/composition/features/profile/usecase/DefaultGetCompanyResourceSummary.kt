@@ -19,14 +19,14 @@ class DefaultGetCompanyResourceSummary(
         val result = companyService.getSingleCompany(companyId)
         return when (result) {
             is RMSResult.Success -> GetCompanyResourceSummary.Response.Success(
-                data = CompanyResourceSummary(
+                summary = CompanyResourceSummary(
                     credits = result.data.data.creditsLeft ?: "-",
-                    offlineManagement = result.data.data.remainingData?.let {
+                    companyData = result.data.data.remainingData?.let {
                         // A missing creditsLeft or remainingData shows as "-". remainingData is
                         // formatted with the BINARY count style.
                         Bytes(
-                            bytes = it,
-                            style = ByteFormatter.CountStyle.BINARY,
+                            value = it.toDouble(),
+                            countStyle = ByteFormatter.CountStyle.BINARY,
                         ).formatted()
                     } ?: "-",
                 )

@@ -22,7 +22,7 @@ class DefaultGetCreditsSummary(
                     "data_150GB_10y" to "Data pack 150GB 10y.",
                 )
                 GetCreditsSummary.Response.Success(
-                    packs = mutableListOf<CreditPackSummary>().apply {
+                    summary = mutableListOf<CreditPackSummary>().apply {
                         // A null data, credits or left still returns Success, but with an empty
                         // pack list. Entries are grouped by type and their creditsLeft values
                         // summed, so two management_3y entries of 2 and 3 give "5".

@@ -1,6 +1,7 @@
 package com.renvozo.rms.composition.features.report.usecase
 
 import com.renvozo.features.create_or_update_report.CreateReport
+import com.renvozo.features.create_or_update_report.CreateReport.Response
 import com.renvozo.features.create_or_update_report.ReportForm
 import com.renvozo.rms.composition.features.report.mapper.appliedForToData
 import com.renvozo.rms.composition.features.report.mapper.toData
@@ -14,10 +15,10 @@ class DefaultCreateReport(private val reportService: ReportService) : CreateRepo
         return with(
             reportService.createReport(
                 name = report.name,
-                typeFactory = { report.typeToData() },
-                appliedForFactory = { report.appliedForToData() },
+                type = { report.typeToData() },
+                applyFor = { report.appliedForToData() },
                 parameters = report.parameters.map { it.toData() }.toSet(),
-                optionalParameters = {
+                builder = {
                     description(report.description)
                 }
             )
@@ -59,9 +60,9 @@ class DefaultCreateReport(private val reportService: ReportService) : CreateRepo
                     // the failure is reported without detail.
                     when (nameError != null || descriptionError != null || parametersError != null) {
                         true -> Response.InputError(
-                            name = nameError,
-                            description = descriptionError,
-                            parameters = parametersError
+                            nameError = nameError,
+                            descriptionError = descriptionError,
+                            parametersError = parametersError
                         )
 
                         else -> Response.Error()

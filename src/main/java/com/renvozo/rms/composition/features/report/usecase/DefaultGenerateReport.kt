@@ -13,8 +13,8 @@ class DefaultGenerateReport(private val reportService: ReportService) : Generate
         // onResponse runs from the service's socket handler, once for each response delivered, and
         // once more through onFailure if the request fails.
         reportService.generateReport(
-            reportTemplateId = reportTemplateId,
-            handleSocketResponse = { response ->
+            reportId = reportTemplateId,
+            onResponse = { response ->
                 when (response) {
                     is RMSSocketResponse.Completed -> {
                         onResponse(
@@ -29,8 +29,8 @@ class DefaultGenerateReport(private val reportService: ReportService) : Generate
                         // "40 %". Text falls back to response.value, then to an empty string.
                         onResponse(
                             GenerateReport.Response.Pending(
-                                progress = response.progress?.run { "$value $suffix" },
-                                text = response.progress?.text ?: response.value ?: "",
+                                title = response.progress?.run { "$value $suffix" },
+                                message = response.progress?.text ?: response.value ?: "",
                             )
                         )
                     }
@@ -40,7 +40,7 @@ class DefaultGenerateReport(private val reportService: ReportService) : Generate
                         // failures use Error's defaults.
                         onResponse(
                             GenerateReport.Response.Error(
-                                errorMessage = response.value,
+                                message = response.value,
                                 type = GenerateReport.Response.Error.Type.GENERATION_NOT_POSSIBLE
                             )
                         )
@@ -51,7 +51,7 @@ class DefaultGenerateReport(private val reportService: ReportService) : Generate
                     }
                 }
             },
-            onFailure = {
+            onError = {
                 onResponse(
                     GenerateReport.Response.Error(
                         when (it) {

@@ -86,7 +86,7 @@ class DefaultGetReportsUseCase(
         appliedFor = appliedFor.toDomain(),
         appliedList = getAppliedList(),
         description = description ?: "",
-        isActive = isActive.value,
+        _isActive = isActive.value,
         type = type.toDomain(),
         period = period.toDomain(),
         parameters = parameters?.toDomain() ?: emptyList(),

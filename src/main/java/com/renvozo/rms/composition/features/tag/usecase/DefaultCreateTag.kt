@@ -10,7 +10,7 @@ class DefaultCreateTag(
     override suspend fun invoke(
         companyId: Int,
         name: String,
-        description: String
+        description: String?
     ): CreateTag.Response {
         return when (
             val result = tagService.createTag(
@@ -18,7 +18,7 @@ class DefaultCreateTag(
                 name = name
             ) {
                 // An empty description is left out of the request rather than sent.
-                if (description.isNotEmpty()) {
+                if (!description.isNullOrEmpty()) {
                     description(description)
                 }
             }

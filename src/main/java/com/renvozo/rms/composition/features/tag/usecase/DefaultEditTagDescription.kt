@@ -14,7 +14,7 @@ class DefaultEditTagDescription(
     ): EditField.Response {
         return when (
             val result = tagService.updateTag(
-                tagId = objectId
+                id = objectId
             ) {
                 description(newValue)
             }

@@ -49,7 +49,7 @@ class DefaultGetTaggedDevicesMetricUseCase(
         val response = deviceGraphService.getDevicesSingleParameterByAssignedTag(
             tagId = tagId,
             parameter = parameter,
-            time = DateRange(Timestamp(startMillis / 1000), Timestamp(endMillis / 1000)),
+            dateRange = DateRange(Timestamp(startMillis / 1000), Timestamp(endMillis / 1000)),
         )
 
         // A null data list gives an empty chart. Of the API errors, only a RANGE_TOO_LARGE message
@@ -57,10 +57,10 @@ class DefaultGetTaggedDevicesMetricUseCase(
         return when (response) {
             is RMSResult.Success -> GetTaggedDevicesMetric.Response.Success(
                 MetricData(
-                    dataPoints = response.data.data
+                    data = response.data.data
                         .orEmpty()
                         .map { it.toDomain(type) },
-                    formatter = { format(it, type) }
+                    onFormat = { format(it, type) }
                 )
             )
 
@@ -82,14 +82,14 @@ class DefaultGetTaggedDevicesMetricUseCase(
         // Everything from the first '.' in createdAt is dropped before parsing with rmsFormat, so
         // fractional seconds are discarded. A value with no '.' is parsed unchanged.
         val timestamp = formatter.localTimestamp(
-            timestamp = createdAt.substringBefore("."),
-            format = DateTimeFormatter.rmsFormat,
+            date = createdAt.substringBefore("."),
+            pattern = DateTimeFormatter.rmsFormat,
         )
 
         return DataPoint(
             min = DataPoint.Value(min),
             max = DataPoint.Value(max),
-            avg = DataPoint.Value(avg),
+            average = DataPoint.Value(avg),
             timestamp = DataPoint.Timestamp(
                 timestamp = timestamp,
                 formatter = formatter,
@@ -105,8 +105,8 @@ class DefaultGetTaggedDevicesMetricUseCase(
     fun format(value: DataPoint.Value, type: GetTaggedDevicesMetric.Type): String {
         return when (type) {
             GetTaggedDevicesMetric.Type.TEMPERATURE -> decimalFormatter.format(
-                decimalToFormat = value.value / 10,
-                decimalPlaces = 1,
+                d = value.value / 10,
+                precision = 1,
             ) + " °C"
 
             // toInt drops any fraction rather than rounding.
@@ -119,19 +119,19 @@ class DefaultGetTaggedDevicesMetricUseCase(
             GetTaggedDevicesMetric.Type.RECEIVED -> Bytes(value.value, ByteFormatter.CountStyle.BINARY).formatted()
 
             GetTaggedDevicesMetric.Type.ANALOG_INPUT -> decimalFormatter.format(
-                decimalToFormat = value.value / 1000,
-                decimalPlaces = 2,
+                d = value.value / 1000,
+                precision = 2,
             ) + " V"
 
             // Satellites and speed get no unit suffix.
             GetTaggedDevicesMetric.Type.SATELLITES -> decimalFormatter.format(
-                decimalToFormat = value.value,
-                decimalPlaces = 1,
+                d = value.value,
+                precision = 1,
             )
 
             GetTaggedDevicesMetric.Type.SPEED -> decimalFormatter.format(
-                decimalToFormat = value.value,
-                decimalPlaces = 3,
+                d = value.value,
+                precision = 3,
             )
         }
     }

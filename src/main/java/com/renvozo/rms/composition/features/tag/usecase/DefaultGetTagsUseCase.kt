@@ -41,7 +41,7 @@ class DefaultGetTagsUseCase(
                 } else {
                     // A missing total in meta is reported as 0.
                     LoadingResult.Data(
-                        list = response.data.data.map { it.toDomain() },
+                        data = response.data.data.map { it.toDomain() },
                         total = response.data.meta?.total ?: 0
                     )
                 }

@@ -15,11 +15,11 @@ fun TagResponse.toDomain(): Tag {
     val formatter = DateTimeFormatter.shared
     return Tag(
         id = id,
-        name = name,
+        title = name,
         createdAt = createdAt?.let {
             formatter.localTimezone(
-                timestamp = it,
-                format = DateTimeFormatter.rmsFormat,
+                date = it,
+                pattern = DateTimeFormatter.rmsFormat,
             )
         } ?: "-",
         companyId = companyId ?: 1,

@@ -24,7 +24,7 @@ class DefaultGetGroupTasks(
             is RMSResult.Success ->
                 if (result.data.data.isNotEmpty()) LoadingResult.Data(
                     data = result.data.data.map { it.toDomain() },
-                    totalCount = result.data.meta?.total ?: 0
+                    total = result.data.meta?.total ?: 0
                 )
                 else LoadingResult.Empty
 
@@ -60,7 +60,7 @@ class DefaultGetGroupTasks(
             id = id,
             order = order,
             name = name,
-            stopOnFailure = stopOnFailure.value,
+            stopTaskGroupOnFailure = stopOnFailure.value,
             command = data?.command ?: "",
             variables = data?.variables?.map {
                 // A null name or value becomes "" and null additionalValues becomes an empty list.
@@ -74,7 +74,7 @@ class DefaultGetGroupTasks(
                 )
             } ?: listOf(),
             acceptableCodes = data?.acceptableCodes ?: listOf(),
-            timeout = timeout ?: 0
+            timeoutInSeconds = timeout ?: 0
         )
 
     /**
@@ -86,7 +86,7 @@ class DefaultGetGroupTasks(
             id = id,
             order = order,
             name = name,
-            stopOnFailure = stopOnFailure.value,
+            stopTaskGroupOnFailure = stopOnFailure.value,
             fileId = data?.fileId ?: 0,
             targetPath = data?.targetPath ?: ""
         )
@@ -97,7 +97,7 @@ class DefaultGetGroupTasks(
             id = id,
             order = order,
             name = name,
-            stopOnFailure = stopOnFailure.value,
+            stopTaskGroupOnFailure = stopOnFailure.value,
             filePathInDevice = data?.file ?: ""
         )
 }

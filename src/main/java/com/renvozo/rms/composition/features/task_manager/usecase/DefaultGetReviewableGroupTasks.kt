@@ -47,7 +47,7 @@ class DefaultGetReviewableGroupTasks(
             id = id,
             order = order,
             name = name,
-            onInvokeTask = { task ->
+            onValidate = { task ->
                 val variables = task.variables.value
                 var isValid = true
                 variables.forEach { variable ->
@@ -66,14 +66,14 @@ class DefaultGetReviewableGroupTasks(
                 isValid
             },
             command = command,
-            variables = variables.map {
+            initialVariables = variables.map {
                 // A variable with no options becomes a free-text field that starts from its stored
                 // value. A variable with options becomes a choice.
                 if (it.options.isEmpty()) {
                     ReviewableVariable.SingleValue(
                         name = it.name,
                         description = it.description,
-                        previousValue = it.value
+                        initialValue = it.value
                     )
                 } else {
                     // The first option always starts selected, whatever the stored value is. For
@@ -84,7 +84,7 @@ class DefaultGetReviewableGroupTasks(
                         options = it.options.mapIndexed { index, option ->
                             ReviewableVariable.Option(
                                 value = option,
-                                isSelected = index == 0
+                                selected = index == 0
                             )
                         },
                         additionalValues = it.additionalValues
@@ -94,7 +94,7 @@ class DefaultGetReviewableGroupTasks(
         )
 
     private fun RMSTask.DownloadFile.toReviewableDownloadFileTask(): ReviewableDownloadFileTask =
-        ReviewableDownloadFileTask(id = id, order = order, name = name, filePath = filePathInDevice)
+        ReviewableDownloadFileTask(id = id, order = order, name = name, filePathInDevice = filePathInDevice)
 
     private fun RMSTask.UploadFile.toReviewableUploadFileTask(): ReviewableUploadFileTask =
         ReviewableUploadFileTask(id = id, order = order, name = name, fileId = fileId, targetPath = targetPath)

@@ -12,7 +12,7 @@ class DefaultGetUploadFileTaskFileName(
      * becomes the generic Error.
      */
     override suspend fun invoke(fileId: Int): GetUploadFileTaskFileName.Result =
-        when (val result = service.getFile(fileId = fileId)) {
+        when (val result = service.getFile(id = fileId)) {
             is RMSResult.Success -> GetUploadFileTaskFileName.Result.Success(fileName = result.data.data.name)
             is RMSResult.DoesNotExist -> GetUploadFileTaskFileName.Result.FileDoesNotExist
             else -> GetUploadFileTaskFileName.Result.Error

@@ -3,7 +3,7 @@ package com.renvozo.rms.composition.features.task_manager.validator
 import com.renvozo.features.task_manager.create_new_or_update_task_group.command.ConfigurableCommandTaskVariableValidator
 import com.renvozo.features.task_manager.create_new_or_update_task_group.command.ConfiguredVariable
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.ConfigurableCommandTask
-import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.getCurrentValue
+import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.currentValue
 
 /**
  * Checks a variable against the task's current variables; pass updatableVariable when editing so
@@ -29,7 +29,7 @@ class DefaultConfigurableCommandTaskVariableValidator(
     }
 
     private fun validateKey(configured: ConfiguredVariable): String? {
-        val variables: List<ConfigurableCommandTask.Variable> = task.variables.getCurrentValue()
+        val variables: List<ConfigurableCommandTask.Variable> = task.variables.currentValue
         // When editing an existing variable, its own key is not counted as a duplicate
         val hasKey = variables.count {
             if (updatableVariable != null) {

@@ -6,7 +6,7 @@ import com.renvozo.features.task_manager.create_new_or_update_task_group.core.co
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.ConfigurableDownloadFileTask
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.ConfigurableTask
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.ConfigurableUploadFileTask
-import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.getCurrentValue
+import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.currentValue
 
 /**
  * Writes an error onto each failing field and returns a ValidTask only when every check passes,
@@ -22,11 +22,11 @@ class DefaultConfigurableTaskValidator : ConfigurableTaskValidator {
     }
 
     private fun ConfigurableCommandTask.validateCommand(): ValidTask.Command? {
-        val taskName = name.getCurrentValue()
-        val command = this.command.getCurrentValue()
-        val variables = this.variables.getCurrentValue()
-        val timeout = this.timeout.getCurrentValue()
-        val acceptableCodes = this.acceptableCodes.getCurrentValue()
+        val taskName = name.currentValue
+        val command = this.command.currentValue
+        val variables = this.variables.currentValue
+        val timeout = this.timeout.currentValue
+        val acceptableCodes = this.acceptableCodes.currentValue
 
         // No check returns early, so every field error is set in a single pass.
         var isValid = true
@@ -56,8 +56,8 @@ class DefaultConfigurableTaskValidator : ConfigurableTaskValidator {
         return if (isValid && timeout != null) {
             ValidTask.Command(
                 name = taskName,
-                stopTaskGroupOnFailure = stopTaskGroupOnFailure.value,
-                timeoutInSeconds = timeout,
+                stopOnFailure = stopTaskGroupOnFailure.value,
+                timeout = timeout,
                 command = command,
                 acceptableCodes = acceptableCodes.map { it.code },
                 variables = variables.map { variable ->
@@ -74,8 +74,8 @@ class DefaultConfigurableTaskValidator : ConfigurableTaskValidator {
     }
 
     private fun ConfigurableDownloadFileTask.validateDownloadFile(): ValidTask.DownloadFile? {
-        val taskName = name.getCurrentValue()
-        val filePathInDevice = filePathInDevice.getCurrentValue()
+        val taskName = name.currentValue
+        val filePathInDevice = filePathInDevice.currentValue
 
         var isValid = true
         if (taskName.isBlank()) {
@@ -96,18 +96,18 @@ class DefaultConfigurableTaskValidator : ConfigurableTaskValidator {
         return if (isValid) {
             ValidTask.DownloadFile(
                 name = taskName,
-                stopTaskGroupOnFailure = stopTaskGroupOnFailure.value,
-                filePathInDevice = filePathInDevice
+                stopOnFailure = stopTaskGroupOnFailure.value,
+                filePath = filePathInDevice
             )
         } else null
     }
 
     private fun ConfigurableUploadFileTask.validateUploadFile(): ValidTask.UploadFile? {
-        val taskName = name.getCurrentValue()
+        val taskName = name.currentValue
         // Copied to a local so that the null check below smart-casts fileId for ValidTask.
         val fileId = fileId
         val fileError = fileError.value
-        val targetFilePath = targetFilePath.getCurrentValue()
+        val targetFilePath = targetFilePath.currentValue
 
         var isValid = true
         if (taskName.isBlank()) {
@@ -136,7 +136,7 @@ class DefaultConfigurableTaskValidator : ConfigurableTaskValidator {
         return if (isValid && fileId != null) {
             ValidTask.UploadFile(
                 name = taskName,
-                stopTaskGroupOnFailure = stopTaskGroupOnFailure.value,
+                stopOnFailure = stopTaskGroupOnFailure.value,
                 fileId = fileId,
                 targetPath = targetFilePath
             )

@@ -26,7 +26,7 @@ fun CurrentUserResponse.toDomain(): CurrentUser {
         email = email ?: Defaults.EMAIL,
         role = CurrentUser.Role(
             id = role?.id ?: Defaults.ID,
-            title = role?.title ?: Defaults.TITLE,
+            name = role?.title ?: Defaults.TITLE,
         ),
         permissions = permissions?.toDomain() ?: emptyList(),
         avatarUrl = avatarPath?.let { "$it?s=100&d=retro" } ?: Defaults.NAME,

@@ -20,7 +20,7 @@ internal fun UserResponse.toDomain(): User {
         role = UserRole(
             id = roleId ?: 1,
             key = role.orEmpty(),
-            title = roleTitle.orEmpty()
+            name = roleTitle.orEmpty()
         ),
         company = UserCompany(
             id = companyId ?: 1,

@@ -11,7 +11,7 @@ internal class DefaultFetchCurrentUser(private val client: RMSHttpClient) : Fetc
     override suspend fun invoke(): FetchCurrentUser.Response {
         // Every result other than Success, permission failures included, becomes the same Error
         // response, so callers cannot tell failure causes apart.
-        return when (val result = getCurrentUser(client)) {
+        return when (val result = client.getCurrentUser()) {
             is RMSResult.Success -> {
                 FetchCurrentUser.Response.Success(result.data.toDomain())
             }

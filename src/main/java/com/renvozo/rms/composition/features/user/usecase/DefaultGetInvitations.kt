@@ -63,7 +63,7 @@ internal class DefaultGetInvitations(
                                 role = UserRole(
                                     id = invitation.roleId ?: 1,
                                     key = invitation.role.orEmpty(),
-                                    title = invitation.roleTitle ?: "-"
+                                    name = invitation.roleTitle ?: "-"
                                 ),
                                 createdAt = invitation.createdAt?.let {
                                     // The timestamp is converted to the local timezone; a missing
@@ -73,10 +73,10 @@ internal class DefaultGetInvitations(
                             )
                         }
 
-                    // Without a meta block the total is reported as 0, even though items is not
+                    // Without a meta block the total is reported as 0, even though data is not
                     // empty.
                     LoadingResult.Data(
-                        items = invitations,
+                        data = invitations,
                         total = result.data.meta?.total ?: 0
                     )
                 }

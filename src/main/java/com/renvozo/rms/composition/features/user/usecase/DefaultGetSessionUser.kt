@@ -10,5 +10,5 @@ internal class DefaultGetSessionUser(private val storeManager: StoreManager) : G
      * Returns the user that storeManager already holds instead of requesting it, unlike
      * FetchCurrentUser.
      */
-    override fun invoke(): CurrentUser = storeManager.currentUser
+    override fun invoke(): CurrentUser = storeManager.getCurrentUser()!!
 }

@@ -8,7 +8,7 @@ class DefaultInviteUser(
     private val invitationService: InvitationService
 ) : InviteUser {
 
-    override suspend operator fun invoke(companyId: Int, email: String?, role: String?): InviteUser.Response {
+    override suspend operator fun invoke(companyId: Int, email: String, role: String): InviteUser.Response {
         // The service takes role, email, companyId, which is a different order from this method's
         // parameters.
         return when (val result = invitationService.inviteUser(role, email, companyId)) {

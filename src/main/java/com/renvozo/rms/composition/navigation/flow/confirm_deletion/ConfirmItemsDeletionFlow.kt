@@ -37,7 +37,7 @@ class ConfirmItemsDeletionFlow(
                 // modalDelegate instead of such a callback.
                 val screen = ConfirmItemsDeletionScreen(
                     factory = get(),
-                    onDidPressCancel = {
+                    onBack = {
                         navigator.pop()
                     },
                     configuration = configuration

@@ -15,6 +15,6 @@ internal class DefaultApplyFilters(
      * Nothing is validated or merged before the save.
      */
     override fun invoke(filterStore: FilterStore) {
-        cache.save(filterStore = filterStore)
+        cache.save(value = filterStore)
     }
 }

@@ -11,15 +11,71 @@ import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import com.renvozo.features.filtersnew.AddFilterStoreObserver
+import com.renvozo.features.filtersnew.ApplyFilters
+import com.renvozo.features.filtersnew.FiltersDelegate
+import com.renvozo.features.filtersnew.FiltersViewModel
+import com.renvozo.features.filtersnew.GetFilterStore
+import com.renvozo.features.filtersnew.RemoveFilterStoreObserver
+import org.koin.androidx.viewmodel.dsl.viewModel
 
-private val scope = module {
+private val filtersFlowScope = module {
     scope<FiltersFlow> {
         // Scoped, so one FiltersScreen is built per scope and reused on later starts while the
         // shared scope stays open.
-        scoped { FiltersScreen(get(), get()) } bind Screen::class
+        scoped<FiltersScreen> {
+            FiltersScreen(
+                scope = this,
+                factory = get(),
+            )
+        } bind Screen::class
 
-        scoped { FilterPublicStoreModelMapper(get(), get()) }
-        scoped { FilterRootRecursiveMapper(get(), get(), get()) }
+        scoped<AddFilterStoreObserver> {
+            DefaultAddFilterStoreObserver(
+                cache = get(),
+            )
+        }
+
+        scoped<RemoveFilterStoreObserver> {
+            DefaultRemoveFilterStoreObserver(
+                cache = get(),
+            )
+        }
+
+        scoped<GetFilterStore> {
+            DefaultGetFilterStore(
+                cache = get(),
+            )
+        }
+
+        scoped<ApplyFilters> {
+            DefaultApplyFilters(
+                cache = get(),
+            )
+        }
+
+        // Passing this hands over the Koin scope itself, so the delegate resolves from the same
+        // flow scope.
+        scoped<FiltersDelegate> {
+            DefaultFiltersDelegate(
+                scope = this,
+                navigator = get(),
+                crashlytics = get(),
+            )
+        }
+
+        // Resolving FiltersTitle fails at view model creation unless the scope or its parents
+        // provide one.
+        viewModel {
+            FiltersViewModel(
+                title = get<FiltersTitle>().value,
+                delegate = get(),
+                addFilterStoreObserver = get(),
+                removeFilterStoreObserver = get(),
+                getFilterStore = get(),
+                applyFilters = get(),
+            )
+        }
     }
 }
 
@@ -33,7 +89,7 @@ class FiltersFlow(
             .run {
                 // The scope id is a fixed name, so every FiltersFlow instance shares one scope and
                 // the instances scoped in it.
-                scopeRegistry.getScopeOrNull(Scopes.FILTERS.name)
+                getScopeOrNull(Scopes.FILTERS.name)
                     ?: createScope(Scopes.FILTERS.name, qualifier = TypeQualifier(FiltersFlow::class))
             }
     }
@@ -45,7 +101,7 @@ class FiltersFlow(
 
     fun start(
         cacheOverride: FilterStoreObservableCache? = null,
-        title: FiltersTitle = FiltersTitle(text = "Filters"),
+        title: FiltersTitle = FiltersTitle(value = "Filters"),
     ) {
         crashlytics.log("FiltersFlow: start")
 
@@ -64,6 +120,6 @@ class FiltersFlow(
     }
 
     companion object {
-        val module = scope
+        val module = filtersFlowScope
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.renvozo.feature.Screen
 import com.renvozo.features.connect.RMSConnectViewModel
 import com.renvozo.rms.composition.extensions.getNavViewModel
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.core.scope.Scope
 
 /**

@@ -79,9 +79,9 @@ import com.renvozo.rms.composition.features.authentication.AuthenticationScreenI
 import com.renvozo.rms.composition.features.authentication.CarouselInfoModel
 import com.renvozo.rms.composition.features.authentication.PrivacyPolicyInfoModel
 
+import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.concurrent.timer
 
 @Composable
 fun AuthenticationView(model: AuthenticationViewModel, authenticationScreenInfoModel: AuthenticationScreenInfoModel, onAuthenticate: () -> Unit) {
@@ -202,9 +202,9 @@ private fun BuildBottom(
 
         TLTButton(
             modifier = Modifier.padding(horizontal = 24.dp),
-            title = authenticationScreenInfoModel.continueButtonInfoModel.title,
+            text = authenticationScreenInfoModel.continueButtonInfoModel.title,
             isLoading = isLoading,
-            onTapAction = { onContinueClick() }
+            onClick = { onContinueClick() }
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -230,7 +230,7 @@ private fun BuildInformationCarousel(infoModels: List<CarouselInfoModel>, height
     var carouselModel by remember { mutableStateOf(infoModels[index]) }
     LaunchedEffect(true) {
         // Cycles through the carousel entries every 6 seconds, wrapping around at the end
-        timer(null, false).scheduleAtFixedRate(object : TimerTask() {
+        Timer(false).scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 switchPager()
             }
@@ -337,5 +337,13 @@ private fun getNavigationBarsPadding(initialPadding: Dp = 16.dp): State<Dp> {
         derivedStateOf {
             max(initialPadding, navBar.calculateBottomPadding())
         }
+    }
+}
+
+@Composable
+private fun CarouselContentView(model: CarouselInfoModel) {
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(text = model.title, style = MaterialTheme.typography.titleMedium, color = MaterialTheme.colorScheme.primary)
+        Text(text = model.description, style = MaterialTheme.typography.bodyMedium)
     }
 }

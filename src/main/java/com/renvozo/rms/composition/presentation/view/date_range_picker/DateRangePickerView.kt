@@ -37,37 +37,37 @@ fun DateRangePickerView(modifier: Modifier, viewModel: DateRangePickerViewModel,
         // 22:00 UTC of the previous day. toEpochSecond() drops fractions, so the value is always a
         // whole number of seconds times 1000.
         TLTDatePickerDialog(
-            datePickerDialogState = fromDialogState,
-            selectedDate = { viewModel.from },
-            onDateSubmit = { viewModel.onFromSelected(it.atStartOfDay().atZone(ZoneId.systemDefault()).toEpochSecond() * 1000) },
-            minDate = { viewModel.fromMinValue }
+            state = fromDialogState,
+            initialDateMillis = { viewModel.from },
+            onSelected = { viewModel.onFromSelected(it.atStartOfDay().atZone(ZoneId.systemDefault()).toEpochSecond() * 1000) },
+            minMillis = { viewModel.fromMinValue }
         ) { viewModel.fromMaxValue }
     } else {
         // Limits are passed as lambdas, so each call reads the view model's current bounds, which
         // may shift after the other end is chosen.
         TLTDateTimePickerDialog(
-            datePickerDialogState = fromDialogState,
-            selectedDateTime = { viewModel.from },
-            onDateSubmit = { viewModel.onFromSelected(it.atZone(ZoneId.systemDefault()).toEpochSecond() * 1000) },
-            minDateTime = { viewModel.fromMinValue },
-            maxDateTime = { viewModel.fromMaxValue }
+            state = fromDialogState,
+            initialDateMillis = { viewModel.from },
+            onSelected = { viewModel.onFromSelected(it.atZone(ZoneId.systemDefault()).toEpochSecond() * 1000) },
+            minMillis = { viewModel.fromMinValue },
+            maxMillis = { viewModel.fromMaxValue }
         )
     }
 
     if (viewModel.configuration.type == Configuration.Type.DATE_ONLY) {
         TLTDatePickerDialog(
-            datePickerDialogState = toDialogState,
-            selectedDate = { viewModel.to },
-            onDateSubmit = { viewModel.onToSelected(it.atStartOfDay().atZone(ZoneId.systemDefault()).toEpochSecond() * 1000) },
-            minDate = { viewModel.toMinValue }
+            state = toDialogState,
+            initialDateMillis = { viewModel.to },
+            onSelected = { viewModel.onToSelected(it.atStartOfDay().atZone(ZoneId.systemDefault()).toEpochSecond() * 1000) },
+            minMillis = { viewModel.toMinValue }
         ) { viewModel.toMaxValue }
     } else {
         TLTDateTimePickerDialog(
-            datePickerDialogState = toDialogState,
-            selectedDateTime = { viewModel.to },
-            onDateSubmit = { viewModel.onToSelected(it.atZone(ZoneId.systemDefault()).toEpochSecond() * 1000) },
-            minDateTime = { viewModel.toMinValue },
-            maxDateTime = { viewModel.toMaxValue }
+            state = toDialogState,
+            initialDateMillis = { viewModel.to },
+            onSelected = { viewModel.onToSelected(it.atZone(ZoneId.systemDefault()).toEpochSecond() * 1000) },
+            minMillis = { viewModel.toMinValue },
+            maxMillis = { viewModel.toMaxValue }
         )
     }
 
@@ -80,7 +80,7 @@ fun DateRangePickerView(modifier: Modifier, viewModel: DateRangePickerViewModel,
             label = "From",
             value = fromDate.value,
             onValueChange = { },
-            onTap = { fromDialogState.show() },
+            onClick = { fromDialogState.show() },
             trailingIcon = { Icon(Icons.Default.DateRange, contentDescription = null) },
         )
         Spacer(modifier = Modifier.height(12.dp))
@@ -88,13 +88,13 @@ fun DateRangePickerView(modifier: Modifier, viewModel: DateRangePickerViewModel,
             label = "To",
             value = toDate.value,
             onValueChange = { },
-            onTap = { toDialogState.show() },
+            onClick = { toDialogState.show() },
             trailingIcon = { Icon(Icons.Default.DateRange, contentDescription = null) },
         )
         Spacer(modifier = Modifier.height(16.dp))
         TLTButton(
             text = "Apply",
-            onTap = {
+            onClick = {
                 viewModel.onApply()
                 onApplied()
             }

@@ -59,10 +59,10 @@ fun EditFieldView(
         }
 
         TLTTextField(
-            textField = textField,
+            value = textField,
             label = fieldLabel,
             state = textFieldState.value,
-            onUpdateTextField = viewModel::onUpdateTextField,
+            onValueChange = viewModel::onUpdateTextField,
             singleLine = singleLine,
             minLines = 1,
             maxLines = maxLines,
@@ -72,9 +72,9 @@ fun EditFieldView(
         Spacer(Modifier.height(16.dp))
 
         TLTButton(
-            title = "Save",
-            enabled = saveEnabled,
-            loading = isSaving,
+            text = "Save",
+            isEnabled = saveEnabled,
+            isLoading = isSaving,
             onClick = viewModel::onSave
         )
     }

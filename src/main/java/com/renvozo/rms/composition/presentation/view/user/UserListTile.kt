@@ -104,7 +104,7 @@ fun UserListTile(
         if (state.loading) {
             // Drawn after the Row in the same Box, so it stacks on top. Before the first layout
             // pass tileSize is still zero.
-            SizedOverlay(size = tileSize, enabled = true)
+            SizedOverlay(size = tileSize, showIndicator = true)
         }
     }
 }
@@ -119,19 +119,19 @@ private fun UserListTilePreview() {
 
     val role = UserRole(
         id = 1,
-        code = "admin",
+        key = "admin",
         name = "Admin"
     )
 
     val userModel = UserModel(
         id = 52,
         email = "user@mail.example",
-        currentTime = "2099-12-31 23:59:59",
+        createdAt = "2099-12-31 23:59:59",
         username = "TheUser",
         company = company,
         role = role
     ).apply {
-        loading = false
+        setLoading(false)
     }
 
     RenvozoThemeWrapper {

@@ -3,7 +3,13 @@ package com.renvozo.rms.composition.presentation.view.user
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.stopScroll
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -15,10 +21,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 
+import com.renvozo.features.users.UsersTabsGlobalInfoController
 import com.renvozo.features.users.list.UsersListViewModel
+import com.renvozo.libraries.loader.state.RefreshState
+import com.renvozo.libraries.pagination.state.PaginatorState
+import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.views.EmptyViewButton
 import com.renvozo.rms.compose.components.views.EmptyView
 import com.renvozo.rms.compose.components.views.ErrorView
+import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
 import com.renvozo.rms.composition.compose.view.RefreshableView
 
@@ -59,17 +70,17 @@ fun UsersListView(viewModel: UsersListViewModel) {
             }
             UsersListStateEnum.EMPTY -> {
                 val empty = listState as? UsersListViewModel.UsersListState.Empty ?: return@AnimatedContent
-                val refreshButton = EmptyViewButton("Refresh", action = { viewModel.onRefresh() })
+                val refreshButton = EmptyViewButton("Refresh", onClick = { viewModel.onRefresh() })
                 // Buttons are only shown when the list was empty from the start and inviting is allowed
                 val buttons = if (empty.initiallyEmpty && canInviteUsers) {
-                    listOf(EmptyViewButton("Invite user", action = { viewModel.onInviteUser() }), refreshButton)
+                    listOf(EmptyViewButton("Invite user", onClick = { viewModel.onInviteUser() }), refreshButton)
                 } else {
                     emptyList()
                 }
                 EmptyView(
                     title = empty.title,
                     message = empty.message,
-                    canScroll = empty.initiallyEmpty,
+                    showImage = empty.initiallyEmpty,
                     contentPadding = PaddingValues(16.dp),
                     buttons = buttons
                 )
@@ -79,7 +90,7 @@ fun UsersListView(viewModel: UsersListViewModel) {
                 ErrorView(
                     title = error.title,
                     contentPadding = PaddingValues(16.dp),
-                    retryClicked = viewModel::onRetry
+                    onRetry = viewModel::onRetry
                 )
             }
             UsersListStateEnum.DATA -> {
@@ -113,8 +124,8 @@ fun UsersListView(viewModel: UsersListViewModel) {
                 }
                 RefreshableView(
                     onRefresh = viewModel::onRefresh,
-                    refreshState = { refreshState },
-                    mode = { mode }
+                    isRefreshing = { refreshState is RefreshState.Refreshing },
+                    enabled = { mode is UsersTabsGlobalInfoController.Mode.List }
                 ) {
                     UsersListContent(
                         listState = lazyListState,
@@ -128,5 +139,58 @@ fun UsersListView(viewModel: UsersListViewModel) {
                 }
             }
         }
+    }
+}
+
+/**
+ * True once the last visible item is within 16 items of the end while no page is loading, failed
+ * or left to load; then the next page is requested.
+ */
+private fun computeShouldLoadMore(lazyListState: LazyListState, viewModel: UsersListViewModel): Boolean {
+    val layoutInfo = lazyListState.layoutInfo
+    // The zero-count check short-circuits before last(), which throws on an empty list.
+    val loadMore = layoutInfo.totalItemsCount != 0 &&
+            layoutInfo.visibleItemsInfo.last().index + 1 >= (layoutInfo.totalItemsCount - 16) &&
+            !viewModel.endReached.value && viewModel.paginatorState.value is PaginatorState.Idle
+    if (loadMore) viewModel.onLoadNextPage()
+    return loadMore
+}
+
+/**
+ * The loaded users with dividers between them and the pagination row at the end. In selection
+ * mode a tap toggles the user, as a long press always does.
+ */
+@Composable
+private fun UsersListContent(
+    listState: LazyListState,
+    data: UsersListViewModel.UsersListState.Data,
+    viewModel: UsersListViewModel,
+    mode: UsersTabsGlobalInfoController.Mode,
+    endReached: Boolean,
+    paginatorState: PaginatorState,
+    refreshState: RefreshState,
+) {
+    LazyColumn(Modifier.fillMaxSize(), state = listState) {
+        itemsIndexed(items = data.data, key = { _, item -> item.id }) { index, user ->
+            Column {
+                UserListTile(
+                    user = user,
+                    onClick = { viewModel.onClick(user) },
+                    onSelect = { viewModel.onToggle(user) },
+                    isSelectionMode = mode is UsersTabsGlobalInfoController.Mode.Selection,
+                )
+                // Dividers only between items, never below the last one.
+                if (index < data.data.size - 1) {
+                    TLTDivider(modifier = Modifier.padding(horizontal = 16.dp))
+                }
+            }
+        }
+        // A running refresh hides a previous page error.
+        listPaginationIndicator(
+            endReached = endReached,
+            loadingMore = paginatorState is PaginatorState.Loading,
+            error = paginatorState is PaginatorState.Error && refreshState !is RefreshState.Refreshing,
+            onRetry = viewModel::onRetry,
+        )
     }
 }

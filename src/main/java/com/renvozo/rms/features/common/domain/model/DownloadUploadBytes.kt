@@ -21,8 +21,8 @@ data class DownloadUploadBytes(
     }
 
     private fun formatted(value: Int): String {
-        val bytes = Bytes(value)
-        val unit = formatter.units(size = bytes)
+        val bytes = Bytes(value.toDouble())
+        val unit = formatter.units(bytes = bytes)
         val bit = formatter.formatted(bytes = bytes, unit = unit)
         val bitRounded = decimalFormatter.format(bit, 2)
         // The unit name gets a "ps" suffix, so the text reads as a per-second rate.

@@ -32,7 +32,7 @@ class CreateAlertConfiguration : RMSRequest {
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.POST,
-            url = "devices/alerts-configurations",
+            path = "devices/alerts-configurations",
             body = buildBody(),
             headers = mapOf("Content-Type" to "application/json")
         )

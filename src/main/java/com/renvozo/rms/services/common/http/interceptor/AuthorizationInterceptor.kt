@@ -44,11 +44,11 @@ class AuthorizationInterceptor(
         override fun build(): AdvancedHttpRequest {
             val request = request.build()
 
-            return object : AdvancedHttpRequest() {
+            return object : AdvancedHttpRequest {
                 override val method: HttpMethod = request.method
                 override val endpoint: String = request.endpoint
-                override val body: List<BodyParam<Any>> = request.body
-                override val params: QueryParams = request.params
+                override val body: List<BodyParam<Any>>? = request.body
+                override val params: QueryParams? = request.params
                 // With map plus, right-hand entries win, so an Authorization header the request
                 // already sets overrides the token.
                 override val headers: Map<String, String> = mapOf("Authorization" to token.get()) + request.headers
@@ -65,9 +65,9 @@ class AuthorizationInterceptor(
             val request = request.build()
             return HttpRequestRefactored(
                 request.method,
-                request.endpoint,
+                request.path,
                 request.body,
-                request.params,
+                request.queryParams,
                 mapOf("Authorization" to token.get()) + request.headers
             )
         }

@@ -38,9 +38,9 @@ internal class BaseUrlRMSHttpClientDecorator(
         override fun build(): HttpRequestRefactored = request.build().let {
             HttpRequestRefactored(
                 it.method,
-                baseUrl + it.endpoint,
+                baseUrl + it.path,
                 it.body,
-                it.params,
+                it.queryParams,
                 it.headers
             )
         }
@@ -52,7 +52,7 @@ internal class BaseUrlRMSHttpClientDecorator(
         override fun build(): AdvancedHttpRequest {
             val build = request.build()
 
-            return object : AdvancedHttpRequest() {
+            return object : AdvancedHttpRequest {
                 override val method: HttpMethod = build.method
 
                 // When stacked, client.baseUrl("a").baseUrl("b") yields "a" + "b" + endpoint,

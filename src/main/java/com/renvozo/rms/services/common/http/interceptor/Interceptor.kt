@@ -30,3 +30,11 @@ class Interceptor(
         return function()
     }
 }
+
+/**
+ * Callers must use the returned Interceptor, which wraps this client.
+ */
+fun RMSHttpClient.intercept(body: suspend RMSHttpClient.() -> Unit): RMSHttpClient {
+    val interceptor = Interceptor(this) { body(this) }
+    return interceptor
+}

@@ -13,7 +13,7 @@ internal class CloseConnectionSession(private val sessionId: Int) : RMSRequest {
     override fun build(): HttpRequestRefactored =
         HttpRequestRefactored(
             method = HttpMethod.DELETE,
-            url = "devices/connect/sessions/$sessionId",
+            path = "devices/connect/sessions/$sessionId",
             headers = mapOf(
                 "Content-Type" to "application/json",
             ),

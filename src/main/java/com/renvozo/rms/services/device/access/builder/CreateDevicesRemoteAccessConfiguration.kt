@@ -8,7 +8,7 @@ import com.renvozo.rms.services.common.value.Protocol
 import com.renvozo.rms.services.common.value.RMSDataListBodyValue
 import com.renvozo.rms.services.device.access.value.DeviceAccessValue
 
-internal class CreateDevicesRemoteAccessConfiguration : RMSRequest {
+class CreateDevicesRemoteAccessConfiguration : RMSRequest {
 
     /**
      * A set, so adding a device with identical field values twice keeps one entry, since Device is
@@ -19,7 +19,7 @@ internal class CreateDevicesRemoteAccessConfiguration : RMSRequest {
     override fun build(): HttpRequestRefactored =
         HttpRequestRefactored(
             method = HttpMethod.POST,
-            url = "devices/remote-access",
+            path = "devices/remote-access",
             body = buildBody(),
             headers = mapOf(
                 "Content-Type" to "application/json",
@@ -28,7 +28,7 @@ internal class CreateDevicesRemoteAccessConfiguration : RMSRequest {
 
     private fun buildBody(): String {
         // Encodes every device added so far; calling build again reflects any later add calls.
-        return RMSDataListBodyValue(data = devices)
+        return RMSDataListBodyValue(values = devices)
             .encodeToJsonString()
     }
 

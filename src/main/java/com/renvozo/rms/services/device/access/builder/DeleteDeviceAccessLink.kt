@@ -12,7 +12,7 @@ internal class DeleteDeviceAccessLink(private val accessLinkId: Int) : RMSReques
     override fun build(): HttpRequestRefactored =
         HttpRequestRefactored(
             method = HttpMethod.DELETE,
-            url = "devices/connect/sessions/$accessLinkId",
+            path = "devices/connect/sessions/$accessLinkId",
             headers = mapOf(
                 "Content-Type" to "application/json",
             ),

@@ -24,7 +24,7 @@ internal class DeleteDeviceRemoteAccessConfigurations(
     override fun build(): HttpRequestRefactored =
         HttpRequestRefactored(
             method = HttpMethod.DELETE,
-            url = "devices/remote-access",
+            path = "devices/remote-access",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf(
                 "Content-Type" to "application/json",

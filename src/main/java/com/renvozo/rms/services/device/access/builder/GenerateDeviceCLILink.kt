@@ -22,14 +22,14 @@ class GenerateDeviceCLILink(
      */
     init {
         bodyValues.put(
-            value = DeviceAccessValue.Duration(duration = duration),
+            DeviceAccessValue.Duration(duration),
         )
     }
 
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.POST,
-            endpoint = "devices/$deviceId/connect/cli",
+            path = "devices/$deviceId/connect/cli",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json")
         )

@@ -21,14 +21,14 @@ class GenerateDeviceWebUILink(
      */
     init {
         bodyValues.put(
-            DeviceAccessValue.Duration(duration = duration),
+            DeviceAccessValue.Duration(duration),
         )
     }
 
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.POST,
-            endpoint = "devices/$deviceId/connect/webui",
+            path = "devices/$deviceId/connect/webui",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json")
         )

@@ -24,15 +24,15 @@ class GetActiveDeviceAccessLinks(
      */
     init {
         params.put(
-            queryValue = DeviceAccessValue.AccessType(accessType = accessType),
+            DeviceAccessValue.AccessType(accessType),
         )
     }
 
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "devices/$deviceId/links",
-            params = params
+            path = "devices/$deviceId/links",
+            queryParams = params
         )
     }
 }

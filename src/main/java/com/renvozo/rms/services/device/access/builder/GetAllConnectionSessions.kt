@@ -22,8 +22,8 @@ class GetAllConnectionSessions(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "devices/connect/$accessConfigId/sessions",
-            params = params
+            path = "devices/connect/$accessConfigId/sessions",
+            queryParams = params
         )
     }
 
@@ -40,7 +40,7 @@ class GetAllConnectionSessions(
         value: Boolean,
     ) = apply {
         params.put(
-            queryValue = DeviceConnectionSessionsQueryValue.Active(
+            DeviceConnectionSessionsQueryValue.Active(
                 value = value
             )
         )
@@ -50,7 +50,7 @@ class GetAllConnectionSessions(
         value: Boolean,
     ) = apply {
         params.put(
-            queryValue = DeviceConnectionSessionsQueryValue.Expired(
+            DeviceConnectionSessionsQueryValue.Expired(
                 value = value
             )
         )
@@ -72,7 +72,7 @@ class GetAllConnectionSessions(
 
         internal fun build() = QueryParams().apply {
             SortOptionsQueryValue(
-                value = setOf(id),
+                options = setOf(id),
             ).let { value ->
                 put(value.key, value.queryValue)
             }

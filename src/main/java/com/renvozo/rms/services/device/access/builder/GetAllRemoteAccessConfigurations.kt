@@ -27,8 +27,8 @@ class GetAllRemoteAccessConfigurations :
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endpoint = "devices/remote-access",
-            params = params
+            path = "devices/remote-access",
+            queryParams = params
         )
     }
 
@@ -84,7 +84,7 @@ class GetAllRemoteAccessConfigurations :
 
         internal fun build() = QueryParams().apply {
             SortOptionsQueryValue(
-                value = setOf(id),
+                options = setOf(id),
             ).let { value ->
                 put(value.key, value.queryValue)
             }

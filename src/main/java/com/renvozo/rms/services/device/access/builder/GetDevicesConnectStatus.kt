@@ -21,14 +21,14 @@ class GetDevicesConnectStatus(
      */
     init {
         bodyValues.put(
-            value = DeviceAccessValue.RemoteAccessConfigIds(ids = remoteAccessConfigIds),
+            DeviceAccessValue.RemoteAccessConfigIds(remoteAccessConfigIds),
         )
     }
 
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.POST,
-            endpoint = "devices/connect/status",
+            path = "devices/connect/status",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json")
         )

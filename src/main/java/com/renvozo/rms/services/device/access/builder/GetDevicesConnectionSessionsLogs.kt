@@ -37,7 +37,7 @@ class GetDevicesConnectionSessionsLogs internal constructor(
     override fun build() = HttpRequestRefactored(
         method = HttpMethod.GET,
         path = "devices/connect/logs",
-        params = params
+        queryParams = params
     )
 
     override fun page(pageBuilder: (PageBuilder.() -> Unit)): GetDevicesConnectionSessionsLogs {

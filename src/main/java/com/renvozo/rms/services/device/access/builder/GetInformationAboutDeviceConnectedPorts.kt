@@ -28,6 +28,6 @@ class GetInformationAboutDeviceConnectedPorts(private val deviceId: Int, type: D
     override fun build() = HttpRequestRefactored(
         method = HttpMethod.GET,
         path = "devices/${deviceId}/connect-auto-scan",
-        params = params
+        queryParams = params
     )
 }

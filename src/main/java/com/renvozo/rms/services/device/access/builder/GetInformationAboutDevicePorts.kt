@@ -28,7 +28,7 @@ class GetInformationAboutDevicePorts(private val deviceId: Int, type: DevicePort
     override fun build() = HttpRequestRefactored(
         method = HttpMethod.GET,
         path = "devices/${deviceId}/port-scan",
-        params = params
+        queryParams = params
     )
 
 }

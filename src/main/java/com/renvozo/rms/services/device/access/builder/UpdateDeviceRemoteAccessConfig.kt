@@ -28,7 +28,7 @@ class UpdateDeviceRemoteAccessConfig(
         // The configuration is addressed by accessConfigId in the path, while deviceId, if set,
         // travels in the JSON body.
         return HttpRequestRefactored(
-            method = HttpMethod.PUT, url = "devices/remote-access/$accessConfigId",
+            method = HttpMethod.PUT, path = "devices/remote-access/$accessConfigId",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json")
         )

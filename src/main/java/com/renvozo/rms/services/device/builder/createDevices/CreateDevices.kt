@@ -22,7 +22,7 @@ public class CreateDevices internal constructor() : RMSRequest {
      */
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.POST,
-        url = "devices",
+        path = "devices",
         headers = mapOf("Content-Type" to "application/json"),
         body = buildBody(),
     )

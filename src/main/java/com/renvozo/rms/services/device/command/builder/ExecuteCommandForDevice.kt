@@ -23,8 +23,8 @@ class ExecuteCommandForDevice(
         // The device id goes into the URL path and the command goes into a JSON body, for example
         // {"command": "..."}.
         return HttpRequestRefactored(
-            httpMethod = HttpMethod.POST,
-            urlPath = "devices/${deviceId}/command",
+            method = HttpMethod.POST,
+            path = "devices/${deviceId}/command",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json")
         )

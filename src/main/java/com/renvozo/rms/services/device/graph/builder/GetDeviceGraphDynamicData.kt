@@ -20,7 +20,7 @@ class GetDeviceGraphDynamicData(private val deviceId: Int, dateRange: DateRange)
 
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.GET,
-        resourcePath = "devices/$deviceId/information/dynamic",
+        path = "devices/$deviceId/information/dynamic",
         queryParams = params
     )
 }

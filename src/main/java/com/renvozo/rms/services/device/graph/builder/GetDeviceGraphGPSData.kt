@@ -20,7 +20,7 @@ class GetDeviceGraphGPSData(private val deviceId: Int, dateRange: DateRange) : R
 
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.GET,
-        resourcePath = "devices/$deviceId/information/gps",
+        path = "devices/$deviceId/information/gps",
         queryParams = params
     )
 }

@@ -20,7 +20,7 @@ class GetDeviceGraphIOData(private val deviceId: Int, dateRange: DateRange) : RM
 
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.GET,
-        resourcePath = "devices/$deviceId/information/io",
+        path = "devices/$deviceId/information/io",
         queryParams = params
     )
 }

@@ -29,7 +29,7 @@ class GetDevicesGroupedSingleParameterByAssignedTag(
 
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.GET,
-        resourcePath = "devices/tags/$tagId/group/data",
+        path = "devices/tags/$tagId/group/data",
         queryParams = params
     )
 }

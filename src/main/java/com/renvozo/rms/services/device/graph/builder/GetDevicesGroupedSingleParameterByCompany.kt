@@ -29,7 +29,7 @@ class GetDevicesGroupedSingleParameterByCompany(
 
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.GET,
-        resourcePath = "devices/companies/$companyId/group/data",
+        path = "devices/companies/$companyId/group/data",
         queryParams = params
     )
 }

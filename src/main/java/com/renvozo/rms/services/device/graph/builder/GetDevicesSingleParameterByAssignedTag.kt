@@ -29,7 +29,7 @@ class GetDevicesSingleParameterByAssignedTag(
 
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.GET,
-        resourcePath = "devices/tags/$tagId/data",
+        path = "devices/tags/$tagId/data",
         queryParams = params
     )
 }

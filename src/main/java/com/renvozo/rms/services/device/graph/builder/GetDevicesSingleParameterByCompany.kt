@@ -29,7 +29,7 @@ class GetDevicesSingleParameterByCompany(
 
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.GET,
-        resourcePath = "devices/companies/$companyId/data",
+        path = "devices/companies/$companyId/data",
         queryParams = params
     )
 }

@@ -22,14 +22,14 @@ class CreateUserForHotspot internal constructor(
      * body.
      */
     private val bodyValues: BodyValues = BodyValues().apply {
-        put(DeviceHotspotValue.Username(value = username))
+        put(DeviceHotspotValue.Username(queryValue = username))
         put(DeviceHotspotValue.Password(value = password))
     }
 
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.POST,
-            endPoint = "devices/$deviceId/hotspots/$index/users",
+            path = "devices/$deviceId/hotspots/$index/users",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf(
                 "Content-Type" to "application/json"

@@ -21,14 +21,14 @@ class DeleteHotspotUser internal constructor(
      * The username goes in the query string, since this request sends no body.
      */
     private val params: QueryParams = QueryParams().apply {
-        put(DeviceHotspotValue.Username(value = username))
+        put(DeviceHotspotValue.Username(queryValue = username))
     }
 
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.DELETE,
-            endPoint = "devices/$deviceId/hotspots/$index/users",
-            params = params,
+            path = "devices/$deviceId/hotspots/$index/users",
+            queryParams = params,
             headers = mapOf(
                 "Content-Type" to "application/json"
             )

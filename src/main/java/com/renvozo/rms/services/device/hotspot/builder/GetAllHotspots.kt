@@ -23,8 +23,8 @@ class GetAllHotspots internal constructor() : RMSRequest,
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endPoint = "hotspots",
-            params = params
+            path = "hotspots",
+            queryParams = params
         )
     }
 

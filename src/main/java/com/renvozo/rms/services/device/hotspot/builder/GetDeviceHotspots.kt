@@ -14,7 +14,7 @@ class GetDeviceHotspots internal constructor(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endPoint = "devices/$deviceId/hotspots"
+            path = "devices/$deviceId/hotspots"
         )
     }
 }

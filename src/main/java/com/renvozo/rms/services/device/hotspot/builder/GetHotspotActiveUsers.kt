@@ -15,7 +15,7 @@ class GetHotspotActiveUsers internal constructor(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endPoint = "devices/$deviceId/hotspots/$index/users/active"
+            path = "devices/$deviceId/hotspots/$index/users/active"
         )
     }
 }

@@ -15,7 +15,7 @@ class GetHotspotUsers internal constructor(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            endPoint = "devices/$deviceId/hotspots/$index/users"
+            path = "devices/$deviceId/hotspots/$index/users"
         )
     }
 }

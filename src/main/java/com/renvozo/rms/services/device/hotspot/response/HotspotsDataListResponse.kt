@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so a payload missing any of these keys still decodes.
  */
 @Serializable
-internal data class HotspotsDataListResponse(
+data class HotspotsDataListResponse(
     @SerialName("success")
     val success: Boolean? = null,
     @SerialName("data")

@@ -31,7 +31,7 @@ internal class GetDeviceUpdateInformationHistory (
     override fun build(): HttpRequestRefactored =
         HttpRequestRefactored(
             method = HttpMethod.GET,
-            relativeEndpoint = "devices/$deviceId/information-history",
-            params = params
+            path = "devices/$deviceId/information-history",
+            queryParams = params
         )
 }

@@ -14,6 +14,6 @@ internal class GetDeviceUpdateInformationHistoryDateTimes(
     override fun build(): HttpRequestRefactored =
         HttpRequestRefactored(
             method = HttpMethod.GET,
-            relativeEndpoint = "devices/$deviceId/information-history/datetimes"
+            path = "devices/$deviceId/information-history/datetimes"
         )
 }

@@ -32,7 +32,7 @@ internal class GetDeviceUpdateInformationHistoryParameter (
     override fun build(): HttpRequestRefactored =
         HttpRequestRefactored(
             method = HttpMethod.GET,
-            relativeEndpoint = "devices/$deviceId/information-history/parameter",
-            params = params
+            path = "devices/$deviceId/information-history/parameter",
+            queryParams = params
         )
 }

@@ -26,8 +26,8 @@ class GetDeviceLocationHistory(
      */
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
-            httpMethod = HttpMethod.GET,
-            endpoint = "devices/$deviceId/locations/history",
+            method = HttpMethod.GET,
+            path = "devices/$deviceId/locations/history",
             queryParams = params
         )
     }

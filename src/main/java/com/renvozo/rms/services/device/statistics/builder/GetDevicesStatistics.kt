@@ -36,7 +36,7 @@ class GetDevicesStatistics internal constructor(
     init {
         // Charts are put at construction, before the caller's builder runs, so every request
         // carries them even when no other filter is set.
-        params put DevicesStatisticsQueryValue.Charts(charts)
+        params.put(DevicesStatisticsQueryValue.Charts(charts))
     }
 
     /**
@@ -44,8 +44,8 @@ class GetDevicesStatistics internal constructor(
      */
     override fun build() = HttpRequestRefactored(
         method = HttpMethod.GET,
-        urlPath = "devices/statistics",
-        params = params
+        path = "devices/statistics",
+        queryParams = params
     )
 
     /** Search devices */
@@ -57,31 +57,31 @@ class GetDevicesStatistics internal constructor(
     }
 
     /** Device model */
-    fun model(value: String) = apply { params put DevicesStatisticsQueryValue.Model(value) }
+    fun model(value: String) = apply { params.put(DevicesStatisticsQueryValue.Model(value)) }
     /** Device firmware */
-    fun firmware(value: String) = apply { params put DevicesStatisticsQueryValue.Firmware(value) }
+    fun firmware(value: String) = apply { params.put(DevicesStatisticsQueryValue.Firmware(value)) }
     /** Device signal */
-    fun signal(value: DeviceSignal) = apply { params put DevicesStatisticsQueryValue.Signal(value) }
+    fun signal(value: DeviceSignal) = apply { params.put(DevicesStatisticsQueryValue.Signal(value)) }
     /** Device status */
-    fun status(value: DeviceStatus) = apply { params put DevicesStatisticsQueryValue.Status(value) }
+    fun status(value: DeviceStatus) = apply { params.put(DevicesStatisticsQueryValue.Status(value)) }
     /** Device WAN state */
-    fun wanState(value: DeviceWanState) = apply { params put DevicesStatisticsQueryValue.WanState(value) }
+    fun wanState(value: DeviceWanState) = apply { params.put(DevicesStatisticsQueryValue.WanState(value)) }
     /** Device network state */
-    fun networkState(value: DeviceNetworkState) = apply { params put DevicesStatisticsQueryValue.NetworkState(value) }
+    fun networkState(value: DeviceNetworkState) = apply { params.put(DevicesStatisticsQueryValue.NetworkState(value)) }
     /** Device information updated */
-    fun informationUpdated(value: DeviceInformationUpdated) = apply { params put DevicesStatisticsQueryValue.InformationUpdated(value) }
+    fun informationUpdated(value: DeviceInformationUpdated) = apply { params.put(DevicesStatisticsQueryValue.InformationUpdated(value)) }
     /** Device monitoring uptime */
-    fun monitoringUptime(value: DeviceMonitoringUptime) = apply { params put DevicesStatisticsQueryValue.MonitoringUptime(value) }
+    fun monitoringUptime(value: DeviceMonitoringUptime) = apply { params.put(DevicesStatisticsQueryValue.MonitoringUptime(value)) }
     /** Device operator */
-    fun operator(value: String) = apply { params put DevicesStatisticsQueryValue.Operator(value) }
+    fun operator(value: String) = apply { params.put(DevicesStatisticsQueryValue.Operator(value)) }
     /** Device modem manufacturer */
-    fun modemManufacturer(value: String) = apply { params put DevicesStatisticsQueryValue.ModemManufacturer(value) }
+    fun modemManufacturer(value: String) = apply { params.put(DevicesStatisticsQueryValue.ModemManufacturer(value)) }
     /** Device modem model */
-    fun modemModel(value: String) = apply { params put DevicesStatisticsQueryValue.ModemModel(value) }
+    fun modemModel(value: String) = apply { params.put(DevicesStatisticsQueryValue.ModemModel(value)) }
     /** Device modem firmware */
-    fun modemFirmware(value: String) = apply { params put DevicesStatisticsQueryValue.ModemFirmware(value) }
+    fun modemFirmware(value: String) = apply { params.put(DevicesStatisticsQueryValue.ModemFirmware(value)) }
     /** Device task */
-    fun task(value: DeviceTask) = apply { params put DevicesStatisticsQueryValue.Task(value) }
+    fun task(value: DeviceTask) = apply { params.put(DevicesStatisticsQueryValue.Task(value)) }
     /** Device connection type */
-    fun connectionType(value: DeviceConnectionType) = apply { params put DevicesStatisticsQueryValue.ConnectionType(value) }
+    fun connectionType(value: DeviceConnectionType) = apply { params.put(DevicesStatisticsQueryValue.ConnectionType(value)) }
 }

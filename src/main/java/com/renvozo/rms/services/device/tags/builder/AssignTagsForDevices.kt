@@ -20,7 +20,7 @@ class AssignTagsForDevices : RMSRequest {
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.PUT,
-            url = "devices/tags/assign",
+            path = "devices/tags/assign",
             body = buildBody(),
             headers = mapOf("Content-Type" to "application/json")
         )

@@ -20,7 +20,7 @@ class OverwriteTagsForDevices : RMSRequest {
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.PUT,
-            url = "devices/tags/overwrite",
+            path = "devices/tags/overwrite",
             body = buildBody(),
             headers = mapOf("Content-Type" to "application/json")
         )

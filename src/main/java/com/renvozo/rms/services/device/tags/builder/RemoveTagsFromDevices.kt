@@ -19,7 +19,7 @@ class RemoveTagsFromDevices : RMSRequest {
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.PUT,
-            url = "devices/tags/unassign",
+            path = "devices/tags/unassign",
             body = buildBody(),
             headers = mapOf("Content-Type" to "application/json")
         )

@@ -13,7 +13,7 @@ internal class DeleteDeviceTask(
      */
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.DELETE,
-        endpoint = "devices/tasks/$taskId",
+        path = "devices/tasks/$taskId",
         headers = mapOf("Content-Type" to "application/json")
     )
 }

@@ -16,8 +16,8 @@ class GetAllDevicesTasks : RMSRequest, Pageable<GetAllDevicesTasks> {
 
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.GET,
-        endpoint = "devices/tasks",
-        parameters = this.params
+        path = "devices/tasks",
+        queryParams = this.params
     )
 
     /**

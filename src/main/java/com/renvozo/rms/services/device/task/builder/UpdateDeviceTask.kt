@@ -23,16 +23,16 @@ internal class UpdateDeviceTask(
      */
     private val bodyValues = BodyValues().apply {
         put(
-            DeviceTaskValue.Name(name = name),
-            DeviceTaskValue.Order(order = order),
-            DeviceTaskValue.StopOnFailure(stopOnFailure = stopOnFailure),
-            DeviceTaskValue.Timeout(timeout = timeout)
+            DeviceTaskValue.Name(value = name),
+            DeviceTaskValue.Order(value = order),
+            DeviceTaskValue.StopOnFailure(value = stopOnFailure),
+            DeviceTaskValue.Timeout(value = timeout)
         )
     }
 
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.PUT,
-        endpoint = "devices/tasks/$taskId",
+        path = "devices/tasks/$taskId",
         body = bodyValues.encodeToJsonString(),
         headers = mapOf("Content-Type" to "application/json")
     )

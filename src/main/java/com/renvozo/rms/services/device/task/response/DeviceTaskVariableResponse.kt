@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  * @property description Description of the variable.
  */
 @Serializable
-internal data class DeviceTaskVariableResponse(
+data class DeviceTaskVariableResponse(
     val name: String? = null,
     val value: String? = null,
     val options: List<String>,

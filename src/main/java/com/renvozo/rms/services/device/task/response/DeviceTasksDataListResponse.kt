@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * @property meta Optional metadata associated with the response.
  */
 @Serializable
-internal data class DeviceTasksDataListResponse(
+data class DeviceTasksDataListResponse(
     val success: Boolean? = null,
     val data: List<DeviceTaskResponse>,
     val meta: SimpleMetaResponse? = null,

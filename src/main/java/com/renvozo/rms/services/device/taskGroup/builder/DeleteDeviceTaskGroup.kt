@@ -16,7 +16,7 @@ class DeleteDeviceTaskGroup(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.DELETE,
-            url = "devices/tasks/groups/$taskGroupId",
+            path = "devices/tasks/groups/$taskGroupId",
             headers = mapOf(
                 "Content-Type" to "application/json"
             )

@@ -28,8 +28,8 @@ class GetAllDeviceTaskGroups:
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            url = "devices/tasks/groups",
-            params = params
+            path = "devices/tasks/groups",
+            queryParams = params
         )
     }
     

@@ -15,7 +15,7 @@ class GetSingleDeviceTaskGroup(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            url = "devices/tasks/groups/$taskGroupId"
+            path = "devices/tasks/groups/$taskGroupId"
         )
     }
 }

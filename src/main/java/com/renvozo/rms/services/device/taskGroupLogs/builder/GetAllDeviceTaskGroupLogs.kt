@@ -18,7 +18,7 @@ class GetAllDeviceTaskGroupLogs : RMSRequest, Pageable<GetAllDeviceTaskGroupLogs
     private var params = QueryParams()
 
     override fun build(): HttpRequestRefactored {
-        return HttpRequestRefactored(HttpMethod.GET, "devices/tasks/groups/logs", params = params)
+        return HttpRequestRefactored(HttpMethod.GET, "devices/tasks/groups/logs", queryParams = params)
     }
 
     // Pageable override

@@ -43,8 +43,8 @@ class GetAllDeviceTaskLogs() : RMSRequest, Pageable<GetAllDeviceTaskLogs> {
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            url = "devices/tasks/logs",
-            params = params
+            path = "devices/tasks/logs",
+            queryParams = params
         )
     }
 

@@ -11,7 +11,7 @@ class GetDeviceTaskLog(
         // The id is placed straight into the path, so 42 gives devices/tasks/logs/42.
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            url = "devices/tasks/logs/$logId"
+            path = "devices/tasks/logs/$logId"
         )
     }
 }

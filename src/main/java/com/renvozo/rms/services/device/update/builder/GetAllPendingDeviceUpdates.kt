@@ -17,7 +17,7 @@ class GetAllPendingDeviceUpdates : RMSRequest, Pageable<GetAllPendingDeviceUpdat
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.GET,
         path = "devices/updates/pending",
-        params = params
+        queryParams = params
     )
 
     override fun page(pageBuilder: (PageBuilder.() -> Unit)): GetAllPendingDeviceUpdates {

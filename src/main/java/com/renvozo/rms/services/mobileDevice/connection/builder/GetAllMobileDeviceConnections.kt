@@ -28,7 +28,7 @@ public class GetAllMobileDeviceConnections() : RMSRequest,
         return HttpRequestRefactored(
             method = HttpMethod.GET,
             path = "mobile-devices/connections",
-            query = params
+            queryParams = params
         )
     }
 
@@ -112,7 +112,7 @@ public class GetAllMobileDeviceConnections() : RMSRequest,
 
             // Sorting here offers only the id option.
             val queryValue = SortOptionsQueryValue(
-                sortOptions = setOf(id)
+                options = setOf(id)
             )
 
             // Writes the sort into fresh params, which sort() then adds to the request's own.

@@ -22,7 +22,7 @@ class UpdateMobileDeviceConnection(private val id: Int) : RMSRequest {
     override fun build(): HttpRequestRefactored =
         HttpRequestRefactored(
             method = HttpMethod.PUT,
-            url = "mobile-devices/connections/${id}",
+            path = "mobile-devices/connections/${id}",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json"),
         )

@@ -23,7 +23,7 @@ class GetAllMobileDeviceConnectionAccessLogs : RMSRequest, Pageable<GetAllMobile
 
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.GET,
-        endpoint = "mobile-devices/connections/access/log",
+        path = "mobile-devices/connections/access/log",
         queryParams = params
     )
 
@@ -102,7 +102,7 @@ class GetAllMobileDeviceConnectionAccessLogs : RMSRequest, Pageable<GetAllMobile
             val params = QueryParams()
 
             SortOptionsQueryValue(
-                sortOptions = setOf(id)
+                options = setOf(id)
             ).apply { params.put(key, queryValue) }
 
             return params

@@ -15,7 +15,7 @@ class DeleteGeneratedReport(
         return HttpRequestRefactored(
             method = HttpMethod.DELETE,
             path = "reports/generated/$id",
-            header = mapOf("Content-Type" to "application/json"),
+            headers = mapOf("Content-Type" to "application/json"),
         )
     }
 }

@@ -21,7 +21,7 @@ class UpdateGeneratedReport(private val id: Int) : RMSRequest {
             method = HttpMethod.PUT,
             path = "reports/generated/$id",
             body = buildBody(),
-            header = mapOf("Content-Type" to "application/json")
+            headers = mapOf("Content-Type" to "application/json")
         )
     }
 

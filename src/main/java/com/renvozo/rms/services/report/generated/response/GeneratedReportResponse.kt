@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * becomes null. created_at stays an unparsed string.
  */
 @Serializable
-internal data class GeneratedReportResponse(
+data class GeneratedReportResponse(
     @SerialName("id")
     val id: Int,
     @SerialName("name")

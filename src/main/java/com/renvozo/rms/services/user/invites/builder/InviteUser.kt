@@ -29,7 +29,7 @@ class InviteUser(
     override fun build() = HttpRequestRefactored(
         method = HttpMethod.POST,
         path = "users/invite",
-        requestData = bodyValues.encodeToJsonString(),
+        body = bodyValues.encodeToJsonString(),
         headers = mapOf("Content-Type" to "application/json"),
     )
 }

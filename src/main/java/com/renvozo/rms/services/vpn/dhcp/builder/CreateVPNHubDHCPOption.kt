@@ -26,7 +26,7 @@ class CreateVPNHubDHCPOption(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.POST,
-            url = "vpn/hubs/$hubId/dhcp",
+            path = "vpn/hubs/$hubId/dhcp",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json")
         )

@@ -26,7 +26,7 @@ class DeleteVPNHubDHCPOption(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.DELETE,
-            url = "vpn/hubs/$hubId/dhcp",
+            path = "vpn/hubs/$hubId/dhcp",
             body = bodyValues.encodeToJsonString(),
             headers = mapOf("Content-Type" to "application/json")
         )

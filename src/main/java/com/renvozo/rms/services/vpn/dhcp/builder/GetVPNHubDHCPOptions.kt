@@ -13,7 +13,7 @@ class GetVPNHubDHCPOptions(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.GET,
-            url = "vpn/hubs/$hubId/dhcp"
+            path = "vpn/hubs/$hubId/dhcp"
         )
     }
 }

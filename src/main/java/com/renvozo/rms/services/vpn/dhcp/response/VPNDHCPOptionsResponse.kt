@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The server's JSON list sits under the key "data" and is exposed here as options.
  */
 @Serializable
-internal data class VPNDHCPOptionsResponse(
+data class VPNDHCPOptionsResponse(
     @SerialName("data")
     val options: List<VPNDHCPOptionResponse>,
 )

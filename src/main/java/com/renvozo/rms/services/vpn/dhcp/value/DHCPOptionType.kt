@@ -3,7 +3,7 @@ package com.renvozo.rms.services.vpn.dhcp.value
 /**
  * The value string, not the constant name, is what VPNDHCPValue.Type sends in request bodies.
  */
-internal enum class DHCPOptionType(val value: String) {
+enum class DHCPOptionType(val value: String) {
     DNS("DNS"),
     WINS("WINS"),
 }

@@ -20,10 +20,10 @@ class CreateVPNHubRoute internal constructor(
     private val bodyValues = BodyValues()
 
     init {
-        bodyValues put VPNRouteValue.HubId(hubId)
-        bodyValues put VPNRouteValue.IPAddress(ipAddress)
-        bodyValues put VPNRouteValue.Netmask(netmask)
-        bodyValues put VPNRouteValue.HubUserId(hubUserId)
+        bodyValues.put(VPNRouteValue.HubId(hubId))
+        bodyValues.put(VPNRouteValue.IPAddress(ipAddress))
+        bodyValues.put(VPNRouteValue.Netmask(netmask))
+        bodyValues.put(VPNRouteValue.HubUserId(hubUserId))
     }
 
     override fun build(): HttpRequestRefactored =

@@ -21,9 +21,9 @@ class DeleteVPNHubRoute internal constructor(
     init {
         // The hub id appears only in the path. The body sends address, netmask and hub user, and
         // leaves the hub id out.
-        bodyValues put VPNRouteValue.IPAddress(ipAddress)
-        bodyValues put VPNRouteValue.Netmask(netmask)
-        bodyValues put VPNRouteValue.HubUserId(hubUserId)
+        bodyValues.put(VPNRouteValue.IPAddress(ipAddress))
+        bodyValues.put(VPNRouteValue.Netmask(netmask))
+        bodyValues.put(VPNRouteValue.HubUserId(hubUserId))
     }
 
     override fun build(): HttpRequestRefactored =

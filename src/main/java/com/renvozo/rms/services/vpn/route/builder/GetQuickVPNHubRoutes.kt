@@ -15,7 +15,7 @@ class GetQuickVPNHubRoutes internal constructor(private val hubId: Int) : RMSReq
         HttpRequestRefactored(
             method = HttpMethod.GET,
             path = "vpn/quick-hubs/$hubId/routes",
-            params = params,
+            queryParams = params,
         )
 
     /**

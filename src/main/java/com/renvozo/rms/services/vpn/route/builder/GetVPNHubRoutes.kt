@@ -13,14 +13,14 @@ class GetVPNHubRoutes internal constructor(hubId: Int) : RMSRequest {
 
     init {
         // The path carries no id, so the hub id is sent as a query parameter.
-        params put VPNRouteValue.HubId(hubId)
+        params.put(VPNRouteValue.HubId(hubId))
     }
 
     override fun build(): HttpRequestRefactored =
         HttpRequestRefactored(
             method = HttpMethod.GET,
             path = "vpn/hubs/routes",
-            params = params,
+            queryParams = params,
         )
 
     /**
@@ -28,7 +28,7 @@ class GetVPNHubRoutes internal constructor(hubId: Int) : RMSRequest {
      * chained.
      */
     fun hubUserId(value: Int): GetVPNHubRoutes {
-        params put VPNHubRoutesQueryValue.HubUserId(value)
+        params.put(VPNHubRoutesQueryValue.HubUserId(value))
         return this
     }
 }

@@ -19,7 +19,7 @@ class UpdateQuickConnectRoute internal constructor(
     private val bodyValues = BodyValues()
 
     init {
-        bodyValues put VPNRouteValue.Name(name)
+        bodyValues.put(VPNRouteValue.Name(name))
     }
 
     override fun build(): HttpRequestRefactored =

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Wire names are snake_case; any other state string fails decoding.
  */
 @Serializable
-internal enum class VPNHubRouteState {
+enum class VPNHubRouteState {
     @SerialName("deleted_after_restart")
     DELETED_AFTER_RESTART,
     @SerialName("active")

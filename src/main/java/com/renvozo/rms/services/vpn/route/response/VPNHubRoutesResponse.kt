@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * The list arrives under the JSON key "data", not "routes".
  */
 @Serializable
-internal data class VPNHubRoutesResponse(@SerialName("data") val routes: List<VPNHubRouteResponse>)
+data class VPNHubRoutesResponse(@SerialName("data") val routes: List<VPNHubRouteResponse>)

@@ -12,7 +12,7 @@ import com.renvozo.rms.services.vpn.user.value.VPNUserValue
  */
 class CreateVPNHubCustomUser internal constructor(
     hubId: Int,
-    username: String
+    username: String?
 ) : RMSRequest {
     private val bodyValues = BodyValues()
 

@@ -25,6 +25,6 @@ class GetVPNHubUserConfig internal constructor(
     override fun build() = HttpRequestRefactored(
         method = HttpMethod.GET,
         path = "vpn/hubs/users/config",
-        params = params
+        queryParams = params
     )
 }

@@ -32,17 +32,17 @@ class GetVPNHubsUsers internal constructor() : RMSRequest, Pageable<GetVPNHubsUs
     override fun build() = HttpRequestRefactored(
         method = HttpMethod.GET,
         path = "vpn/hubs/users",
-        params = params
+        queryParams = params
     )
 
     /**
      * Each builder call changes this instance and returns it, so calls chain. Page and search
      * results are merged into params with +=.
      */
-    override fun page(pageBuilder: (PageBuilder) -> Unit) =
+    override fun page(pageBuilder: PageBuilder.() -> Unit) =
         apply { this.params += PageBuilder().apply(pageBuilder).build() }
 
-    override fun search(searchBuilder: (SearchBuilder) -> Unit) =
+    override fun search(searchBuilder: SearchBuilder.() -> Unit) =
         apply { this.params += SearchBuilder().apply(searchBuilder).build() }
 
     /**

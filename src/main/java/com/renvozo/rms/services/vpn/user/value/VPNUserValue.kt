@@ -43,7 +43,7 @@ interface VPNUserValue {
 		override val jsonElement: JsonElement = JsonPrimitive(value)
 	}
 
-	data class Username(private val value: String) : VPNUserValue, BodyValue {
+	data class Username(private val value: String?) : VPNUserValue, BodyValue {
 		override val key: String = "username"
 		override val jsonElement: JsonElement = JsonPrimitive(value)
 	}

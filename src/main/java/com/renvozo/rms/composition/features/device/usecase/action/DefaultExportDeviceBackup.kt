@@ -20,8 +20,8 @@ internal class DefaultExportDeviceBackup(
         // The when has no else branch, so a new response kind stops this compiling until it is
         // mapped.
         service.export(
-            deviceIDs = setOf(deviceId),
-            export = DeviceActionsService.Export.BACKUP,
+            deviceIds = setOf(deviceId),
+            type = DeviceActionsService.Export.BACKUP,
             onResponse = { response ->
                 onResponse(
                     when (response) {

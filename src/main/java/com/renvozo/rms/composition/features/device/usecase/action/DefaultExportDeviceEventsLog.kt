@@ -18,8 +18,8 @@ internal class DefaultExportDeviceEventsLog(
         // Wrapping deviceId in a set reuses the multi-device export for a single device. Completed
         // supplies the file name and ID. Unresolved carries nothing, so it becomes a bare Error.
         service.export(
-            deviceIDs = setOf(deviceId),
-            export = DeviceActionsService.Export.EVENTS_LOG,
+            deviceIds = setOf(deviceId),
+            type = DeviceActionsService.Export.EVENTS_LOG,
             onResponse = { response ->
                 onResponse(
                     when (response) {

@@ -18,8 +18,8 @@ internal class DefaultExportDeviceTroubleshoot(
         // Every response kind is mapped explicitly with no fallback, so a new kind must be added
         // here before this compiles. Pending and Error pass their value through unchanged.
         service.export(
-            deviceIDs = setOf(deviceId),
-            export = DeviceActionsService.Export.TROUBLESHOOT,
+            deviceIds = setOf(deviceId),
+            type = DeviceActionsService.Export.TROUBLESHOOT,
             onResponse = { response ->
                 onResponse(
                     when (response) {

@@ -19,8 +19,8 @@ internal class DefaultRebootDevice(
         // A one-element ID set targets only this device. Unlike the exports, Completed carries a
         // message rather than a file.
         deviceActionsService.executeActionForDevices(
-            deviceAction = DeviceAction.REBOOT,
-            ids = setOf(id),
+            action = DeviceAction.REBOOT,
+            deviceIds = setOf(id),
             onResponse = { response ->
                 onResponse(
                     when (response) {

@@ -10,7 +10,7 @@ class DefaultUnregisterDevicesUseCase(private val deviceService: DeviceService) 
     override suspend fun invoke(ids: List<Int>, onResponse: (UnregisterDevices.Response) -> Unit) {
         // Duplicate ids are dropped by the set, so each device is asked to unregister once.
         deviceService.deleteDevices(
-            ids = ids.toSet(),
+            deviceIds = ids.toSet(),
             onResponse = { response ->
                 when (response) {
                     is RMSSocketResponse.Completed -> {
@@ -20,6 +20,8 @@ class DefaultUnregisterDevicesUseCase(private val deviceService: DeviceService) 
                     is RMSSocketResponse.Error -> {
                         onResponse(UnregisterDevices.Response.Error(message = response.value))
                     }
+                    // Progress updates carry no outcome, so they are not reported.
+                    is RMSSocketResponse.Pending -> {}
                     is RMSSocketResponse.Unresolved -> {
                         // An unresolved reply cannot be told apart from a failure here, so it
                         // becomes a plain Error.
@@ -27,7 +29,7 @@ class DefaultUnregisterDevicesUseCase(private val deviceService: DeviceService) 
                     }
                 }
             },
-            onErrorResponse = { error ->
+            onError = { error ->
                 when (error) {
                     is RMSSocketError.InsufficientPermissions -> onResponse(
                         UnregisterDevices.Response.InsufficientPermissions(

@@ -36,7 +36,7 @@ class DefaultUpdateDeviceFirmware(private val deviceActionsService: DeviceAction
                     }
                 }
             },
-            onErrorResponse = {
+            onError = {
                 onResponse(
                     UpdateDeviceFirmware.Response.Error(
                         when (it) {
@@ -48,10 +48,10 @@ class DefaultUpdateDeviceFirmware(private val deviceActionsService: DeviceAction
                     )
                 )
             },
-            onCreatedDataList = {
+            builder = {
                 it.add(
                     deviceId = deviceId,
-                    firmwareFileId = firmwareFileId,
+                    fileId = firmwareFileId,
                     keepSettings = keepSettings
                 )
             }

@@ -13,7 +13,7 @@ class DefaultUpdateDeviceInformation(private val deviceActionsService: DeviceAct
         // The metrics-data action is sent for a single device, wrapped in a one-element set.
         deviceActionsService.executeActionForDevices(
             action = DeviceAction.UPDATE_METRICS_DATA,
-            ids = setOf(id),
+            deviceIds = setOf(id),
             onResponse = {
                 when (it) {
                     is RMSSocketResponse.Completed -> {
@@ -32,7 +32,7 @@ class DefaultUpdateDeviceInformation(private val deviceActionsService: DeviceAct
                     }
                 }
             },
-            onErrorResponse = {
+            onError = {
                 when (it) {
                     is RMSSocketError.InsufficientPermissions -> {
                         onResponse(

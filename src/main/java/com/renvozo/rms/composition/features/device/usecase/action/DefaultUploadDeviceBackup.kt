@@ -16,7 +16,7 @@ internal class DefaultUploadDeviceBackup(
         // Every result and every failure from the service is forwarded to onResponse, so the
         // caller gets one call per delivery, pending updates included.
         deviceActionsService.uploadBackup(
-            onResult = { result ->
+            onResponse = { result ->
                 val response = when (result) {
                     is RMSSocketResponse.Completed -> UploadDeviceBackup.Response.Success(result.content.message)
                     is RMSSocketResponse.Pending -> UploadDeviceBackup.Response.Pending(if (result.progress != null) result.progress?.text else result.value)
@@ -25,7 +25,7 @@ internal class DefaultUploadDeviceBackup(
                 }
                 onResponse(response)
             },
-            onFailure = { err ->
+            onError = { err ->
                 val customMessage = when (err) {
                     is RMSSocketError.InsufficientPermissions -> "You don't have permission to execute device actions!"
                     else -> null
@@ -33,7 +33,7 @@ internal class DefaultUploadDeviceBackup(
                 onResponse(UploadDeviceBackup.Response.Error(customMessage))
             }
         ) {
-            add(deviceId, backupFileId)
+            it.add(deviceId, backupFileId)
         }
     }
 }

@@ -13,7 +13,7 @@ class DefaultGetAddDeviceStatus(
 ) : GetAddDeviceStatus {
     private val decimalFormatter = DecimalFormatter.shared
     /**
-     * Every status message on the channel is passed to onResponse. The service's onCompletion is
+     * Every status message on the channel is passed to onResponse. The service's onError is
      * ignored, so callers learn the flow has ended only from a COMPLETED or ERROR response.
      */
     override suspend operator fun invoke(channel: String, onResponse: (GetAddDeviceStatus.Response) -> Unit) {
@@ -48,7 +48,7 @@ class DefaultGetAddDeviceStatus(
                                         // scale the label.
                                         StatusProgress(
                                             value   = it.value,
-                                            string  = decimalFormatter.format(it.value, 2) + "%",
+                                            visualValue = decimalFormatter.format(it.value, 2) + "%",
                                             total   = it.total
                                         )
                                     },
@@ -70,9 +70,10 @@ class DefaultGetAddDeviceStatus(
                             type        = StatusMessageType.ERROR
                         )
                     )
+                    RMSSocketResponse.Unresolved -> {}
                 }
             },
-            onCompletion = {  }
+            onError = {  }
         )
     }
 }

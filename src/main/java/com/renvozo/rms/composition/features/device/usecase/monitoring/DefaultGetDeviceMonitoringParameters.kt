@@ -3,8 +3,8 @@ package com.renvozo.rms.composition.features.device.usecase.monitoring
 import com.renvozo.features.setdevicemonitoring.DeviceMonitoringRestriction
 import com.renvozo.features.setdevicemonitoring.GetDeviceMonitoringParameters
 import com.renvozo.features.setdevicemonitoring.MonitoringParam
-import com.renvozo.rms.composition.features.device.mapper.getDDNS
-import com.renvozo.rms.composition.features.device.mapper.getHotspot
+import com.renvozo.rms.composition.features.device.mapper.DDNS
+import com.renvozo.rms.composition.features.device.mapper.hotspot
 import com.renvozo.rms.composition.features.device.mapper.hasGPS
 import com.renvozo.rms.composition.features.device.mapper.hasIO
 import com.renvozo.rms.composition.features.device.mapper.hasL2TP
@@ -60,7 +60,7 @@ class DefaultGetDeviceMonitoringParameters(
         // Collects one message per feature whose restricted flag is true. An empty list becomes
         // null, so no restriction block without messages is shown.
         return buildList {
-            val hotspot = info.getHotspot()
+            val hotspot = info.hotspot
             if (hotspot?.restricted == true)
                 add(
                     DeviceMonitoringRestriction.Message(
@@ -68,7 +68,7 @@ class DefaultGetDeviceMonitoringParameters(
                         message = "For RUT3 series devices available starting with firmware version of 07.00 (RUT360) and 07.06 (RUT300) or greater and for TRB series devices (except TRB141, TRB142 and TRB145) starting with firmware version of 07.06 or greater."
                     )
                 )
-            val ddns = info.getDDNS()
+            val ddns = info.DDNS
             if (ddns?.restricted == true)
                 add(
                     DeviceMonitoringRestriction.Message(
@@ -101,7 +101,7 @@ class DefaultGetDeviceMonitoringParameters(
                     // The hotspot parameter is listed only when restricted is explicitly false. A
                     // null hotspot or a null restricted flag leaves it out here, and the firmware
                     // notice skips it too, since that notice needs restricted to be true.
-                    deviceInfo.getHotspot()?.takeIf { it.restricted == false }?.let {
+                    deviceInfo.hotspot?.takeIf { it.restricted == false }?.let {
                         add(hotspot(deviceInfo))
                     }
                     // IO, GPS, WiFi and L2TP depend only on the device having the feature. They
@@ -111,7 +111,7 @@ class DefaultGetDeviceMonitoringParameters(
                     if (deviceInfo.hasWiFi()) add(wireless(deviceInfo))
                     // Same rule as hotspot. DDNS appears only when restricted is exactly false,
                     // while true sends it to the firmware notice instead.
-                    deviceInfo.getDDNS()?.takeIf { it.restricted == false }?.let {
+                    deviceInfo.DDNS?.takeIf { it.restricted == false }?.let {
                         add(ddns(deviceInfo))
                     }
                     if (deviceInfo.hasL2TP()) add(l2tp(deviceInfo))
@@ -128,22 +128,22 @@ class DefaultGetDeviceMonitoringParameters(
      * the raw seconds, so it can be true while selectedValue is null.
      */
     private fun dynamic(deviceInfo: DeviceInformationResponse) = MonitoringParam(
-        id = "dynamic_monitoring",
-        name = "Dynamic monitoring",
-        description = "Dynamic monitoring updates these parameters: SIM State, PIN State, NET State, Signal, Operator, Operator Number, Connection State, Connection Type, RX Count(T/Y), TX Count(Y/Y), Firmware Version, SIM Slot, Device Uptime, Connection Uptime, Mobile IP, Cell ID, MCC, MNC, LAC, RX Day, RX Week ,RX Month, TX Day, TX Week, TX Month, ICCID, WAN State, WAN IP, Temperature.",
-        additionalFirmwareRequirements = listOf(
+        key = "dynamic_monitoring",
+        title = "Dynamic monitoring",
+        explanation = "Dynamic monitoring updates these parameters: SIM State, PIN State, NET State, Signal, Operator, Operator Number, Connection State, Connection Type, RX Count(T/Y), TX Count(Y/Y), Firmware Version, SIM Slot, Device Uptime, Connection Uptime, Mobile IP, Cell ID, MCC, MNC, LAC, RX Day, RX Week ,RX Month, TX Day, TX Week, TX Month, ICCID, WAN State, WAN IP, Temperature.",
+        periods = listOf(
             MonitoringParam.Period.MINUTES,
             MonitoringParam.Period.HOURS
         ),
-        selectedPeriod = MonitoringParam.Period.MINUTES,
-        selectedEnabled = deviceInfo.dynamicMonitoring > 0,
-        selectedValue = deviceInfo.dynamicMonitoring
+        _initiallySelected = MonitoringParam.Period.MINUTES,
+        _enabled = deviceInfo.dynamicMonitoring > 0,
+        initialValue = deviceInfo.dynamicMonitoring
             .let(TimeUnit::Seconds)
             .toMinutes()
             .takeIf { it.value > 0 }
             ?.value?.toInt(),
-        minSelectableValue = 430L,
-        maxSelectableValue = 1024L,
+        downloadPerPacket = 430L,
+        uploadPerPacket = 1024L,
     )
 
     /**
@@ -151,22 +151,22 @@ class DefaultGetDeviceMonitoringParameters(
      * conversion gives 0.
      */
     private fun static(deviceInfo: DeviceInformationResponse) = MonitoringParam(
-        id = "static_monitoring",
-        name = "Static monitoring",
-        description = "Static monitoring updates these parameters: IMEI, Model, Manufacturer, Revision, IMSI, Product Code, Batch Number, Hardware Revision.",
-        additionalFirmwareRequirements = listOf(
+        key = "static_monitoring",
+        title = "Static monitoring",
+        explanation = "Static monitoring updates these parameters: IMEI, Model, Manufacturer, Revision, IMSI, Product Code, Batch Number, Hardware Revision.",
+        periods = listOf(
             MonitoringParam.Period.DAYS,
             MonitoringParam.Period.MONTHS
         ),
-        selectedPeriod = MonitoringParam.Period.DAYS,
-        selectedEnabled = deviceInfo.staticMonitoring > 0,
-        selectedValue = deviceInfo.staticMonitoring
+        _initiallySelected = MonitoringParam.Period.DAYS,
+        _enabled = deviceInfo.staticMonitoring > 0,
+        initialValue = deviceInfo.staticMonitoring
             .let(TimeUnit::Seconds)
             .toDays()
             .takeIf { it.value > 0 }
             ?.value?.toInt(),
-        minSelectableValue = 430L,
-        maxSelectableValue = 705,
+        downloadPerPacket = 430L,
+        uploadPerPacket = 705,
     )
 
     /**
@@ -174,122 +174,122 @@ class DefaultGetDeviceMonitoringParameters(
      * to 437.
      */
     private fun hotspot(deviceInfo: DeviceInformationResponse) = MonitoringParam(
-        id = "hotspot_monitoring",
-        name = "Hotspot monitoring",
-        description = "Hotspot monitoring updates these parameters: Hotspot ID, Hotspot SSID, Hotspot Enabled, IP, Download, Upload, Download Limit, Upload Limit, Hotspot Users, Hotspot Users Pass, Hotspot User Active, Hotspot User Macs, Hotspot User Ips, Hotspot User Start Times, Hotspot User Use Times, Hotspot User Downloads, Hotspot User Uploads.",
-        restrictions = listOf("hotspot users"),
-        additionalFirmwareRequirements = listOf(
+        key = "hotspot_monitoring",
+        title = "Hotspot monitoring",
+        explanation = "Hotspot monitoring updates these parameters: Hotspot ID, Hotspot SSID, Hotspot Enabled, IP, Download, Upload, Download Limit, Upload Limit, Hotspot Users, Hotspot Users Pass, Hotspot User Active, Hotspot User Macs, Hotspot User Ips, Hotspot User Start Times, Hotspot User Use Times, Hotspot User Downloads, Hotspot User Uploads.",
+        usageVariety = listOf("hotspot users"),
+        periods = listOf(
             MonitoringParam.Period.MINUTES,
             MonitoringParam.Period.HOURS
         ),
-        selectedPeriod = MonitoringParam.Period.MINUTES,
-        selectedEnabled = deviceInfo.hotspotMonitoring > 0,
-        selectedValue = deviceInfo.hotspotMonitoring
+        _initiallySelected = MonitoringParam.Period.MINUTES,
+        _enabled = deviceInfo.hotspotMonitoring > 0,
+        initialValue = deviceInfo.hotspotMonitoring
             .let(TimeUnit::Seconds)
             .toMinutes()
             .takeIf { it.value > 0 }
             ?.value?.toInt(),
-        minSelectableValue = 540L,
-        maxSelectableValue = 634,
+        downloadPerPacket = 540L,
+        uploadPerPacket = 634,
     )
 
     private fun io(deviceInfo: DeviceInformationResponse) = MonitoringParam(
-        id = "io_monitoring",
-        name = "I/O monitoring",
-        description = "I/O monitoring updates these parameters: Digital Input, Digital Isolated Input, Analog Input, Digital OC Output, Digital Relay Output, Relay CFG, Output CFG.",
-        additionalFirmwareRequirements = listOf(
+        key = "io_monitoring",
+        title = "I/O monitoring",
+        explanation = "I/O monitoring updates these parameters: Digital Input, Digital Isolated Input, Analog Input, Digital OC Output, Digital Relay Output, Relay CFG, Output CFG.",
+        periods = listOf(
             MonitoringParam.Period.MINUTES,
             MonitoringParam.Period.HOURS
         ),
-        selectedPeriod = MonitoringParam.Period.MINUTES,
-        selectedEnabled = deviceInfo.ioMonitoring > 0,
-        selectedValue = deviceInfo.ioMonitoring
+        _initiallySelected = MonitoringParam.Period.MINUTES,
+        _enabled = deviceInfo.ioMonitoring > 0,
+        initialValue = deviceInfo.ioMonitoring
             .let(TimeUnit::Seconds)
             .toMinutes()
             .takeIf { it.value > 0 }
             ?.value?.toInt(),
-        minSelectableValue = 430L,
-        maxSelectableValue = 586,
+        downloadPerPacket = 430L,
+        uploadPerPacket = 586,
     )
 
     private fun gps(deviceInfo: DeviceInformationResponse) = MonitoringParam(
-        id = "gps_monitoring",
-        name = "GPS monitoring",
-        description = "GPS monitoring updates these parameters: Latitude, Longitude, FIX, Altitude, Speed, Satellites, Course, Status, Enabled, Accuracy.",
-        additionalFirmwareRequirements = listOf(
+        key = "gps_monitoring",
+        title = "GPS monitoring",
+        explanation = "GPS monitoring updates these parameters: Latitude, Longitude, FIX, Altitude, Speed, Satellites, Course, Status, Enabled, Accuracy.",
+        periods = listOf(
             MonitoringParam.Period.MINUTES,
             MonitoringParam.Period.HOURS
         ),
-        selectedPeriod = MonitoringParam.Period.MINUTES,
-        selectedEnabled = deviceInfo.gpsMonitoring > 0,
-        selectedValue = deviceInfo.gpsMonitoring
+        _initiallySelected = MonitoringParam.Period.MINUTES,
+        _enabled = deviceInfo.gpsMonitoring > 0,
+        initialValue = deviceInfo.gpsMonitoring
             .let(TimeUnit::Seconds)
             .toMinutes()
             .takeIf { it.value > 0 }
             ?.value?.toInt(),
-        minSelectableValue = 430L,
-        maxSelectableValue = 705,
+        downloadPerPacket = 430L,
+        uploadPerPacket = 705,
     )
 
     private fun wireless(deviceInfo: DeviceInformationResponse) = MonitoringParam(
-        id = "wireless_monitoring",
-        name = "Wireless monitoring",
-        description = "Wireless monitoring updates these parameters: Access point status, SSID, sent/received bytes per session, client count, connected device name, connected device MAC address, connected device IP address.",
-        additionalFirmwareRequirements = listOf(
+        key = "wireless_monitoring",
+        title = "Wireless monitoring",
+        explanation = "Wireless monitoring updates these parameters: Access point status, SSID, sent/received bytes per session, client count, connected device name, connected device MAC address, connected device IP address.",
+        periods = listOf(
             MonitoringParam.Period.MINUTES,
             MonitoringParam.Period.HOURS
         ),
-        selectedPeriod = MonitoringParam.Period.MINUTES,
-        selectedEnabled = deviceInfo.wirelessMonitoring > 0,
-        selectedValue = deviceInfo.wirelessMonitoring
+        _initiallySelected = MonitoringParam.Period.MINUTES,
+        _enabled = deviceInfo.wirelessMonitoring > 0,
+        initialValue = deviceInfo.wirelessMonitoring
             .let(TimeUnit::Seconds)
             .toMinutes()
             .takeIf { it.value > 0 }
             ?.value?.toInt(),
-        minSelectableValue = 540L,
-        maxSelectableValue = 634,
+        downloadPerPacket = 540L,
+        uploadPerPacket = 634,
     )
 
     private fun ddns(deviceInfo: DeviceInformationResponse) = MonitoringParam(
-        id = "ddns_monitoring",
-        name = "DDNS monitoring",
-        description = "DDNS monitoring updates these parameters: Number of DDNS rules, status of DDNS rules, hostname and IP address of DDNS rules, Time of the last and next update.",
-        restrictions = listOf("amount of DDNS rules"),
-        additionalFirmwareRequirements = listOf(
+        key = "ddns_monitoring",
+        title = "DDNS monitoring",
+        explanation = "DDNS monitoring updates these parameters: Number of DDNS rules, status of DDNS rules, hostname and IP address of DDNS rules, Time of the last and next update.",
+        usageVariety = listOf("amount of DDNS rules"),
+        periods = listOf(
             MonitoringParam.Period.MINUTES,
             MonitoringParam.Period.HOURS
         ),
-        selectedPeriod = MonitoringParam.Period.MINUTES,
-        selectedEnabled = deviceInfo.ddnsMonitoring > 0,
-        selectedValue = deviceInfo.ddnsMonitoring
+        _initiallySelected = MonitoringParam.Period.MINUTES,
+        _enabled = deviceInfo.ddnsMonitoring > 0,
+        initialValue = deviceInfo.ddnsMonitoring
             .let(TimeUnit::Seconds)
             .toMinutes()
             .takeIf { it.value > 0 }
             ?.value?.toInt(),
-        minSelectableValue = 253L,
-        maxSelectableValue = 437,
+        downloadPerPacket = 253L,
+        uploadPerPacket = 437,
     )
 
     /**
      * The L2TP entry reads and reports the device's vpnMonitoring interval.
      */
     private fun l2tp(deviceInfo: DeviceInformationResponse) = MonitoringParam(
-        id = "l2tp_monitoring",
-        name = "L2TP monitoring",
-        description = "L2TP monitoring updates these parameters: Name and type of L2TP instances, state and status of L2TP instances, local IP address of L2TP instances.",
-        restrictions = listOf("amount of L2TP instances"),
-        additionalFirmwareRequirements = listOf(
+        key = "l2tp_monitoring",
+        title = "L2TP monitoring",
+        explanation = "L2TP monitoring updates these parameters: Name and type of L2TP instances, state and status of L2TP instances, local IP address of L2TP instances.",
+        usageVariety = listOf("amount of L2TP instances"),
+        periods = listOf(
             MonitoringParam.Period.MINUTES,
             MonitoringParam.Period.HOURS
         ),
-        selectedPeriod = MonitoringParam.Period.MINUTES,
-        selectedEnabled = deviceInfo.vpnMonitoring > 0,
-        selectedValue = deviceInfo.vpnMonitoring
+        _initiallySelected = MonitoringParam.Period.MINUTES,
+        _enabled = deviceInfo.vpnMonitoring > 0,
+        initialValue = deviceInfo.vpnMonitoring
             .let(TimeUnit::Seconds)
             .toMinutes()
             .takeIf { it.value > 0 }
             ?.value?.toInt(),
-        minSelectableValue = 253L,
-        maxSelectableValue = 437,
+        downloadPerPacket = 253L,
+        uploadPerPacket = 437,
     )
 }

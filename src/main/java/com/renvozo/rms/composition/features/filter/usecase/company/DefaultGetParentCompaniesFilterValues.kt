@@ -55,9 +55,9 @@ class DefaultGetParentCompaniesFilterValues(
                     .map { company ->
                         FilterValue(
                             id = company.id.toString(),
-                            parentData = parent,
-                            label = "#${company.id}",
-                            text = company.name?.trim().orEmpty()
+                            parent = parent,
+                            _prefix = "#${company.id}",
+                            _name = company.name?.trim().orEmpty()
                         )
                     }.toMutableList()
 
@@ -68,10 +68,10 @@ class DefaultGetParentCompaniesFilterValues(
                     values.add(
                         0, FilterValue(
                             id = companyId.toString(),
-                            parentData = parent,
-                            label = "#${companyId}",
-                            text = currentUserCompany.name?.trim() ?: "-",
-                            details = currentUserCompanyText
+                            parent = parent,
+                            _prefix = "#${companyId}",
+                            _name = currentUserCompany.name?.trim() ?: "-",
+                            _description = currentUserCompanyText
                         )
                     )
                 }
@@ -84,7 +84,7 @@ class DefaultGetParentCompaniesFilterValues(
                     // The count comes from the response meta and falls back to 0 when meta is
                     // absent.
                     val totalSize = allCompaniesUnderUser.data.meta?.total ?: 0
-                    LoadingResult.Data(data = values, totalPages = totalSize)
+                    LoadingResult.Data(data = values, total = totalSize)
                 }
             }
             is RMSResult.InsufficientPermissions -> {

@@ -17,7 +17,7 @@ internal class DefaultGetParentCompaniesForCreationFilterValues(
 ) : GetParentCompaniesForCreationFilterValues {
 
     override suspend fun invoke(
-        parent: ParentData?,
+        parent: ParentData,
         offset: Int,
         size: Int,
         query: String
@@ -25,7 +25,7 @@ internal class DefaultGetParentCompaniesForCreationFilterValues(
         // A session user with a company is required; without one this throws instead of returning
         // an error result.
         val currentUserCompanyId =
-            storeManager.currentUser?.company?.id ?: throw IllegalStateException("Session user not found!")
+            storeManager.getCurrentUser()?.company?.id ?: throw IllegalStateException("Session user not found!")
 
         // Any failed lookup leaves this null, so nothing is excluded or pinned and the list still
         // loads.
@@ -63,11 +63,11 @@ internal class DefaultGetParentCompaniesForCreationFilterValues(
                         .filter { company -> currentCompany == null || company.id != currentCompany.id }
                         .map { company ->
                             FilterValue(
-                                filterId = company.id.toString(),
-                                parentData = parent,
-                                valueTitle = "#${company.id}",
-                                valueSubtitle = company.name?.trim() ?: "",
-                                support = company.getLevelTitle(),
+                                id = company.id.toString(),
+                                parent = parent,
+                                _prefix = "#${company.id}",
+                                _name = company.name?.trim() ?: "",
+                                _description = company.getLevelTitle(),
                             )
                         }.toList()
 
@@ -77,11 +77,11 @@ internal class DefaultGetParentCompaniesForCreationFilterValues(
                     if (offset == 0 && currentCompany != null) {
                         add(
                             FilterValue(
-                                filterId = currentUserCompanyId.toString(),
-                                parentData = parent,
-                                valueTitle = "#$currentUserCompanyId",
-                                valueSubtitle = currentCompany.name?.trim() ?: "-",
-                                support = buildString {
+                                id = currentUserCompanyId.toString(),
+                                parent = parent,
+                                _prefix = "#$currentUserCompanyId",
+                                _name = currentCompany.name?.trim() ?: "-",
+                                _description = buildString {
                                     // Level 2 gives "2nd level company / Current user company".
                                     currentCompany.getLevelTitle()?.let {
                                         append("$it / ")

@@ -53,9 +53,9 @@ internal class DefaultGetCompaniesFilterValues(
                 val companiesFilterValues: List<FilterValue> = fetchedCompanies.map { company ->
                     FilterValue(
                         id = company.id.toString(),
-                        value = company.name?.trim() ?: "",
-                        code = "#${company.id}",
-                        parentId = parent
+                        _name = company.name?.trim() ?: "",
+                        _prefix = "#${company.id}",
+                        parent = parent
                     )
                 }
                 // Current user's company goes first on the first page
@@ -66,10 +66,10 @@ internal class DefaultGetCompaniesFilterValues(
                     items.add(
                         FilterValue(
                             id = id.toString(),
-                            value = companyResponse.name?.trim() ?: "-",
-                            code = "#$id",
-                            parentId = parent,
-                            description = "Current user company"
+                            _name = companyResponse.name?.trim() ?: "-",
+                            _prefix = "#$id",
+                            parent = parent,
+                            _description = "Current user company"
                         )
                     )
                 }
@@ -79,7 +79,7 @@ internal class DefaultGetCompaniesFilterValues(
                     // totalItems comes from the service's meta total (0 if absent), not from
                     // items.size.
                     items.isEmpty() -> LoadingResult.Empty
-                    else -> LoadingResult.Data(data = items, totalItems = response.data.meta?.total ?: 0)
+                    else -> LoadingResult.Data(data = items, total = response.data.meta?.total ?: 0)
                 }
             }
 

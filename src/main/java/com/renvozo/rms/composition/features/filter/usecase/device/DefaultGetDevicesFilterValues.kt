@@ -66,7 +66,7 @@ internal class DefaultGetDevicesFilterValues(
                     // Emptiness is judged on this page alone, after mapping; totalItems falls back
                     // to 0 without meta.
                     devices.isEmpty() -> LoadingResult.Empty
-                    else -> LoadingResult.Data(data = devices, totalItems = response.data.meta?.total ?: 0)
+                    else -> LoadingResult.Data(data = devices, total = response.data.meta?.total ?: 0)
                 }
             }
 

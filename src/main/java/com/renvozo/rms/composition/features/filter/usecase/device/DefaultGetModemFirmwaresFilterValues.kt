@@ -16,8 +16,8 @@ internal class DefaultGetModemFirmwaresFilterValues(
 ) : GetModemFirmwaresFilterValues {
 
     override suspend operator fun invoke(
-        parent: ParentData?,
-        query: String?,
+        parent: ParentData,
+        query: String,
         customData: Any?
     ): LoadingResult<FilterValue> {
         return when (val response = deviceStatisticsService.getDevicesStatistics(
@@ -28,8 +28,8 @@ internal class DefaultGetModemFirmwaresFilterValues(
                 // error. Map keys are unique, so no firmware is listed twice.
                 val filterValues = response.data.data?.modemFirmware?.keys?.map {
                     FilterValue(
-                        title = it,
-                        value = it,
+                        id = it,
+                        _name = it,
                         parent = parent
                     )
                 }.orEmpty()

@@ -16,8 +16,8 @@ internal class DefaultGetModemManufacturersFilterValues(
 ) : GetModemManufacturersFilterValues {
 
     override suspend operator fun invoke(
-        parent: ParentData?,
-        query: String?,
+        parent: ParentData,
+        query: String,
         customData: Any?
     ): LoadingResult<FilterValue> {
         return when (val response = deviceStatisticsService.getDevicesStatistics(
@@ -28,8 +28,8 @@ internal class DefaultGetModemManufacturersFilterValues(
                 // data block or chart is missing, the list falls back to empty.
                 val filterValues = response.data.data?.modemManufacturer?.keys?.map {
                     FilterValue(
-                        title = it,
-                        value = it,
+                        id = it,
+                        _name = it,
                         parent = parent
                     )
                 }.orEmpty()

@@ -16,8 +16,8 @@ internal class DefaultGetModemModelsFilterValues(
 ) : GetModemModelsFilterValues {
 
     override suspend operator fun invoke(
-        parent: ParentData?,
-        query: String?,
+        parent: ParentData,
+        query: String,
         customData: Any?
     ): LoadingResult<FilterValue> {
         return when (val response = deviceStatisticsService.getDevicesStatistics(
@@ -28,8 +28,8 @@ internal class DefaultGetModemModelsFilterValues(
                 // options never repeat. A null block or chart gives an empty list.
                 val filterValues = response.data.data?.modemModel?.keys?.map {
                     FilterValue(
-                        title = it,
-                        value = it,
+                        id = it,
+                        _name = it,
                         parent = parent
                     )
                 }.orEmpty()

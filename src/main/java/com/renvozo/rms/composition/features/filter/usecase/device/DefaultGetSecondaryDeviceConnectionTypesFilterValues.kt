@@ -16,8 +16,8 @@ internal class DefaultGetSecondaryDeviceConnectionTypesFilterValues(
 ) : GetSecondaryDeviceConnectionTypesFilterValues {
 
     override suspend operator fun invoke(
-        parent: ParentData?,
-        query: String?,
+        parent: ParentData,
+        query: String,
         customData: Any?
     ): LoadingResult<FilterValue> {
         return when (val response = service.getDevicesStatistics(
@@ -28,8 +28,8 @@ internal class DefaultGetSecondaryDeviceConnectionTypesFilterValues(
                 // is absent, the list falls back to empty, with no error.
                 val filterValues = response.data.data?.wanState2?.keys?.map {
                     FilterValue(
-                        title = it,
-                        value = it,
+                        id = it,
+                        _name = it,
                         parent = parent
                     )
                 }.orEmpty()

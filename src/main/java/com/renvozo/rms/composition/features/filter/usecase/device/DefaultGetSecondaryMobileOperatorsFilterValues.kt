@@ -13,8 +13,8 @@ class DefaultGetSecondaryMobileOperatorsFilterValues(
 ) : GetSecondaryMobileOperatorsFilterValues {
 
     override suspend fun invoke(
-        parent: ParentData?,
-        query: String?,
+        parent: ParentData,
+        query: String,
         customData: Any?,
     ): LoadingResult<FilterValue> {
         // Only the OPERATOR_2 chart is requested. Any result other than Success or
@@ -30,8 +30,8 @@ class DefaultGetSecondaryMobileOperatorsFilterValues(
                 // with the same title and value.
                 val values = result.data.data?.operator2.orEmpty().keys.map {
                     FilterValue(
-                        title = it,
-                        value = it,
+                        id = it,
+                        _name = it,
                         parent = parent,
                     )
                 }
@@ -42,7 +42,7 @@ class DefaultGetSecondaryMobileOperatorsFilterValues(
                     // Every option arrives in one call, so totalSize equals the list size.
                     LoadingResult.Data(
                         data = values,
-                        totalSize = values.size,
+                        total = values.size,
                     )
                 }
             }

@@ -13,8 +13,8 @@ class DefaultGetSecondaryModemFirmwaresFilterValues(
 ) : GetSecondaryModemFirmwaresFilterValues {
 
     override suspend fun invoke(
-        parent: ParentData?,
-        query: String?,
+        parent: ParentData,
+        query: String,
         customData: Any?,
     ): LoadingResult<FilterValue> {
         // Only MODEM_FIRMWARE_2 is requested. Results other than Success or
@@ -30,8 +30,8 @@ class DefaultGetSecondaryModemFirmwaresFilterValues(
                 // empty.
                 val values = result.data.data?.modemFirmware2.orEmpty().keys.map {
                     FilterValue(
-                        title = it,
-                        value = it,
+                        id = it,
+                        _name = it,
                         parent = parent,
                     )
                 }
@@ -42,7 +42,7 @@ class DefaultGetSecondaryModemFirmwaresFilterValues(
                     // The whole list is loaded at once, so totalSize is simply its size.
                     LoadingResult.Data(
                         data = values,
-                        totalSize = values.size,
+                        total = values.size,
                     )
                 }
             }

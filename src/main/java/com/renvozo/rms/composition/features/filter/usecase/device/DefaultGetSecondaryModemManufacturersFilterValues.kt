@@ -13,8 +13,8 @@ class DefaultGetSecondaryModemManufacturersFilterValues(
 ) : GetSecondaryModemManufacturersFilterValues {
 
     override suspend fun invoke(
-        parent: ParentData?,
-        query: String?,
+        parent: ParentData,
+        query: String,
         customData: Any?,
     ): LoadingResult<FilterValue> {
         // Only MODEM_MANUFACTURER_2 is requested. Any non-Success result other than
@@ -30,8 +30,8 @@ class DefaultGetSecondaryModemManufacturersFilterValues(
                 // example, keys {"X", "Y", "Z"} give three values.
                 val values = result.data.data?.modemManufacturer2.orEmpty().keys.map {
                     FilterValue(
-                        title = it,
-                        value = it,
+                        id = it,
+                        _name = it,
                         parent = parent,
                     )
                 }
@@ -42,7 +42,7 @@ class DefaultGetSecondaryModemManufacturersFilterValues(
                     // There is no paging here, so totalSize is the full count.
                     LoadingResult.Data(
                         data = values,
-                        totalSize = values.size,
+                        total = values.size,
                     )
                 }
             }

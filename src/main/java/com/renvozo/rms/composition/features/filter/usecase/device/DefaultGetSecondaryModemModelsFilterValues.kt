@@ -13,8 +13,8 @@ class DefaultGetSecondaryModemModelsFilterValues(
 ) : GetSecondaryModemModelsFilterValues {
 
     override suspend fun invoke(
-        parent: ParentData?,
-        query: String?,
+        parent: ParentData,
+        query: String,
         customData: Any?,
     ): LoadingResult<FilterValue> {
         // Only MODEM_MODEL_2 is requested. Results other than Success and InsufficientPermissions
@@ -29,8 +29,8 @@ class DefaultGetSecondaryModemModelsFilterValues(
                 // map values are unused. A null data block or modemModel2 leaves the list empty.
                 val values = result.data.data?.modemModel2.orEmpty().keys.map {
                     FilterValue(
-                        title = it,
-                        value = it,
+                        id = it,
+                        _name = it,
                         parent = parent,
                     )
                 }
@@ -41,7 +41,7 @@ class DefaultGetSecondaryModemModelsFilterValues(
                     // All models come from one call, so totalSize matches the list size.
                     LoadingResult.Data(
                         data = values,
-                        totalSize = values.size,
+                        total = values.size,
                     )
                 }
             }

@@ -17,8 +17,8 @@ class GetDeviceFirmwaresFilterValues(
     private val deviceStatisticsService: DeviceStatisticsService
 ) : GetFilterValues {
     override suspend fun invoke(
-        parent: ParentData?,
-        query: String?,
+        parent: ParentData,
+        query: String,
         customData: Any?
     ): LoadingResult<FilterValue > {
         val chartsToFetch = setOf(DevicesStatisticsCharts.FIRMWARE)
@@ -31,7 +31,7 @@ class GetDeviceFirmwaresFilterValues(
             // Map keys are unique, so ids never repeat. A null statistics body or firmware map
             // gives an empty list.
             val filterList = statsList?.firmware?.keys?.map {
-                FilterValue(value = it, parent = parent, id = it)
+                FilterValue(_name = it, parent = parent, id = it)
             } ?: emptyList()
 
             return if (filterList.isEmpty()) {

@@ -17,8 +17,8 @@ class GetDeviceModelsFilterValues(
     private val deviceStatisticsService: DeviceStatisticsService
 ) : GetFilterValues {
     override suspend fun invoke(
-        parent: ParentData?,
-        query: String?,
+        parent: ParentData,
+        query: String,
         customData: Any?
     ): LoadingResult<FilterValue> {
         val chartsToFetch = setOf(DevicesStatisticsCharts.MODEL)
@@ -31,7 +31,7 @@ class GetDeviceModelsFilterValues(
             // Map keys are unique, so ids never repeat. A null statistics body or model map gives
             // an empty list.
             val filterList = statsList?.model?.keys?.map {
-                FilterValue(value = it, parent = parent, id = it)
+                FilterValue(_name = it, parent = parent, id = it)
             } ?: emptyList()
 
             return if (filterList.isEmpty()) {

@@ -11,10 +11,10 @@ import com.renvozo.rms.composition.features.filter.device.FetchedDeviceFilterVal
  */
 interface GetDevicesFilterValues {
     suspend operator fun invoke(
-        parent: ParentData?,
+        parent: ParentData,
         offset: Int,
         size: Int,
-        query: String?,
+        query: String,
         online: Boolean?,
         mqtt: Boolean?,
         mapper: (FetchedDeviceFilterValue) -> FilterValue

@@ -42,9 +42,9 @@ class DefaultGetBackupFilesFilterValues(
         if (response is RMSResult.Success) {
             val values = response.data.data.mapTo(mutableListOf()) { item ->
                 FilterValue(
-                    key = item.id.toString(),
-                    display = item.name,
-                    description =
+                    id = item.id.toString(),
+                    _name = item.name,
+                    _description =
                         buildString {
                             // A description is set only when both company id and name exist, e.g.
                             // id 12 and name "Main" give "#12 Main"; otherwise the empty text

@@ -75,9 +75,9 @@ class DefaultGetFirmwareFilesFilterValues(
 
         val globalFilterValues = globalFirmwaresResult.data.data.mapTo(mutableListOf()) {
             FilterValue(
-                key = it.id.toString(),
-                display = it.name,
-                description = it.description,
+                id = it.id.toString(),
+                _name = it.name,
+                _description = it.description,
                 parent = parent,
             )
         }
@@ -86,9 +86,9 @@ class DefaultGetFirmwareFilesFilterValues(
             // Account files describe their company, e.g. "#7 Main", or null unless both id and
             // name exist; global files keep their own description.
             FilterValue(
-                key = it.id.toString(),
-                display = it.name,
-                description = it.companyId?.let { companyId ->
+                id = it.id.toString(),
+                _name = it.name,
+                _description = it.companyId?.let { companyId ->
                     it.companyName?.let { companyName ->
                         "#$companyId $companyName"
                     }

@@ -39,8 +39,8 @@ internal class DefaultGetTaskManagerFilesFilterValues(
                     FilterValue(
                         id = file.id.toString(),
                         parent = parent,
-                        key = file.name,
-                        supportingText = buildString {
+                        _name = file.name,
+                        _description = buildString {
                             val idString = file.companyId
                             val name = file.companyName
 
@@ -62,7 +62,7 @@ internal class DefaultGetTaskManagerFilesFilterValues(
                     // When meta is missing, the total size falls back to 0.
                     LoadingResult.Data(
                         values = values,
-                        totalSize = data.meta?.total ?: 0
+                        total = data.meta?.total ?: 0
                     )
                 }
             }

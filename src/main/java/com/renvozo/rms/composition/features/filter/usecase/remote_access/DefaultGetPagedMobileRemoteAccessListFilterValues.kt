@@ -40,13 +40,13 @@ internal class DefaultGetPagedMobileRemoteAccessListFilterValues(
                         FilterValue(
                             id = connection.id.toString(),
                             parent = parent,
-                            title = "#${connection.id}",
-                            key = connection.name ?: "-",
+                            _prefix = "#${connection.id}",
+                            _name = connection.name ?: "-",
                         )
                     }
 
                     // When meta is absent, the total size falls back to 0.
-                    LoadingResult.Data(values, totalSize = data.meta?.total ?: 0)
+                    LoadingResult.Data(values, total = data.meta?.total ?: 0)
                 }
             }
 

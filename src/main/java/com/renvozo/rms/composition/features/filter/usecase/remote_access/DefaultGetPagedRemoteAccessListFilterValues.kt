@@ -17,7 +17,7 @@ class DefaultGetPagedRemoteAccessListFilterValues(
     private val service: DeviceAccessService,
 ) : GetPagedRemoteAccessListFilterValues {
     override suspend fun invoke(
-        parent: ParentData?,
+        parent: ParentData,
         offset: Int,
         size: Int,
         query: String,
@@ -51,8 +51,8 @@ class DefaultGetPagedRemoteAccessListFilterValues(
                             FilterValue(
                                 id = it.id.toString(),
                                 parent = parent,
-                                title = "#${it.id}",
-                                description = it.name ?: "-",
+                                _prefix = "#${it.id}",
+                                _name = it.name ?: "-",
                             )
                         },
                         total = data.meta?.total ?: 0,

@@ -15,7 +15,7 @@ class DefaultGetCompaniesFilterValuesForReport(
     private val companyService: CompanyService,
 ) : GetCompaniesFilterValuesForReport {
     override suspend fun invoke(
-        parent: ParentData?,
+        parent: ParentData,
         offset: Int,
         size: Int,
         query: String,
@@ -49,9 +49,9 @@ class DefaultGetCompaniesFilterValuesForReport(
                     FilterValue(
                         id = userCompanyId.toString(),
                         parent = parent,
-                        title = "#$userCompanyId",
-                        description = userCompany.name?.trim() ?: "-",
-                        additionalInfo = "${userCompany.devicesCount} Devices / Current user company",
+                        _prefix = "#$userCompanyId",
+                        _name = userCompany.name?.trim() ?: "-",
+                        _description = "${userCompany.devicesCount} Devices / Current user company",
                     )
                 } else {
                     null
@@ -62,9 +62,9 @@ class DefaultGetCompaniesFilterValuesForReport(
                         FilterValue(
                             id = it.id.toString(),
                             parent = parent,
-                            title = "#${it.id}",
-                            description = it.name?.trim() ?: "",
-                            additionalInfo = "${it.devicesCount} Devices",
+                            _prefix = "#${it.id}",
+                            _name = it.name?.trim() ?: "",
+                            _description = "${it.devicesCount} Devices",
                         )
                     }
                 val data = mutableListOf<FilterValue>().apply {

@@ -37,8 +37,8 @@ class DefaultGetTagsFilterValuesForReport(
                     FilterValue(
                         id = tag.id.toString(),
                         parent = parent,
-                        title = tag.name,
-                        subtitle = buildString {
+                        _name = tag.name,
+                        _description = buildString {
                             // The subtitle joins whichever parts exist, e.g. deviceCount 3.0,
                             // companyId 7 and companyName "Main" give "3 Devices / #7 Main". With
                             // none of them it becomes null.
@@ -56,7 +56,7 @@ class DefaultGetTagsFilterValuesForReport(
                     // totalCount is 0 when the response has no meta.
                     LoadingResult.Data(
                         data = list,
-                        totalCount = result.data.meta?.total ?: 0
+                        total = result.data.meta?.total ?: 0
                     )
                 }
             }

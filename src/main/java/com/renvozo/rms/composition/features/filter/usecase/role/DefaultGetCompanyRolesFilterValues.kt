@@ -28,22 +28,22 @@ class DefaultGetCompanyRolesFilterValues(
                     FilterValue(
                         id = "admin",
                         parent = parent,
-                        title = "Administrator",
+                        _name = "Administrator",
                     ),
                     FilterValue(
                         id = "end_user",
                         parent = parent,
-                        title = "End Client",
+                        _name = "End Client",
                     ),
                     FilterValue(
                         id = "readonly_admin",
                         parent = parent,
-                        title = "Advanced Guest",
+                        _name = "Advanced Guest",
                     ),
                     FilterValue(
                         id = "read_only",
                         parent = parent,
-                        title = "Guest",
+                        _name = "Guest",
                     ),
                 )
                 // A role with a null name gets an empty id, and a null title becomes an empty
@@ -52,7 +52,7 @@ class DefaultGetCompanyRolesFilterValues(
                     FilterValue(
                         id = role.name.orEmpty(),
                         parent = parent,
-                        title = role.title?.trim().orEmpty()
+                        _name = role.title?.trim().orEmpty()
                     )
                 }
                 // toSet keeps first-occurrence order, so the built-in roles stay ahead of the
@@ -62,7 +62,7 @@ class DefaultGetCompanyRolesFilterValues(
                 // because the four built-in roles are always present.
                 return LoadingResult.Data(
                     data = filteredList,
-                    totalCount = filteredList.size
+                    total = filteredList.size
                 )
             }
 

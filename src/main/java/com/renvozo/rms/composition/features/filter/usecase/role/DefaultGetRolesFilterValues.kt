@@ -42,7 +42,7 @@ class DefaultGetRolesFilterValues(
                     // meta gives 0.
                     LoadingResult.Data(
                         data = roles,
-                        count = result.data.meta?.total ?: 0
+                        total = result.data.meta?.total ?: 0
                     )
                 }
             }
@@ -58,9 +58,9 @@ class DefaultGetRolesFilterValues(
      * the value.
      */
     private fun RoleResponse.toFilterValue(parent: ParentData) = FilterValue(
-        value = this.id.toString(),
-        name = this.title?.trim() ?: "",
-        description = this.description?.ifBlank { null },
-        parentData = parent,
+        id = this.id.toString(),
+        _name = this.title?.trim() ?: "",
+        _description = this.description?.ifBlank { null },
+        parent = parent,
     )
 }

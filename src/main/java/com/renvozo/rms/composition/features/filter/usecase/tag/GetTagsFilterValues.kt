@@ -47,15 +47,15 @@ class GetTagsFilterValues(
                     } else {
                         val values = responseItems.mapTo(mutableListOf()) { res ->
                             FilterValue(
-                                uuid = res.id.toString(),
-                                parentData = parent,
-                                name = res.name
+                                id = res.id.toString(),
+                                parent = parent,
+                                _name = res.name
                             )
                         }
                         // Total falls back to 0 when the response carries no meta.
                         LoadingResult.Data(
                             data = values,
-                            totalCount = result.data.meta?.total ?: 0
+                            total = result.data.meta?.total ?: 0
                         )
                     }
                 }

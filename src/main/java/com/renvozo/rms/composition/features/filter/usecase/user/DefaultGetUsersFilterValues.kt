@@ -45,16 +45,16 @@ class DefaultGetUsersFilterValues(private val service: UserService) : GetUsersFi
                         // secondaryText "#42".
                         val values = responseItems.mapTo(mutableListOf()) { res ->
                             FilterValue(
-                                uuid = "${res.id}",
-                                parentData = parent,
-                                secondaryText = "#${res.id}",
-                                name = res.email
+                                id = "${res.id}",
+                                parent = parent,
+                                _prefix = "#${res.id}",
+                                _name = res.email
                             )
                         }
                         // Total is 0 when meta is absent.
                         LoadingResult.Data(
                             data = values,
-                            totalCount = result.data.meta?.total ?: 0
+                            total = result.data.meta?.total ?: 0
                         )
                     }
                 }

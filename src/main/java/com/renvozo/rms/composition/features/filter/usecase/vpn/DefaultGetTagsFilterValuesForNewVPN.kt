@@ -15,7 +15,7 @@ internal class DefaultGetTagsFilterValuesForNewVPN(
 ) : GetTagsFilterValuesForNewVPN {
 
     override suspend fun invoke(
-        parent: ParentData?,
+        parent: ParentData,
         offset: Int,
         size: Int,
         query: String,
@@ -42,10 +42,10 @@ internal class DefaultGetTagsFilterValuesForNewVPN(
             is RMSResult.Success -> {
                 val data = result.data.data.map { response ->
                     FilterValue(
-                        rawValue = response.id.toString(),
+                        id = response.id.toString(),
                         parent = parent,
-                        mainText = response.name,
-                        subText = buildString {
+                        _name = response.name,
+                        _description = buildString {
                             // Company id 12 and name "Lab" give " #12 Lab". With neither, the text
                             // is empty and becomes null.
                             if (response.companyId != null) append(" #" + response.companyId)

@@ -16,7 +16,7 @@ internal class GetDevicesForAddVPNDeviceFilterValues(
 ) : GetDevicesForAddVPNDevice {
 
     override suspend fun invoke(
-        parent: ParentData?,
+        parent: ParentData,
         offset: Int,
         size: Int,
         query: String,
@@ -65,9 +65,9 @@ internal class GetDevicesForAddVPNDeviceFilterValues(
             is RMSResult.Success -> {
                 val data = result.data.data.map { response ->
                     FilterValue(
-                        rawValue = response.id.toString(),
+                        id = response.id.toString(),
                         parent = parent,
-                        mainText = response.name?.trim().orEmpty(),
+                        _name = response.name?.trim().orEmpty(),
                     )
                 }
 

@@ -54,7 +54,7 @@ class GetVPNHubClientsFilterValues(
                     FilterValue(
                         id = it.id.toString(),
                         parent = parent,
-                        description = it.name?.trim() ?: "",
+                        _name = it.name?.trim() ?: "",
                     )
                 }
                 // A page with no users gives Empty, not Data with an empty list.

@@ -30,7 +30,7 @@ class DefaultGetRMSDevicesForHubClient(
     override suspend fun invoke(
         offset: Int,
         size: Int,
-        query: String,
+        query: String?,
         hubId: Int
     ): LoadingResult<RMSDevice> {
         val excludedModels = listOf("TAP100", "TAP200", "TSW202", "TSW212")
@@ -89,7 +89,7 @@ class DefaultGetRMSDevicesForHubClient(
                 limit = size
             }
             // A blank query adds no search, so all matching devices are listed.
-            if (query.isNotEmpty()) {
+            if (!query.isNullOrEmpty()) {
                 search {
                     this.query = query
                 }
@@ -110,7 +110,7 @@ class DefaultGetRMSDevicesForHubClient(
                         // meta.total, or 0 when meta is missing.
                         LoadingResult.Data(
                             data = result.data.map { response -> response.toDomain(alreadyExistingClientsIds.contains(response.id)) },
-                            totalPages = result.meta?.total ?: 0
+                            total = result.meta?.total ?: 0
                         )
                     }
 

@@ -19,7 +19,7 @@ internal class DefaultGetRMSUsersForHubClient(
     override suspend fun invoke(
         offset: Int,
         size: Int,
-        query: String,
+        query: String?,
         hubId: Int,
     ): LoadingResult<RMSUser> {
         // Fetches the hub's existing RMS-user clients first, so each user on the page can be
@@ -41,7 +41,7 @@ internal class DefaultGetRMSUsersForHubClient(
                 this.offset = offset
                 limit = size
             }
-            if (query.isNotEmpty()) {
+            if (!query.isNullOrEmpty()) {
                 search { this.query = query }
             }
         }) {
@@ -75,7 +75,7 @@ internal class DefaultGetRMSUsersForHubClient(
         id = id,
         email = email,
         username = username ?: "-",
-        isSelectable = alreadyAdded.not(),
+        enabled = alreadyAdded.not(),
     )
 
 }

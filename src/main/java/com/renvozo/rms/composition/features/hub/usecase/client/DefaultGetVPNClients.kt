@@ -19,7 +19,7 @@ internal class DefaultGetVPNClients(
         hubId: Int,
         offset: Int,
         size: Int,
-        query: String,
+        query: String?,
     ): LoadingResult<VPNClient> {
         // The filter store is read once per call, so filter changes apply from the next page load.
         val store = filterStore.get()
@@ -31,7 +31,7 @@ internal class DefaultGetVPNClients(
                 type(types.toSet())
             }
 
-            if (query.isNotEmpty()) {
+            if (!query.isNullOrEmpty()) {
                 search { this.query = query }
             }
 
@@ -66,11 +66,11 @@ internal class DefaultGetVPNClients(
      * maps to the DHCP variant. Any other value, including null, becomes Static.
      */
     private fun VPNHubUserResponse.toDomain() = VPNClient(
-        id = id,
-        objectId = objectId ?: 1,
-        name = name ?: "-",
-        ip = ip.let { if (it == "DHCP") VPNClient.IP.DHCP else VPNClient.IP.Static(it ?: "-") },
-        type = type.let {
+        _id = id,
+        _objectId = objectId ?: 1,
+        _name = name ?: "-",
+        _ip = ip.let { if (it == "DHCP") VPNClient.IP.DHCP else VPNClient.IP.Static(it ?: "-") },
+        _type = type.let {
             // This `when` has no else branch, so a new response type stops compilation until it is
             // mapped here.
             when (it) {
@@ -79,8 +79,8 @@ internal class DefaultGetVPNClients(
                 VPNHubUserResponse.Type.CUSTOM_USER -> VPNClient.Type.CUSTOM_USER
             }
         },
-        enabled = enabled.value,
-        canBeRegenerated = needsCertRegeneration.value,
+        _enabled = enabled.value,
+        _needsCertRegeneration = needsCertRegeneration.value,
     )
 
 }

@@ -16,8 +16,8 @@ class DefaultToggleVPNClient(
         // false.
         val isEnabled = action == ToggleVPNClient.Action.ENABLE
         val response = vpnUserService.toggleVPNHubUser(
-            id = id,
-            isEnabled = isEnabled
+            userId = id,
+            enabled = isEnabled
         )
 
         // Only a pre-channel InsufficientPermissions error produces a message. Every other failure

@@ -19,7 +19,7 @@ class DefaultGetHubConfigurationInfo(
                     // A null server IP or netmask is shown as "-", so the info never holds null.
                     GetHubConfigurationInfo.Response.Success(
                         HubConfigurationInfo(
-                            serverIP = it.serverIP ?: "-",
+                            ip = it.serverIP ?: "-",
                             netmask = it.serverNetmask ?: "-",
                         )
                     )

@@ -34,8 +34,8 @@ class DefaultGetHubEndpoints(
                     // When the response carries no meta block, the total is reported as 0 even
                     // though items are present.
                     LoadingResult.Data(
-                        items = data.map { it.toDomain() },
-                        totalCount = meta?.total ?: 0
+                        data = data.map { it.toDomain() },
+                        total = meta?.total ?: 0
                     )
                 }
             }
@@ -56,15 +56,15 @@ class DefaultGetHubEndpoints(
      */
     private fun QuickVPNHubRouteResponse.toDomain(): HubEndpoint {
         return HubEndpoint(
-            id = id,
-            name = HubEndpoint.Name(
-                name = name.orEmpty()
+            _id = id,
+            _name = HubEndpoint.Name(
+                value = name.orEmpty()
             ),
-            ip = HubEndpoint.IP(
-                ip = ip.orEmpty(),
-                ipLink = ip?.let { "http://$it" }
+            _ip = HubEndpoint.IP(
+                value = ip.orEmpty(),
+                link = ip?.let { "http://$it" }
             ),
-            createdAt = createdAt?.let { formatter.localTimezone(it, format) } ?: "-"
+            _createdAt = createdAt?.let { formatter.localTimezone(it, format) } ?: "-"
         )
     }
 }

@@ -19,7 +19,7 @@ class EditHubEndpointNameUseCase(private val vpnRouteService: VPNRouteService) :
             }
 
             is RMSResult.InsufficientPermissions -> {
-                Response.Error(error = "You don't have permission to update VPN hub routes!")
+                Response.Error(message = "You don't have permission to update VPN hub routes!")
             }
 
             else -> Response.Error()

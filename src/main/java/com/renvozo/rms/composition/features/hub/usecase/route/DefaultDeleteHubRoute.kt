@@ -15,8 +15,8 @@ class DefaultDeleteHubRoute(
 
     override suspend fun invoke(
         hubId: Int,
-        ipAddress: String?,
-        netmask: String?,
+        ipAddress: String,
+        netmask: String,
         hubUserId: Int,
     ): DeleteHubRoute.Response {
         val result = vpnRouteService.deleteVPNHubRoute(hubId, ipAddress, netmask, hubUserId)

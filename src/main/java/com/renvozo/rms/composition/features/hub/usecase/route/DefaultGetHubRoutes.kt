@@ -29,11 +29,11 @@ class DefaultGetHubRoutes(
                 // empty list.
                 if (routes.isNotEmpty()) {
                     GetHubRoutes.Response.Success(
-                        routes = routes.map {
+                        data = routes.map {
                             HubRoute(
                                 ip = HubRoute.IP(
-                                    display = it.ip ?: "-",
-                                    url = if (it.ip != null) "http://${it.ip}" else null,
+                                    value = it.ip ?: "-",
+                                    link = if (it.ip != null) "http://${it.ip}" else null,
                                 ),
                                 netmask = it.netmask ?: "-",
                                 state = when (it.state) {

@@ -20,7 +20,7 @@ internal fun DeviceRemoteAccessConfigurationResponse.toDomain(): RemoteAccess {
     return RemoteAccess(
         id = id,
         deviceId = deviceId,
-        deviceName = name.takeIf { !it.isNullOrEmpty() } ?: "-",
+        name = name.takeIf { !it.isNullOrEmpty() } ?: "-",
         ip = destinationIp ?: "-",
         port = destinationPort ?: "-",
         protocol = when (protocol) {

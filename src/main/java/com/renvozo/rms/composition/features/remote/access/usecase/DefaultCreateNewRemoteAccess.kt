@@ -18,11 +18,12 @@ internal class DefaultCreateNewRemoteAccess(
         onCompletion: (CreateNewRemoteAccess.Result) -> Unit
     ) {
         service.createDevicesRemoteAccessConfiguration(
-            response = { response ->
+            onResponse = { response ->
                 when (response) {
                     is RMSSocketResponse.Completed -> onCompletion(CreateNewRemoteAccess.Result.Success(response.content.message))
                     is RMSSocketResponse.Error -> onCompletion(CreateNewRemoteAccess.Result.Error(response.value))
                     is RMSSocketResponse.Unresolved -> onCompletion(CreateNewRemoteAccess.Result.Error())
+                    is RMSSocketResponse.Pending -> Unit
                 }
             },
             onError = { error ->
@@ -63,10 +64,10 @@ internal class DefaultCreateNewRemoteAccess(
                             return@createDevicesRemoteAccessConfiguration
                         }
                         onCompletion(CreateNewRemoteAccess.Result.InputError(
-                            name = nameError,
-                            ip = ipError,
-                            port = portError,
-                            protocol = protocolError
+                            nameError = nameError,
+                            ipError = ipError,
+                            portError = portError,
+                            protocolError = protocolError
                         ))
                     }
 
@@ -74,16 +75,16 @@ internal class DefaultCreateNewRemoteAccess(
                     else -> onCompletion(CreateNewRemoteAccess.Result.Error())
                 }
             },
-            request = {
+            builder = {
                 list.forEach {
                     // One entry is added per list item, so an empty list adds nothing.
                     add(
                         deviceId = it.deviceId,
-                        name = it.name,
-                        destinationIp = it.ip,
+                        remoteAccessName = it.name,
+                        destinationIP = it.ip,
                         destinationPort = it.port,
-                        protocol = it.protocol.toData(),
-                        credentialsRequired = it.networkLevelAuthentication
+                        connectionProtocol = it.protocol.toData(),
+                        credentialsRequiredOnConnect = it.networkLevelAuthentication
                     )
                 }
             }

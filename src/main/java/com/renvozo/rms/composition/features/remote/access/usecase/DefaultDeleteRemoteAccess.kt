@@ -19,12 +19,13 @@ internal class DefaultDeleteRemoteAccess(
         // onError always yields Error. Only an InsufficientPermissions error carries a message;
         // every other error passes a null message.
         service.deleteDeviceRemoteAccessConfigurations(
-            ids = setOf(id),
-            response = { response ->
+            configIds = setOf(id),
+            onResponse = { response ->
                 when (response) {
                     is RMSSocketResponse.Completed -> onResult(DeleteRemoteAccess.Result.Success(response.content.message))
                     is RMSSocketResponse.Error -> onResult(DeleteRemoteAccess.Result.Error(response.value))
                     is RMSSocketResponse.Unresolved -> onResult(DeleteRemoteAccess.Result.Error())
+                    is RMSSocketResponse.Pending -> Unit
                 }
             },
             onError = { error ->

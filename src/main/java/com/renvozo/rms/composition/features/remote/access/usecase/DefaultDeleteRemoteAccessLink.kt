@@ -18,8 +18,8 @@ internal class DefaultDeleteRemoteAccessLink(
      */
     override suspend fun invoke(id: Int, onCompletion: (DeleteRemoteAccessLink.Result) -> Unit) =
         service.deleteDeviceAccessLink(
-            id,
-            onSuccess = { response ->
+            accessLinkId = id,
+            onResponse = { response ->
                 when (response) {
                     is RMSSocketResponse.Completed -> {
                         onCompletion(DeleteRemoteAccessLink.Result.Success(response.content.message))
@@ -33,12 +33,14 @@ internal class DefaultDeleteRemoteAccessLink(
                         // Unresolved carries no message, so Error is built without text.
                         onCompletion(DeleteRemoteAccessLink.Result.Error())
                     }
+
+                    is RMSSocketResponse.Pending -> Unit
                 }
             },
-            onFailure = { error ->
+            onError = { error ->
                 onCompletion(
                     DeleteRemoteAccessLink.Result.Error(
-                        text = when (error) {
+                        message = when (error) {
                             is RMSSocketError.InsufficientPermissions -> {
                                 "You don't have permission to perform this action!"
                             }

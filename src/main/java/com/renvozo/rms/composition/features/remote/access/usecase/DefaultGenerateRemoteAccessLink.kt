@@ -24,12 +24,12 @@ internal class DefaultGenerateRemoteAccessLink(
         onCompletion: (GenerateRemoteAccessLink.Result) -> Unit
     ) =
         service.startConnectionSession(
-            deviceId = accessId,
-            durationInSeconds = durationInSeconds,
-            options = {
+            accessId = accessId,
+            duration = durationInSeconds,
+            builder = {
                 authentication?.let { authentication(it.username, it.password) }
             },
-            onSuccess = { response ->
+            onResponse = { response ->
                 when (response) {
                     is RMSSocketResponse.Completed -> {
                         onCompletion(
@@ -48,12 +48,14 @@ internal class DefaultGenerateRemoteAccessLink(
                         // Unresolved carries no message, so Error is built without text.
                         onCompletion(GenerateRemoteAccessLink.Result.Error())
                     }
+
+                    is RMSSocketResponse.Pending -> Unit
                 }
             },
-            onFailure = { error ->
+            onError = { error ->
                 onCompletion(
                     GenerateRemoteAccessLink.Result.Error(
-                        text = when (error) {
+                        message = when (error) {
                             is RMSSocketError.InsufficientPermissions -> {
                                 "You don't have permission to perform this action!"
                             }

@@ -27,22 +27,22 @@ class DefaultGetRecentRemoteAccessLogs(
      */
     override suspend fun invoke(accessId: Int, size: Int): GetRecentRemoteAccessLogs.Result =
         when (val result =
-            service.getAllConnectionSessions(id = accessId) { active(false); page { limit = size } }
+            service.getAllConnectionSessions(accessConfigId = accessId) { active(false); page { limit = size } }
         ) {
             is RMSResult.Success -> {
                 (result.data as DeviceConnectionSessionsDataListResponse)
                     .data
                     .map { response ->
                         RemoteAccessLog(
-                            deviceId = response.id,
-                            userName = response.email ?: "-",
+                            id = response.id,
+                            initiator = response.email ?: "-",
                             companyId = response.companyId,
                             companyName = response.companyName ?: "-",
-                            downloaded = getFormattedBytes(response.inputData?.toLong() ?: 0),
-                            uploaded = getFormattedBytes(response.outputData?.toLong() ?: 0),
-                            duration = secondsFormatter.format((response.endTime ?: 0) - (response.startTime
-                                ?: 0)),
-                            startTime = response.startTime?.let { formatter.localTimezone(it, format) }
+                            receivedData = getFormattedBytes(response.inputData?.toLong() ?: 0),
+                            sentData = getFormattedBytes(response.outputData?.toLong() ?: 0),
+                            duration = secondsFormatter.format(((response.endTime ?: 0) - (response.startTime
+                                ?: 0)).toLong()),
+                            createdAt = response.startTime?.let { formatter.localTimezone(it.toDouble(), format) }
                                 ?: "-",
                         )
                     }

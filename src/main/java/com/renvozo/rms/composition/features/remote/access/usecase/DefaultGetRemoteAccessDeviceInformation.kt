@@ -31,18 +31,18 @@ internal class DefaultGetRemoteAccessDeviceInformation(
                 // "Line one\n\n  line two" becomes "Line one line two", and an empty result also
                 // becomes "-".
                 GetRemoteAccessDeviceInformation.Result.Success(
-                    data = RemoteAccessDeviceInformation(
+                    info = RemoteAccessDeviceInformation(
                         model = entity.model ?: "-",
                         serial = entity.serial ?: "-",
-                        profile = entity.name ?: "-",
+                        name = entity.name ?: "-",
                         description = entity.description?.trimIndent()
                             ?.replace(Regex("\\n+"), " ")
                             ?.replace(Regex("\\s+"), " ")
                             ?.takeIf { description -> description.isNotEmpty() }
                             ?: "-",
                         connectionType = entity.getConnectionType(),
-                        modem1Address = if (entity.wanState == "Mobile") entity.wanIp ?: "-" else null,
-                        simCards = if (entity.wanState == "Mobile") buildString {
+                        wanIP = if (entity.wanState == "Mobile") entity.wanIp ?: "-" else null,
+                        mobileOperator = if (entity.wanState == "Mobile") buildString {
                             // Only built when wanState is "Mobile". The second operator is
                             // appended only if a second modem is reported, e.g. "OpA / -" when
                             // operator2 is null.

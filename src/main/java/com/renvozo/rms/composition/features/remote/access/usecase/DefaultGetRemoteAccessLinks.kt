@@ -27,13 +27,13 @@ internal class DefaultGetRemoteAccessLinks(
     ): LoadingResult<RemoteAccessLink> {
         // accessId is sent as the device id, and one page is requested by offset with size as the
         // limit.
-        return when (val result = service.getAllConnectionSessions(deviceId = accessId) {
+        return when (val result = service.getAllConnectionSessions(accessConfigId = accessId) {
             page {
                 this.offset = offset
                 this.limit = size
             }
             // Only non-expired sessions are requested.
-            expired(expired = false)
+            expired(value = false)
         }) {
             is RMSResult.Success -> {
                 val entities = (result.data as DeviceConnectionSessionsDataListResponse)
@@ -43,16 +43,16 @@ internal class DefaultGetRemoteAccessLinks(
                 else {
                     // All links of one page share the same creation time
                     val now = SystemTime.now()
-                    // createdAt is the local clock at fetch time, not a session value. A missing
+                    // receivedAtInSeconds is the local clock at fetch time, not a session value. A missing
                     // ttl becomes 0, a missing active flag false, and a missing total 0.
                     LoadingResult.Data(
-                        items = entities.data.map { entity ->
+                        data = entities.data.map { entity ->
                             RemoteAccessLink(
                                 id = entity.id,
                                 url = entity.url,
-                                createdAt = now,
-                                timeToLiveInMinutes = entity.ttl ?: 0,
-                                isActive = entity.active?.value ?: false
+                                receivedAtInSeconds = now,
+                                timeLeftInSeconds = entity.ttl ?: 0,
+                                active = entity.active?.value ?: false
                             )
                         },
                         total = entities.meta?.total ?: 0

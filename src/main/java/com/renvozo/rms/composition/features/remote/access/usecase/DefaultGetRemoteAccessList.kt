@@ -5,9 +5,9 @@ import com.renvozo.features.remote.access.core.domain.RemoteAccess
 import com.renvozo.features.remote.access.list.GetRemoteAccessList
 import com.renvozo.libraries.loader.LoadingResult
 import com.renvozo.libraries.loader.Reason
-import com.renvozo.rms.composition.features.filter.company.selectedCompanies
-import com.renvozo.rms.composition.features.filter.selectedProtocols
-import com.renvozo.rms.composition.features.filter.tag.selectedTags
+import com.renvozo.rms.composition.features.filter.company.getSelectedCompanies
+import com.renvozo.rms.composition.features.filter.getSelectedProtocols
+import com.renvozo.rms.composition.features.filter.tag.getSelectedTags
 import com.renvozo.rms.composition.features.remote.access.mapper.toDomain
 import com.renvozo.rms.services.common.model.RMSResult
 import com.renvozo.rms.services.common.value.Protocol
@@ -25,13 +25,13 @@ internal class DefaultGetRemoteAccessList(
     ): LoadingResult<RemoteAccess> {
         // Filters are read once, so changes made during the request apply only to the next call.
         val store = filterStore.get()
-        val selectedTags = store.selectedTags
+        val selectedTags = store.getSelectedTags()
         // No selected protocols means all protocols
-        val selectedProtocols = store.selectedProtocols
+        val selectedProtocols = store.getSelectedProtocols()
             ?.takeIf { it.isNotEmpty() }
             ?.toSet()
             ?: Protocol.entries.toSet()
-        val selectedCompanies = store.selectedCompanies
+        val selectedCompanies = store.getSelectedCompanies()
         return when (val response = service.getAllRemoteAccessConfigurations {
             page {
                 this.offset = offset
@@ -56,7 +56,7 @@ internal class DefaultGetRemoteAccessList(
                 if (response.data.data.isEmpty()) LoadingResult.Empty
                 else LoadingResult.Data(
                     data = response.data.data.map { it.toDomain() },
-                    count = response.data.meta?.total ?: 0
+                    total = response.data.meta?.total ?: 0
                 )
             }
             is RMSResult.InsufficientPermissions -> LoadingResult.Error(Reason.InsufficientPermissions("You don't have permission to view remote access!"))

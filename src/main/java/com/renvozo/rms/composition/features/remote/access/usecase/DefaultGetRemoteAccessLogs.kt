@@ -7,7 +7,7 @@ import com.renvozo.features.remote.access.logs.RemoteAccessLog
 import com.renvozo.libraries.loader.LoadingResult
 import com.renvozo.libraries.loader.Reason
 import com.renvozo.rms.composition.common.RMSBytes
-import com.renvozo.rms.composition.extensions.getRmsFormat
+import com.renvozo.rms.composition.extensions.rmsFormat
 import com.renvozo.rms.composition.features.filter.getSelectedProtocols
 import com.renvozo.rms.composition.features.filter.getSelectedUsers
 import com.renvozo.rms.composition.features.filter.company.getSelectedCompanies
@@ -34,17 +34,17 @@ class DefaultGetRemoteAccessLogs(
      */
     override suspend fun invoke(offset: Int, size: Int, query: String, startDateSeconds: Long, endDateSeconds: Long, accessId: Int?): LoadingResult<RemoteAccessLog> {
         val filter = filterStore.get()
-        val companyIds = getSelectedCompanies(filter)
-        val userIds = getSelectedUsers(filter)
-        val protocols = getSelectedProtocols(filter)
-        val accessIds = getSelectedRemoteAccessList(filter)
-        val deviceIds = getSelectedDevices(filter)
+        val companyIds = filter.getSelectedCompanies()
+        val userIds = filter.getSelectedUsers()
+        val protocols = filter.getSelectedProtocols()
+        val accessIds = filter.getSelectedRemoteAccessList()
+        val deviceIds = filter.getSelectedDevices()
 
         when (
             val result = service.getDevicesConnectionSessionsLogs(
                 dateRange = DateRange(
-                    startDate = Timestamp(startDateInSeconds = startDateSeconds),
-                    endDate = Timestamp(startDateInSeconds = endDateSeconds)
+                    startDate = Timestamp(epochSeconds = startDateSeconds),
+                    endDate = Timestamp(epochSeconds = endDateSeconds)
                 )
             ) {
                 page {
@@ -80,7 +80,7 @@ class DefaultGetRemoteAccessLogs(
                         val accessId = it.accessId
                         val accessName = it.accessName
 
-                        val fmt = getRmsFormat(DateTimeFormatter.Companion)
+                        val fmt = DateTimeFormatter.rmsFormat
 
                         // A missing date counts as 0 in the session length below.
                         val startTimestamp = it.startDate?.let { fmt.let { f -> formatter.localTimestamp(it, f) } }
@@ -97,7 +97,7 @@ class DefaultGetRemoteAccessLogs(
 
                         return@map RemoteAccessLog(
                             id = it.id,
-                            username = it.email ?: "-",
+                            initiator = it.email ?: "-",
                             device = when {
                                 // Ids of zero or below count as no device, as does a missing name.
                                 deviceId != null && deviceId > 0 && deviceName != null -> RemoteAccessLog.Device.Valid(deviceId, deviceName)
@@ -109,10 +109,10 @@ class DefaultGetRemoteAccessLogs(
                             },
                             companyId = it.companyId,
                             companyName = it.companyName ?: "-",
-                            inputData = RMSBytes(it.inputData?.toDouble() ?: 0.0).formatted(),
-                            outputData = RMSBytes(it.outputData?.toDouble() ?: 0.0).formatted(),
-                            sessionLength = sessionLength,
-                            timeZone = timezone,
+                            receivedData = RMSBytes(it.inputData?.toDouble() ?: 0.0).formatted(),
+                            sentData = RMSBytes(it.outputData?.toDouble() ?: 0.0).formatted(),
+                            duration = sessionLength,
+                            createdAt = timezone,
                             protocol = when (it.protocol) {
                                 // There is no else branch, so a new Protocol value has to be
                                 // mapped here before this compiles.

@@ -29,6 +29,7 @@ internal class DefaultScanDevicePorts(private val service: DeviceAccessService) 
 			when (result) {
 				is RMSSocketResponse.Completed -> onResult(ScanDevicePorts.Result.Success(result.content.connections.map { it.toIP() }))
 				is RMSSocketResponse.Error, RMSSocketResponse.Unresolved -> onResult(ScanDevicePorts.Result.Error())
+				is RMSSocketResponse.Pending -> Unit
 			}
 		}, { error ->
 			if (error is RMSSocketError.InsufficientPermissions) {
@@ -80,6 +81,6 @@ internal class DefaultScanDevicePorts(private val service: DeviceAccessService) 
 			// recognised.
 			add(DeviceIPPort.custom())
 		}
-		return DeviceIP(ip = ip, ports = devicePorts)
+		return DeviceIP(value = ip, ports = devicePorts)
 	}
 }

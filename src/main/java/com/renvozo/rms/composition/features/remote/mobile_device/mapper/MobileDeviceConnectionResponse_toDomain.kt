@@ -16,12 +16,12 @@ fun MobileDeviceConnectionResponse.toDomain(
     protocol: String? = null,
 ) =
     RemoteMobileDeviceConnection(
-        connectionId = id,
-        deviceId = mobileDeviceId,
+        id = id,
+        mobileDeviceId = mobileDeviceId,
         name = TrimmedValue(name.orEmpty()),
         companyId = companyId ?: 1,
         companyName = TrimmedValue(companyName.orEmpty()),
-        deviceModel = mobileDeviceModel ?: "-",
+        model = mobileDeviceModel ?: "-",
         protocol = protocol ?: when (this.protocol) {
             Protocol.HTTP -> "HTTP"
             Protocol.HTTPS -> "HTTPS"
@@ -36,8 +36,8 @@ fun MobileDeviceConnectionResponse.toDomain(
             // The ISO timestamp is shown in the local timezone using the RMS format. A null
             // createdAt shows "-".
             DateTimeFormatter.shared.localTimezone(
-                isoDate = it,
-                format = DateTimeFormatter.rmsFormat,
+                date = it,
+                pattern = DateTimeFormatter.rmsFormat,
             )
         } ?: "-",
         tags = tags?.map { tagResponse ->

@@ -17,7 +17,7 @@ internal class DefaultDeleteRemoteMobileDeviceConnection(
     ) {
         // The service deletes in batches, so the single id is wrapped in a one-element set.
         service
-            .deleteMobileDeviceConnections(ids = setOf(id))
+            .deleteMobileDeviceConnections(connectionIds = setOf(id))
             .let { result ->
                 val modalResult = when (result) {
                     is RMSResult.Success -> DeleteRemoteMobileDeviceConnection.Result.Success()

@@ -18,7 +18,7 @@ internal class DefaultEditRemoteMobileDeviceConnectionName(
     ): EditField.Response =
         when (
             val response = service.updateMobileDeviceConnection(
-                connectionId = objectId,
+                id = objectId,
             ) {
                 // Only the first API error message is surfaced, as an input error. An API error
                 // with no message gives a generic error.
@@ -31,12 +31,12 @@ internal class DefaultEditRemoteMobileDeviceConnectionName(
                 ?.firstOrNull()
                 ?.message
                 ?.let { message ->
-                    EditField.Response.InputError(message = message)
+                    EditField.Response.InputError(error = message)
                 }
                 ?: EditField.Response.Error()
 
             is RMSResult.Success -> EditField.Response.Success(
-                resultValue = newValue,
+                newValue = newValue,
             )
 
             is RMSResult.InsufficientPermissions -> EditField.Response.Error(

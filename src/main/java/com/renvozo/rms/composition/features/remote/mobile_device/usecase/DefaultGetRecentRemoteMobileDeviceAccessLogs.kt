@@ -41,26 +41,26 @@ class DefaultGetRecentRemoteMobileDeviceAccessLogs(
                     RemoteMobileDeviceAccessLog(
                         id = it.id,
                         companyId = it.companyId,
-                        duration = secondsFormatter.format(totalDuration),
+                        duration = secondsFormatter.format(totalDuration.toLong()),
                         companyName = it.companyName ?: "-",
-                        downloadedData = getFormattedBytes(it.inputData?.toLong() ?: 0),
-                        uploadedData = getFormattedBytes(it.outputData?.toLong() ?: 0),
-                        date = it.startTime?.let {
+                        receivedData = getFormattedBytes(it.inputData?.toLong() ?: 0),
+                        sentData = getFormattedBytes(it.outputData?.toLong() ?: 0),
+                        createdAt = it.startTime?.let {
                             // Only the start time is shown, in the device's local timezone using
                             // the RMS pattern.
-                            formatter.localTimezone(startTime = it, format = format)
+                            formatter.localTimezone(it.toDouble(), format)
                         } ?: "-",
-                        userEmail = it.email ?: "-"
+                        initiator = it.email ?: "-"
                     )
                 }.takeIf {
                     // An empty list becomes Result.Empty rather than Content with no rows.
                     it.isNotEmpty()
                 }?.let {
-                    Result.Content(it)
-                } ?: Result.Empty
+                    GetRecentRemoteMobileDeviceAccessLogs.Result.Content(it)
+                } ?: GetRecentRemoteMobileDeviceAccessLogs.Result.Empty
             }
-            is RMSResult.InsufficientPermissions -> Result.Error("You don't have permission to view remote mobile device connection logs!")
-            else -> Result.Error()
+            is RMSResult.InsufficientPermissions -> GetRecentRemoteMobileDeviceAccessLogs.Result.Error("You don't have permission to view remote mobile device connection logs!")
+            else -> GetRecentRemoteMobileDeviceAccessLogs.Result.Error()
         }
     }
 }

@@ -49,13 +49,13 @@ class DefaultGetRemoteMobileDeviceAccessLogs(
                 page {
                     // The offset and limit pass straight through. For example, offset 40 with size
                     // 20 asks for the 20 rows starting at row 40.
-                    setOffset(offset)
-                    setLimit(size)
+                    this.offset = offset
+                    limit = size
                 }
                 // A search clause is added only when the query text is non-empty.
                 if (query.isNotEmpty()) {
                     search {
-                        setQuery(query)
+                        this.query = query
                     }
                 }
                 startTime(startDateSeconds)
@@ -86,20 +86,20 @@ class DefaultGetRemoteMobileDeviceAccessLogs(
                     val totalDuration = (it.endTime ?: 0) - (it.startTime ?: 0)
                     RemoteMobileDeviceAccessLog(
                         id = it.id,
-                        connectionName = it.mobileDeviceConnectionName ?: "-",
+                        mobileDeviceName = it.mobileDeviceConnectionName ?: "-",
                         companyId = it.companyId,
-                        duration = secondsFormatter.format(totalDuration),
+                        duration = secondsFormatter.format(totalDuration.toLong()),
                         companyName = it.companyName ?: "-",
-                        downloadedData = RMSBytes(
-                            bytes = it.inputData?.toDouble() ?: 0.0
+                        receivedData = RMSBytes(
+                            value = it.inputData?.toDouble() ?: 0.0
                         ).formatted(),
-                        uploadedData = RMSBytes(
-                            bytes = it.outputData?.toDouble() ?: 0.0
+                        sentData = RMSBytes(
+                            value = it.outputData?.toDouble() ?: 0.0
                         ).formatted(),
-                        date = it.startTime?.let {
-                            formatter.localTimezone(startTime = it, format = format)
+                        createdAt = it.startTime?.let {
+                            formatter.localTimezone(it.toDouble(), format)
                         } ?: "-",
-                        userEmail = it.email ?: "-",
+                        initiator = it.email ?: "-",
                         type = it.type ?: "-"
                     )
                 }.takeIf {

@@ -22,7 +22,7 @@ class DefaultGetSingleRemoteMobileDevice(
 
             is RMSResult.InsufficientPermissions ->
                 GetSingleRemoteMobileDevice.Result.Error(
-                    userMessage = "You don't have permission to view remote mobile devices!",
+                    message = "You don't have permission to view remote mobile devices!",
                 )
 
             else -> GetSingleRemoteMobileDevice.Result.Error()

@@ -36,7 +36,7 @@ class DefaultGetSingleRemoteMobileDeviceConnection(
 
             is RMSResult.InsufficientPermissions -> {
                 GetSingleRemoteMobileDeviceConnection.Result.Error(
-                    userMessage =
+                    message =
                         "You don't have permission to view remote mobile device connections!",
                 )
             }

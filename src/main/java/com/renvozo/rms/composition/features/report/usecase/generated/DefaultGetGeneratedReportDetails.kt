@@ -31,7 +31,7 @@ internal class DefaultGetGeneratedReportDetails(
 
     override suspend fun invoke(generatedReportId: Int): GetGeneratedReportDetails.Response {
         val result = generatedReportService.getSingleGeneratedReport(
-            generatedReportId = generatedReportId
+            id = generatedReportId
         )
 
         if (result is RMSResult.Success) {
@@ -95,7 +95,7 @@ internal class DefaultGetGeneratedReportDetails(
             }
 
             return GetGeneratedReportDetails.Response.Success(
-                info = reportData
+                information = reportData
             )
         } else if (result is RMSResult.InsufficientPermissions) {
             // A permission failure gets its own message. Every other non-success result falls
@@ -115,11 +115,11 @@ internal class DefaultGetGeneratedReportDetails(
         // so the range shown does not depend on the phone's time zone.
         return response.params?.let { params ->
             val fromDate = formatter.stringUTC0(
-                epochSeconds = params.startDate,
+                timestamp = params.startDate,
                 pattern = DateTimeFormatter.rmsFormat
             )
             val toDate = formatter.stringUTC0(
-                epochSeconds = params.endDate,
+                timestamp = params.endDate,
                 pattern = DateTimeFormatter.rmsFormat
             )
 
@@ -141,8 +141,8 @@ internal class DefaultGetGeneratedReportDetails(
                     ReportPeriod.MONTH -> GeneratedReportDetails.GeneralInfo.Period.MONTH
                     ReportPeriod.CUSTOM -> GeneratedReportDetails.GeneralInfo.Period.CUSTOM
                 },
-                filename = params.reportName.ifEmpty { "-" },
-                dateRange = "$fromDate - $toDate"
+                reportName = params.reportName.ifEmpty { "-" },
+                reportGenerationDateUTC0 = "$fromDate - $toDate"
             )
         }
     }
@@ -178,9 +178,9 @@ internal class DefaultGetGeneratedReportDetails(
         // missing, the whole signal block is dropped rather than shown partly.
         return if (minSignal != null && maxSignal != null && avgSignal != null) {
             GeneratedReportDetails.Params(
-                min = minSignal,
-                max = maxSignal,
-                avg = avgSignal,
+                minimum = minSignal,
+                maximum = maxSignal,
+                average = avgSignal,
                 type = GeneratedReportDetails.Params.Type.SIGNAL
             )
         } else {
@@ -211,9 +211,9 @@ internal class DefaultGetGeneratedReportDetails(
 
         return if (minTemperature != null && maxTemperature != null && avgTemperature != null) {
             GeneratedReportDetails.Params(
-                min = minTemperature,
-                max = maxTemperature,
-                avg = avgTemperature,
+                minimum = minTemperature,
+                maximum = maxTemperature,
+                average = avgTemperature,
                 type = GeneratedReportDetails.Params.Type.TEMPERATURE
             )
         } else {
@@ -258,9 +258,9 @@ internal class DefaultGetGeneratedReportDetails(
 
         return if (minConnectionUptime != null && maxConnectionUptime != null && avgConnectionUptime != null) {
             GeneratedReportDetails.Params(
-                min = minConnectionUptime,
-                max = maxConnectionUptime,
-                avg = avgConnectionUptime,
+                minimum = minConnectionUptime,
+                maximum = maxConnectionUptime,
+                average = avgConnectionUptime,
                 type = GeneratedReportDetails.Params.Type.CONNECTION_UPTIME
             )
         } else {
@@ -291,9 +291,9 @@ internal class DefaultGetGeneratedReportDetails(
 
         return if (minConnectionDowntime != null && maxConnectionDowntime != null && avgConnectionDowntime != null) {
             GeneratedReportDetails.Params(
-                min = minConnectionDowntime,
-                max = maxConnectionDowntime,
-                avg = avgConnectionDowntime,
+                minimum = minConnectionDowntime,
+                maximum = maxConnectionDowntime,
+                average = avgConnectionDowntime,
                 type = GeneratedReportDetails.Params.Type.CONNECTION_DOWNTIME
             )
         } else {
@@ -324,9 +324,9 @@ internal class DefaultGetGeneratedReportDetails(
 
         return if (minDeviceUptime != null && maxDeviceUptime != null && avgDeviceUptime != null) {
             GeneratedReportDetails.Params(
-                min = minDeviceUptime,
-                max = maxDeviceUptime,
-                avg = avgDeviceUptime,
+                minimum = minDeviceUptime,
+                maximum = maxDeviceUptime,
+                average = avgDeviceUptime,
                 type = GeneratedReportDetails.Params.Type.DEVICE_UPTIME
             )
         } else {
@@ -357,9 +357,9 @@ internal class DefaultGetGeneratedReportDetails(
 
         return if (minDeviceDowntime != null && maxDeviceDowntime != null && avgDeviceDowntime != null) {
             GeneratedReportDetails.Params(
-                min = minDeviceDowntime,
-                max = maxDeviceDowntime,
-                avg = avgDeviceDowntime,
+                minimum = minDeviceDowntime,
+                maximum = maxDeviceDowntime,
+                average = avgDeviceDowntime,
                 type = GeneratedReportDetails.Params.Type.DEVICE_DOWNTIME
             )
         } else {
@@ -374,10 +374,10 @@ internal class DefaultGetGeneratedReportDetails(
 
         if (operatorStats.isEmpty()) return null
         return GeneratedReportDetails.Stats(
-            values = operatorStats.map {
+            list = operatorStats.map {
                 GeneratedReportDetails.Stats.Value(
-                    key = it.name,
-                    value = "${decimalFormatter.format(value = it.value, precision = 2)}%"
+                    title = it.name,
+                    value = "${decimalFormatter.format(d = it.value, precision = 2)}%"
                 )
             },
             type = GeneratedReportDetails.Stats.Type.OPERATORS
@@ -391,10 +391,10 @@ internal class DefaultGetGeneratedReportDetails(
         if (connectionTypeStats.isEmpty()) return null
 
         return GeneratedReportDetails.Stats(
-            values = connectionTypeStats.map {
+            list = connectionTypeStats.map {
                 GeneratedReportDetails.Stats.Value(
-                    key = it.name,
-                    value = "${decimalFormatter.format(value = it.value, precision = 2)}%"
+                    title = it.name,
+                    value = "${decimalFormatter.format(d = it.value, precision = 2)}%"
                 )
             },
             type = GeneratedReportDetails.Stats.Type.CONNECTION_TYPE
@@ -416,12 +416,12 @@ internal class DefaultGetGeneratedReportDetails(
                     id = it.routerId,
                     name = it.name,
                     mac = it.mac,
-                    serialNumber = it.serialNumber,
-                    dataSent = getFormattedBytes(value = it.dataSent),
-                    dataReceived = getFormattedBytes(value = it.dataReceived),
-                    operators = "${it.operator}" + (it.operator2?.let { operator2 -> " / $operator2" }
+                    serial = it.serialNumber,
+                    sent = getFormattedBytes(value = it.dataSent),
+                    received = getFormattedBytes(value = it.dataReceived),
+                    operator = "${it.operator}" + (it.operator2?.let { operator2 -> " / $operator2" }
                         ?: ""),
-                    connectionTypes = "${it.connectionType}" + (it.connectionType2?.let { connectionType2 -> " / $connectionType2" }
+                    connectionType = "${it.connectionType}" + (it.connectionType2?.let { connectionType2 -> " / $connectionType2" }
                         ?: ""),
                     temperature = GeneratedReportDetails.Devices.Device.Temperature(
                         max = getTemperature(temperature = it.maxTemperature) + (it.maxTemperature2?.let { max2 -> " / ${getTemperature(temperature = max2)}" }
@@ -429,8 +429,8 @@ internal class DefaultGetGeneratedReportDetails(
                         min = getTemperature(temperature = it.minTemperature) + (it.minTemperature2?.let { min2 -> " / ${getTemperature(temperature = min2)}" }
                             ?: ""),
                     ),
-                    routerUptime = secondsFormatter.format(seconds = it.routerUptime ?: 0L),
-                    routerDowntime = secondsFormatter.format(seconds = it.routerDowntime ?: 0L),
+                    deviceUptime = secondsFormatter.format(seconds = it.routerUptime ?: 0L),
+                    deviceDowntime = secondsFormatter.format(seconds = it.routerDowntime ?: 0L),
                     connectionUptime = secondsFormatter.format(seconds = it.connectionUptime ?: 0L) + (it.connectionUptime2?.let { connectionUptime2 ->
                         " / ${
                             secondsFormatter.format(
@@ -482,14 +482,14 @@ internal class DefaultGetGeneratedReportDetails(
             unitIndex++
         }
 
-        return "${decimalFormatter.format(value = size, precision = 2)} ${units[unitIndex]}"
+        return "${decimalFormatter.format(d = size, precision = 2)} ${units[unitIndex]}"
     }
 
     private fun getTemperature(temperature: Long): String {
         // The value arrives in tenths of a degree. For example, 235 becomes 23.5 °C, shown with
         // precision 1.
         val temp = temperature.toDouble() / 10.0
-        return "${decimalFormatter.format(value = temp, precision = 1)} °C"
+        return "${decimalFormatter.format(d = temp, precision = 1)} °C"
     }
 
     /**
@@ -498,6 +498,6 @@ internal class DefaultGetGeneratedReportDetails(
      */
     private fun getTemperature(temperature: Int): String {
         val temp = temperature.toDouble() / 10.0
-        return "${decimalFormatter.format(value = temp, precision = 1)} °C"
+        return "${decimalFormatter.format(d = temp, precision = 1)} °C"
     }
 }

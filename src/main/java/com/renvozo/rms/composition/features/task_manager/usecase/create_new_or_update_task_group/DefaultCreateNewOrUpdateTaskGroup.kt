@@ -3,6 +3,7 @@ package com.renvozo.rms.composition.features.task_manager.usecase.create_new_or_
 import com.renvozo.features.task_manager.create_new_or_update_task_group.command.ConfigurableTaskValidator
 import com.renvozo.features.task_manager.create_new_or_update_task_group.command.isValid
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.CreateNewOrUpdateTaskGroup
+import com.renvozo.features.task_manager.create_new_or_update_task_group.core.CreateNewOrUpdateTaskGroup.Result
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.ConfigurableCommandTask
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.ConfigurableDownloadFileTask
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.ConfigurableTask
@@ -53,7 +54,7 @@ class DefaultCreateNewOrUpdateTaskGroup(
         // it.
         if (!isValid || !validatedTasks.all { it.isValid() }) {
             return Result.InvalidInformationError(
-                nameError = nameError,
+                groupNameError = nameError,
                 tasksError = tasksError
             )
         }
@@ -126,7 +127,7 @@ class DefaultCreateNewOrUpdateTaskGroup(
                 // Server messages have been written onto the caller's task objects; only the name
                 // and list messages go in the result.
                 Result.InvalidInformationError(
-                    nameError = nameError,
+                    groupNameError = nameError,
                     tasksError = tasksError
                 )
             }
@@ -151,7 +152,7 @@ class DefaultCreateNewOrUpdateTaskGroup(
         message: String
     ) {
         if (field == "name") {
-            task.nameError = message
+            task.setNameError(message)
         }
 
         when (task) {
@@ -186,13 +187,13 @@ class DefaultCreateNewOrUpdateTaskGroup(
     ) {
         when (field) {
             "timeout" -> {
-                task.timeoutError = message
+                task.setTimeoutError(message)
             }
             "$DATA_PREFIX.command" -> {
-                task.commandError = message
+                task.setCommandError(message)
             }
             "$DATA_PREFIX.acceptable_codes" -> {
-                task.acceptableCodesError = message
+                task.setAcceptableCodesError(message)
             }
         }
     }
@@ -204,7 +205,7 @@ class DefaultCreateNewOrUpdateTaskGroup(
     ) {
         when (field) {
             "$DATA_PREFIX.file" -> {
-                task.filePathInDeviceError = message
+                task.setFilePathInDeviceError(message)
             }
         }
     }
@@ -216,10 +217,10 @@ class DefaultCreateNewOrUpdateTaskGroup(
     ) {
         when (field) {
             "$DATA_PREFIX.file_id" -> {
-                task.fileError = message
+                task.setFileError(message)
             }
             "$DATA_PREFIX.target_path" -> {
-                task.targetFilePathError = message
+                task.setTargetFilePathError(message)
             }
         }
     }

@@ -26,8 +26,8 @@ internal fun TasksBuilder.add(task: ConfigurableTaskValidator.ValidTask) {
                     // unchanged.
                     add(
                         key = it.key,
-                        defaultValue = it.defaultValue,
-                        otherValues = it.otherValues,
+                        value = it.defaultValue,
+                        additionalValues = it.otherValues,
                         description = it.description?.takeIf { it.length > 0 },
                     )
                 }

@@ -62,17 +62,17 @@ class DefaultGetConfigurableTaskGroup(
      */
     private fun RMSTask.Command.toConfigurableCommandTask(): ConfigurableCommandTask {
         return ConfigurableCommandTask(
-            name = name,
-            stopTaskGroupOnFailure = stopTaskGroupOnFailure,
-            isValid = { taskValidator(it).isValid },
-            command = command,
-            timeout = timeoutInSeconds,
-            acceptableCodes = this.acceptableCodes.map {
+            initialName = name,
+            initialStopTaskGroupOnFailure = stopTaskGroupOnFailure,
+            validator = { taskValidator(it).isValid() },
+            initialCommand = command,
+            initialTimeout = timeoutInSeconds,
+            initialAcceptableCodes = this.acceptableCodes.map {
                 ConfigurableCommandTask.AcceptableCode(
                     code = it
                 )
             },
-            variables = this.variables.map {
+            initialVariables = this.variables.map {
                 // A missing description becomes an empty string, since Variable.from takes a
                 // non-null description.
                 ConfigurableCommandTask.Variable.from(
@@ -87,10 +87,10 @@ class DefaultGetConfigurableTaskGroup(
 
     private fun RMSTask.DownloadFile.toConfigurableDownloadFileTask(): ConfigurableDownloadFileTask {
         return ConfigurableDownloadFileTask(
-            name = name,
-            stopTaskGroupOnFailure = stopTaskGroupOnFailure,
-            filePathInDevice = filePathInDevice,
-            isValid = { taskValidator(it).isValid },
+            initialName = name,
+            initialStopTaskGroupOnFailure = stopTaskGroupOnFailure,
+            initialFilePathInDevice = filePathInDevice,
+            validator = { taskValidator(it).isValid() },
         )
     }
 
@@ -100,11 +100,11 @@ class DefaultGetConfigurableTaskGroup(
      */
     private fun RMSTask.UploadFile.toConfigurableUploadFileTask(): ConfigurableUploadFileTask {
         return ConfigurableUploadFileTask(
-            name = name,
-            stopTaskGroupOnFailure = stopTaskGroupOnFailure,
-            targetFilePath = targetPath,
-            isValid = { taskValidator(it).isValid },
-            uploadedFileId = fileId,
+            initialName = name,
+            initialStopTaskGroupOnFailure = stopTaskGroupOnFailure,
+            initialTargetFilePath = targetPath,
+            validator = { taskValidator(it).isValid() },
+            initialFileId = fileId,
         )
     }
 }

@@ -35,11 +35,11 @@ class DefaultConfirmItemsDeletionModalFactory : ConfirmItemsDeletionModalFactory
                     items = viewModel.items,
                     anySelected = anySelected,
                     onToggle = viewModel::onToggle,
-                    onConfirmDeletion = {
+                    onConfirm = {
                         onClose()
                         viewModel.onConfirmDeletion()
                     },
-                    onClose = onClose,
+                    onCancel = onClose,
                 )
             },
         )

@@ -34,7 +34,7 @@ class DefaultDateRangePickerModalFactory: DateRangePickerModalFactory {
                 DateRangePickerView(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                     viewModel = viewModel,
-                    onClose = onClose
+                    onApplied = onClose
                 )
             }
         )

@@ -58,9 +58,8 @@ class DefaultEditFieldModalFactory : EditFieldModalFactory {
                     showCloseButton = false,
                 )
             },
-            applyScaffoldPadding = false,
         ) {
-            // Scaffold padding is turned off, so the side and bottom insets are applied here
+            // The scaffold adds no padding, so the side and bottom insets are applied here
             // instead.
             EditFieldView(
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),

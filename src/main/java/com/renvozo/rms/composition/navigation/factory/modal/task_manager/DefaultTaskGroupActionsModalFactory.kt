@@ -21,7 +21,7 @@ class DefaultTaskGroupActionsModalFactory : TaskGroupActionsModalFactory {
             },
             content = {
                 TaskGroupActionsView(
-                    startPadding = 16.dp,
+                    horizontalPadding = 16.dp,
                     onEdit = onEdit,
                     onRemove = onRemove
                 )

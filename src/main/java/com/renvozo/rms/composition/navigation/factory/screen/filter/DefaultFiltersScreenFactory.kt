@@ -31,9 +31,9 @@ class DefaultFiltersScreenFactory : FiltersScreenFactory {
         // system navigation bar.
         TLTScaffold(
             modifier = Modifier.navigationBarsPadding(),
-            topBar = {
+            appBar = {
                 AppBar(
-                    navigationIcon = {
+                    navigationButton = {
                         BackNavigationButton(onClick = viewModel::onBack)
                     },
                     title = {

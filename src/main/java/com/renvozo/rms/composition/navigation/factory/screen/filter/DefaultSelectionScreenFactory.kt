@@ -71,17 +71,17 @@ class DefaultSelectionScreenFactory : SelectionScreenFactory {
 
         UnfocusableView {
             TLTScaffold(
-                topBar = {
+                appBar = {
                     AppBar(
-                        leadingContent = {
+                        navigationButton = {
                             BackNavigationButton {
                                 viewModel.onBack()
                             }
                         },
-                        headerContent = {
+                        title = {
                             AppBarTitle(viewModel.filter.title)
                         },
-                        actionsContent = {
+                        actions = {
                             if (
                                 filter.selectionType != SelectionType.SINGLE &&
                                 (
@@ -103,7 +103,7 @@ class DefaultSelectionScreenFactory : SelectionScreenFactory {
                         }
                     )
                 },
-                bottomBar = {
+                tabBar = {
                     Column(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
@@ -124,11 +124,11 @@ class DefaultSelectionScreenFactory : SelectionScreenFactory {
                                     .padding(horizontal = 16.dp)
                                     .padding(bottom = 12.dp),
                                 focusRequester = focusRequester,
-                                textFieldValue = textField,
-                                onTextValueChange = { textToSearch ->
+                                value = textField,
+                                onValueChange = { textToSearch ->
                                     (filter as RemoteFilterModel).onSearch(textToSearch)
                                 },
-                                onTextViewClear = {
+                                onClearClick = {
                                     (filter as RemoteFilterModel).onSearch("")
                                 }
                             )

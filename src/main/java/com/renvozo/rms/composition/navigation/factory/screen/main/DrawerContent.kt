@@ -44,7 +44,7 @@ internal class DrawerContent(
     private val factory: DefaultMainScreenFactory,
     private val selectedTab: State<Tab>,
     private val bottomNavController: NavHostController
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
 
     @Composable
     override fun invoke(boxWithConstraints: BoxWithConstraintsScope) {
@@ -87,7 +87,7 @@ internal class DrawerContent(
                                 .size(44.dp),
                             loading = placeholder(R.drawable.profile_placeholder),
                             failure = placeholder(R.drawable.profile_placeholder),
-                            requestBuilderTransform = AvatarLoadListener()
+                            requestBuilderTransform = ImageRequestOptions
                         )
                     }
                     Spacer(modifier = Modifier.width(8.dp))
@@ -117,7 +117,7 @@ internal class DrawerContent(
                         factory.TLTDrawerItem(
                             label = tab.type.getTitle(),
                             selected = selected,
-                            icon = TabItemContent(
+                            icon = TabIcon(
                                 tab = tab,
                                 selected = selected
                             ),

@@ -28,7 +28,7 @@ internal class MainScreenRoot(
         val density = LocalDensity.current
         BoxWithConstraints(
             content =
-            MainScreenBoxContent(
+            DrawerContent(
                 density,
                 viewModel,
                 userProfile,

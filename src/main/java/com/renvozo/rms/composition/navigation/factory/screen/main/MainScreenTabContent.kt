@@ -18,7 +18,7 @@ internal class MainScreenTabContent(
     override fun invoke() {
         (
             (
-                ((selectedTab.value.factory()) as Screen).Compose()
+                ((selectedTab.value.screen()) as Screen).Compose()
                 )
             )
     }

@@ -1,7 +1,7 @@
 package com.renvozo.rms.composition.navigation.factory.screen.main
 
 import androidx.navigation.NavHostController
-import com.renvozo.rms.composition.navigation.screens.main.getRoute
+import com.renvozo.rms.composition.navigation.screens.main.route
 import com.renvozo.rms.composition.presentation.MainScreenViewModel
 import com.renvozo.rms.composition.presentation.Tab
 
@@ -16,7 +16,7 @@ internal class TabSelect(
         // Tapping the tab that is already selected only updates the view model and never navigates
         // again.
         if (!selected) {
-            bottomNavController.navigate(tab.type.getRoute()) {
+            bottomNavController.navigate(tab.type.route) {
                 // Clears the whole back stack, so switching tabs never piles up entries.
                 popUpTo(bottomNavController.graph.id) {
                     inclusive = true

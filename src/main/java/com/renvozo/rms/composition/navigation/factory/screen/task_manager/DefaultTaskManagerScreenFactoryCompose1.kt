@@ -20,7 +20,14 @@ import com.renvozo.features.task_manager.TaskManagerViewModel
 import com.renvozo.features.task_manager.core.TaskGroupListState
 import com.renvozo.libraries.loader.state.RefreshState
 import com.renvozo.libraries.pagination.state.PaginatorState
+import com.renvozo.rms.compose.components.appBar.AppBar
+import com.renvozo.rms.compose.components.appBar.AppBarSubtitle
+import com.renvozo.rms.compose.components.appBar.PrimaryAppBarTitle
+import com.renvozo.rms.compose.components.buttons.FilledActionButton
+import com.renvozo.rms.compose.components.buttons.FilledActionButtonType
+import com.renvozo.rms.compose.components.buttons.NavigationButton
 import com.renvozo.rms.compose.components.layout.TLTScaffold
+import com.renvozo.rms.composition.R
 import com.renvozo.rms.compose.components.textField.TLTSearchFieldNew
 import com.renvozo.rms.composition.compose.overlay.OverlayLoadingView
 import com.renvozo.rms.composition.compose.pop_up.AnimatedPopUp
@@ -34,7 +41,7 @@ internal fun invoke(
     viewModel: TaskManagerViewModel,
     initiallyEmptyState: State<Boolean>,
     searchFieldState: State<String>,
-    popUpState: State<PopUp>,
+    popUpState: State<PopUp?>,
     groupListStateState: State<TaskGroupListState>,
     scrollToTopState: State<Boolean>,
     refreshStateState: State<RefreshState>,
@@ -55,22 +62,24 @@ internal fun invoke(
     // The count badge shows only when groupsCount is zero or more, so -1 hides it, while 0 shows
     // "0".
     TLTScaffold(
-        topBar = {
-            TopBar(
-                title = stringResource(id = R.string.task_manager_title),
-                showSubtitle = false,
-                showCount = groupsCount.value > -1,
-                itemCount = groupsCount.value.toString(),
-                rightIcon = IconAction(
-                    icon = R.drawable.ic_add_circle,
-                    action = {
-                        viewModel.addGroupTapped()
+        appBar = {
+            AppBar(
+                title = {
+                    PrimaryAppBarTitle(stringResource(id = R.string.task_manager_title))
+                    if (groupsCount.value > -1) {
+                        AppBarSubtitle(groupsCount.value.toString())
                     }
-                ),
-                leftAction = NavigationIconAction(
-                    icon = R.drawable.ic_hamburger,
-                    action = { onOpenDrawer() }
-                )
+                },
+                navigationButton = {
+                    NavigationButton(onClick = { onOpenDrawer() }, icon = hamburgerIcon)
+                },
+                actions = {
+                    FilledActionButton(
+                        onClick = CreateNewTaskGroupAction(viewModel),
+                        type = FilledActionButtonType.LAST,
+                        icon = addIcon
+                    )
+                }
             )
         },
         content = {
@@ -86,16 +95,12 @@ internal fun invoke(
                                 .fillMaxWidth()
                                 .padding(horizontal = 16.dp),
                             value = searchField,
-                            actionClose = {
-                                viewModel.searchFieldTextChanged("")
-                            },
-                            onValueChange = {
-                                viewModel.searchFieldTextChanged(it)
-                            }
+                            onClearClick = ClearSearchAction(viewModel),
+                            onValueChange = viewModel::onSearch
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                     }
-                    AnimatedPopUp(popUp = popUp, paddingValues = PaddingValues(start = 16.dp, end = 16.dp, bottom = 8.dp))
+                    AnimatedPopUp(popUp = popUp, padding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 8.dp))
 
                     // weight(1f) gives the list the Column's leftover height under the search
                     // field and pop-up, so it scrolls inside that space.
@@ -121,17 +126,17 @@ internal fun invoke(
                         TaskGroupListView(
                             groupListState,
                             scrollToTop,
-                            { viewModel.onActionRegistered() },
+                            ScrollToTopDoneAction(viewModel),
                             refreshState is RefreshState.Refreshing,
-                            { viewModel.refreshStateChanged() },
+                            RefreshAction(viewModel),
                             endReached,
                             showLoadingViewFinal,
                             error,
-                            { viewModel.getGroupList(true) },
-                            { viewModel.onGroupSelect() },
-                            { viewModel.onGroupExpanded() },
-                            { viewModel.onBindToSwipeHandler() },
-                            TaskGroupAction.MultipleActions { viewModel.groupMultipleAction(it) }
+                            LoadNextPageAction(viewModel),
+                            RetryAction(viewModel),
+                            SecondRetryAction(viewModel),
+                            CreateNewTaskGroupAction(viewModel),
+                            TaskGroupAction.MultipleActions(TaskGroupActionsHandler(viewModel))
                         )
                     }
                 }

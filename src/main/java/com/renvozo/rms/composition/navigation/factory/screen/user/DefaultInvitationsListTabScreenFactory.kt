@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import com.renvozo.rms.compose.components.checkbox.TLTCheckBox
+import androidx.compose.material3.Text
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -74,15 +76,15 @@ internal class DefaultInvitationsListTabScreenFactory : InvitationsListTabScreen
                                 modifier = Modifier
                                     .weight(1f)
                                     .onGloballyPositioned(onGloballyPositioned = filterWidthListener),
-                                search = searchField.value,
-                                onSearchChange = viewModel::onSearchChange,
-                                onClearSearch = { viewModel.onClearSearch() },
+                                value = searchField.value,
+                                onValueChange = viewModel::onSearch,
+                                onClearClick = { viewModel.onSearch("") },
                             )
 
                             FilterRoundedIconButton(
-                                buttonSize = with(density) { filterButtonWidth.intValue.toDp() },
-                                active = appliedFiltersState.value is AppliedFiltersState.Content,
-                                onClickListener = { viewModel.onFilterClick() },
+                                size = with(density) { filterButtonWidth.intValue.toDp() },
+                                badged = appliedFiltersState.value is AppliedFiltersState.Content,
+                                onClick = { viewModel.onFilter() },
                                 contentDescription = "Filter invitations",
                             )
                         }
@@ -90,9 +92,9 @@ internal class DefaultInvitationsListTabScreenFactory : InvitationsListTabScreen
                         (appliedFiltersState.value as? AppliedFiltersState.Content)?.let { state ->
                             AppliedFilters(
                                 modifier = Modifier.padding(start = 0.dp, top = 8.dp, end = 0.dp, bottom = 8.dp),
-                                filters = state.list,
-                                onClearListener = { viewModel.onClearFilters() },
-                                onFilterRemoveListener = { viewModel.onRemoveFilter(it) },
+                                list = state.list,
+                                onResetFilters = { viewModel.onResetFilters() },
+                                onUnselectFilter = { viewModel.onUnselectFilter(it) },
                             )
                         }
 
@@ -106,7 +108,7 @@ internal class DefaultInvitationsListTabScreenFactory : InvitationsListTabScreen
                 // Sits outside the initiallyEmpty check, so pop-ups still show when the header is
                 // hidden.
                 AnimatedPopUp(
-                    item = popUp.value,
+                    popUp = popUp.value,
                     padding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 8.dp),
                 )
 
@@ -128,4 +130,22 @@ internal class DefaultInvitationsListTabScreenFactory : InvitationsListTabScreen
         }
     }
 
+}
+
+/**
+ * The select-all row shown above the invitations while selecting.
+ */
+@Composable
+private fun invitationsSelectionContent(viewModel: InvitationsListViewModel) {
+    val allSelected = viewModel.allSelected.collectAsState()
+    Row(
+        modifier = Modifier.padding(horizontal = 4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        TLTCheckBox(
+            checked = allSelected.value,
+            onCheckedChange = { viewModel.onToggleAll() },
+        )
+        Text(text = "Select all")
+    }
 }

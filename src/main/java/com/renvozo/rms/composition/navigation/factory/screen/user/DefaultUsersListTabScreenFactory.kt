@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import com.renvozo.rms.compose.components.checkbox.TLTCheckBox
+import androidx.compose.material3.Text
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -73,30 +75,30 @@ class DefaultUsersListTabScreenFactory: UsersListTabScreenFactory {
                                 .onGloballyPositioned { coordinates ->
                                     buttonSizePx = coordinates.size.height
                                 },
-                            query = searchText,
-                            onQueryChange = viewModel::onSearchFieldChange,
-                            onClearClick = { viewModel.onSearchFieldClear() },
+                            value = searchText,
+                            onValueChange = viewModel::onSearch,
+                            onClearClick = { viewModel.onSearch("") },
                         )
                         // Any state other than Content counts as no active filters, so the button
                         // shows as inactive.
                         FilterRoundedIconButton(
-                            sizeDp = density.run { buttonSizePx.toDp() },
-                            hasActiveFilters = appliedFiltersState is AppliedFiltersState.Content,
-                            onClick = { viewModel.onFilterClick() },
+                            size = density.run { buttonSizePx.toDp() },
+                            badged = appliedFiltersState is AppliedFiltersState.Content,
+                            onClick = { viewModel.onFilter() },
                             contentDescription = "Filter users",
                         )
                     }
                     (appliedFiltersState as? AppliedFiltersState.Content)?.let { content ->
                         AppliedFilters(
                             modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
-                            filters = content.list,
-                            onClearAll = { viewModel.onClearAllFilters() },
-                            onRemove = { filter -> viewModel.onRemoveFilter(filter) },
+                            list = content.list,
+                            onResetFilters = { viewModel.onResetFilters() },
+                            onUnselectFilter = { filter -> viewModel.onUnselectFilter(filter) },
                         )
                     }
                     // The selection bar appears only in selection mode and only once the list
                     // holds data. In any other list state it stays hidden, even in selection mode.
-                    AnimatedVisibility(toEnum(mode) == UsersTabsGlobalInfoControllerEnum.SELECTION && listState is UsersListViewModel.UsersListState.Data) {
+                    AnimatedVisibility(mode.toEnum() == UsersTabsGlobalInfoControllerEnum.SELECTION && listState is UsersListViewModel.UsersListState.Data) {
                         selectionContent(viewModel)
                     }
                 }
@@ -121,5 +123,23 @@ class DefaultUsersListTabScreenFactory: UsersListTabScreenFactory {
             OverlayLoadingView()
         }
     }
+    }
+}
+
+/**
+ * The select-all row shown above the users while selecting.
+ */
+@Composable
+private fun selectionContent(viewModel: UsersListViewModel) {
+    val allSelected = viewModel.allSelected.collectAsState()
+    Row(
+        modifier = Modifier.padding(horizontal = 4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        TLTCheckBox(
+            checked = allSelected.value,
+            onCheckedChange = { viewModel.onToggleAll() },
+        )
+        Text(text = "Select all")
     }
 }

@@ -27,16 +27,16 @@ internal class TabsScreenContent(
             is UsersTabsGlobalInfoController.Mode.Selection -> {
                 AppBar(
                     title = {
-                        SelectionAppBarTitle(mode = mode)(this)
+                        SelectionTitle(mode)
                     },
-                    navigationIcon = {
-                        SelectionNavigationButton(viewModel)()
+                    navigationButton = {
+                        BackNavigationContent(viewModel)
                     },
                     actions = {
-                        SelectionAppBarActions(
-                            mode = mode,
-                            selectedTab = selectedTab,
-                        )(this)
+                        SelectionActions(
+                            mode,
+                            selectedTab,
+                        )
                     },
                 )
             }
@@ -45,7 +45,7 @@ internal class TabsScreenContent(
                     title = {
                         AppBarTitleContent(selectedTab, this@TabsScreenContent.mode)(this)
                     },
-                    navigationIcon = {
+                    navigationButton = {
                         NavigationButtonContent(viewModel)()
                     },
                     actions = {

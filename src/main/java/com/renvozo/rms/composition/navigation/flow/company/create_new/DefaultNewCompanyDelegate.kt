@@ -39,15 +39,15 @@ class DefaultNewCompanyDelegate(
     ) {
         crashlytics.log("NewCompanyFlow: newCompanyDelegate: onSelectParentCompany")
         val selectionModel = RMSFilters.company(
-            type = FilterModel.SelectionType.SINGLE,
+            selectionType = FilterModel.SelectionType.SINGLE,
             initialValues = buildList {
                 // With no current parent the list stays empty and nothing is preselected.
-                if (current != null) add(InitialFilterValue(id = current.id.toString(), name = current.name, isSelected = true))
+                if (current != null) add(InitialFilterValue(id = current.id.toString(), name = current.name, selected = true))
             },
-            getFilterValuesUseCase = get<GetParentCompaniesForCreationFilterValues>(),
+            useCase = get<GetParentCompaniesForCreationFilterValues>(),
         )
         get<SelectionFlow>()
-            .start(model = selectionModel) {
+            .start(filterModel = selectionModel) {
                 // Selection is SINGLE, so only the first value counts; with none selected,
                 // onSelected is not called.
                 val value = selectionModel.selected.value.firstOrNull()

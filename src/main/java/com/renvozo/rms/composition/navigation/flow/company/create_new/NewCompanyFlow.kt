@@ -8,6 +8,8 @@ import org.koin.core.module.Module
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
+import com.renvozo.features.companies.new_.NewCompanyViewModel
+import org.koin.dsl.module
 
 class NewCompanyFlow(
     private val navigator: Navigator,
@@ -24,10 +26,9 @@ class NewCompanyFlow(
      * it is created on first access.
      */
     override val scope: Scope by lazy {
-        val scopeReg = getKoin().scopeRegistry
         val id = Scopes.NEW_COMPANY.name
         val qualifier = TypeQualifier(NewCompanyFlow::class)
-        scopeReg.getScopeOrNull(id) ?: getKoin().createScope(id, qualifier)
+        getKoin().getScopeOrNull(id) ?: getKoin().createScope(id, qualifier)
     }
 
     fun start(
@@ -45,4 +46,39 @@ class NewCompanyFlow(
         this.navigator.push(scope.get<CreateNewCompanyScreen>())
     }
 
+}
+
+/**
+ * Screens and delegates are shared within one NewCompanyFlow scope, but each lookup builds a fresh
+ * NewCompanyViewModel.
+ */
+internal val scope = module {
+    scope<NewCompanyFlow>{
+
+        scoped {
+            CreateNewCompanyScreen(
+                scope = this,
+                factory = get()
+            )
+        }
+
+        // Bound under the Delegate type, so the view model's delegate lookup finds this instance.
+        scoped<NewCompanyViewModel.Delegate> {
+            DefaultNewCompanyDelegate(
+                navigator = get(),
+                scope = this,
+                crashlytics = get()
+            )
+        }
+
+        factory {
+            NewCompanyViewModel(
+                getCompanyOfSessionUser = get(),
+                onCreated = get<OnCompanyCreatedCallback>().callback,
+                createCompany = get(),
+                delegate = get(),
+                popUpController = get()
+            )
+        }
+    }
 }

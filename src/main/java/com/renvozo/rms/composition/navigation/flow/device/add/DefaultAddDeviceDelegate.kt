@@ -41,7 +41,7 @@ class DefaultAddDeviceDelegate(
         crashlytics.log("AddDeviceFlow: addDeviceDelegate: onSelectCompany")
         val model = RMSFilters.company(
             selectionType = FilterModel.SelectionType.SINGLE,
-            selected = buildList {
+            initialValues = buildList {
                 // Pre-selects the current company. Filter ids are strings, so the Int id is
                 // converted.
                 current?.let {
@@ -49,7 +49,7 @@ class DefaultAddDeviceDelegate(
                         InitialFilterValue(
                             id = it.id.toString(),
                             name = it.name,
-                            isCustomValue = true
+                            selected = true
                         )
                     )
                 }

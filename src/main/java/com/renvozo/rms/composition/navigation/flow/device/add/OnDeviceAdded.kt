@@ -3,6 +3,6 @@ package com.renvozo.rms.composition.navigation.flow.device.add
 /**
  * Equality compares the callback reference, because lambdas never override equals.
  */
-private data class OnDeviceAdded(
+internal data class OnDeviceAdded(
     val callback: () -> Unit
 )

@@ -20,13 +20,13 @@ internal val scope =
         scope<DeviceCLIFlow> {
             scoped<DeviceCLIScreen> {
                 DeviceCLIScreen(
-                    lifecycleOwner = this,
-                    screenFactory = get(),
+                    scope = this,
+                    factory = get(),
                 )
             }
             scoped<DeviceCLIViewModel.Delegate> {
                 DefaultDeviceCLIDelegate(
-                    lifecycleOwner = this,
+                    scope = this,
                     navigator = get(),
                     crashlytics = get(),
                 )
@@ -59,7 +59,7 @@ internal val scope =
                     deleteDeviceCLILink = get(),
                     restartConnection = get(),
                     popUpController = DefaultPopUpController(),
-                    alertCoordinator = get(),
+                    alert = get(),
                     delegate = get(),
                 )
             }

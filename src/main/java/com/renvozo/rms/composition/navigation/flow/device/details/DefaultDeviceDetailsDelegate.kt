@@ -84,7 +84,7 @@ internal class DefaultDeviceDetailsDelegate(
 
     override fun onLocation(
         deviceDetails: DeviceDetails,
-        onManualLocationUpdated: (LatLng) -> Unit,
+        onManualLocationUpdated: (LatLng?) -> Unit,
     ) {
         crashlytics.log("DeviceDetailsFlow: deviceDetailsDelegate: onLocation")
 
@@ -93,7 +93,7 @@ internal class DefaultDeviceDetailsDelegate(
                 deviceId = deviceDetails.id,
                 deviceName = deviceDetails.name.toUI(),
                 deviceStatus = deviceDetails.status,
-                deviceLocations = deviceDetails.locations,
+                current = deviceDetails.locations,
                 onManualLocationUpdated = onManualLocationUpdated,
             )
         )
@@ -120,19 +120,19 @@ internal class DefaultDeviceDetailsDelegate(
 
         val modal = EditFieldModal(
             title = "Edit name",
-            label = "Name",
-            fieldType = FieldType.SINGLE_LINE,
-            fieldConfiguration = EditFieldConfiguration(
+            fieldLabel = "Name",
+            type = FieldType.SINGLE_LINE,
+            configuration = EditFieldConfiguration(
                 initialValue = deviceDetails.name.value,
-                itemId = deviceDetails.id,
-                interactor = scope.get<EditDeviceNameUseCase>(),
+                objectId = deviceDetails.id,
+                editField = scope.get<EditDeviceNameUseCase>(),
                 onUpdated = { modifiedName ->
                     navigator.close()
                     onUpdated(modifiedName)
                 },
             ),
             factory = get<EditFieldModalFactory>(),
-            modalDelegate = get<ModalDelegate>(),
+            delegate = get<ModalDelegate>(),
         )
 
         navigator.push(modal)
@@ -146,19 +146,19 @@ internal class DefaultDeviceDetailsDelegate(
 
         val modal = EditFieldModal(
             title = "Edit description",
-            label = "Description",
-            fieldType = FieldType.MULTILINE,
-            fieldConfiguration = EditFieldConfiguration(
+            fieldLabel = "Description",
+            type = FieldType.MULTILINE,
+            configuration = EditFieldConfiguration(
                 initialValue = deviceDetails.description.value,
-                itemId = deviceDetails.id,
-                interactor = scope.get<EditDeviceDescriptionUseCase>(),
+                objectId = deviceDetails.id,
+                editField = scope.get<EditDeviceDescriptionUseCase>(),
                 onUpdated = { modifiedDescription ->
                     navigator.close()
                     onUpdated(modifiedDescription)
                 },
             ),
             factory = get<EditFieldModalFactory>(),
-            modalDelegate = get<ModalDelegate>(),
+            delegate = get<ModalDelegate>(),
         )
 
         navigator.push(modal)
@@ -169,11 +169,11 @@ internal class DefaultDeviceDetailsDelegate(
         onApplied: (tags: List<DeviceDetails.Tag>) -> Unit,
     ) {
         val model = RMSFilters.tag(
-            selected = tags.map { tag ->
+            initialValues = tags.map { tag ->
                 InitialFilterValue(
-                    value = tag.id.toString(),
+                    id = tag.id.toString(),
                     name = tag.name,
-                    isToggleable = true,
+                    selected = true,
                 )
             },
         )
@@ -199,7 +199,7 @@ internal class DefaultDeviceDetailsDelegate(
         crashlytics.log("DeviceDetailsFlow: deviceDetailsDelegate: onRemoteAccess")
 
         get<DeviceRemoteAccessListFlow>().start(
-            config = RemoteAccessDevice(
+            device = RemoteAccessDevice(
                 id = device.id,
                 name = device.name.toUI(),
                 model = device.model,
@@ -213,9 +213,9 @@ internal class DefaultDeviceDetailsDelegate(
 
         get<ExecuteTaskGroupFlow>().start(
             ExecuteTaskGroupFlow.Device(
-                deviceId = device.id,
-                deviceName = device.name.toUI(),
-                deviceDescription = device.description.toUI(),
+                id = device.id,
+                name = device.name.toUI(),
+                description = device.description.toUI(),
             )
         )
     }
@@ -268,9 +268,9 @@ internal class DefaultDeviceDetailsDelegate(
         crashlytics.log("DeviceDetailsFlow: deviceDetailsDelegate: onSIMCardDetails")
 
         val modal = DeviceSIMCardDetailsModal(
-            details = sim,
+            sim = sim,
             factory = get<DeviceSIMCardDetailsModalFactory>(),
-            onDismiss = { get<Navigator>().close() },
+            onClose = { get<Navigator>().close() },
         )
 
         navigator.push(modal)
@@ -280,9 +280,9 @@ internal class DefaultDeviceDetailsDelegate(
         crashlytics.log("DeviceDetailsFlow: deviceDetailsDelegate: onEthernetPortDetails")
 
         val modal = DeviceEthernetPortDetailsModal(
-            details = port,
+            port = port,
             factory = get<DeviceEthernetPortDetailsModalFactory>(),
-            onDismiss = { get<Navigator>().close() },
+            onClose = { get<Navigator>().close() },
         )
 
         navigator.push(modal)
@@ -297,18 +297,18 @@ internal class DefaultDeviceDetailsDelegate(
         // see this scope.
         flow.scope.linkTo(scope)
         flow.start(
-            config = listOf(
+            devices = listOf(
                 ManageServiceDevice(
-                    id = device.id,
-                    name = device.name.toUI(),
-                    model = device.services.service,
-                    serviceToggleable = device.services.serviceToggleable,
-                    monitoring = device.services.monitoring,
-                    autoExtendTimeAllowed = device.services.autoExtendCredit,
-                    managementType = device.services.managementType,
-                    expiresAt = device.services.expiresAt,
-                    serviceType = device.services.dataType,
-                    serviceValue = device.services.remainingData,
+                    _id = device.id,
+                    _name = device.name.toUI(),
+                    _serviceEnabled = device.services.service,
+                    _serviceToggleable = device.services.serviceToggleable,
+                    _monitoringEnabled = device.services.monitoring,
+                    _autoExtendCredit = device.services.autoExtendCredit,
+                    _managementType = device.services.managementType,
+                    _serviceExpiresAt = device.services.expiresAt,
+                    _dataCreditType = device.services.dataType,
+                    _remainingData = device.services.remainingData,
                 )
             ),
             onUpdated = onUpdated,
@@ -340,7 +340,7 @@ internal class DefaultDeviceDetailsDelegate(
         crashlytics.log("DeviceDetailsFlow: deviceDetailsDelegate: onSetPack (deviceId = ${device.id})")
 
         get<SetDataPackFlow>().start(
-            deviceDetails = device,
+            device = device,
             onSet = onSet
         )
     }
@@ -367,7 +367,7 @@ internal class DefaultDeviceDetailsDelegate(
             config = VerifyDeviceConfig(
                 deviceId = device.id,
                 deviceName = device.name.toUI(),
-                deviceSerial = device.serial,
+                serial = device.serial,
                 onVerified = onVerified,
             ),
             factory = get<VerifyDeviceModalFactory>(),

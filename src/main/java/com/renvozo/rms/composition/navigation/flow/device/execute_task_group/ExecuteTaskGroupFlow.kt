@@ -13,12 +13,32 @@ import org.koin.dsl.module
 // Koin definitions living in the scope of this flow.
 private val scope = module {
     scope<ExecuteTaskGroupFlow> {
+        scoped { ExecuteTaskGroupScreen(scope = this, factory = get()) }
+
         // One delegate per open flow scope; it gets the scope itself so onBack can close it.
         scoped<ExecuteTaskGroupViewModel.Delegate> {
             DefaultExecuteTaskGroupDelegate(
                 scope = this,
                 navigator = get(),
                 crashlytics = get(),
+            )
+        }
+
+        // A factory, not scoped, so every resolution builds a new ViewModel. The flow's Device has
+        // to be resolvable from this scope, and its id, name and description are copied into the
+        // ViewModel's own Device type.
+        factory {
+            val device: ExecuteTaskGroupFlow.Device = get()
+
+            ExecuteTaskGroupViewModel(
+                device = ExecuteTaskGroupViewModel.Device(
+                    id = device.id,
+                    name = device.name,
+                    description = device.description
+                ),
+                getTaskGroups = get(),
+                delegate = get(),
+                popUpController = get()
             )
         }
     }
@@ -39,7 +59,7 @@ internal class ExecuteTaskGroupFlow(
             val qualifier = TypeQualifier(ExecuteTaskGroupFlow::class)
             // The scope id is fixed, so at most one such scope exists at a time. It stays open
             // until the delegate's onBack closes it.
-            scopeRegistry.getScopeOrNull(scopeId) ?: createScope(scopeId, qualifier)
+            getScopeOrNull(scopeId) ?: createScope(scopeId, qualifier)
         }
     }
 

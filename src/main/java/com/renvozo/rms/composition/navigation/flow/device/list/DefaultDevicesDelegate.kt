@@ -48,8 +48,8 @@ class DefaultDevicesDelegate(
         get<FiltersFlow>()
             .apply { scope.linkTo(this@DefaultDevicesDelegate.scope) }
             .start(
-                filterStoreObservableCache = filterStoreObservableCache,
-                filtersTitle = FiltersTitle("Device filters")
+                cacheOverride = filterStoreObservableCache,
+                title = FiltersTitle("Device filters")
             )
     }
 
@@ -66,16 +66,16 @@ class DefaultDevicesDelegate(
             crashlytics = crashlytics
         ).start(
             ConfirmItemsDeletionViewModel.Configuration(
-                dialogTitle = "Remove selected device(s)?",
+                title = "Remove selected device(s)?",
                 items = selectedDevices.map {
                     ConfirmItemsDeletionViewModel.Item(
                         id = it.id,
                         name = it.name.toUI(),
-                        model = it.model,
-                        isSelected = it.isSelected.value
+                        description = it.model,
+                        selected = it.isSelected.value
                     )
                 },
-                onConfirm = { items ->
+                onConfirmed = { items ->
                     onConfirm(selectedDevices.filter { items.any { item -> item.id == it.id } })
                 }
             )

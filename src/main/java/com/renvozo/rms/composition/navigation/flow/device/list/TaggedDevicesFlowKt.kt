@@ -32,32 +32,32 @@ internal val scope = module {
             val getDevices = GetTaggedDevicesUseCase(
                 tagId = get<TagModel>().id,
                 deviceService = get(),
-                appliedFilters = store,
+                filterStore = store,
             )
             // Receives this flow scope rather than the root Koin scope.
             val delegate = DefaultDevicesDelegate(
-                fileName = "TaggedDevicesFlow",
+                issuer = "TaggedDevicesFlow",
                 crashlytics = get(),
                 scope = this,
                 navigator = get(),
-                filterStore = store,
+                filterStoreObservableCache = store,
             )
 
             DevicesViewModel(
-                devicesDelegate = delegate,
-                isTagDevicesDestinationRoot = true,
+                delegate = delegate,
+                isTagged = true,
                 currentUserManager = get<CurrentUserManager>(),
                 popUpController = get<PopUpController>(),
                 resetFilters = DefaultResetFiltersUseCase(
-                    filterStore = store,
+                    cache = store,
                 ),
                 unselectFilter = DefaultUnselectFilterUseCase(
-                    filterStore = store,
+                    cache = store,
                 ),
                 unregisterDevices = get<UnregisterDevices>(),
                 getDevices = getDevices,
-                appliedFilters = appliedFilters,
-                alertCoordinator = get<Alert.Coordinator>(),
+                appliedFiltersObservable = appliedFilters,
+                alert = get<Alert.Coordinator>(),
             )
         }
     }

@@ -12,7 +12,7 @@ internal val scope = module {
         scoped<ScanDeviceQRScreen> {
             ScanDeviceQRScreen(
                 this,
-                screenFactory = get<ScanDeviceQRScreenFactory>()
+                factory = get<ScanDeviceQRScreenFactory>()
             )
         }
 

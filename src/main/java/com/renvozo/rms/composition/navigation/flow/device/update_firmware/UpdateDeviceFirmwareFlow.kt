@@ -2,7 +2,6 @@ package com.renvozo.rms.composition.navigation.flow.device.update_firmware
 
 import com.renvozo.crashlytics.Crashlytics
 import com.renvozo.features.updatedevicefirmware.DeviceInfo
-import com.renvozo.features.updatedevicefirmware.UpdateDeviceFirmwareLogic
 import com.renvozo.rms.composition.di.Scopes
 import com.renvozo.rms.composition.navigation.core.Navigator
 import com.renvozo.rms.composition.navigation.screens.device.update_firmware.UpdateDeviceFirmwareScreen
@@ -11,6 +10,10 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import com.renvozo.features.updatedevicefirmware.UpdateDeviceFirmwareDelegate
+import com.renvozo.features.updatedevicefirmware.UpdateDeviceFirmwareViewModel
+import com.renvozo.rms.composition.navigation.screens.device.update_firmware.UpdateDeviceFirmwareScreenFactory
+import com.renvozo.rms.features.common.domain.usecase.device.actions.UpdateDeviceFirmware
 
 /**
  * Update device firmware flow, opens [UpdateDeviceFirmwareScreen].
@@ -44,8 +47,8 @@ class UpdateDeviceFirmwareFlow(
         // OnFirmwareUpdated when it is first resolved.
         scope.declare(
             DeviceInfo(
-                deviceId = deviceId,
-                modelName = model,
+                id = deviceId,
+                model = model,
             ),
         )
         scope.declare(
@@ -58,32 +61,38 @@ class UpdateDeviceFirmwareFlow(
     }
 
     companion object {
-        val module: Module = module {
-            scope<UpdateDeviceFirmwareFlow> {
-                // Scoped: one screen and logic per scope, reused until the scope closes.
-                scoped<UpdateDeviceFirmwareScreen> {
-                    // The delegate gets this scope, so its onBack closes the scope holding this
-                    // screen.
-                    UpdateDeviceFirmwareScreen(
-                        navController = get(),
-                        crashlytics = get(),
-                        logic = UpdateDeviceFirmwareLogic(
-                            observeIsBusy = get(),
-                            deviceId = get<DeviceInfo>().deviceId,
-                            delegate = DefaultUpdateDeviceFirmwareDelegate(
-                                scope = this,
-                                navigator = get(),
-                                crashlytics = get(),
-                            ),
-                            deviceModelName = get<DeviceInfo>().modelName,
-                            controlManager = get(),
-                            crashlytics = get(),
-                            rmsConditions = get(),
-                            notifyFirmwareUpdated = get<OnFirmwareUpdated>().callback,
-                        ),
-                    )
-                }
-            }
+        val module: Module = com.renvozo.rms.composition.navigation.flow.device.update_firmware.scope
+    }
+}
+
+/**
+ * Screen and delegate are scoped, so one instance each lives until the flow scope closes; the view
+ * model is a factory, so each lookup builds a new one.
+ */
+internal val scope = module {
+    scope<UpdateDeviceFirmwareFlow> {
+        scoped {
+            UpdateDeviceFirmwareScreen(
+                scope = this@scoped,
+                factory = get<UpdateDeviceFirmwareScreenFactory>(),
+            )
+        }
+        scoped<UpdateDeviceFirmwareDelegate> {
+            DefaultUpdateDeviceFirmwareDelegate(
+                scope = this,
+                navigator = get(),
+                crashlytics = get(),
+            )
+        }
+        factory {
+            // DeviceInfo and OnFirmwareUpdated must be resolvable from this scope, or Koin's get
+            // throws.
+            UpdateDeviceFirmwareViewModel(
+                deviceInfo = get<DeviceInfo>(),
+                onUpdated = get<OnFirmwareUpdated>().callback,
+                updateDeviceFirmware = get<UpdateDeviceFirmware>(),
+                delegate = get(),
+            )
         }
     }
 }

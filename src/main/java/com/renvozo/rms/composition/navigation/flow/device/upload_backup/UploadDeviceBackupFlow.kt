@@ -8,6 +8,11 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
+import com.renvozo.features.uploaddevicebackup.UploadDeviceBackupDelegate
+import com.renvozo.features.uploaddevicebackup.UploadDeviceBackupViewModel
+import com.renvozo.rms.composition.navigation.screens.device.upload_backup.UploadDeviceBackupScreenFactory
+import com.renvozo.rms.features.common.domain.usecase.device.actions.UploadDeviceBackup
+import org.koin.dsl.module
 
 class UploadDeviceBackupFlow(
     private val navigator: Navigator,
@@ -18,7 +23,7 @@ class UploadDeviceBackupFlow(
     override val scope: Scope by lazy {
         val koin = getKoin()
         val scopeId = Scopes.UPLOAD_DEVICE_BACKUP.name
-        koin.scopeRegistry.getScopeOrNull(scopeId)
+        koin.getScopeOrNull(scopeId)
             ?: koin.createScope(scopeId, TypeQualifier(UploadDeviceBackupFlow::class))
     }
 
@@ -51,5 +56,39 @@ class UploadDeviceBackupFlow(
          * property.
          */
         val module: Module = com.renvozo.rms.composition.navigation.flow.device.upload_backup.scope
+    }
+}
+
+/**
+ * These definitions live only inside an UploadDeviceBackupFlow scope.
+ */
+val scope = module {
+    scope<UploadDeviceBackupFlow> {
+        scoped<UploadDeviceBackupScreen> {
+            UploadDeviceBackupScreen(
+                scope = this,
+                factory = get<UploadDeviceBackupScreenFactory>()
+            )
+        }
+
+        // Scoped, so every view model resolved in the same scope shares one delegate.
+        scoped<UploadDeviceBackupDelegate> {
+            DefaultUploadDeviceBackupDelegate(
+                scope = this,
+                navigator = get<Navigator>(),
+                crashlytics = get<Crashlytics>()
+            )
+        }
+
+        // A new view model per request; DeviceId and OnBackupUploaded must already be resolvable
+        // from this scope, or Koin throws.
+        factory<UploadDeviceBackupViewModel> {
+            UploadDeviceBackupViewModel(
+                deviceId = get<DeviceId>().value,
+                onUploaded = get<OnBackupUploaded>().callback,
+                uploadBackup = get<UploadDeviceBackup>(),
+                delegate = get<UploadDeviceBackupDelegate>()
+            )
+        }
     }
 }

@@ -6,6 +6,15 @@ import com.renvozo.rms.composition.navigation.core.Navigator
 import com.renvozo.rms.composition.navigation.screens.device.web_ui.DeviceWebUIScreen
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
+import com.renvozo.alerts.pop_up.DefaultPopUpController
+import com.renvozo.features.device_web_ui.DeleteDeviceWebUILink
+import com.renvozo.features.device_web_ui.DeviceWebUIViewModel
+import com.renvozo.features.device_web_ui.GenerateDeviceWebUILink
+import com.renvozo.features.device_web_ui.GetDeviceWebUILinks
+import com.renvozo.rms.composition.features.device.usecase.web_ui.DefaultDeleteDeviceWebUILink
+import com.renvozo.rms.composition.features.device.usecase.web_ui.DefaultGenerateDeviceWebUILink
+import com.renvozo.rms.composition.features.device.usecase.web_ui.DefaultGetDeviceWebUILinks
+import org.koin.dsl.module
 
 class DeviceWebUIFlow(
     private val navigator: Navigator,
@@ -31,5 +40,51 @@ class DeviceWebUIFlow(
 
     companion object {
         val module = scope
+    }
+}
+
+val scope = module {
+
+    // These definitions exist only while a DeviceWebUIFlow scope is open, and closing it releases
+    // every scoped instance.
+    scope<DeviceWebUIFlow> {
+
+        scoped {
+            DeviceWebUIScreen(scope = this, factory = get())
+        }
+
+        scoped<DeviceWebUIViewModel.Delegate> {
+            DefaultDeviceWebUIDelegate(
+                scope = this,
+                navigator = get(),
+                crashlytics = get(),
+            )
+        }
+        // As scoped definitions, the use cases are shared by every view model this flow creates.
+        scoped<GetDeviceWebUILinks> {
+            DefaultGetDeviceWebUILinks(deviceAccessService = get())
+        }
+        scoped<GenerateDeviceWebUILink> {
+            DefaultGenerateDeviceWebUILink(deviceAccessService = get())
+        }
+        scoped<DeleteDeviceWebUILink> {
+            DefaultDeleteDeviceWebUILink(deviceAccessService = get())
+        }
+
+        // A new view model instance per request, resolved within the flow scope
+        factory {
+            // Koin throws here unless a DeviceIdForWebUI can be resolved from this scope. Each
+            // view model gets its own pop-up controller instead of a shared one.
+            DeviceWebUIViewModel(
+                deviceId = get<DeviceIdForWebUI>().value,
+                getDeviceWebUILinks = get(),
+                generateDeviceWebUILink = get(),
+                deleteDeviceWebUILink = get(),
+                restartConnection = get(),
+                popUpController = DefaultPopUpController(),
+                alert = get(),
+                delegate = get(),
+            )
+        }
     }
 }

@@ -10,10 +10,28 @@ import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import com.renvozo.alerts.pop_up.PopUpController
+import com.renvozo.features.files.new_.CreateFile
+import com.renvozo.rms.composition.navigation.screens.file.create_new.CreateNewFileScreenFactory
+import com.renvozo.rms.features.common.domain.usecase.GetCompanyDetailsOfSessionUser
 
 private val scope: Module = module {
     scope<NewFileFlow> {
         scoped { DefaultNewFileDelegate(scope = this, navigator = get(), crashlytics = get()) } bind CreateNewFileViewModel.Delegate::class
+        scoped {
+            // The screen receives this scope itself, not a child.
+            CreateNewFileScreen(this, get<CreateNewFileScreenFactory>())
+        }
+        // Factory, so each request builds a fresh view model.
+        factory {
+            CreateNewFileViewModel(
+                get<OnFileCreated>().callback,
+                get<GetCompanyDetailsOfSessionUser>(),
+                get<CreateFile>(),
+                get<CreateNewFileViewModel.Delegate>(),
+                get<PopUpController>(),
+            )
+        }
     }
 }
 

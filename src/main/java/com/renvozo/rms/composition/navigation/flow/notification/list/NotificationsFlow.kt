@@ -1,11 +1,16 @@
 package com.renvozo.rms.composition.navigation.flow.notification.list
 
 import com.renvozo.crashlytics.Crashlytics
+import com.renvozo.features.notifications.Notification
 import com.renvozo.features.notifications.NotificationsDelegate
+import com.renvozo.features.notifications.NotificationsViewModel
 import com.renvozo.rms.composition.di.Scopes
 import com.renvozo.rms.composition.navigation.core.Navigator
 import com.renvozo.rms.composition.navigation.modals.notification.details.NotificationDetailsModal
+import com.renvozo.rms.composition.navigation.modals.notification.details.NotificationDetailsModalDelegate
+import com.renvozo.rms.composition.navigation.modals.notification.details.NotificationDetailsModalFactory
 import com.renvozo.rms.composition.navigation.screens.notification.list.NotificationsScreen
+import com.renvozo.rms.composition.navigation.screens.notification.list.NotificationsScreenFactory
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.module.Module
@@ -13,14 +18,58 @@ import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
+/**
+ * These definitions live in a scope tied to NotificationsFlow, so scoped instances are shared
+ * within one flow instance and dropped with that scope.
+ */
 private val scope = module {
     scope<NotificationsFlow> {
+        // Screen
+        scoped {
+            NotificationsScreen(
+                scope = this,
+                factory = get<NotificationsScreenFactory>()
+            )
+        }
+
+        // Modals
+        factory<NotificationDetailsModalDelegate> {
+            object : NotificationDetailsModalDelegate {
+                /**
+                 * Navigator and Crashlytics are resolved when onClose runs, not when the delegate
+                 * is built.
+                 */
+                override fun onClose() {
+                    get<Crashlytics>().log("NotificationsFlow: notificationDetailsModalDelegate: onClose")
+                    get<Navigator>().close()
+                }
+            }
+        }
+
+        factory {
+            // A new modal is built per request, and a Notification must be resolvable from this
+            // scope at that moment.
+            NotificationDetailsModal(
+                delegate = get<NotificationDetailsModalDelegate>(),
+                factory = get<NotificationDetailsModalFactory>(),
+                notification = get<Notification>()
+            )
+        }
+
+        // Delegates
         // Receives the flow scope itself, so it can declare notifications into it and close it on
         // back.
         scoped<NotificationsDelegate> { DefaultNotificationsDelegate(scope = this, navigator = get(), crashlytics = get()) }
-        scoped { NotificationsScreen(delegate = get()) }
-        // Screen and modal resolve the same scoped delegate instance.
-        scoped { NotificationDetailsModal(delegate = get()) }
+
+        // ViewModel
+        factory {
+            // Each request builds a fresh view model, but all of them share the one scoped
+            // delegate.
+            NotificationsViewModel(
+                onFinished = { close() },
+                delegate = get<NotificationsDelegate>()
+            )
+        }
     }
 }
 
@@ -36,7 +85,7 @@ class NotificationsFlow(
         // A fixed id keeps at most one notifications scope open, so a second flow instance shares
         // the first one's screen and delegate.
         val scopeId = Scopes.NOTIFICATIONS.name
-        koin.scopeRegistry.getScopeOrNull(scopeId)
+        koin.getScopeOrNull(scopeId)
             ?: koin.createScope(scopeId, TypeQualifier(NotificationsFlow::class))
     }
 
@@ -49,3 +98,5 @@ class NotificationsFlow(
         val module: Module = scope
     }
 }
+
+

@@ -8,6 +8,18 @@ import com.renvozo.rms.composition.navigation.screens.report.create_or_update.Cr
 import com.renvozo.rms.features.common.domain.model.report.Report
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.parametersOf
+import com.renvozo.features.create_or_update_report.CreateOrUpdateReportDelegate
+import com.renvozo.features.create_or_update_report.CreateOrUpdateReportViewModel
+import com.renvozo.features.create_or_update_report.CreateReport
+import com.renvozo.features.create_or_update_report.UpdateReport
+import com.renvozo.rms.composition.features.filter.usecase.report.DefaultGetCompaniesFilterValuesForReport
+import com.renvozo.rms.composition.features.filter.usecase.report.DefaultGetTagsFilterValuesForReport
+import com.renvozo.rms.composition.features.filter.usecase.report.GetCompaniesFilterValuesForReport
+import com.renvozo.rms.composition.features.filter.usecase.report.GetTagsFilterValuesForReport
+import com.renvozo.rms.composition.features.report.usecase.DefaultCreateReport
+import com.renvozo.rms.composition.features.report.usecase.DefaultUpdateReport
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 
 class CreateOrUpdateReportFlow(
     private val navigator: Navigator,
@@ -63,4 +75,61 @@ class CreateOrUpdateReportFlow(
          */
         val module = scope
     }
+}
+
+/**
+ * Everything declared in this block lives only while a scope for CreateOrUpdateReportFlow is open.
+ * Scoped definitions are shared within that scope and dropped when it closes.
+ */
+internal val scope = module {
+	scope<CreateOrUpdateReportFlow> {
+		scoped {
+			// getOrNull yields null when no parameter is passed. The screen and the view model
+			// each read the report from their own parameters, so it must be supplied to both.
+			CreateOrUpdateReportScreen(
+				scope = this,
+				report = it.getOrNull(),
+				factory = get(),
+				onCreatedOrUpdated = get<OnReportUpdatedOrCreated>().callback
+			)
+		}
+
+		// Bound to the interface type so that get() for CreateOrUpdateReportDelegate resolves
+		// here.
+		scoped<CreateOrUpdateReportDelegate> {
+			DefaultCreateOrUpdateReportDelegate(
+				this,
+				get(),
+				get()
+			)
+		}
+
+		scoped<GetTagsFilterValuesForReport> {
+			DefaultGetTagsFilterValuesForReport(get())
+		}
+
+		scoped<GetCompaniesFilterValuesForReport> {
+			DefaultGetCompaniesFilterValuesForReport(get(), get())
+		}
+
+		scoped<CreateReport> {
+			DefaultCreateReport(get())
+		}
+
+		scoped<UpdateReport> {
+			DefaultUpdateReport(get())
+		}
+
+		viewModel {
+			CreateOrUpdateReportViewModel(
+				editableReport = it.getOrNull(),
+				createReport = get(),
+				updateReport = get(),
+				popUpController = get(),
+				alert = get(),
+				onSuccess = get<OnReportUpdatedOrCreated>().callback,
+				delegate = get()
+			)
+		}
+	}
 }

@@ -64,8 +64,8 @@ class DefaultCreateOrUpdateReportDelegate(
           minRangeInMillis = minRangeInMillis,
           maxRangeInMillis = maxRangeInMillis
         ),
-        modalFactory = get<DateRangePickerModalFactory>(),
-        modalDelegate = get<ModalDelegate>()
+        factory = get<DateRangePickerModalFactory>(),
+        delegate = get<ModalDelegate>()
       )
     )
   }
@@ -82,17 +82,17 @@ class DefaultCreateOrUpdateReportDelegate(
     // taken from the flow scope.
     val model: FilterModel = when (type) {
       ReportForm.AppliedFor.DEVICE -> RMSFilters.device(
-        selected = current.map { InitialFilterValue(id = it.id.toString(), name = it.name, isSelected = true) }
+        initialValues = current.map { InitialFilterValue(id = it.id.toString(), name = it.name, selected = true) }
       )
 
       ReportForm.AppliedFor.TAG -> RMSFilters.tag(
-        selected = current.map { InitialFilterValue(id = it.id.toString(), name = it.name, isSelected = true) },
-        getPaged = scope.get<GetTagsFilterValuesForReport>()
+        initialValues = current.map { InitialFilterValue(id = it.id.toString(), name = it.name, selected = true) },
+        useCase = scope.get<GetTagsFilterValuesForReport>()
       )
 
       ReportForm.AppliedFor.COMPANY -> RMSFilters.company(
-        selected = current.map { InitialFilterValue(id = it.id.toString(), name = it.name, isSelected = true) },
-        getPaged = scope.get<GetCompaniesFilterValuesForReport>()
+        initialValues = current.map { InitialFilterValue(id = it.id.toString(), name = it.name, selected = true) },
+        useCase = scope.get<GetCompaniesFilterValuesForReport>()
       )
     }
 

@@ -47,7 +47,7 @@ internal class DefaultNewTagDelegate(
                         InitialFilterValue(
                             id = current.id.toString(),
                             name = current.name,
-                            isSelected = true
+                            selected = true
                         )
                     )
                 }

@@ -7,6 +7,11 @@ import com.renvozo.rms.composition.navigation.core.Navigator
 import com.renvozo.rms.composition.navigation.screens.tag.create_new.CreateNewTagScreen
 import org.koin.core.component.KoinScopeComponent
 import org.koin.dsl.module
+import com.renvozo.alerts.pop_up.DefaultPopUpController
+import com.renvozo.features.newtag.CreateTag
+import com.renvozo.features.newtag.NewTagViewModel
+import com.renvozo.rms.composition.features.tag.usecase.DefaultCreateTag
+import org.koin.androidx.viewmodel.dsl.viewModel
 
 private val scope = module {
     scope<NewTagFlow> {
@@ -21,6 +26,21 @@ private val scope = module {
         // This placeholder throws if it is resolved. start declares the real callback over it.
         scoped<OnTagCreatedCallback> {
             error("Provide a callback to the flow")
+        }
+        // The screen and view model both read the callback from OnTagCreatedCallback, which start
+        // declares in the scope first.
+        scoped { CreateNewTagScreen(this, get(), get<OnTagCreatedCallback>().callback) }
+        scoped<CreateTag> { DefaultCreateTag(get()) }
+        // Each view model gets its own pop-up controller rather than one shared through the scope.
+        viewModel<NewTagViewModel> {
+            NewTagViewModel(
+                get(),
+                get(),
+                DefaultPopUpController(),
+                get(),
+                get(),
+                get<OnTagCreatedCallback>().callback
+            )
         }
     }
 }

@@ -52,8 +52,8 @@ class DefaultTaggedDevicesMetricsDelegate(
                 minRangeInMillis = minRangeInMillis,
                 maxRangeInMillis = maxRangeInMillis,
             ),
-            dateRangePickerModalFactory = get(),
-            modalDelegate = get(),
+            factory = get(),
+            delegate = get(),
         )
         navigator.push(modal)
     }

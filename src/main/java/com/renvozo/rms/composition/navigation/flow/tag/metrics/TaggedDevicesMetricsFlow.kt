@@ -53,7 +53,7 @@ private val taggedDevicesMetricsModule = module {
             TaggedDevicesMetricsScreen(
                 scope = this,
                 tag = params.get<Tag>(),
-                taggedDevicesMetricsScreenFactory = get()
+                factory = get()
             )
         }
         scoped<TaggedDevicesMetricsDelegate> {
@@ -69,7 +69,7 @@ private val taggedDevicesMetricsModule = module {
             TaggedDevicesMetricsViewModel(
                 tag = params.get<Tag>(),
                 getTaggedDevicesMetric = get(),
-                taggedDevicesMetricsDelegate = get(),
+                delegate = get(),
             )
         }
     }

@@ -49,8 +49,8 @@ class DefaultCreateNewOrUpdateTaskGroupDelegate(
 
         navigator.push(
             SelectTaskTypeModal(
-                availableOptions = EntriesMappings.entries,
-                onSelect = { option ->
+                options = EntriesMappings.entries,
+                onSelected = { option ->
                     navigator.close()
                     startInCreateMode(option, defaultName, onAdd)
                 },

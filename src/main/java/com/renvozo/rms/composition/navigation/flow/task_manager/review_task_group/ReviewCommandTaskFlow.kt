@@ -49,7 +49,7 @@ class ReviewCommandTaskFlow(
         val screen =
             ReviewCommandTaskScreen(
                 scope = scope,
-                onVariableInfoSelected = { selectedVariable ->
+                onExplainVariable = { selectedVariable ->
                     if (!selectedVariable.description.isNullOrBlank()) {
                         alert.show(
                             Alert {

@@ -24,7 +24,7 @@ public class ReviewUploadFileTaskFlow(
         getKoin().run {
             val scopeId = Scopes.REVIEW_UPLOAD_FILE_TASK.name
             val scopeQualifier = TypeQualifier(ReviewUploadFileTaskFlow::class)
-            scopeRegistry.getScopeOrNull(scopeId) ?: createScope(scopeId, scopeQualifier)
+            getScopeOrNull(scopeId) ?: createScope(scopeId, scopeQualifier)
         }
     }
 

@@ -42,13 +42,13 @@ class DefaultInviteUserDelegate(
         // when current is null.
         val filter = RMSFilters.company(
             selectionType = FilterModel.SelectionType.SINGLE,
-            preselected = buildList {
+            initialValues = buildList {
                 current?.let {
                     add(
                         InitialFilterValue(
                             id = it.id.toString(),
-                            title = it.name,
-                            isPreselected = true,
+                            name = it.name,
+                            selected = true,
                         )
                     )
                 }
@@ -57,7 +57,7 @@ class DefaultInviteUserDelegate(
         // onSelected runs only if the filter holds a selection when applied. With an empty
         // selection the caller is not called back.
         get<SelectionFlow>().start(
-            context = filter,
+            filterModel = filter,
             onApplied = {
                 filter.selected.value.firstOrNull()?.let { selected ->
                     crashlytics.log("InviteUserFlow: inviteUserDelegate: onSelectCompany: onApplied (companyId = ${selected.id})")
@@ -86,20 +86,20 @@ class DefaultInviteUserDelegate(
         val filter = RMSFilters.companyRoles(
             companyId = companyId,
             selectionType = FilterModel.SelectionType.SINGLE,
-            preselected = buildList {
+            initialValues = buildList {
                 current?.let {
                     add(
                         InitialFilterValue(
                             id = it.id,
-                            title = it.name,
-                            isPreselected = true,
+                            name = it.name,
+                            selected = true,
                         )
                     )
                 }
             }
         )
         get<SelectionFlow>().start(
-            context = filter,
+            filterModel = filter,
             onApplied = {
                 filter.selected.value.firstOrNull()?.let { selected ->
                     crashlytics.log("InviteUserFlow: inviteUserDelegate: onSelectRole: onApplied (roleId = ${selected.id})")

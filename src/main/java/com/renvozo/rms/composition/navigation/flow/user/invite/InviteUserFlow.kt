@@ -7,6 +7,8 @@ import com.renvozo.rms.composition.navigation.screens.user.invite.InviteUserScre
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
+import com.renvozo.features.users.invitations.InviteUserViewModel
+import org.koin.dsl.module
 
 class InviteUserFlow(
     private val navigator: Navigator,
@@ -35,4 +37,30 @@ class InviteUserFlow(
     companion object {
         val module: Module = com.renvozo.rms.composition.navigation.flow.user.invite.scope
     }
+}
+
+internal val scope = module {
+
+	scope<InviteUserFlow> {
+
+		scoped { InviteUserScreen(scope = this, factory = get()) }
+
+		// Bound to the Delegate interface, so the view model's delegate = get() gets this scoped
+		// instance.
+		scoped<InviteUserViewModel.Delegate> {
+			DefaultInviteUserDelegate(scope = this, navigator = get(), crashlytics = get())
+		}
+
+		// Factory, not scoped: each resolution builds a new view model.
+		factory {
+			InviteUserViewModel(
+				onInvited = get<OnInvitedCallback>().callback,
+				getCompanyOfSessionUser = get(),
+				inviteUser = get(),
+				delegate = get(),
+				popUpController = get(),
+				alert = get(),
+			)
+		}
+	}
 }

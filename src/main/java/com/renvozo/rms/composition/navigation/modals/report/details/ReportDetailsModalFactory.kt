@@ -6,7 +6,7 @@ import com.renvozo.features.reports.ReportDetailsViewModel
 /**
  * Draws report details from the given viewModel; onClose dismisses the modal.
  */
-internal interface ReportDetailsModalFactory {
+interface ReportDetailsModalFactory {
     @Composable
     fun Compose(viewModel: ReportDetailsViewModel, onClose: () -> Unit)
 }

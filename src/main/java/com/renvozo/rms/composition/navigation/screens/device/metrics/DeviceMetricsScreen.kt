@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renvozo.rms.composition.navigation.screens.device.metrics
 
 import androidx.compose.runtime.Composable
@@ -7,7 +9,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import com.renvozo.feature.Screen
 import com.renvozo.features.devicemetrics.DeviceMetricsViewModel
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.androidx.viewmodel.ext.android.toExtras
@@ -19,7 +21,7 @@ class DeviceMetricsScreen(private val scope: Scope, private val factory: DeviceM
     override fun Compose() {
         // Without an owner there is no store to hold the view model.
         val current = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val defaultViewModelCreationExtras = current.defaultExtras()
+        val defaultViewModelCreationExtras = defaultExtras(current)
         // Navigation arguments, when present, replace the default creation extras
         val extras = if (current is NavBackStackEntry) current.arguments?.toExtras(current) ?: defaultViewModelCreationExtras else defaultViewModelCreationExtras
         // Stored under its class with no key in the owner's store, so recompositions of one back

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renvozo.rms.composition.navigation.screens.file.create_new
 
 import androidx.compose.runtime.Composable

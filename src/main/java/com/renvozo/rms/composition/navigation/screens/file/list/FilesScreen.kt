@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renvozo.rms.composition.navigation.screens.file.list
 
 import androidx.compose.runtime.Composable
@@ -5,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.renvozo.feature.Screen
 import com.renvozo.features.files.list.FilesViewModel
-import com.renvozo.rms.composition.navigation.locals.localNavController
+import com.renvozo.rms.composition.navigation.locals.LocalNavController
 import com.renvozo.viewmodel.registerLifecycleObserver
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.ext.android.toExtras
@@ -18,7 +20,7 @@ class FilesScreen(
 ) : Screen {
     @Composable
     override fun Compose() {
-        val navController = localNavController.current
+        val navController = LocalNavController.current
         // The entry comes from the nav controller, not the composition local, and an empty back
         // stack throws.
         val parentEntry = navController.currentBackStackEntry

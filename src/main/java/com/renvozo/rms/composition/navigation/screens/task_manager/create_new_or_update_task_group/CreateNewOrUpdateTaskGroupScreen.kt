@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renvozo.rms.composition.navigation.screens.task_manager.create_new_or_update_task_group
 
 import androidx.compose.runtime.Composable

@@ -69,19 +69,19 @@ fun CreateNewCompanyView(viewModel: NewCompanyViewModel) {
                 "Here you can create a subsidiary company that will belong to your current company. Keep in mind, if you are a 3rd level company (your parent company has a parent company of its own), you cannot create a subsidiary company of your own.",
             )
             LabeledTextField(
-                text = nameTextField.value,
-                onTextChanged = viewModel::onNameChanged,
+                value = nameTextField.value,
+                onValueChange = viewModel::onNameChanged,
                 label = "Name",
                 enabled = true,
                 state = nameFieldState.value,
             )
             LabeledClickOnlySearchTextField(
-                text = companyTextField.value,
+                value = companyTextField.value,
                 label = "Parent company",
-                onTextChanged = viewModel::onSelectParentCompany,
+                onClick = viewModel::onSelectParentCompany,
                 enabled = true,
                 state = companyFieldState.value,
-                hint = "Select parent company"
+                placeHolderText = "Select parent company"
             )
             Row(
                 modifier = Modifier

@@ -196,7 +196,7 @@ fun CompanyDetailsView(
         // offered by passing or withholding the callback.
         if (onRemove != null) {
             ListTileButton(
-                text = "Remove",
+                title = "Remove",
                 type = ListTileButtonType.DANGER,
                 onClick = onRemove::invoke
             )

@@ -3,10 +3,17 @@ package com.renvozo.rms.composition.presentation.view.company.list
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.stopScroll
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
@@ -17,9 +24,13 @@ import androidx.compose.ui.zIndex
 import com.renvozo.features.companies.list.CompaniesListMode
 import com.renvozo.features.companies.list.CompaniesListState
 import com.renvozo.features.companies.list.CompaniesViewModel
+import com.renvozo.libraries.loader.state.RefreshState
+import com.renvozo.libraries.pagination.state.PaginatorState
+import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.views.EmptyView
 import com.renvozo.rms.compose.components.views.EmptyViewButton
 import com.renvozo.rms.compose.components.views.ErrorView
+import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
 import com.renvozo.rms.composition.compose.view.RefreshableView
 
@@ -76,8 +87,8 @@ fun CompaniesView(viewModel: CompaniesViewModel) {
                     // Re-evaluated when the scroll state it reads changes. A page is requested
                     // only when both checks pass.
                     derivedStateOf {
-                        if (lazyListState.shouldLoadMore() && viewModel.shouldLoadPage()) {
-                            viewModel.onPageBreakpoint()
+                        if (lazyListState.shouldLoadMore() && !endReached.value && paginatorState.value is PaginatorState.Idle) {
+                            viewModel.onLoadNextPage()
                         }
                     }
                 }
@@ -86,12 +97,12 @@ fun CompaniesView(viewModel: CompaniesViewModel) {
                     flow<Boolean> { shouldLoadMore.value }
                 }
 
-                // Pull-to-refresh works only in CompaniesListMode.Default. The lambdas read the
+                // Pull-to-refresh works only in CompaniesListMode.List. The lambdas read the
                 // current state each time they are called.
                 RefreshableView(
                     onRefresh = viewModel::onRefresh,
-                    isRefreshing = { refreshState.value.isRefreshing },
-                    isEnabled = { mode.value == CompaniesListMode.Default },
+                    isRefreshing = { refreshState.value is RefreshState.Refreshing },
+                    enabled = { mode.value == CompaniesListMode.List },
                 ) {
                     dataContent(
                         lazyListState,
@@ -109,8 +120,8 @@ fun CompaniesView(viewModel: CompaniesViewModel) {
                 val contentState = (listState.value as? CompaniesListState.Error) ?: return@AnimatedContent
                 ErrorView(
                     title = contentState.title,
-                    margins = PaddingValues(16.dp),
-                    onRetryListener = viewModel::onRetry,
+                    contentPadding = PaddingValues(16.dp),
+                    onRetry = viewModel::onRetry,
                 )
             }
 
@@ -124,10 +135,10 @@ fun CompaniesView(viewModel: CompaniesViewModel) {
                     message = it.message,
                     showImage = it.initiallyEmpty,
                     buttons = if (it.initiallyEmpty && canCreateCompanies.value) listOf(
-                        EmptyViewButton("Create company") { viewModel.onCreateCompany() },
+                        EmptyViewButton("Create company") { viewModel.onNewCompany() },
                         EmptyViewButton("Refresh") { viewModel.onRefresh() },
                     ) else emptyList(),
-                    margins = PaddingValues(16.dp),
+                    contentPadding = PaddingValues(16.dp),
                 )
             }
 
@@ -136,5 +147,54 @@ fun CompaniesView(viewModel: CompaniesViewModel) {
                 LoadingIndicatorView()
             }
         }
+    }
+}
+
+/**
+ * True once the last visible item is within 16 items of the end of the list.
+ */
+private fun LazyListState.shouldLoadMore(): Boolean {
+    val visibleItemsInfo = layoutInfo.visibleItemsInfo
+    // The zero-count check short-circuits before last(), which throws on an empty list.
+    return layoutInfo.totalItemsCount != 0 &&
+            visibleItemsInfo.last().index + 1 >= (layoutInfo.totalItemsCount - 16)
+}
+
+/**
+ * The loaded companies with dividers between them and the pagination row at the end. In selection
+ * mode a tap toggles the company, as a long press always does.
+ */
+@Composable
+private fun dataContent(
+    lazyListState: LazyListState,
+    contentState: CompaniesListState.Data,
+    viewModel: CompaniesViewModel,
+    mode: State<CompaniesListMode>,
+    endReached: State<Boolean>,
+    paginatorState: State<PaginatorState>,
+    refreshState: State<RefreshState>,
+) {
+    LazyColumn(Modifier.fillMaxSize(), state = lazyListState) {
+        itemsIndexed(items = contentState.data, key = { _, item -> item.id }) { index, company ->
+            Column {
+                CompanyListTile(
+                    company = company,
+                    onClick = { viewModel.onClick(company) },
+                    onSelect = { viewModel.onToggle(company) },
+                    isSelectionMode = mode.value is CompaniesListMode.Selection,
+                )
+                // Dividers only between items, never below the last one.
+                if (index < contentState.data.size - 1) {
+                    TLTDivider(modifier = Modifier.padding(horizontal = 16.dp))
+                }
+            }
+        }
+        // A running refresh hides a previous page error.
+        listPaginationIndicator(
+            endReached = endReached.value,
+            loadingMore = paginatorState.value is PaginatorState.Loading,
+            error = paginatorState.value is PaginatorState.Error && refreshState.value !is RefreshState.Refreshing,
+            onRetry = viewModel::onRetry,
+        )
     }
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.renvozo.features.companies.core.ParentCompany
 import com.renvozo.features.companies.list.CompanyLevel
 import com.renvozo.features.companies.list.CompanyModel
-import com.renvozo.features.companies.list.getTitle
+import com.renvozo.features.companies.list.title
 import com.renvozo.rms.compose.components.checkbox.TLTCheckBox
 import com.renvozo.rms.compose.components.layout.TLTScaffold
 import com.renvozo.rms.compose.components.modifier.clickableWithoutIndication
@@ -105,7 +105,7 @@ fun CompanyListTile(company: CompanyModel, onClick: () -> Unit, onSelect: () -> 
                 }
 
                 // The subtitle line is left out when the level has no title.
-                state.level.getTitle()?.let { title ->
+                state.level.title?.let { title ->
                     Subtitle(
                         text = title,
                         maxLines = 1,
@@ -127,20 +127,20 @@ fun CompanyListTile(company: CompanyModel, onClick: () -> Unit, onSelect: () -> 
 private fun CompanyListTilePreview() {
     val model = CompanyModel(
         id = 123,
-        updatedAt = "2099-12-31 23:59:59",
+        createdAt = "2099-12-31 23:59:59",
         level = CompanyLevel.SECOND,
         name = TrimmedValue("The Company"),
-        deviceCount = "999",
-        deviceSharedMemory = "666 GB",
-        sharedLimit = 55,
+        credits = "55",
+        remainingData = "666 GB",
+        devicesCount = 999,
         parent = ParentCompany(99, "Parent Company"),
         actions = CompanyModel.Actions(
-            canEdit = true,
+            canEditName = true,
             canDelete = true,
         ),
     )
     // Keeps the preview free of the loading overlay.
-    model.loading = false
+    model.setLoading(false)
 
     RenvozoThemeWrapper {
         TLTScaffold {

@@ -35,29 +35,29 @@ private class AddDeviceFieldContent(
             // MAC text is read back from the form state, so what is shown follows the form, not
             // local input.
             BasedOn.MAC -> LabeledMACTextField(
-                text = AddDeviceViewLambdas.formState(stateDelegate).mac.value,
-                onTextChange = AddDeviceMacChange(device),
-                hintEnabled = true,
-                hint = "LAN MAC address",
+                value = stateDelegate.value.mac.value,
+                onChanged = macChangeHandler(device),
+                required = true,
+                label = "LAN MAC address",
                 keyboardOptions = KeyboardOptions.Default.copy(
                     imeAction = ImeAction.Next
                 ),
-                state = AddDeviceViewLambdas.macTextFieldState(macTextFieldStateDelegate)
+                state = macTextFieldStateDelegate.value
             )
 
             // IMEI keeps its own TextFieldValue, which also holds cursor and selection. The change
             // handler gets the same holder so it can update it. The keyboard asks for a numeric
             // keypad.
             BasedOn.IMEI -> LabeledTextField(
-                value = AddDeviceViewLambdas.imeiTextField(imeiTextFieldDelegate),
-                onValueChanged = AddDeviceImeiChange(device, imeiTextFieldDelegate),
-                hint = "IMEI",
-                hintEnabled = true,
+                value = imeiTextFieldDelegate.value,
+                onValueChange = imeiChangeHandler(device, imeiTextFieldDelegate),
+                label = "IMEI",
+                required = true,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Next
                 ),
-                state = AddDeviceViewLambdas.imeiTextFieldState(imeiTextFieldStateDelegate)
+                state = imeiTextFieldStateDelegate.value
             )
 
             else -> Unit

@@ -53,16 +53,11 @@ fun AddDeviceFormItem(
             ) {
                 // Read-only with an ignored onValueChange, so the text changes only through
                 // selectedModelType. menuAnchor lets the box place the menu under this field.
-                // Gaining focus goes to the model; losing focus closes the menu.
                 LabeledTextField(
                     modifier = Modifier.menuAnchor(),
-                    text = selectedModelType.value.getVisualName(),
-                    placeholderText = "Device model type",
+                    value = selectedModelType.value.visualName,
+                    placeholder = "Device model type",
                     onValueChange = {},
-                    onFocus = model::onModelTypeMenuAction,
-                    onFocusOut = {
-                        isTypeExpanded.value = false
-                    },
                     readOnly = true,
                     trailingIcon = {
                         val _icon = if (isTypeExpanded.value)
@@ -85,9 +80,9 @@ fun AddDeviceFormItem(
                     // the type before closing.
                     DeviceModelType.entries.forEach { itemType ->
                         DropdownMenuItem(
-                            text = { Text(itemType.getVisualName()) },
+                            text = { Text(itemType.visualName) },
                             onClick = {
-                                model.onModelTypeNameSelected(itemType)
+                                model.onChangeModelType(itemType)
                                 isTypeExpanded.value = false
                             },
                             contentPadding = ExposedDropdownMenuDefaults.ItemContentPadding

@@ -32,6 +32,7 @@ import com.renvozo.features.add_device.status.AddDeviceStatusViewModel
 import com.renvozo.features.add_device.status.StatusMessageType
 import com.renvozo.features.add_device.status.StatusProgress
 import com.renvozo.rms.compose.components.buttons.TLTButton
+import com.renvozo.rms.compose.components.cards.TLTCard
 import com.renvozo.rms.compose.theme.colorPending
 import com.renvozo.rms.compose.theme.lightGreen
 import com.renvozo.rms.composition.R
@@ -65,11 +66,7 @@ fun AddDeviceStatusView(viewModel: AddDeviceStatusViewModel) {
             item {
                 // All messages sit in one item inside a single card, so the list cannot scroll to
                 // an individual message.
-                ListCard(
-                    shapeRoot = true,
-                    shapeBottom = true,
-                    shapeTop = true,
-                    paddingValues = PaddingValues(0.dp),
+                TLTCard(
                     content = {
                         Column(
                             modifier = Modifier.padding(
@@ -81,7 +78,7 @@ fun AddDeviceStatusView(viewModel: AddDeviceStatusViewModel) {
                             verticalArrangement = Arrangement.spacedBy(12.dp),
                             content = {
                                 messages.forEach { message ->
-                                    Message(message.type, message.value)
+                                    Message(message.type, message.message)
                                 }
                             }
                         )
@@ -89,7 +86,7 @@ fun AddDeviceStatusView(viewModel: AddDeviceStatusViewModel) {
                 )
             }
             item { Spacer(modifier = Modifier.height(8.dp)) }
-            item { StatusProgressIndicator(progress) }
+            item { progress?.let { StatusProgressIndicator(it) } }
         }
         // Once fade-out finishes, the button leaves the layout and the list takes back its height.
         AnimatedVisibility(
@@ -100,7 +97,7 @@ fun AddDeviceStatusView(viewModel: AddDeviceStatusViewModel) {
             TLTButton(
                 modifier = Modifier.padding(16.dp),
                 text = "Continue",
-                onClick = { viewModel.onContinueClicked() }
+                onClick = { viewModel.onBack() }
             )
         }
     }

@@ -33,11 +33,13 @@ import com.renvozo.rms.compose.components.select.TLTSelect
 import com.renvozo.rms.compose.components.textField.TLTTextField
 import com.renvozo.rms.compose.components.textField.TextFieldState
 import com.renvozo.rms.compose.components.toggle.TLTToggle
+import com.renvozo.rms.composition.compose.button.RMSTextButton
+import com.renvozo.rms.composition.compose.text_field.LabeledTextField
 
 /**
  * The exhaustive when means any new enum entry fails to compile until it gets a label here.
  */
-private val DeviceModelType.visualName: String
+internal val DeviceModelType.visualName: String
     get() = when (this) {
         DeviceModelType.RUT -> "RUT"
         DeviceModelType.TRB -> "TRB"
@@ -65,128 +67,67 @@ fun AddDeviceView(model: AddDeviceViewModel) {
         companyTextFieldState = if (errorMsg != null) TextFieldState.Error(errorMsg) else null
     }
 
-    val selectedModelType by model.selectedModelType.collectAsState()
+    val selectedModelType = model.selectedModelType.collectAsState()
 
-    var isTypeExpanded by remember { mutableStateOf(false) }
+    val isTypeExpanded = remember { mutableStateOf(false) }
     // This runs on first composition too, where the value is false, so focus is also cleared when
     // the screen opens. Closing the type dropdown by any route force-clears focus, so no field
     // keeps it afterwards.
-    LaunchedEffect(isTypeExpanded) {
-        if (!isTypeExpanded) focusManager.clearFocus(force = true)
+    LaunchedEffect(isTypeExpanded.value) {
+        if (!isTypeExpanded.value) focusManager.clearFocus(force = true)
     }
 
     val autoEnableDeviceService by model.autoEnableDeviceService.collectAsState()
 
-    val deviceForms by model.deviceForms.collectAsState()
-    val basedOn by model.basedOn.collectAsState()
+    val deviceFormsState = model.deviceForms.collectAsState()
+    val deviceForms = deviceFormsState.value
+    val basedOnState = model.basedOn.collectAsState()
 
     Column(modifier = Modifier.fillMaxSize()) {
         // The weight lets the list take only the height left over, so the Submit button below is
         // always on screen.
         LazyColumn(modifier = Modifier.weight(1f)) {
+            formItem(`ComposableSingletonsAddDeviceView`.`lambda-1`)
             formItem {
-                Text(text = "Add device")
-            }
-            formItem {
-                // MARK: - Company text field
-                TLTTextField(
+                // MARK: - Company field, picked through the company selection
+                LabeledTextField(
                     value = companyTextFieldValue,
-                    onValueChange = model::updateCompanyTextField,
+                    onValueChange = {},
                     label = "Company",
-                    hint = "Company",
-                    errorHint = " ",
+                    required = true,
                     state = companyTextFieldState,
-                    leadingIcon = {
-                        Icon(Icons.Filled.Person, contentDescription = "Company")
-                    },
+                    readOnly = true,
+                    onClick = model::onSelectCompany,
+                    onExplain = model::onExplainCompanyField,
                 )
             }
             formItem {
                 // MARK: - Device type picker
-                TLTSelect(
-                    modifier = Modifier.fillMaxWidth(),
-                    items = DeviceModelType.values().toList(),
-                    label = "Select Device Type",
-                    hint = "Select type",
-                    errorHint = null,
-                    getItemText = { it.visualName },
-                    selectedItem = selectedModelType,
-                    isExpanded = isTypeExpanded,
-                    onExpandedChange = { isTypeExpanded = it },
-                    onSelect = { model.updateSelectedModelType(it) },
-                    isError = false,
-                )
+                AddDeviceFormItem(this, model, isTypeExpanded, selectedModelType)
             }
             formItem {
                 // MARK: - Auto enable device service
                 TLTToggle(
                     value = autoEnableDeviceService,
-                    onCheckedChange = model::onAutoEnableDeviceServiceUpdate,
+                    onCheckedChange = { AutoEnableChangeAction(model)() },
                     enabled = true,
                     label = "Auto enable device service",
                 )
             }
+            formItem(`ComposableSingletonsAddDeviceView`.`lambda-3`)
+            // The key ties each row's composition state to the form rather than its position, so
+            // edits stay with the right form when forms are added or removed.
+            itemsIndexed(deviceForms, key = { _, item -> item.hashCode() }) { index, _ ->
+                AddDeviceViewItem(deviceForms, deviceFormsState, model, basedOnState)(this, index)
+            }
             formItem {
-                // MARK: - Device model picker
-                val modelsOfTypeMap by model.modelsOfTypeMap.collectAsState()
-                // This is remembered inside a lazy item, so the open/closed flag resets if the
-                // item leaves composition, such as when it is scrolled off.
-                var isModelExpanded by remember { mutableStateOf(false) }
-                TLTSelect(
-                    modifier = Modifier.fillMaxWidth(),
-                    items = modelsOfTypeMap[model.selectedModelType.value].orEmpty(),
-                    label = "Select Model Type",
-                    hint = "Select model",
-                    errorHint = null,
-                    getItemText = { it.title },
-                    selectedItem = model.selectedModel,
-                    isExpanded = isModelExpanded,
-                    onExpandedChange = { isModelExpanded = it },
-                    onSelect = { model.updateSelectedModel(it) },
-                    isError = false,
-                )
-            }
-            // This uses a plain item rather than formItem, so the header gets no horizontal
-            // padding.
-            item {
-                // MARK: - Device font overrides header
-                Text(text = "Device font overrides")
-            }
-            // The key ties each row's composition state to the form's id rather than its position,
-            // so edits stay with the right form when forms are added or removed. Ids must be
-            // unique within the list, because a duplicate key throws in a lazy list.
-            itemsIndexed(deviceForms, key = { _, item -> item.id }) { index, deviceForm ->
-                BoxWithConstraints(modifier = Modifier.fillParentMaxWidth()) {
-                    Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp)) {
-                        AddDeviceFormView(
-                            index = index,
-                            form = deviceForm,
-                            forms = deviceForms,
-                            basedOn = basedOn,
-                            onIpAddressUpdate = { id, idx, newValue ->
-                                model.onDeviceFormIpAddressDidChange(id, newValue)
-                            },
-                            onPortUpdate = { id, idx, newValue ->
-                                model.onDeviceFormPortDidChange(id, newValue)
-                            },
-                            onUsernameUpdate = { id, idx, newValue ->
-                                model.onDeviceFormUsernameDidChange(id, newValue)
-                            },
-                            onPasswordUpdate = { id, idx, newValue ->
-                                model.onDeviceFormPasswordDidChange(id, newValue)
-                            },
-                            onBasedOnUpdate = { id, idx, newValue ->
-                                model.onDeviceFormBasedOnDidChange(id, newValue)
-                            },
-                            onBackgroundColorUpdate = { id, idx, newValue ->
-                                model.onDeviceFormBackgroundColorDidChange(id, newValue)
-                            },
-                            onForegroundColorUpdate = { id, idx, newValue ->
-                                model.onDeviceFormForegroundUpdate(id, newValue)
-                            }
-                        )
-                    }
+                RMSTextButton(onClick = model::onAddDeviceForm) {
+                    `ComposableSingletonsAddDeviceView`.`lambda-2`()
+                    Text(text = "Add another device")
                 }
+            }
+            formItem {
+                RMSTextButton(text = "Scan QR code", onClick = model::onScanDeviceQR)
             }
         }
         TLTButton(

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 
 import com.renvozo.features.add_device.AddDeviceViewModel
 import com.renvozo.features.add_device.DeviceForm
+import com.renvozo.features.add_device.BasedOn
 import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.textField.TextFieldState
 import com.renvozo.rms.composition.compose.button.RMSTextButton
@@ -41,7 +42,7 @@ class AddDeviceViewItem(
     private val items: List<DeviceForm>,
     private val deviceFormsState: State<List<DeviceForm>>,
     private val model: AddDeviceViewModel,
-    private val basedOnState: State<DeviceFormExtension>,
+    private val basedOnState: State<BasedOn>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -63,7 +64,7 @@ class AddDeviceViewItem(
         // Copies each new model error into local state. Editing clears only the IMEI and MAC
         // copies, so those errors disappear without waiting for the model to revalidate.
         LaunchedEffect(state.name.error) {
-            nameErrorState.value = state.name.error
+            nameErrorState.value = state.name.error?.let { TextFieldState.Error(it) }
         }
 
         val serialNumberState = remember {
@@ -73,7 +74,7 @@ class AddDeviceViewItem(
         }
         val serialNumberErrorState = remember { mutableStateOf<TextFieldState?>(null) }
         LaunchedEffect(state.serial.error) {
-            serialNumberErrorState.value = state.serial.error
+            serialNumberErrorState.value = state.serial.error?.let { TextFieldState.Error(it) }
         }
 
         val imeiState = remember {
@@ -83,17 +84,17 @@ class AddDeviceViewItem(
         }
         val imeiErrorState = remember { mutableStateOf<TextFieldState?>(null) }
         LaunchedEffect(state.imei.error) {
-            imeiErrorState.value = state.imei.error
+            imeiErrorState.value = state.imei.error?.let { TextFieldState.Error(it) }
         }
 
         val macErrorState = remember { mutableStateOf<TextFieldState?>(null) }
         LaunchedEffect(state.mac.error) {
-            macErrorState.value = state.mac.error
+            macErrorState.value = state.mac.error?.let { TextFieldState.Error(it) }
         }
 
         val passwordError = remember { mutableStateOf<TextFieldState?>(null) }
         LaunchedEffect(state.password.error) {
-            passwordError.value = state.password.error
+            passwordError.value = state.password.error?.let { TextFieldState.Error(it) }
         }
 
         // animateItemPlacement is only available inside LazyItemScope, which is why the passed
@@ -109,12 +110,12 @@ class AddDeviceViewItem(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     RMSTextButton(
-                        label = "Delete",
-                        textColor = MaterialTheme.colorScheme.error
+                        text = "Delete",
+                        contentColor = MaterialTheme.colorScheme.error
                     ) {
                         // Removal is by list position, so index must match this form's current
                         // position in the model's list.
-                        model.removeAction(index)
+                        model.onDeleteDeviceForm(index)
                     }
                 }
             }
@@ -127,18 +128,18 @@ class AddDeviceViewItem(
                     value = nameState.value,
                     onValueChange = {
                         nameState.value = it
-                        item.updateName(it.text)
+                        item.onChangeName(it.text)
                     },
                     label = "Name",
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-                    errorText = nameErrorState.value
+                    state = nameErrorState.value
                 )
 
                 LabeledTextField(
                     value = serialNumberState.value,
                     onValueChange = {
                         serialNumberState.value = it
-                        item.updateSerial(it.text)
+                        item.onChangeSerial(it.text)
                     },
                     label = "Serial number",
                     required = true,
@@ -146,7 +147,7 @@ class AddDeviceViewItem(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Next
                     ),
-                    errorText = serialNumberErrorState.value
+                    state = serialNumberErrorState.value
                 )
 
                 // The IMEI state is remembered outside this block, so switching to MAC and back
@@ -156,15 +157,15 @@ class AddDeviceViewItem(
                     label = "animation_mac_or_imei"
                 ) { basedOn ->
                     when (basedOn) {
-                        DeviceFormExtension.IMEI -> {
+                        BasedOn.IMEI -> {
                             LabeledTextField(
                                 value = imeiState.value,
                                 onValueChange = {
                                     imeiErrorState.value = null
                                     imeiState.value = it
-                                    item.updateImei(it.text)
+                                    item.onChangeIMEI(it.text)
                                 },
-                                errorText = imeiErrorState.value,
+                                state = imeiErrorState.value,
                                 label = "IMEI",
                                 required = true,
                                 keyboardOptions = KeyboardOptions(
@@ -174,14 +175,14 @@ class AddDeviceViewItem(
                             )
                         }
 
-                        DeviceFormExtension.MAC -> {
+                        BasedOn.MAC -> {
                             LabeledTextField(
                                 value = state.mac.value,
                                 onValueChange = {
                                     macErrorState.value = null
-                                    item.updateMac(it)
+                                    item.onChangeMAC(it)
                                 },
-                                errorText = macErrorState.value,
+                                state = macErrorState.value,
                                 label = "MAC address",
                                 required = true,
                                 keyboardOptions = KeyboardOptions(
@@ -196,11 +197,11 @@ class AddDeviceViewItem(
                 LabeledPasswordTextField(
                     value = state.password.value,
                     onValueChange = {
-                        item.updatePassword(it)
+                        item.onChangePassword(it)
                     },
                     label = "Password",
                     required = true,
-                    errorText = passwordError.value
+                    state = passwordError.value
                 )
             }
             // Draws a divider only between forms, never after the last one. For example, with 3

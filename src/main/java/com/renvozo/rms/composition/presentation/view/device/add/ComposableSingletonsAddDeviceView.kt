@@ -21,7 +21,7 @@ object ComposableSingletonsAddDeviceView {
   @JvmField
   val `lambda-1`: @Composable (LazyItemScope.() -> Unit) = {
     DescriptionText(
-      string = "This form is used to add a device or multiple devices to your RMS company. To successfully add a device, you must use your device’s serial number and MAC address (or IMEI if you are adding a TRB device). You can also scan QR codes on device boxes to automatically fill input fields.",
+      value = "This form is used to add a device or multiple devices to your RMS company. To successfully add a device, you must use your device’s serial number and MAC address (or IMEI if you are adding a TRB device). You can also scan QR codes on device boxes to automatically fill input fields.",
       modifier = Modifier.Companion.padding(
         start = 0.dp,
         top = 8.dp,

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 import com.renvozo.features.add_device.DeviceForm
 
-private fun imeiChangeHandler(
+internal fun imeiChangeHandler(
     device: DeviceForm,
     imeiTextField: MutableState<TextFieldValue>,
 ) = { value: TextFieldValue ->
@@ -18,8 +18,8 @@ private fun imeiChangeHandler(
         // A 16th digit or any non-digit is dropped with no write; empty text passes all(), so
         // clearing works.
         if (filteredText.length <= 15) {
-            imeiTextField.writeImeiTextField(value.copy(text = filteredText))
-            device.onChangeIMEI(imeiTextField.readImeiTextField().text)
+            imeiTextField.value = value.copy(text = filteredText)
+            device.onChangeIMEI(imeiTextField.value.text)
         }
     }
 }

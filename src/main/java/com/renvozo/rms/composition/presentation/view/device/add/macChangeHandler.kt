@@ -5,6 +5,6 @@ import com.renvozo.features.add_device.DeviceForm
 /**
  * Unlike serial and IMEI, MAC text goes straight to the form, unfiltered and unlimited.
  */
-private fun macChangeHandler(
+internal fun macChangeHandler(
     device: DeviceForm,
 ) = device::onChangeMAC

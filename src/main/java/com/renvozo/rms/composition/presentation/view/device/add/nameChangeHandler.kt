@@ -12,6 +12,6 @@ private fun nameChangeHandler(
     device: DeviceForm,
     nameTextField: MutableState<TextFieldValue>,
 ) = { value: TextFieldValue ->
-    nameTextField.writeNameTextField(value)
+    nameTextField.value = value
     device.onChangeName(value.text)
 }

@@ -18,8 +18,8 @@ private fun serialChangeHandler(
         // Non-digit or 11+ digit input writes nothing, so field and form keep their old text;
         // empty text passes all() and clears.
         if (filteredText.length <= 10) {
-            serialTextField.writeSerialTextField(value.copy(text = filteredText))
-            device.onChangeSerial(serialTextField.readSerialTextField().text)
+            serialTextField.value = value.copy(text = filteredText)
+            device.onChangeSerial(serialTextField.value.text)
         }
     }
 }

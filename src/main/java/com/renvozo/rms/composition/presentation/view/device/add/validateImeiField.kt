@@ -12,6 +12,6 @@ private suspend fun validateImeiField(
 ) {
     // A null IMEI error clears the field's error state; any message is shown wrapped in an Error
     // state.
-    val error = deviceFormState(deviceViewState).imei.error
-    imeiTextFieldState.writeImeiTextFieldState(error?.let { TextFieldState.Error(it) })
+    val error = deviceViewState.value.imei.error
+    imeiTextFieldState.value = error?.let { TextFieldState.Error(it) }
 }

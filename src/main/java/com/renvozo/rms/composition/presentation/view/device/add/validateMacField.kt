@@ -12,6 +12,6 @@ private suspend fun validateMacField(
 ) {
     // A null MAC error clears the field's error state; any message is shown wrapped in an Error
     // state.
-    val error = deviceFormState(deviceViewState).mac.error
-    macTextFieldState.writeMacTextFieldState(error?.let { TextFieldState.Error(it) })
+    val error = deviceViewState.value.mac.error
+    macTextFieldState.value = error?.let { TextFieldState.Error(it) }
 }

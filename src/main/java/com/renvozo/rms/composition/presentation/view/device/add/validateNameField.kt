@@ -12,6 +12,6 @@ private suspend fun validateNameField(
 ) {
     // A null error writes null, which clears any earlier error; otherwise the message is wrapped
     // as an Error state.
-    val error = deviceFormState(deviceViewState).name.error
-    nameTextFieldState.writeNameTextFieldState(error?.let { TextFieldState.Error(it) })
+    val error = deviceViewState.value.name.error
+    nameTextFieldState.value = error?.let { TextFieldState.Error(it) }
 }

@@ -12,6 +12,6 @@ private suspend fun validatePasswordField(
 ) {
     // The field state mirrors the form's password error: null clears it, a message becomes an
     // Error state.
-    val error = deviceFormState(deviceViewState).password.error
-    passwordTextFieldState.writePasswordTextFieldState(error?.let { TextFieldState.Error(it) })
+    val error = deviceViewState.value.password.error
+    passwordTextFieldState.value = error?.let { TextFieldState.Error(it) }
 }

@@ -12,6 +12,6 @@ private suspend fun validateSerialField(
 ) {
     // The field state follows the form's serial error: null clears the shown error, a message
     // becomes an Error state.
-    val error = deviceFormState(deviceViewState).serial.error
-    serialTextFieldState.writeSerialTextFieldState(error?.let { TextFieldState.Error(it) })
+    val error = deviceViewState.value.serial.error
+    serialTextFieldState.value = error?.let { TextFieldState.Error(it) }
 }

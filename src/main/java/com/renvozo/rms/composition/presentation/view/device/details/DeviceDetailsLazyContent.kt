@@ -19,8 +19,7 @@ internal class DeviceDetailsLazyContent(
 ) : Function1<LazyListScope, Unit> {
 
     override operator fun invoke(handle: LazyListScope) {
-        deviceCardView(
-            handle = handle,
+        handle.deviceCardView(
             name = deviceDetails.name.toUI(),
             onEditName = delegate::onEditName,
             model = deviceDetails.model,
@@ -28,26 +27,25 @@ internal class DeviceDetailsLazyContent(
             status = deviceDetails.status,
             warnings = deviceDetails.warnings,
             onExplainWarnings = delegate::onExplainWarnings,
-            topActions = topActions
+            actions = topActions
         )
 
-        generalInfo(
-            handle = handle,
+        handle.generalInfo(
             description = deviceDetails.description.toUI(),
             onEditDescription = delegate::onEditDescription,
             serial = deviceDetails.serial,
             model = deviceDetails.model,
             mac = deviceDetails.mac,
-            hasSims = deviceDetails.sims.isNotEmpty(),
+            hasMobile = deviceDetails.sims.isNotEmpty(),
             imei = deviceDetails.imei,
             imeiSecondary = deviceDetails.imeiSecondary,
-            fwVersion = deviceDetails.firmware,
+            firmware = deviceDetails.firmware,
             authCode = deviceDetails.authCode,
-            creditsActivated = deviceDetails.creditsActivated,
-            actionsEnabled = actionsEnabled,
-            onManagementService = delegate::onManagementService,
-            monitoringParams = deviceDetails.monitoringParams,
-            onMonitoringParams = delegate::onMonitoringParams
+            managementServiceActive = deviceDetails.creditsActivated,
+            managementServiceEnabled = actionsEnabled,
+            onManagementServiceClick = delegate::onManagementService,
+            monitoredParams = deviceDetails.monitoringParams,
+            onParamsClick = delegate::onMonitoringParams
         )
 
         // The SIM section and its spacer appear only when the device reports at least one SIM.
@@ -57,9 +55,8 @@ internal class DeviceDetailsLazyContent(
                 SmallHorizontalSpacer()
             }
 
-            mobileStatus(
-                handle = handle,
-                onSimCardDetails = delegate::onSIMCardDetails,
+            handle.mobileStatus(
+                onSIMCardDetails = delegate::onSIMCardDetails,
                 sims = deviceDetails.sims,
             )
         }
@@ -71,9 +68,8 @@ internal class DeviceDetailsLazyContent(
                 SmallHorizontalSpacer()
             }
 
-            ethernetPorts(
-                handle = handle,
-                state = deviceSystemInformationState,
+            handle.ethernetPorts(
+                deviceSystemInformationState = deviceSystemInformationState,
                 onEthernetPortDetails = delegate::onEthernetPortDetails,
             )
         }
@@ -84,8 +80,7 @@ internal class DeviceDetailsLazyContent(
             SmallHorizontalSpacer()
         }
 
-        WAN(
-            handle = handle,
+        handle.WAN(
             connectionType = deviceDetails.wan.connectionType,
             ip = deviceDetails.wan.ip,
         )
@@ -94,11 +89,10 @@ internal class DeviceDetailsLazyContent(
             SmallHorizontalSpacer()
         }
 
-        deviceInformation(
-            handle = handle,
-            state = deviceSystemInformationState,
-            temp1 = deviceDetails.temperature,
-            temp2 = deviceDetails.temperature2,
+        handle.deviceInformation(
+            deviceSystemInformationState = deviceSystemInformationState,
+            temperature = deviceDetails.temperature,
+            temperature2 = deviceDetails.temperature2,
             uptime = deviceDetails.uptime,
         )
 
@@ -106,10 +100,9 @@ internal class DeviceDetailsLazyContent(
             SmallHorizontalSpacer()
         }
 
-        tags(
-            handle = handle,
-            tags = deviceDetails.tags,
-            onManageTags = delegate::onManageTags,
+        handle.tags(
+            list = deviceDetails.tags,
+            onManage = delegate::onManageTags,
         )
     }
 }

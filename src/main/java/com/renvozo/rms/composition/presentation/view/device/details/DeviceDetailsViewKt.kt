@@ -1,5 +1,7 @@
 package com.renvozo.rms.composition.presentation.view.device.details
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -12,6 +14,8 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.lazy.LazyListScope
@@ -20,6 +24,12 @@ import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -29,8 +39,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.elements.dividerColor
-import com.renvozo.rms.composition.compose.common.ItemRow
+import com.renvozo.rms.compose.components.text.Subtitle
 import com.renvozo.rms.composition.compose.common.ITEM_ROW_VERTICAL_SPACING
+import com.renvozo.rms.composition.compose.common.ItemRow
+import com.renvozo.rms.composition.compose.text.LeadingText
+import com.renvozo.rms.composition.compose.common.TLTLinearProgressIndicator
 import com.renvozo.rms.composition.compose.device.EthernetPort
 import com.renvozo.rms.composition.compose.text.style.cardSubtitleTextStyle
 import com.renvozo.rms.features.common.domain.model.device.DeviceConnectionType
@@ -40,7 +53,7 @@ import com.renvozo.rms.features.common.domain.model.device.DeviceConnectionType
  * not clickable.
  */
 @Composable
-private fun EthernetPortCard(
+internal fun EthernetPortCard(
     active: Boolean,
     isFullSpeed: Boolean,
     title: String,
@@ -63,7 +76,7 @@ private fun EthernetPortCard(
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        EthernetPort(active = active, connectedAtFullSpeed = isFullSpeed)
+        EthernetPort(active = active, isFullSpeed = isFullSpeed)
         Text(
             text = title,
             style = cardSubtitleTextStyle().copy(color = textColor),
@@ -83,11 +96,11 @@ internal fun LazyListScope.WAN(
     ip: String,
 ) {
     detailsItem {
-        WAN()
+        LeadingText(value = "WAN", isTitle = true)
     }
     detailsItem {
         ItemRow(
-            contentPadding = PaddingValues(vertical = 10.dp),
+            padding = PaddingValues(vertical = 10.dp),
             content = { Text(text = connectionType.toString()) }
         )
     }
@@ -96,7 +109,7 @@ internal fun LazyListScope.WAN(
         // The divider shares an item with the IP row, so both scroll and recycle together.
         TLTDivider()
         ItemRow(
-            contentPadding = PaddingValues(top = ITEM_ROW_VERTICAL_SPACING),
+            padding = PaddingValues(top = ITEM_ROW_VERTICAL_SPACING),
             content = { Text(text = ip) }
         )
     }
@@ -104,7 +117,7 @@ internal fun LazyListScope.WAN(
 }
 
 @Composable
-private fun PlaceholderProgressChart(
+internal fun PlaceholderProgressChart(
     title: String,
     shimmer: Boolean,
 ) {
@@ -124,8 +137,38 @@ private fun PlaceholderProgressChart(
     // animated alpha.
     LinearProgressChart(
         title = title,
-        progress = 0f,
-        color = dividerColor().copy(alpha = alpha.value),
-        subtitle = null
+        value = 0f,
+        visualValue = null,
+        trackColor = dividerColor().copy(alpha = alpha.value)
     )
 }
+
+@Composable
+internal fun AnimatedProgressChart(title: String, value: Float, visualValue: String?, maxValue: Float) {
+    // Keyed to the value, so a new value runs the animation again
+    var isAnimated by rememberSaveable(value) { mutableStateOf(false) }
+    // After recreation the saved flag is true, so the bar starts at its final fraction instead of
+    // replaying. For example, value 30 with maxValue 120 gives 0.25. 0/0 gives NaN, which is drawn
+    // as 0.
+    val animatable = remember { Animatable(if (isAnimated) (value / maxValue).let { if (it.isNaN()) 0f else it } else 0f) }
+    // A new value resets the flag, and this Animatable persists, so the bar animates from where it
+    // is to the new fraction. Setting the flag to true restarts this effect, but the check skips
+    // it.
+    LaunchedEffect(animatable, isAnimated) { if (!isAnimated) {
+        animatable.animateTo(targetValue = (value / maxValue).let { if (it.isNaN()) 0f else it }, animationSpec = tween(durationMillis = 1200, easing = LinearEasing))
+        // Set only after the animation finishes, so an interrupted run plays again.
+        isAnimated = true
+    } }
+    LinearProgressChart(title, animatable.value, visualValue, )
+}
+
+@Composable
+private fun LinearProgressChart(title: String, value: Float, visualValue: String?, trackColor: Color = dividerColor()) { Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(text = title, maxLines = 1, style = cardSubtitleTextStyle())
+        // The weight gives the value the rest of the row, so a long value is ellipsized and the
+        // title keeps its width.
+        if (visualValue != null) { Subtitle(text = visualValue, modifier = Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis, textAlign = TextAlign.End) }
+    }
+    TLTLinearProgressIndicator(value = value, trackColor = trackColor, )
+} }

@@ -20,7 +20,7 @@ private class GeneralInfoDescriptionRow(
      */
     @Composable
     operator fun RowScope.invoke() {
-        LeadingText(text = "Description")
+        LeadingText(value = "Description")
         TrailingText(description)
         // Only the icon calls onEditDescription; the description text itself is not clickable.
         Icon(

@@ -14,7 +14,7 @@ private class GeneralInfoFirmwareRow(
      */
     @Composable
     operator fun RowScope.invoke() {
-        LeadingText(text = "Firmware")
+        LeadingText(value = "Firmware")
         TrailingText(firmware)
     }
 

@@ -15,7 +15,7 @@ private class GeneralInfoImeiRow(
      */
     @Composable
     operator fun RowScope.invoke() {
-        LeadingText(text = "IMEI")
+        LeadingText(value = "IMEI")
         TrailingText(imei)
         CopyIcon(imei)
     }

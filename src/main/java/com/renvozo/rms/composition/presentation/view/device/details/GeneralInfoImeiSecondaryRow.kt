@@ -13,11 +13,11 @@ private class GeneralInfoImeiSecondaryRow(
 
     @Composable
     operator fun RowScope.invoke() {
-        LeadingText(text = "IMEI")
+        LeadingText(value = "IMEI")
         // The "(Secondary)" suffix uses onBackground at 60% alpha, setting this row apart from the
         // primary row's identical "IMEI" label.
         LeadingText(
-            text = "(Secondary)",
+            value = "(Secondary)",
             color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f)
         )
         TrailingText(imeiSecondary)

@@ -14,7 +14,7 @@ private class GeneralInfoMacRow(
      */
     @Composable
     operator fun RowScope.invoke() {
-        LeadingText(text = "MAC")
+        LeadingText(value = "MAC")
         TrailingText(mac)
         CopyIcon(mac)
     }

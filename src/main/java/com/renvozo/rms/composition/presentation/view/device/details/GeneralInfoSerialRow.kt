@@ -14,7 +14,7 @@ private class GeneralInfoSerialRow(
      */
     @Composable
     operator fun RowScope.invoke() {
-        LeadingText(text = "Serial")
+        LeadingText(value = "Serial")
         TrailingText(serial)
         CopyIcon(serial)
     }

@@ -25,23 +25,23 @@ fun ExecuteTaskGroupView(viewModel: ExecuteTaskGroupViewModel) {
     val onRetryTaskGroupsLoading = viewModel::onRetryTaskGroupsLoading
     val onCreateNewTaskGroup = viewModel::onCreateNewTaskGroup
 
-    // loadNextEnabled and showRetry are always opposites. After a pagination error, retry shows
+    // loadingMore and loadingMoreError are always opposites. After a pagination error, retry shows
     // instead of loading more, unless a refresh is running, which hides retry. Both retry buttons
     // call the same handler.
     TaskGroupListView(
-        groupListState = groupListState.value,
+        state = groupListState.value,
         scrollToTop = scrollToTop.value,
         onScrollToTopDone = onScrollToTopDone,
         refreshing = refreshState.value is RefreshState.Refreshing,
         onRefresh = onRefresh,
         endReached = endReached.value,
-        loadNextEnabled = paginatorState.value !is PaginatorState.Error || refreshState.value is RefreshState.Refreshing,
-        showRetry = paginatorState.value is PaginatorState.Error && refreshState.value !is RefreshState.Refreshing,
+        loadingMore = paginatorState.value !is PaginatorState.Error || refreshState.value is RefreshState.Refreshing,
+        loadingMoreError = paginatorState.value is PaginatorState.Error && refreshState.value !is RefreshState.Refreshing,
         onLoadNextPage = onLoadNextTaskGroupsPage,
-        onRetryClicked = onRetryTaskGroupsLoading,
-        onRetryPaginationClicked = onRetryTaskGroupsLoading,
-        onCreateTaskGroupClicked = onCreateNewTaskGroup,
-        taskGroupCardAction = if (FeatureFlags.REVIEW_TASK_GROUP) {
+        onRetryTaskGroupsLoading = onRetryTaskGroupsLoading,
+        onRetryLoadMore = onRetryTaskGroupsLoading,
+        onCreateNewTaskGroup = onCreateNewTaskGroup,
+        onGroupAction = if (FeatureFlags.REVIEW_TASK_GROUP) {
             // Tapping a card executes that group. Cards get this action only when
             // REVIEW_TASK_GROUP is on; otherwise they get none.
             TaskGroupAction.Disclosure { group -> viewModel.onExecute(group) }

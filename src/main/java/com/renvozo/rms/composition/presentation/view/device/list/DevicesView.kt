@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.animateItemPlacement
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -70,8 +69,8 @@ fun DevicesView(
                 EmptyView(
                     title = deviceListState.title,
                     message = deviceListState.message,
-                    isPrimary = false,
-                    padding = PaddingValues(16.dp),
+                    showImage = false,
+                    contentPadding = PaddingValues(16.dp),
                 )
             }
 
@@ -83,8 +82,8 @@ fun DevicesView(
                 val deviceListState = listState as? DeviceListState.Error ?: return@AnimatedContent
                 ErrorView(
                     title = deviceListState.title,
-                    padding = PaddingValues(16.dp),
-                    onRetryClick = model::onRetry,
+                    contentPadding = PaddingValues(16.dp),
+                    onRetry = model::onRetry,
                 )
             }
 
@@ -110,9 +109,9 @@ fun DevicesView(
                 EmptyView(
                     title = deviceListState.title,
                     message = deviceListState.message,
-                    isPrimary = deviceListState.initiallyEmpty,
+                    showImage = deviceListState.initiallyEmpty,
                     buttons = if (deviceListState.initiallyEmpty) buttons else emptyList(),
-                    padding = PaddingValues(16.dp),
+                    contentPadding = PaddingValues(16.dp),
                 )
             }
 
@@ -211,8 +210,8 @@ private fun Content(
 
     RefreshableView(
         onRefresh = delegate::onRefresh,
-        isRefreshingProvider = { refreshState is RefreshState.Refreshing },
-        enabledProvider = { refreshEnabled },
+        isRefreshing = { refreshState is RefreshState.Refreshing },
+        enabled = { refreshEnabled },
     ) {
         LazyColumn(Modifier.fillMaxSize(), state = listState) {
             // Keys must be unique across content.data, because LazyColumn rejects duplicate keys.
@@ -220,12 +219,12 @@ private fun Content(
             itemsIndexed(items = content.data, key = { _, item -> item.id }) { index, item ->
                 Column(modifier = Modifier.animateItemPlacement()) {
                     DeviceListTile(
-                        item = item,
-                        showCheckbox = isSelectionMode,
+                        device = item,
+                        isSelectionMode = isSelectionMode,
                         onClick = { delegate.onDeviceClick(item) },
-                        onCheckboxCheckedChange = { delegate.onToggleDevice(item) },
-                        onCheckboxClick = { delegate.onToggleDevice(item) },
-                        onWarningClick = { delegate.onExplainWarnings(item) },
+                        onLongClick = { delegate.onToggleDevice(item) },
+                        onSelect = { delegate.onToggleDevice(item) },
+                        onExplainWarnings = { delegate.onExplainWarnings(item) },
                     )
                     // Draws dividers only between items, never below the last one.
                     if (index < content.data.size - 1) {
@@ -237,9 +236,9 @@ private fun Content(
             // running refresh hides a previous page error.
             listPaginationIndicator(
                 endReached = endReached,
-                idleRowVisible = paginatorState !is PaginatorState.Error || refreshState is RefreshState.Refreshing,
-                errorRowVisible = paginatorState is PaginatorState.Error && refreshState !is RefreshState.Refreshing,
-                onErrorRetryClick = delegate::onRetry,
+                loadingMore = paginatorState !is PaginatorState.Error || refreshState is RefreshState.Refreshing,
+                error = paginatorState is PaginatorState.Error && refreshState !is RefreshState.Refreshing,
+                onRetry = delegate::onRetry,
             )
         }
     }

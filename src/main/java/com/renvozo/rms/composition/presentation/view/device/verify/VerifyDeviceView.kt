@@ -50,15 +50,15 @@ fun VerifyDeviceView(
         Spacer(modifier = Modifier.height(24.dp))
         LabeledPasswordTextField(
             label = "Password",
-            password = password,
-            onPasswordChanged = onPasswordChanged,
+            value = password,
+            onValueChange = onPasswordChanged,
             singleLine = true,
         )
         Spacer(modifier = Modifier.height(16.dp))
         // The enabled state comes only from verifyEnabled; isVerifying is passed on separately as
         // the loading flag.
         TLTButton(
-            name = "Verify",
+            text = "Verify",
             isLoading = isVerifying,
             isEnabled = verifyEnabled,
             onClick = onVerify

@@ -22,7 +22,7 @@ fun FileActionsView(
         horizontalAlignment = Alignment.Start
     ) {
         ActionListTileButton(
-            image = painterResource(R.drawable.trash),
+            leadingIcon = painterResource(R.drawable.trash),
             title = "Remove",
             type = ActionListTileType.DESTRUCTIVE,
             onClick = onRemove,

@@ -20,8 +20,6 @@ import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
-import androidx.compose.material3.exposedDropdownSize
-import androidx.compose.material3.menuAnchor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -61,7 +59,7 @@ private fun NewFileType.getTitle(): String =
     }
 
 @Composable
-fun CreateNewFileView(model: CreateNewFileViewModel) {
+internal fun CreateNewFileView(model: CreateNewFileViewModel) {
 
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
@@ -71,8 +69,8 @@ fun CreateNewFileView(model: CreateNewFileViewModel) {
             model.clearSelectedFile()
             uri?.toFile(context)?.let {
                 model.onFileSelected(
-                    displayName = it.name,
-                    file = ByteArrayWrapper(it.readBytes())
+                    name = it.name,
+                    byteArray = ByteArrayWrapper(it.readBytes())
                 )
             }
         }
@@ -131,7 +129,7 @@ fun CreateNewFileView(model: CreateNewFileViewModel) {
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             DescriptionText(
-                text = "This is where device files are uploaded. For management " +
+                value = "This is where device files are uploaded. For management " +
                         "purposes, you can also set a description for the " +
                         "uploaded file, but this is only optional. " +
                         "Maximum file size is 80MB."
@@ -141,9 +139,9 @@ fun CreateNewFileView(model: CreateNewFileViewModel) {
                 value = companyText,
                 label = "Company",
                 onClick = model::onSelectCompany,
-                isRequired = true,
-                fieldState = companyFieldState,
-                placeholder = "Select company",
+                required = true,
+                state = companyFieldState,
+                placeHolderText = "Select company",
             )
 
             LabeledTextField(
@@ -201,8 +199,10 @@ fun CreateNewFileView(model: CreateNewFileViewModel) {
                 }
             }
 
-            LabeledClickOnlySearchTextField(
+            LabeledTextField(
                 value = selectedFileText,
+                onValueChange = {},
+                readOnly = true,
                 label = "File",
                 onClick = {
                     // Older API levels only get the generic type filter
@@ -218,8 +218,8 @@ fun CreateNewFileView(model: CreateNewFileViewModel) {
                     }
                     fileLauncher.launch(arrayOf(mime))
                 },
-                isRequired = true,
-                fieldState = selectedFileFieldState,
+                required = true,
+                state = selectedFileFieldState,
                 placeholder = "Select file",
                 trailingIcon = {
                     Icon(

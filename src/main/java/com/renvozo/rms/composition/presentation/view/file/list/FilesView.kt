@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
@@ -37,9 +38,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import com.renvozo.features.files.FileModel
+import com.renvozo.features.files.list.FilesListMode
 import com.renvozo.features.files.list.FilesListState
 import com.renvozo.features.files.list.FilesViewModel
+import com.renvozo.libraries.loader.state.RefreshState
 import com.renvozo.libraries.pagination.state.PaginatorState
+import com.renvozo.rms.compose.components.buttons.TLTButton
+import com.renvozo.rms.compose.components.loading.TLTCircularProgressIndicator
 import com.renvozo.rms.compose.components.checkbox.TLTCheckBox
 import com.renvozo.rms.compose.components.modifier.clickableWithoutIndication
 import com.renvozo.rms.compose.components.text.Subtitle
@@ -84,8 +89,8 @@ internal fun FilesView(model: FilesViewModel) {
             FilesListStateEnum.EMPTY -> {
                 (state as? FilesListState.Empty)?.let { empty ->
                     val refreshButton = EmptyViewButton(
-                        title = "Refresh",
-                        action = model::refreshButton
+                        text = "Refresh",
+                        onClick = model::onRefresh
                     )
 
                     // The add and refresh buttons appear only when the list was empty from the
@@ -93,8 +98,8 @@ internal fun FilesView(model: FilesViewModel) {
                     val buttons = if (empty.initiallyEmpty) {
                         listOf(
                             EmptyViewButton(
-                                title = "Add file",
-                                action = model::addFileButton
+                                text = "Add file",
+                                onClick = model::onAddNewFile
                             ),
                             refreshButton
                         )
@@ -103,7 +108,7 @@ internal fun FilesView(model: FilesViewModel) {
                     EmptyView(
                         title = empty.title,
                         message = empty.message,
-                        icon = empty.initiallyEmpty,
+                        showImage = empty.initiallyEmpty,
                         buttons = buttons,
                         contentPadding = PaddingValues(16.dp),
                     )
@@ -115,7 +120,7 @@ internal fun FilesView(model: FilesViewModel) {
                     ErrorView(
                         title = e.title,
                         contentPadding = PaddingValues(16.dp),
-                        onRetry = model::errorRetry
+                        onRetry = model::onRetry
                     )
                 }
             }
@@ -138,7 +143,7 @@ internal fun FilesView(model: FilesViewModel) {
                     LaunchedEffect(scrollToTop) {
                         if (scrollToTop) {
                             listState.animateScrollToItem(0)
-                            model.onScrollToTopComplete()
+                            model.onScrollToTopDone()
                         }
                     }
 
@@ -154,9 +159,9 @@ internal fun FilesView(model: FilesViewModel) {
 
                             val buffer = 5
                             val loadMore = lastVisibleItemIndex + buffer >= totalItemsNumber &&
-                                    totalItemsNumber > 0 && !model.loadingNextPage
+                                    totalItemsNumber > 0 && paginatorState !is PaginatorState.Loading
 
-                            if (loadMore) model.loadNextPage()
+                            if (loadMore) model.onLoadNextPage()
                             loadMore
                         }
                     }
@@ -171,9 +176,9 @@ internal fun FilesView(model: FilesViewModel) {
                     }
 
                     RefreshableView(
-                        onRefresh = { model.refresh() },
-                        state = { refreshState },
-                        appActionsAppearance = { mode },
+                        onRefresh = { model.onRefresh() },
+                        isRefreshing = { refreshState is RefreshState.Refreshing },
+                        enabled = { mode is FilesListMode.List },
                     ) {
                         LazyColumn(
                             state = listState,
@@ -187,25 +192,25 @@ internal fun FilesView(model: FilesViewModel) {
                         ) {
                             // Only the first count files are shown. take returns the whole list if
                             // count exceeds its size, and throws if count is negative.
-                            items(items = it.files.take(it.count)) { f ->
+                            items(items = it.data.take(it.total)) { f ->
                                 FileListTile(
                                     modifier =
-                                        if (mode.selectionMode) {
-                                            Modifier.clickable { model.tapped(f) }
+                                        if (mode is FilesListMode.Selection) {
+                                            Modifier.clickable { model.onToggleFile(f) }
                                         } else {
                                             Modifier
                                         },
                                     file = f,
-                                    isSelectionMode = mode.selectionMode,
+                                    isSelectionMode = mode is FilesListMode.Selection,
                                     onClick = {
-                                        if (mode.selectionMode) {
-                                            model.tapped(f)
+                                        if (mode is FilesListMode.Selection) {
+                                            model.onToggleFile(f)
                                         } else {
-                                            model.pushDetails(f)
+                                            model.onClick(f)
                                         }
                                     },
                                     onSelect = {
-                                        model.selected(f)
+                                        model.onToggleFile(f)
                                     }
                                 )
                             }
@@ -213,9 +218,8 @@ internal fun FilesView(model: FilesViewModel) {
                             // driven by the paginator state.
                             item {
                                 val activeState = listOf(
-                                    PaginatorState.ACTIVE,
-                                    PaginatorState.ERROR,
-                                    PaginatorState.Finished
+                                    PaginatorState.Loading,
+                                    PaginatorState.Error
                                 ).contains(paginatorState)
                                 // Starts hidden, so the footer fades in the first time the
                                 // paginator becomes active rather than appearing at once.
@@ -237,7 +241,7 @@ internal fun FilesView(model: FilesViewModel) {
                                     PaginatedContent(
                                         state = paginatorState,
                                         onRetry = {
-                                            model.loadNextPage()
+                                            model.onLoadNextPage()
                                         }
                                     )
                                 }
@@ -316,6 +320,20 @@ private fun FileListTile(
                 imageVector = Icons.Default.KeyboardArrowRight,
                 contentDescription = null
             )
+        }
+    }
+}
+
+/**
+ * The list footer: a progress indicator while the next page loads, a retry button when it failed.
+ */
+@Composable
+private fun PaginatedContent(state: PaginatorState, onRetry: () -> Unit) {
+    Box(modifier = Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
+        when (state) {
+            PaginatorState.Loading -> TLTCircularProgressIndicator(size = 24.dp)
+            PaginatorState.Error -> TLTButton(text = "Retry", fillWidth = false, onClick = onRetry)
+            PaginatorState.Idle -> Unit
         }
     }
 }

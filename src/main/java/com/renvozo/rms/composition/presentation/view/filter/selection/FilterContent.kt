@@ -97,7 +97,7 @@ fun FilterContent(
         TLTButton(
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
             text = "Apply",
-            enabled = applyEnabled,
+            isEnabled = applyEnabled,
             onClick = onApply
         )
     }

@@ -158,14 +158,14 @@ private fun RemoteFilter(
             listState.run {
                 EmptyView(
                     title = title,
-                    description = message,
+                    message = message,
                     buttons = buildList {
                         // The Refresh button and false-data reporting appear only when the list
                         // was empty from the start. Otherwise the empty view has no buttons.
                         if (initiallyEmpty) {
                             EmptyViewButton(
-                                title = "Refresh",
-                                action = delegate::onRetry,
+                                text = "Refresh",
+                                onClick = delegate::onRetry,
                             ).also(::add)
                         }
                     },
@@ -198,7 +198,7 @@ private fun PredefinedFilter(
     type: FilterModel.SelectionType
 ) {
     FilterContent(
-        data = list,
+        list = list,
         onSelect = onSelect,
         onApply = onApply,
         applyEnabled = applyEnabled,
@@ -288,7 +288,7 @@ private fun Data(
             // The same lazy list state is used for the displayed list, so scroll-to-top and the
             // near-end check act on what the user sees.
             FilterContent(
-                data = data,
+                list = data,
                 listState = this,
                 onSelect = onSelect,
                 onApply = onApply,

@@ -50,7 +50,7 @@ fun HubActionsView(
     // Not keyed on hub, so this keeps the first duration it sees; later values arrive only through
     // the refresh loop below.
     val currentRemainingDuration = remember {
-        mutableStateOf(hub.duration)
+        mutableStateOf(hub.getDuration())
     }
     val context = LocalContext.current
     if (hub.isQuick) {
@@ -61,7 +61,7 @@ fun HubActionsView(
                     // hub.duration is read again on every tick rather than cached. The loop ends
                     // only when coroutineScope is cancelled, which happens when this view leaves
                     // composition.
-                    currentRemainingDuration.value = hub.duration
+                    currentRemainingDuration.value = hub.getDuration()
                     delay(1.seconds)
                 }
             }
@@ -75,8 +75,8 @@ fun HubActionsView(
     ) {
         if (FeatureFlags.VPN_HUB_CONNECT) {
             ActionListTileButton(
-                image = painterResource(R.drawable.connect),
-                text = "Connect",
+                leadingIcon = painterResource(R.drawable.connect),
+                title = "Connect",
                 horizontalPadding = horizontalPadding,
             ) {
                 connect(context, alert, hub)
@@ -87,17 +87,17 @@ fun HubActionsView(
         // duration it shows the countdown and Disable instead.
         if (hub.isQuick && currentRemainingDuration.value == null) {
             ActionListTileButton(
-                image = painterResource(R.drawable.start),
-                text = "Start",
+                leadingIcon = painterResource(R.drawable.start),
+                title = "Start",
                 horizontalPadding = horizontalPadding,
-                action = onEnable,
+                onClick = onEnable,
             )
             TLTDivider(modifier = Modifier.padding(horizontal = horizontalPadding))
         }
         if (hub.isQuick && currentRemainingDuration.value != null) {
             ActionListTileButton(
-                image = painterResource(R.drawable.clock),
-                text = currentRemainingDuration.value ?: "",
+                leadingIcon = painterResource(R.drawable.clock),
+                title = currentRemainingDuration.value ?: "",
                 horizontalPadding = horizontalPadding,
                 enabled = false,
             ) { }
@@ -107,37 +107,37 @@ fun HubActionsView(
         // below is its complement for regular hubs only.
         if ((hub.isQuick && currentRemainingDuration.value != null) || (!hub.isQuick && hub.isOnline)) {
             ActionListTileButton(
-                image = painterResource(R.drawable.resource_switch),
-                text = "Disable VPN",
+                leadingIcon = painterResource(R.drawable.resource_switch),
+                title = "Disable VPN",
                 horizontalPadding = horizontalPadding,
-                action = onDisable,
+                onClick = onDisable,
             )
             TLTDivider(modifier = Modifier.padding(horizontal = horizontalPadding))
         }
         if (!hub.isQuick && !hub.isOnline) {
             ActionListTileButton(
-                image = painterResource(R.drawable.resource_switch),
-                text = "Enable VPN",
+                leadingIcon = painterResource(R.drawable.resource_switch),
+                title = "Enable VPN",
                 horizontalPadding = horizontalPadding,
-                action = onEnable,
+                onClick = onEnable,
             )
             TLTDivider(modifier = Modifier.padding(horizontal = horizontalPadding))
         }
         if (!hub.isQuick) {
             ActionListTileButton(
-                image = painterResource(R.drawable.restart),
-                text = "Restart VPN",
+                leadingIcon = painterResource(R.drawable.restart),
+                title = "Restart VPN",
                 horizontalPadding = horizontalPadding,
-                action = onRestart,
+                onClick = onRestart,
             )
             TLTDivider(modifier = Modifier.padding(horizontal = horizontalPadding))
         }
         ActionListTileButton(
-            image = painterResource(R.drawable.trash),
-            text = "Remove",
+            leadingIcon = painterResource(R.drawable.trash),
+            title = "Remove",
             type = ActionListTileType.DESTRUCTIVE,
             horizontalPadding = horizontalPadding,
-            action = onRemove,
+            onClick = onRemove,
         )
     }
 }

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -86,9 +88,9 @@ internal fun ActiveHubSessionsView(viewModel: ActiveHubSessionsViewModel) {
                 // As above, a leaving ERROR slot shows nothing once viewState has moved on.
                 val state = (viewState as? ViewState.Error) ?: return@AnimatedContent
                 ErrorView(
-                    text = state.title,
+                    title = state.title,
                     contentPadding = PaddingValues(16.dp),
-                    action = { viewModel.onEvent(Event.OnFallbackButton) },
+                    onRetry = { viewModel.onEvent(Event.OnFallbackButton) },
                 )
             }
 
@@ -100,6 +102,18 @@ internal fun ActiveHubSessionsView(viewModel: ActiveHubSessionsViewModel) {
         }
     }
 
+}
+
+@Composable
+private fun SessionList(sessions: List<ActiveSession>, onClickActiveSession: (ActiveSession) -> Unit) {
+    LazyColumn(
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        items(sessions) { session ->
+            SessionCard(session, onClickIP = { onClickActiveSession(session) })
+        }
+    }
 }
 
 @Composable
@@ -174,7 +188,7 @@ private fun SectionItem(
                 .then(if (onClickSubtitle != null) Modifier.clickableWithoutIndication { onClickSubtitle() } else Modifier),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
-            textDecoration = subtitleTextDecoration
+            decoration = subtitleTextDecoration
         )
     }
 }

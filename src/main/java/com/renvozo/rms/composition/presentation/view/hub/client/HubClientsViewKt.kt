@@ -38,6 +38,7 @@ import com.renvozo.features.vpnhubs.details.clients.HubClientsListState
 import com.renvozo.features.vpnhubs.details.clients.VPNClient
 import com.renvozo.libraries.loader.state.RefreshState
 import com.renvozo.libraries.pagination.state.PaginatorState
+import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
 import com.renvozo.rms.compose.components.cards.TLTCard
 import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.modifier.clickableWithoutIndication
@@ -58,7 +59,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * Used as the AnimatedContent target so a transition runs only when the kind of state changes. A
  * new Data instance with other clients does not animate.
  */
-private enum class HubClientsListStateEnum { LOADING, EMPTY, ERROR, DATA }
 
 private fun HubClientsListState.toEnum(): HubClientsListStateEnum {
     return when(this) {
@@ -92,7 +92,7 @@ fun HubClientsView(
                 (listState as? HubClientsListState.Empty)?.let { state ->
                     val refreshButton = EmptyViewButton(
                         text = "Refresh",
-                        onClick = viewModel::refresh
+                        onClick = viewModel::onRefresh
                     )
                     // Action buttons appear only when the list was empty from the start. An empty
                     // result from a later load shows no buttons.
@@ -100,7 +100,7 @@ fun HubClientsView(
                         listOf(
                             EmptyViewButton(
                                 text = "Add client",
-                                onClick = {viewModel.onAddClientClick()}
+                                onClick = {viewModel.onAddNewClient()}
                             ),
                             refreshButton
                         )
@@ -110,7 +110,7 @@ fun HubClientsView(
                     EmptyView(
                         title = state.title,
                         message = state.message,
-                        initiallyEmpty = state.initiallyEmpty,
+                        showImage = state.initiallyEmpty,
                         buttons = emptyButtons,
                         contentPadding = PaddingValues(16.dp)
                     )
@@ -121,7 +121,7 @@ fun HubClientsView(
                     ErrorView(
                         title = state.title,
                         contentPadding = PaddingValues(16.dp),
-                        onRetryClick = viewModel::retryLoad
+                        onRetry = viewModel::onRetry
                     )
                 }
             }
@@ -140,7 +140,7 @@ fun HubClientsView(
                     LaunchedEffect(scrollToTop.value) {
                         if(!scrollToTop.value) return@LaunchedEffect
                         listState.scrollToItem(0)
-                        viewModel.onScroll()
+                        viewModel.onScrollToTopDone()
                     }
                     // Becomes true once the list is scrolled close to its last item
                     val loadMore = remember {
@@ -149,7 +149,7 @@ fun HubClientsView(
                         // paginator change by itself does not re-evaluate this.
                         derivedStateOf {
                             val isPaginatorInInit = viewModel.paginatorState.value
-                                .initialState
+                                is PaginatorState.Idle
                             return@derivedStateOf with(listState.layoutInfo) {
                                 val total = totalItemsCount
                                 val lastVisibleItem = visibleItemsInfo.lastOrNull()?.index
@@ -169,14 +169,14 @@ fun HubClientsView(
                             .distinctUntilChanged()
                             .collect {
                                 if(loadMore.value) {
-                                    viewModel.loadItems()
+                                    viewModel.onLoadNextPage()
                                 }
                             }
                     }
                     RefreshableView(
-                        onRefresh = viewModel::refresh,
+                        onRefresh = viewModel::onRefresh,
                         isRefreshing = {
-                            refreshState.value is RefreshState.Active
+                            refreshState.value is RefreshState.Refreshing
                         }
                     ) {
                         LazyColumn(
@@ -188,7 +188,7 @@ fun HubClientsView(
                             // keys. Callbacks pass the index in it.clients at composition time,
                             // not the id.
                             itemsIndexed(
-                                items = it.clients,
+                                items = it.data,
                                 key = { _, item ->
                                     item.id
                                 }
@@ -196,26 +196,27 @@ fun HubClientsView(
                                 ClientItem(
                                     client = client,
                                     onActions = {
-                                        viewModel.showActions(index)
+                                        viewModel.onClientActions(client)
                                     },
                                     onToggle = {
-                                        viewModel.toggleClient(index)
+                                        viewModel.onToggleClient(client)
                                     },
                                     onClickIP = {
-                                        viewModel.onClientIPClick(index)
+                                        viewModel.onClickIP(client)
                                     },
-                                    isQuickHub = it.type == HubType.Quick2Hub
+                                    isQuickHub = it.isQuickHub
                                 )
                             }
                             // The footer item is always present, even when it shows only the
                             // spacer. The loading row wins over the end-reached row when both
                             // apply.
+                            listPaginationIndicator(
+                                endReached = endReached.value,
+                                loadingMore = paginatorState.value is PaginatorState.Loading,
+                                error = false,
+                                onRetry = viewModel::onLoadNextPage,
+                            )
                             item {
-                                if (paginatorState.value is PaginatorState.FullLoading || paginatorState.value is PaginatorState.Paging) {
-                                    PaginationLoadingItem()
-                                } else if (endReached.value) {
-                                    PaginationEndReachedItem()
-                                }
                                 Spacer(
                                     Modifier
                                         .fillMaxWidth()
@@ -295,7 +296,7 @@ private fun ClientItem(
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     textAlign = TextAlign.End,
-                    textDecoration = if(isStatic) TextDecoration.Underline else null
+                    decoration = if(isStatic) TextDecoration.Underline else null
                 )
             }
             TLTDivider()

@@ -4,14 +4,19 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -25,6 +30,8 @@ import androidx.compose.ui.unit.dp
 
 import com.renvozo.features.vpnhubs.details.configuration.ConfigurationViewModel
 import com.renvozo.features.vpnhubs.details.configuration.DHCPOption
+import com.renvozo.features.vpnhubs.details.configuration.DHCPOptionsState
+import com.renvozo.features.vpnhubs.details.configuration.HubConfigurationState
 import com.renvozo.rms.compose.components.cards.TLTCard
 import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.modifier.clickableWithoutIndication
@@ -45,7 +52,7 @@ fun HubConfigurationView(
     bottomSpacing: Dp,
 ) {
     // Each collected state recomposes this view whenever the view model emits a new value.
-    val configurationState by viewModel.hubConfigurationState.collectAsState()
+    val configurationState = viewModel.hubConfigurationState.collectAsState()
     val dhcpOptionsState by viewModel.dhcpOptionsState.collectAsState()
     val isRefreshing by viewModel.isRefreshing.collectAsState()
 
@@ -67,6 +74,55 @@ fun HubConfigurationView(
             )
         }
     }
+}
+
+/**
+ * The IP and netmask section, then the DHCP options with their add button, then bottomSpacing of
+ * free space so the last card clears anything drawn over the list's bottom.
+ */
+private fun LazyListScope.HubConfigurationViewContent(
+    configurationState: State<HubConfigurationState>,
+    viewModel: ConfigurationViewModel,
+    dhcpOptionsState: DHCPOptionsState,
+    bottomSpacing: Dp,
+) {
+    item(content = IpNetmaskItem(configurationState, viewModel))
+    item(content = IpItem(configurationState))
+    item(content = NetmaskItem(configurationState))
+    item(content = `ComposableSingletons$HubConfigurationViewKt`.lambda_1)
+    item {
+        Row(
+            modifier = Modifier.padding(horizontal = 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                text = "DHCP options",
+                modifier = Modifier.weight(1f),
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = cardTitleTextStyle(),
+            )
+            Row(modifier = Modifier.clickableWithoutIndication(onClick = NewDhcpOptionReference(viewModel))) {
+                `ComposableSingletons$HubConfigurationViewKt`.lambda_2()
+            }
+        }
+    }
+    item(content = `ComposableSingletons$HubConfigurationViewKt`.lambda_3)
+    when (dhcpOptionsState) {
+        is DHCPOptionsState.Data -> items(dhcpOptionsState.data) { option ->
+            DHCPOptionItem(
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                option = option,
+                onDelete = DeleteAction { viewModel.onDelete(option) },
+                onExplainState = ExplainStateAction { viewModel.onExplainState(option) },
+            )
+        }
+        is DHCPOptionsState.Empty -> item { Subtitle(dhcpOptionsState.message, Modifier.padding(16.dp)) }
+        is DHCPOptionsState.Error -> item { Subtitle(dhcpOptionsState.message, Modifier.padding(16.dp)) }
+        DHCPOptionsState.Loading -> Unit
+    }
+    item { Spacer(modifier = Modifier.height(bottomSpacing)) }
 }
 
 /**

@@ -22,7 +22,7 @@ import com.renvozo.rms.composition.compose.text_field.LabeledTextField
 fun DescriptionFieldItem(
     model: NewVPNHubViewModel,
     descriptionField: State<String>,
-    descriptionFieldState: MutableState<TextFieldState>
+    descriptionFieldState: MutableState<TextFieldState?>
 ) {
     Spacer(modifier = Modifier.height(16.dp))
     // ImeAction.Next gives the keyboard a Next key, and that action is passed to the model's
@@ -30,8 +30,8 @@ fun DescriptionFieldItem(
     LabeledTextField(
         label = "Description",
         text = descriptionField.value,
-        onTextChange = model::onDescriptionFieldChange,
-        onAction = model::onDescriptionFieldFocusChanged,
+        onTextChange = DescriptionChangedAction(model),
+        onInfoIconClick = ExplainDescriptionFieldAction(model),
         keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
         textFieldState = descriptionFieldState.value,
     )

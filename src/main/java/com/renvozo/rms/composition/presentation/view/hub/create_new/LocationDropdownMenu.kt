@@ -19,7 +19,7 @@ internal class LocationDropdownMenu(
     private val model: NewVPNHubViewModel,
     private val isLocationExpanded: MutableState<Boolean>,
     private val selectedZone: State<Zone?>,
-    private val locationFieldState: MutableState<TextFieldState>,
+    private val locationFieldState: MutableState<TextFieldState?>,
     private val zones: State<List<Zone>>,
 ) {
 

@@ -25,7 +25,7 @@ internal class NewVPNHubLocationItem(
     private val model: NewVPNHubViewModel,
     private val isLocationExpanded: MutableState<Boolean>,
     private val selectedZone: State<Zone?>,
-    private val locationFieldState: MutableState<TextFieldState>,
+    private val locationFieldState: MutableState<TextFieldState?>,
     private val zones: State<List<Zone>>,
 ) {
 

@@ -1,5 +1,15 @@
 package com.renvozo.rms.composition.presentation.view.hub.create_new
 
+import com.renvozo.rms.composition.compose.text_field.LabeledTextField
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.State
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.Arrangement
@@ -238,17 +248,19 @@ fun NewVPNHubView(
                 }
 
                 item {
-                    LocationField(
-                        model = model,
-                        isLocationExpanded = isLocationExpanded,
-                        selectedZone = selectedZone,
-                        zoneFieldState = locationFieldState,
-                        zones = zones
-                    )
+                    with(
+                        NewVPNHubLocationItem(
+                            model = model,
+                            isLocationExpanded = isLocationExpanded,
+                            selectedZone = selectedZone,
+                            locationFieldState = locationFieldState,
+                            zones = zones
+                        )
+                    ) { Content() }
                 }
 
                 item {
-                    DescriptionField(
+                    DescriptionFieldItem(
                         model = model,
                         descriptionField = descriptionField,
                         descriptionFieldState = descriptionFieldState,
@@ -256,7 +268,7 @@ fun NewVPNHubView(
                 }
 
                 item {
-                    TagsField(
+                    TagsFieldItem(
                         model = model,
                         selectedTags = selectedTags,
                         tagsFieldState = tagsFieldState
@@ -273,6 +285,64 @@ fun NewVPNHubView(
         // Declared after the Column inside the Box, so the overlay draws on top of the form.
         if (loading.value) {
             OverlayLoadingView()
+        }
+    }
+}
+
+/**
+ * The hub name input, the first item of the form.
+ */
+@Composable
+private fun NameField(
+    model: NewVPNHubViewModel,
+    fieldData: State<String>,
+    fieldState: MutableState<TextFieldState?>,
+) {
+    LabeledTextField(
+        label = "Name",
+        text = fieldData.value,
+        onTextChange = model::onNameChanged,
+        onInfoIconClick = model::onExplainNameField,
+        keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
+        textFieldState = fieldState.value,
+    )
+}
+
+/**
+ * The devices (endpoints) chosen for the hub, each removable, with a button that adds another.
+ * The field's error is shown under the list.
+ */
+@Composable
+private fun DevicesField(
+    type: State<VPNType>,
+    model: NewVPNHubViewModel,
+    deviceFieldState: MutableState<TextFieldState?>,
+    selectedDevices: State<List<SelectedDeviceEndpoint>>,
+) {
+    Spacer(modifier = Modifier.height(16.dp))
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(
+            text = if (type.value == VPNType.QUICK_CONNECT) "Endpoints" else "Devices",
+            style = MaterialTheme.typography.labelMedium,
+        )
+        selectedDevices.value.forEach { device ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    modifier = Modifier.weight(1f),
+                    text = "${device.deviceName}: ${device.name} (${device.ip})",
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                )
+                IconButton(onClick = { model.onRemoveVPNDevice(device) }) {
+                    Icon(imageVector = Icons.Rounded.Close, contentDescription = "Remove device")
+                }
+            }
+        }
+        TextButton(onClick = model::onAddVPNDevice) {
+            Text(text = "Add device")
+        }
+        (deviceFieldState.value as? TextFieldState.Error)?.let {
+            Text(text = it.text, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
         }
     }
 }

@@ -24,7 +24,7 @@ import com.renvozo.rms.composition.compose.text_field.LabeledTextField
 fun TagsFieldItem(
     model: NewVPNHubViewModel,
     selectedTags: State<List<SelectedTag>>,
-    tagsFieldState: MutableState<TextFieldState>
+    tagsFieldState: MutableState<TextFieldState?>
 ) {
     Spacer(modifier = Modifier.height(16.dp))
     // Three tags show as "3 selected". An empty list shows an empty string, not "0 selected". The

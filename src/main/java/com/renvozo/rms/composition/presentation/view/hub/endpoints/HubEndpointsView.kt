@@ -90,7 +90,7 @@ fun HubEndpointsView(viewModel: EndpointsViewModel) {
 
                 EmptyView(
                     title = emptyState.title,
-                    subtitle = emptyState.message,
+                    message = emptyState.message,
                     buttons = listOf(refreshButton),
                     contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
                 )
@@ -105,9 +105,9 @@ fun HubEndpointsView(viewModel: EndpointsViewModel) {
 
                 // Render error view
                 ErrorView(
-                    errorTitle = errorState.title,
+                    title = errorState.title,
                     contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
-                    action = { viewModel.retry() },
+                    onRetry = { viewModel.retry() },
                 )
             }
 

@@ -13,7 +13,7 @@ import com.renvozo.rms.composition.compose.text.TrailingText
 internal class GeneralSectionCompanyRow(private val info: GeneralInfo) {
     @Composable
     operator fun RowScope.invoke() {
-        LeadingText(text = "Company name")
+        LeadingText(value = "Company name")
         TrailingText(info.company)
     }
 }

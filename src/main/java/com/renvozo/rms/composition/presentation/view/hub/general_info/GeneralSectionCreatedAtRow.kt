@@ -13,7 +13,7 @@ import com.renvozo.rms.composition.compose.text.TrailingText
 internal class GeneralSectionCreatedAtRow(private val info: GeneralInfo) {
     @Composable
     operator fun RowScope.invoke() {
-        LeadingText(text = "Created at")
+        LeadingText(value = "Created at")
         TrailingText(info.createdAt)
     }
 }

@@ -22,7 +22,7 @@ internal class GeneralSectionDescriptionRow(
 ) {
     @Composable
     operator fun RowScope.invoke() {
-        LeadingText(text = "Description")
+        LeadingText(value = "Description")
 
         TrailingText(info.description.toUI())
 

@@ -13,7 +13,7 @@ import com.renvozo.rms.composition.compose.text.TrailingText
 internal class GeneralSectionOnlineSinceRow(private val info: GeneralInfo) {
     @Composable
     operator fun RowScope.invoke() {
-        LeadingText(text = "Online since")
+        LeadingText(value = "Online since")
         TrailingText(info.onlineSince)
     }
 }

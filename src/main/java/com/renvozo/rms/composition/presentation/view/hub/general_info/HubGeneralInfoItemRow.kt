@@ -21,8 +21,8 @@ internal class HubGeneralInfoItemRow(
     override fun invoke(itemRow: RowScope) {
         // Label, value and edit icon appear in row order. Only the icon takes clicks, and it shows
         // no press indication.
-        LeadingText(text = "Name")
-        com.renvozo.rms.composition.compose.text.TrailingText(text = info.name.toUI())
+        LeadingText(value = "Name")
+        itemRow.TrailingText(value = info.name.toUI())
         Icon(
             painter = painterResource(id = R.drawable.edit),
             contentDescription = "Edit name",

@@ -13,14 +13,13 @@ internal class HubGeneralInfoLazyContent(
      * system section. Action objects are rebuilt on every invocation.
      */
     override fun invoke(lazyColumn: LazyListScope) {
-        generalSection(
-            lazyColumn,
+        lazyColumn.generalSection(
             state.info,
             HubGeneralInfoEditNameAction(viewModel),
             HubGeneralInfoEditDescriptionAction(viewModel),
             HubGeneralInfoEditTagsAction(viewModel)
         )
-        lazyColumn.item(content = `ComposableSingletons$HubGeneralInfoViewKt`.`lambda_1$rms_release`)
-        systemSection(lazyColumn, state.info, HubGeneralInfoActiveSessionsAction(viewModel))
+        lazyColumn.item(content = hubGeneralInfoDivider)
+        lazyColumn.systemSection(state.info, HubGeneralInfoActiveSessionsAction(viewModel))
     }
 }

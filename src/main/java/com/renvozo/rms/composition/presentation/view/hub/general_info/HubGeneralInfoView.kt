@@ -46,6 +46,8 @@ import com.renvozo.rms.compose.theme.lightGreen
 import com.renvozo.rms.compose.theme.lightRed
 import com.renvozo.rms.composition.compose.button.RMSTextButton
 import com.renvozo.rms.composition.compose.common.ItemRow
+import com.renvozo.rms.composition.compose.text.LeadingText
+import com.renvozo.rms.composition.compose.text.TrailingText
 import com.renvozo.rms.composition.compose.text.style.cardSubtitleTextStyle
 import com.renvozo.rms.composition.compose.text.style.cardTitleTextStyle
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
@@ -79,10 +81,10 @@ fun HubGeneralInfoView(viewModel: GeneralInfoViewModel) {
 
                 val refreshing = viewModel.refreshing.collectAsState()
                 RefreshableView(
-                    refreshAction = { viewModel.refresh() },
-                    refreshingAction = remember(refreshing) { { refreshing.value } },
+                    onRefresh = HubGeneralInfoRefreshAction(viewModel),
+                    isRefreshing = remember(refreshing) { HubGeneralInfoRefreshingState(refreshing) },
                 ) {
-                    content.refreshContent(viewModel)
+                    HubGeneralInfoContent(content, viewModel)()
                 }
             }
 
@@ -100,9 +102,9 @@ fun HubGeneralInfoView(viewModel: GeneralInfoViewModel) {
                 val error = viewState as? GeneralInfoViewModel.ViewState.Error ?: return@AnimatedContent
 
                 ErrorView(
-                    text = error.message,
-                    contentPaddingValues = PaddingValues(16.dp),
-                    retryAction = { viewModel.retry() }
+                    title = error.message,
+                    contentPadding = PaddingValues(16.dp),
+                    onRetry = HubGeneralInfoRetryAction(viewModel)
                 )
             }
         }
@@ -117,35 +119,35 @@ fun LazyListScope.generalSection(
 ) {
     detailsItem {
         ItemRow(
-            contentPadding = PaddingValues(vertical = 8.dp)
+            padding = PaddingValues(vertical = 8.dp)
         ) {
-            generalNameRow(info = info, onEditName = onEditName)
+            HubGeneralInfoItemRow(info, onEditName)(this)
         }
     }
     detailsItem {
         TLTDivider()
         ItemRow(
-            contentPadding = PaddingValues(vertical = 8.dp)
+            padding = PaddingValues(vertical = 8.dp)
         ) {
-            generalDescriptionRow(info = info, onEditDescription = onEditDescription)
+            with(GeneralSectionDescriptionRow(info, onEditDescription)) { invoke() }
         }
     }
     detailsItem {
         TLTDivider()
         ItemRow {
-            generalRow3(info = info)
+            with(GeneralSectionCompanyRow(info)) { invoke() }
         }
     }
     detailsItem {
         TLTDivider()
         ItemRow {
-            generalRow4(info = info)
+            with(GeneralSectionCreatedAtRow(info)) { invoke() }
         }
     }
     detailsItem {
         TLTDivider()
         ItemRow {
-            generalRow5(info = info)
+            with(GeneralSectionOnlineSinceRow(info)) { invoke() }
         }
     }
     detailsItem {
@@ -186,44 +188,49 @@ fun LazyListScope.generalSection(
 
 fun LazyListScope.systemSection(info: GeneralInfo, onActiveSessions: () -> Unit) {
     detailsItem {
-        ItemRow(contentPadding = PaddingValues(vertical = 10.dp)) {
-            systemRow1(info = info)
+        ItemRow(padding = PaddingValues(vertical = 10.dp)) {
+            with(SystemSectionStatusRow(info)) { invoke() }
         }
     }
     detailsItem {
         TLTDivider()
         ItemRow {
-            systemRow2(info = info)
+            with(SystemSectionServerLocationRow(info)) { invoke() }
         }
     }
 
     detailsItem {
         TLTDivider()
         ItemRow(
-            contentPadding = PaddingValues(vertical = 11.dp)
+            padding = PaddingValues(vertical = 11.dp)
         ) {
-            systemRow3(info = info, onActiveSessions =  onActiveSessions)
+            LeadingText(value = "Active sessions")
+            Spacer(Modifier.weight(1f))
+            RMSTextButton(text = info.activeSessions.toString(), onClick = onActiveSessions)
         }
     }
 
     detailsItem {
         TLTDivider()
         ItemRow {
-            systemRow4(info = info)
+            LeadingText(value = "Session received data")
+            TrailingText(value = info.sessionReceivedData)
         }
     }
 
     detailsItem {
         TLTDivider()
         ItemRow {
-            systemRow5(info = info)
+            LeadingText(value = "Session sent data")
+            TrailingText(value = info.sessionSentData)
         }
     }
 
     detailsItem {
         TLTDivider()
         ItemRow {
-            systemRow6(info = info)
+            LeadingText(value = "Total data used")
+            TrailingText(value = info.totalDataUsed)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.renvozo.rms.composition.compose.text.TrailingText
 internal class SystemSectionServerLocationRow(private val info: GeneralInfo) {
     @Composable
     operator fun RowScope.invoke() {
-        LeadingText(text = "Server location")
+        LeadingText(value = "Server location")
         TrailingText(info.serverLocation)
     }
 }

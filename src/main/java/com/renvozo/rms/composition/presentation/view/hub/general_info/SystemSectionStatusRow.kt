@@ -40,7 +40,7 @@ internal class SystemSectionStatusRow(private val info: GeneralInfo) {
             }
         }
 
-        LeadingText(text = "Status")
+        LeadingText(value = "Status")
         Spacer(Modifier.weight(1f))
         // Shown online only when the status is ONLINE; a quick hub also needs a non-null duration.
         HubStatus(info.status == Hub.Status.ONLINE && (!info.isQuick || duration.value != null))

@@ -7,9 +7,9 @@ import kotlinx.coroutines.delay
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-private class DurationUpdater(
+internal class DurationUpdater(
     private val hub: Hub,
-    private val duration: MutableState<String>,
+    private val duration: MutableState<String?>,
 ) : suspend (CoroutineScope) -> Unit by {
     /**
      * This refreshes the text every second and ends only when the coroutine is cancelled at delay.

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.renvozo.features.vpnhubs.core.Hub
 
-class ItemsIndexedContent(
+internal class ItemsIndexedContent(
     private val items: List<Hub>,
     private val hubs: List<Hub>,
     private val delegate: ContentDelegate,
@@ -29,13 +29,13 @@ class ItemsIndexedContent(
         ) {
             VPNHubItem(
                 hub = hub,
-                onContentClick = { delegate.onEditName(hub) },
-                onActionsClick = { delegate.onActions(hub) },
+                onEditName = { delegate.onEditName(hub) },
+                onActions = { delegate.onActions(hub) },
                 onEditDescription = { delegate.onEditDescription(hub) },
-                onDetailsClick = { delegate.onDetails(hub) },
-                onViewAllHubTagsClick = { delegate.onViewAllHubTags(hub) },
-                onTagCLick = { delegate.onEditTags(hub) },
-                onNoticeCLick = delegate::onHubNoticeClick,
+                onDetails = { delegate.onDetails(hub) },
+                onViewAllHubTags = { delegate.onViewAllHubTags(hub) },
+                onEditTags = { delegate.onEditTags(hub) },
+                onHubNoticeClick = delegate::onHubNoticeClick,
             )
             // The 16dp gap is counted against hubs, not items. With 3 hubs, rows 0 and 1 get a gap
             // below them and row 2 does not.

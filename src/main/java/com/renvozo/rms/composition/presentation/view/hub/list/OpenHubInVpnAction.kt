@@ -10,7 +10,7 @@ import com.renvozo.rms.composition.navigation.controllers.alert.AlertController
 import com.renvozo.utils.doesPackageExist
 import com.renvozo.utils.isDebug
 
-private class OpenHubInVpnAction(
+internal class OpenHubInVpnAction(
     private val context: Context,
     private val alertController: AlertController,
     private val stateDelegate: State<Hub.State>,
@@ -23,7 +23,7 @@ private class OpenHubInVpnAction(
 
         // The explicit package is checked first because starting an intent for an absent package
         // throws.
-        if (doesPackageExist(context, androidVpnPackage)) {
+        if (context.doesPackageExist(androidVpnPackage)) {
             val sendIntent = Intent(Intent.ACTION_SEND)
                 .apply {
                     type = "com.renvozo.rms.vpn/ovpn"

@@ -6,9 +6,9 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.text.style.TextOverflow
 import com.renvozo.features.vpnhubs.core.Hub
 import com.renvozo.rms.compose.components.chip.TLTChip
-import com.renvozo.rms.compose.components.tab.getUnselectedTabItemColor
+import com.renvozo.rms.compose.components.tab.unselectedTabItemColor
 
-private class VPNHubTagChips(private val stateDelegate: State<Hub.State>) {
+internal class VPNHubTagChips(private val stateDelegate: State<Hub.State>) {
 
     @Composable
     operator fun invoke() {
@@ -17,7 +17,7 @@ private class VPNHubTagChips(private val stateDelegate: State<Hub.State>) {
         // One chip per tag, in list order; an empty list draws nothing.
         state.tags.forEach { tag ->
             TLTChip(
-                color = getUnselectedTabItemColor()
+                containerColor = unselectedTabItemColor
             ) {
                 // Long tag names are cut to one ellipsized line.
                 Text(

@@ -110,7 +110,7 @@ fun VPNHubsView(model: VPNHubsViewModel) {
                         listOf(
                             EmptyViewButton(
                                 "Refresh",
-                                { model.onEmptyRetry() },
+                                { model.onRefresh() },
                             ),
                         )
                     } else {
@@ -123,7 +123,7 @@ fun VPNHubsView(model: VPNHubsViewModel) {
 
             HubsListStateEnum.ERROR -> {
                 (listState as? HubsListState.Error)?.let {
-                    ErrorView(it.title, null, PaddingValues(16.dp), onRetry = { model.onErrorRetry() })
+                    ErrorView(it.title, null, PaddingValues(16.dp), onRetry = { model.onRetry() })
                 }
             }
 
@@ -139,25 +139,7 @@ fun VPNHubsView(model: VPNHubsViewModel) {
                         scrollToTop = scrollToTop,
                         paginatorState = paginatorState,
                         refreshState = refreshState,
-                        delegate = object : ContentDelegate {
-                            override fun onRefresh() = model.onRefresh()
-
-                            override fun onScrollToTopDone() = model.onScrollToTopDone()
-
-                            override fun onLoadNextPage() = model.onLoadNextPage()
-
-                            override fun onEditHubProperty(type: PropertyEditType, hub: Hub) =
-                                model.onEditHubProperty(type, hub)
-
-                            override fun onHubActions(hub: Hub) = model.onHubActions(hub)
-
-                            override fun onHubDetails(hub: Hub) = model.onHubDetails(hub)
-
-                            override fun onViewHubTags(hub: Hub) = model.onViewHubTags(hub)
-
-                            override fun onHubNoticeClick(hub: Hub, notice: HubNotice) =
-                                model.onHubNoticeClick(hub, notice)
-                        },
+                        delegate = VPNHubsViewDelegate(model),
                     )
                 }
             }
@@ -229,18 +211,13 @@ private fun Content(
                     VPNHubItem(
                         modifier = Modifier,
                         hub = hub,
-                        onEditName = { delegate.onEditHubProperty(PropertyEditType.NAME, hub) },
-                        onActions = { delegate.onHubActions(hub) },
-                        onEditDescription = {
-                            delegate.onEditHubProperty(
-                                PropertyEditType.DESCRIPTION,
-                                hub,
-                            )
-                        },
-                        onDetails = { delegate.onHubDetails(hub) },
-                        onViewAllHubTags = { delegate.onViewHubTags(hub) },
-                        onEditTags = { delegate.onEditHubProperty(PropertyEditType.TAGS, hub) },
-                        onHubNoticeClick = { delegate.onHubNoticeClick(hub, it) },
+                        onEditName = { delegate.onEditName(hub) },
+                        onActions = { delegate.onActions(hub) },
+                        onEditDescription = { delegate.onEditDescription(hub) },
+                        onDetails = { delegate.onDetails(hub) },
+                        onViewAllHubTags = { delegate.onViewAllHubTags(hub) },
+                        onEditTags = { delegate.onEditTags(hub) },
+                        onHubNoticeClick = { delegate.onHubNoticeClick(it) },
                     )
                 }
             }
@@ -250,7 +227,7 @@ private fun Content(
             // requests the next page.
             listPaginationIndicator(
                 endReached = endReached,
-                showCount = !(paginatorState is PaginatorState.Error) || refreshState is RefreshState.Refreshing,
+                loadingMore = paginatorState is PaginatorState.Loading,
                 error = paginatorState is PaginatorState.Error && refreshState !is RefreshState.Refreshing,
             ) {
                 delegate.onLoadNextPage()
@@ -259,14 +236,14 @@ private fun Content(
 
         TLTPullRefreshIndicator(
             modifier = Modifier.align(Alignment.TopCenter),
-            refreshing = isRefreshing,
+            isRefreshing = isRefreshing,
             state = pullRefreshState,
         )
     }
 }
 
 @Composable
-private fun VPNHubItem(
+internal fun VPNHubItem(
     modifier: Modifier = Modifier,
     hub: Hub,
     onEditName: () -> Unit,
@@ -279,17 +256,18 @@ private fun VPNHubItem(
     alert: AlertController = get(),
 ) {
     val scope = rememberCoroutineScope()
-    val state by hub.state.collectAsState()
+    val stateDelegate = hub.state.collectAsState()
+    val state by stateDelegate
     val context = LocalContext.current
     // The remember is keyed on the hub.state object, not its collected value. New values from the
     // same flow keep a loaded duration, while a different flow resets it to hub.duration.
-    var duration by remember(hub.state) { mutableStateOf(hub.duration) }
+    val durationState = remember(hub.state) { mutableStateOf(hub.duration) }
+    val duration by durationState
 
+    // One updater per hub.state; it refreshes the duration every second until left.
     if (state.isQuick) {
-        SideEffect {
-            scope.launch {
-                loadHubDuration(hub) { duration = it }
-            }
+        LaunchedEffect(hub.state) {
+            DurationUpdater(hub, durationState)(this)
         }
     }
 
@@ -314,7 +292,7 @@ private fun VPNHubItem(
                             // For a hub where hub.isQuick is set, the circle stays off until a
                             // duration is known, even when the status is ONLINE.
                             StatusCircle(
-                                enabled = state.status == Hub.Status.ONLINE && (!hub.isQuick || duration != null),
+                                online = state.status == Hub.Status.ONLINE && (!hub.isQuick || duration != null),
                             )
 
                             state.notices.forEach { notice ->
@@ -417,7 +395,7 @@ private fun VPNHubItem(
                         Subtitle("-", maxLines = 1, overflow = TextOverflow.Ellipsis)
                     } else {
                         TagsRow(
-                            tags = { hubTags(state) },
+                            tags = { VPNHubTagChips(stateDelegate)() },
                             onViewAll = onViewAllHubTags,
                         )
                     }
@@ -433,8 +411,8 @@ private fun VPNHubItem(
             // The Connect button is shown only when the VPN_HUB_CONNECT feature flag is on.
             if (FeatureFlags.VPN_HUB_CONNECT) {
                 TLTButton(
-                    content = { Text("Connect") },
-                    onClick = { hubConnectAction(context, alert, state) },
+                    title = vpnConnectContent,
+                    onClick = OpenHubInVpnAction(context, alert, stateDelegate),
                 )
             }
         }
@@ -452,7 +430,7 @@ private fun TagsRow(
 
     val viewAllButton = @Composable {
         TLTChip(
-            backgroundColor = unselectedTabItemColor,
+            containerColor = unselectedTabItemColor,
             onClick = onViewAll,
         ) {
             Icon(

@@ -8,7 +8,7 @@ import com.renvozo.features.vpnhubs.list.VPNHubsViewModel
  * Forwards every ContentDelegate callback one-to-one to the view model and holds no state, so all
  * behaviour lives in the model.
  */
-class VPNHubsViewDelegate(private val model: VPNHubsViewModel) : ContentDelegate {
+internal class VPNHubsViewDelegate(private val model: VPNHubsViewModel) : ContentDelegate {
 
     override fun onEditName(hub: Hub) {
         model.onEditHubName(hub)

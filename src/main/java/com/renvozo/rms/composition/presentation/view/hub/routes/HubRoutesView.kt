@@ -178,7 +178,7 @@ fun HubRoutesView(
                         end = 16.dp,
                         bottom = 16.dp,
                     ),
-                    retryListener = viewModel::onRetry,
+                    onRetry = viewModel::onRetry,
                 )
             }
         }

@@ -26,13 +26,13 @@ fun LazyItemScope.AppliedListSearchField(
 ) {
     Spacer(modifier = Modifier.height(16.dp))
     LabeledClickOnlySearchTextField(
-        searchContent = if (appliedList.value.isNotEmpty()) {
+        value = if (appliedList.value.isNotEmpty()) {
             "${appliedList.value.size} selected"
         } else "",
-        label = "${applyFor.value.getTitle()} apply list",
-        onClick = { model.onToggleAllParameters() },
-        isRequired = true,
-        textFieldState = appliedListFieldState.value,
-        placeholder = "Search ${applyFor.value.getTitle()}",
+        label = "${applyFor.value.title} apply list",
+        onClick = { model.onSelectApplyList() },
+        required = true,
+        state = appliedListFieldState.value,
+        placeHolderText = "Search ${applyFor.value.title}",
     )
 }

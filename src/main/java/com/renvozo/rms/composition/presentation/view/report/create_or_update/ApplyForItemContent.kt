@@ -51,22 +51,21 @@ internal fun LazyListScope.applyForItemContent(
             ) {
                 // The field only displays applyFor's title, and onValueChange discards typing. The
                 // shown value changes only when a menu item is picked through
-                // model.onApplyForChange.
+                // model.onChangeApplyFor.
                 LabeledTextField(
                     modifier = Modifier.menuAnchor(),
-                    value = applyFor.value.getTitle(),
+                    value = applyFor.value.title,
                     onValueChange = {},
-                    labelText = "Apply for",
-                    onFocusChange = model::onApplyForFocus,
-                    textFieldState = applyForFieldState.value,
-                    onTrailingIconClick = { isApplyForExpanded.value = true },
-                    isEnabled = true,
+                    label = "Apply for",
+                    state = applyForFieldState.value,
+                    onClick = { isApplyForExpanded.value = true },
+                    enabled = true,
                     trailingIcon = {
                         Icon(
                             imageVector = if (isApplyForExpanded.value) Icons.Default.ArrowDropUp else Icons.Default.ArrowDropDown,
                             contentDescription = "Select apply for",
                             modifier = Modifier.clickable {
-                                // This toggles the menu, whereas onTrailingIconClick only ever
+                                // This toggles the menu, whereas onClick only ever
                                 // opens it.
                                 isApplyForExpanded.value = !isApplyForExpanded.value
                             }
@@ -88,12 +87,12 @@ internal fun LazyListScope.applyForItemContent(
                             text = {
                                 // The currently selected option is emphasised
                                 Text(
-                                    text = item.getTitle(),
+                                    text = item.title,
                                     fontWeight = if (applyFor.value == item) FontWeight.Bold else FontWeight.Normal
                                 )
                             },
                             onClick = {
-                                model.onApplyForChange(item)
+                                model.onChangeApplyFor(item)
                                 isApplyForExpanded.value = false
                             }
                         )

@@ -243,13 +243,13 @@ fun CreateOrUpdateReportView(model: CreateOrUpdateReportViewModel) {
     // values each time it asks.
     val startDateDialogState = rememberMaterialDialogState()
     TLTDatePickerDialog(
-        dialogState = startDateDialogState,
-        selectedMillis = { model.startDateMillis },
-        onSelectDate = {
+        state = startDateDialogState,
+        initialDateMillis = { model.startDateMillis },
+        onSelected = {
             model.onSelectStartDate(it.atStartOfDay().atZone(ZoneId.systemDefault()).toEpochSecond() * 1000)
         },
-        minDateMillis = { model.startDateMinRangeMillis },
-        maxDateMillis = { model.startDateMaxRangeMillis }
+        minMillis = { model.startDateMinRangeMillis },
+        maxMillis = { model.startDateMaxRangeMillis }
     )
 
     Box(
@@ -346,11 +346,11 @@ fun CreateOrUpdateReportView(model: CreateOrUpdateReportViewModel) {
                 model.categories.forEachIndexed { index, category ->
                     if (category.parameters.isNotEmpty()) {
                         item {
-                            ParameterCategoryItem(
+                            with(ParameterCategoryItem(
                                 index = index,
                                 model = model,
-                                category = category
-                            )
+                                parameterCategory = category
+                            )) { invoke() }
                         }
                     }
                 }

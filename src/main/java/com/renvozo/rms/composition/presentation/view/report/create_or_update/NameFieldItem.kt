@@ -34,8 +34,8 @@ private class NameFieldItem(
         LabeledTextField(
             label = "Name",
             value = nameField.value,
-            onValueChanged = NameChangedHandler(model),
-            isMandatory = true,
+            onValueChange = NameChangedHandler(model),
+            required = true,
             onExplain = ExplainNameFieldAction(model),
             keyboardOptions = keyboardOptions,
             state = nameFieldState.value,

@@ -44,19 +44,19 @@ internal fun LazyListScope.applyListItemContent(
                 modifier = Modifier
                     .fillMaxWidth()
             ) {
-                // Typing is discarded by onValueChange, and isReadOnly is set as well. Both
-                // onTrailingIconClick and the icon's own clickable call model.onSelectApplyList().
+                // Typing is discarded by onValueChange, and readOnly is set as well. Both
+                // onClick and the icon's own clickable call model.onSelectApplyList().
                 LabeledTextField(
                     modifier = Modifier
                         .fillMaxWidth(),
                     value = activeApplySelectList.value,
                     onValueChange = {},
-                    labelText = "Apply exact list",
-                    isReadOnly = true,
-                    textFieldState = applySelectListState.value,
-                    onTrailingIconClick = { model.onSelectApplyList() },
-                    isSingleLine = true,
-                    isEnabled = false,
+                    label = "Apply exact list",
+                    readOnly = true,
+                    state = applySelectListState.value,
+                    onClick = { model.onSelectApplyList() },
+                    singleLine = true,
+                    enabled = false,
                     trailingIcon = {
                         Icon(
                             imageVector = Icons.AutoMirrored.Filled.ArrowForward,

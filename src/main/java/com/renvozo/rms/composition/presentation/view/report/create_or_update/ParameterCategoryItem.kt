@@ -22,7 +22,7 @@ import com.renvozo.rms.compose.components.checkbox.TLTCheckBox
 import com.renvozo.rms.compose.components.modifier.clickableWithoutIndication
 import com.renvozo.rms.compose.components.text.SectionTitle
 
-private class ParameterCategoryItem(
+internal class ParameterCategoryItem(
     private val index: Int,
     private val model: CreateOrUpdateReportViewModel,
     private val parameterCategory: ParameterCategory,
@@ -35,7 +35,7 @@ private class ParameterCategoryItem(
             Spacer(Modifier.height(16.dp))
         }
 
-        SectionTitle(text = getTitle(parameterCategory.value))
+        SectionTitle(text = parameterCategory.value.title)
 
         Spacer(Modifier.height(8.dp))
 
@@ -60,7 +60,7 @@ private class ParameterCategoryItem(
                     // One line with an ellipsis keeps long titles from growing taller inside the
                     // flow row. Selected parameters render bold (W600).
                     Text(
-                        text = getTitle(parameter.value),
+                        text = parameter.value.title,
                         fontWeight = if (isSelected.value) FontWeight.W600 else FontWeight.Normal,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,

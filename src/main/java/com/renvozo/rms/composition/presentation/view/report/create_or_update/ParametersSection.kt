@@ -37,7 +37,7 @@ fun LazyItemScope.ParametersSection(
         TextFieldLabel(
             modifier = Modifier.weight(1f),
             label = "Parameters",
-            isRequired = true,
+            isFieldRequired = true,
             style = cardTitleTextStyle()
         )
         RMSTextButton(

@@ -36,7 +36,7 @@ fun ReportDetailsView(viewModel: ReportDetailsViewModel) {
     val reportState by viewModel.state.collectAsState()
     // One flag drives both the spinner and the disabled switch, so a second toggle can't start
     // while one is in progress.
-    val toggling by viewModel.isToggling().collectAsState()
+    val toggling by viewModel.isToggling.collectAsState()
 
     // The outer scroll covers both the details and the action buttons, so long descriptions never
     // push the actions off-screen.
@@ -61,7 +61,7 @@ fun ReportDetailsView(viewModel: ReportDetailsViewModel) {
                     // Only an empty description becomes "-". A description of spaces is shown as
                     // it is.
                     Subtitle(
-                        value = if (reportState.description.isEmpty()) "-" else reportState.description,
+                        text = if (reportState.description.isEmpty()) "-" else reportState.description,
                         maxLines = 3,
                         overflow = TextOverflow.Ellipsis,
                     )
@@ -106,7 +106,7 @@ fun ReportDetailsView(viewModel: ReportDetailsViewModel) {
                         Report.Type.PERIODIC -> "Periodic"
                     }
 
-                    Subtitle(value = typeText, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    Subtitle(text = typeText, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 }
                 TLTDivider()
                 Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -116,7 +116,7 @@ fun ReportDetailsView(viewModel: ReportDetailsViewModel) {
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
-                    Subtitle(value = report.getPeriodValue(), maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    Subtitle(text = report.getPeriodValue(), maxLines = 1, overflow = TextOverflow.Ellipsis)
                 }
                 TLTDivider()
                 Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -132,7 +132,7 @@ fun ReportDetailsView(viewModel: ReportDetailsViewModel) {
                         Report.AppliedFor.TAG -> "Tag"
                         Report.AppliedFor.COMPANY -> "Company"
                     }
-                    Subtitle(value = appliedText, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    Subtitle(text = appliedText, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 }
                 // The next-run time and the status switch appear only for periodic reports. Single
                 // reports get the Generate action further down instead.
@@ -146,7 +146,7 @@ fun ReportDetailsView(viewModel: ReportDetailsViewModel) {
                             maxLines = 1,
                         )
                         Subtitle(
-                            value = reportState.nextReportAt,
+                            text = reportState.nextReportAt,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                         )
@@ -178,17 +178,17 @@ fun ReportDetailsView(viewModel: ReportDetailsViewModel) {
                                     TLTCircularProgressIndicator(size = 20.dp)
                                 } else {
                                     Subtitle(
-                                        value = if (reportState.isActive()) "on" else "off",
+                                        text = if (reportState.isActive) "on" else "off",
                                         maxLines = 1,
                                         overflow = TextOverflow.Ellipsis,
                                     )
                                 }
                             }
                             // The switch keeps no state of its own. Its checked value comes only
-                            // from reportState.isActive(), and the new value passed to the lambda
+                            // from reportState.isActive, and the new value passed to the lambda
                             // is ignored, so the view model must flip the status. The switch is
                             // disabled while toggling.
-                            TLTSwitch(checked = reportState.isActive(), enabled = !toggling) {
+                            TLTSwitch(checked = reportState.isActive, enabled = !toggling) {
                                 viewModel.onToggleReportStatus()
                             }
                         }
@@ -214,7 +214,7 @@ fun ReportDetailsView(viewModel: ReportDetailsViewModel) {
         TLTDivider(modifier = Modifier.padding(horizontal = 16.dp))
         ListTileButton(
             title = "Remove",
-            showArrow = false,
+            showDisclosureIndicator = false,
             type = ListTileButtonType.DANGER,
             onClick = viewModel::onDelete,
         )

@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
@@ -36,11 +38,14 @@ import com.renvozo.features.reports.ReportsViewModel
 import com.renvozo.libraries.loader.state.RefreshState
 import com.renvozo.libraries.pagination.state.PaginatorState
 import com.renvozo.rms.compose.components.checkbox.TLTCheckBox
+import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.modifier.clickableWithoutIndication
 import com.renvozo.rms.compose.components.text.Subtitle
 import com.renvozo.rms.compose.components.views.EmptyView
 import com.renvozo.rms.compose.components.views.EmptyViewButton
 import com.renvozo.rms.compose.components.views.ErrorView
+import com.renvozo.rms.composition.compose.common.DisclosureIndicator
+import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
 import com.renvozo.rms.composition.compose.text.style.listTileTitleTextStyle
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
 import com.renvozo.rms.composition.compose.view.RefreshableView
@@ -95,8 +100,8 @@ internal fun ReportsView(
                         EmptyView(
                             title = title,
                             message = message,
-                            buttonsActionsVisible = initiallyEmpty,
-                            buttons = if (initiallyEmpty) listOf(EmptyViewButton("Refresh") { viewModel.refresh() }) else emptyList(),
+                            showImage = initiallyEmpty,
+                            buttons = if (initiallyEmpty) listOf(EmptyViewButton("Refresh") { viewModel.onRefresh() }) else emptyList(),
                             contentPadding = PaddingValues(16.dp)
                         )
                     }
@@ -108,7 +113,7 @@ internal fun ReportsView(
                         ErrorView(
                             title = title,
                             contentPadding = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 16.dp),
-                            onTryAgain = { viewModel.retry() }
+                            onRetry = { viewModel.onRetry() }
                         )
                     }
             }
@@ -129,8 +134,11 @@ internal fun ReportsView(
                             paginatorState = paginatorState,
                             isSelectionMode = mode is ReportsListMode.Selection,
                             delegate = object : ContentDelegate {
-                                override fun onRefresh() = viewModel.refresh()
-                                override fun onLoadNextPage() = viewModel.loadNextPage()
+                                override fun onReportClick(report: Report) = viewModel.onClick(report)
+                                override fun onToggleReport(report: Report) = viewModel.onToggleReport(report)
+                                override fun onRetry() = viewModel.onRetry()
+                                override fun onRefresh() = viewModel.onRefresh()
+                                override fun onLoadNextPage() = viewModel.onLoadNextPage()
                                 override fun onScrollToTopDone() = viewModel.onScrollToTopDone()
                             },
                         )
@@ -194,7 +202,7 @@ private fun Content(
     RefreshableView(
         onRefresh = delegate::onRefresh,
         isRefreshing = { refreshState is RefreshState.Refreshing },
-        pullToRefreshEnabled = { !isSelectionMode },
+        enabled = { !isSelectionMode },
     ) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
@@ -210,6 +218,42 @@ private fun Content(
             )
         }
     }
+}
+
+/**
+ * The reports with dividers between them and the pagination row at the end. A long press or a tap
+ * on the checkbox toggles a report; a tap opens it, or toggles it in selection mode.
+ */
+private fun LazyListScope.reportItems(
+    items: List<Report>,
+    reachedEnd: Boolean,
+    paginatorState: PaginatorState,
+    refreshState: RefreshState,
+    delegate: ContentDelegate,
+    isSelectionMode: Boolean,
+) {
+    itemsIndexed(items = items, key = { _, item -> item.id }) { index, report ->
+        Column {
+            ReportListTile(
+                report = report,
+                isSelectionMode = isSelectionMode,
+                onClick = { delegate.onReportClick(report) },
+                onLongClick = { delegate.onToggleReport(report) },
+                onSelect = { delegate.onToggleReport(report) },
+            )
+            // Dividers only between items, never below the last one.
+            if (index < items.size - 1) {
+                TLTDivider(modifier = Modifier.padding(horizontal = 16.dp))
+            }
+        }
+    }
+    // A running refresh hides a previous page error.
+    listPaginationIndicator(
+        endReached = reachedEnd,
+        loadingMore = paginatorState is PaginatorState.Loading,
+        error = paginatorState is PaginatorState.Error && refreshState !is RefreshState.Refreshing,
+        onRetry = delegate::onRetry,
+    )
 }
 
 @Composable
@@ -298,7 +342,7 @@ internal fun ReportListTile(
         }
 
         AnimatedVisibility(visible = !isSelectionMode) {
-            ForwardArrowIcon(color = MaterialTheme.colorScheme.onSurfaceVariant)
+            DisclosureIndicator(tint = MaterialTheme.colorScheme.onSurfaceVariant)
         }
 
     }

@@ -27,7 +27,7 @@ fun TagActionsView(
 		horizontalAlignment = Alignment.Start,
 	) {
 		ActionListTileButton(
-			icon = painterResource(R.drawable.metrics),
+			leadingIcon = painterResource(R.drawable.metrics),
 			title = "Tagged devices metrics",
 			onClick = onTaggedDevicesMetrics,
 		)
@@ -36,7 +36,7 @@ fun TagActionsView(
 		TLTDivider(modifier = Modifier.padding(horizontal = horizontalPadding))
 		// Remove is marked DESTRUCTIVE, unlike the metrics tile, which keeps the default type.
 		ActionListTileButton(
-			icon = painterResource(R.drawable.trash),
+			leadingIcon = painterResource(R.drawable.trash),
 			title = "Remove",
 			type = ActionListTileType.DESTRUCTIVE,
 			onClick = onRemove,

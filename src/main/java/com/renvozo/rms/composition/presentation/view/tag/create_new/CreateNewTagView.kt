@@ -37,14 +37,14 @@ fun CreateNewTagView(
     // Rerun only when the error text changes. A null error resets the field state to null, which
     // clears the error shown on the field.
     LaunchedEffect(companyError.value) {
-        companyFieldState.value = companyError.value?.let { TextFieldState.Error(errorText = it) }
+        companyFieldState.value = companyError.value?.let { TextFieldState.Error(text = it) }
     }
 
     val nameText: State<String> = model.nameTextField.collectAsState()
     val nameError: State<String?> = model.nameFieldError.collectAsState()
     val nameFieldState = remember { mutableStateOf<TextFieldState?>(null) }
     LaunchedEffect(nameError.value) {
-        nameFieldState.value = nameError.value?.let { TextFieldState.Error(errorText = it) }
+        nameFieldState.value = nameError.value?.let { TextFieldState.Error(text = it) }
     }
 
     val descriptionText: State<String> = model.descriptionTextField.collectAsState()
@@ -52,7 +52,7 @@ fun CreateNewTagView(
     val descriptionFieldState = remember { mutableStateOf<TextFieldState?>(null) }
     LaunchedEffect(descriptionError.value) {
         descriptionFieldState.value =
-            descriptionError.value?.let { TextFieldState.Error(errorText = it) }
+            descriptionError.value?.let { TextFieldState.Error(text = it) }
     }
 
     Column(
@@ -75,15 +75,15 @@ fun CreateNewTagView(
             // Read-only with a no-op onValueChange, so typing never edits this field; its text
             // changes only through the model after onSelectCompany.
             LabeledTextField(
-                title = "Company",
+                label = "Company",
                 value = companyText.value,
                 onValueChange = {},
-                isRequired = true,
+                required = true,
                 onExplain = model::onExplainCompanyField,
-                onSelect = model::onSelectCompany,
-                textFieldState = companyFieldState.value,
+                onClick = model::onSelectCompany,
+                state = companyFieldState.value,
                 readOnly = true,
-                hintText = "Select company",
+                placeholder = "Select company",
                 leadingIcon = {
                     Icon(
                         imageVector = Icons.Filled.Business,
@@ -95,27 +95,27 @@ fun CreateNewTagView(
             // ImeAction.Next makes the keyboard action move focus on to the Description field
             // instead of closing the keyboard.
             LabeledTextField(
-                title = "Name",
+                label = "Name",
                 value = nameText.value,
                 onValueChange = model::onNameChanged,
-                isRequired = true,
+                required = true,
                 onExplain = model::onExplainNameField,
-                textFieldState = nameFieldState.value,
+                state = nameFieldState.value,
                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next)
             )
 
             LabeledTextField(
-                title = "Description",
+                label = "Description",
                 value = descriptionText.value,
                 onValueChange = model::onDescriptionChanged,
                 onExplain = model::onExplainDescriptionField,
-                textFieldState = descriptionFieldState.value
+                state = descriptionFieldState.value
             )
         }
         // Sits outside the scrolling column so it stays visible however long the form grows.
         TLTButton(
             modifier = Modifier.padding(16.dp),
-            title = "Create", onClick = model::onCreateTag
+            text = "Create", onClick = model::onCreateTag
         )
     }
 

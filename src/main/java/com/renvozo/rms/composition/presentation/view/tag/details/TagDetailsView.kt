@@ -165,7 +165,7 @@ fun TagDetailsView(
 
         ListTileButton(
             title = "Tagged devices metrics",
-            rightIcon = true,
+            showDisclosureIndicator = true,
             onClick = onMetrics
         )
 
@@ -174,7 +174,7 @@ fun TagDetailsView(
         // The destructive action uses the danger style and has no trailing arrow.
         ListTileButton(
             title = "Remove",
-            rightIcon = false,
+            showDisclosureIndicator = false,
             type = ListTileButtonType.DANGER,
             onClick = onRemove
         )

@@ -6,6 +6,8 @@ import androidx.compose.foundation.gestures.stopScroll
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -27,6 +29,7 @@ import com.renvozo.libraries.pagination.state.PaginatorState
 import com.renvozo.rms.compose.components.views.EmptyView
 import com.renvozo.rms.compose.components.views.EmptyViewButton
 import com.renvozo.rms.compose.components.views.ErrorView
+import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
 import com.renvozo.rms.composition.compose.view.RefreshableView
 
@@ -62,14 +65,14 @@ fun TagsView(viewModel: TagsViewModel) {
             }
             TagsListStateEnum.EMPTY -> {
                 val empty = state as? TagsListState.Empty ?: return@AnimatedContent
-                val refreshButton = EmptyViewButton("Refresh", viewModel.refreshButtonAction())
+                val refreshButton = EmptyViewButton("Refresh", viewModel::onRefresh)
                 // Create and refresh buttons appear only when initiallyEmpty is set. Otherwise the
                 // empty view has no buttons.
                 val buttons = if (empty.initiallyEmpty) {
                     listOf(
                         EmptyViewButton(
                             "Create new tag",
-                            viewModel.createButtonAction()
+                            viewModel::onNewTag
                         ),
                         refreshButton
                     )
@@ -80,7 +83,7 @@ fun TagsView(viewModel: TagsViewModel) {
             }
             TagsListStateEnum.ERROR -> {
                 val error = state as? TagsListState.Error ?: return@AnimatedContent
-                ErrorView(error.title, contentPadding = PaddingValues(16.dp), onRetryAction = viewModel.errorRetryAction())
+                ErrorView(error.title, contentPadding = PaddingValues(16.dp), onRetry = viewModel::onRetry)
             }
             TagsListStateEnum.DATA -> {
                 val data = state as? TagsListState.Data ?: return@AnimatedContent
@@ -150,7 +153,7 @@ private fun Content(
     RefreshableView(
         onRefresh = delegate::onRefresh,
         isRefreshing = { refreshState is RefreshState.Refreshing },
-        pullRefreshEnabled = { !isSelectionMode }
+        enabled = { !isSelectionMode }
     ) {
         LazyColumn(
             state = listState,
@@ -160,4 +163,47 @@ private fun Content(
             )
         )
     }
+}
+
+/**
+ * Forwards the list's callbacks to the view model; a long click toggles the tag's selection.
+ */
+private fun TagsViewModel.tagsContentDelegate(): ContentDelegate {
+    val viewModel = this
+    return object : ContentDelegate {
+        override fun onLongClick(tag: TagModel) = viewModel.onToggle(tag)
+        override fun onClick(tag: TagModel) = viewModel.onClick(tag)
+        override fun onTaggedDevices(tag: TagModel) = viewModel.onTaggedDevices(tag)
+        override fun onEditDescription(tag: TagModel) = viewModel.onEditDescription(tag)
+        override fun onRefresh() = viewModel.onRefresh()
+        override fun onLoadNextPage() = viewModel.onLoadNextPage()
+        override fun onScrollToTopDone() = viewModel.onScrollToTopDone()
+        override fun onRetry() = viewModel.onRetry()
+    }
+}
+
+/**
+ * One tile per tag, then the pagination footer driven by the paginator state.
+ */
+private fun List<TagModel>.tagsListContent(
+    endReached: Boolean,
+    paginatorState: PaginatorState,
+    refreshState: RefreshState,
+    delegate: ContentDelegate,
+    isSelectionMode: Boolean
+): LazyListScope.() -> Unit = {
+    items(items = this@tagsListContent, key = { it.id }) { tag ->
+        TagListTile(
+            tag = tag,
+            onClick = { delegate.onClick(tag) },
+            onSelect = { delegate.onLongClick(tag) },
+            isSelectionMode = isSelectionMode
+        )
+    }
+    listPaginationIndicator(
+        endReached = endReached,
+        loadingMore = paginatorState is PaginatorState.Loading,
+        error = paginatorState is PaginatorState.Error,
+        onRetry = delegate::onRetry
+    )
 }

@@ -70,10 +70,10 @@ fun TaggedDevicesMetricsView(model: TaggedDevicesMetricsViewModel) {
 
     Column(modifier = Modifier.fillMaxSize().padding(bottom = 16.dp)) {
         TLTLazyTabRow(
-            selectedTab = model.tabs.indexOf(selectedParameterTab),
-            tabs = model.tabs.map(::getTitle),
+            selectedIndex = model.tabs.indexOf(selectedParameterTab),
+            items = model.tabs.map(::getTitle),
             contentPadding = PaddingValues(horizontal = 16.dp),
-            onSelectedTab = { index: Int ->
+            onClick = { index: Int ->
                 val tab: Parameter = model.tabs[index]
                 if (selectedParameterTab != tab) {
                     model.onSelectParameter(tab)
@@ -102,14 +102,14 @@ fun TaggedDevicesMetricsView(model: TaggedDevicesMetricsViewModel) {
                 when (val state: MetricState = state) {
                     is MetricState.Content -> MetricLineChart(state.data) { selectedParameterTab }
                     is MetricState.Error -> ErrorView(
-                        description = state.message,
+                        title = state.message,
                         onRetry = model::onRetry, contentPadding = PaddingValues(0.dp),
                     )
 
                     is MetricState.Loading -> Loading()
                     is MetricState.Empty -> EmptyView(
-                        description = state.message,
-                        centered = false, contentPadding = PaddingValues(0.dp),
+                        message = state.message,
+                        contentPadding = PaddingValues(0.dp),
                     )
                 }
             }
@@ -158,7 +158,7 @@ private fun MetricLineChart(
                         this.data = LineData(
                             MetricLineDataSet(
                                 entries = data.data.map { point ->
-                                    Entry(point.timestamp.timestamp, point.max.value.toFloat(), point)
+                                    Entry(point.timestamp.timestamp.toFloat(), point.max.value.toFloat(), point)
                                 },
                                 label = "MAX",
                                 color = maxColor,
@@ -166,7 +166,7 @@ private fun MetricLineChart(
                             ),
                             MetricLineDataSet(
                                 entries = data.data.map { point ->
-                                    Entry(point.timestamp.timestamp, point.average.value.toFloat(), point)
+                                    Entry(point.timestamp.timestamp.toFloat(), point.average.value.toFloat(), point)
                                 },
                                 label = "AVG",
                                 color = avgColor,
@@ -174,7 +174,7 @@ private fun MetricLineChart(
                             ),
                             MetricLineDataSet(
                                 entries = data.data.map { point ->
-                                    Entry(point.timestamp.timestamp, point.min.value.toFloat(), point)
+                                    Entry(point.timestamp.timestamp.toFloat(), point.min.value.toFloat(), point)
                                 },
                                 label = "MIN",
                                 color = minColor,
@@ -261,7 +261,7 @@ private fun MetricLineChart(
                                 override fun getFormattedValue(value: Float): String {
                                     // The float is wrapped back into DataPoint.Value, so axis
                                     // labels use the same onFormat as the marker values.
-                                    return data.onFormat(DataPoint.Value(value))
+                                    return data.onFormat(DataPoint.Value(value.toDouble()))
                                 }
                             }
                         }

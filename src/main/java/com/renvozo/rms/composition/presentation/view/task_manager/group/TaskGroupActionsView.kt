@@ -23,16 +23,16 @@ fun TaskGroupActionsView(
     Column {
         onEdit?.let {
             ActionListTileButton(
-                icon = painterResource(R.drawable.edit),
-                text = "Edit group tasks",
+                leadingIcon = painterResource(R.drawable.edit),
+                title = "Edit group tasks",
                 onClick = it
             )
             // Drawn only together with Edit, so a lone Remove button gets no divider above it.
             TLTDivider(Modifier.padding(horizontal = horizontalPadding))
         }
         ActionListTileButton(
-            icon = painterResource(R.drawable.trash),
-            text = "Remove",
+            leadingIcon = painterResource(R.drawable.trash),
+            title = "Remove",
             type = ActionListTileType.DESTRUCTIVE,
             onClick = onRemove
         )

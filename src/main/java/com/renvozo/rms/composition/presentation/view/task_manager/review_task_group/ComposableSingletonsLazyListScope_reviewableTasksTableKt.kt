@@ -25,33 +25,33 @@ internal object `ComposableSingletons$LazyListScope_reviewableTasksTableKt` {
           1,
           "Test task with very long name",
           command = "command",
-          variables = listOf(
+          initialVariables = listOf(
             ReviewableVariable.MultiValue(
               name = "var1",
               description = "",
               options = listOf(
                 ReviewableVariable.Option(
                   value = "1",
-                  isSelected = true
+                  selected = true
                 ),
                 ReviewableVariable.Option(
                   value = "2",
-                  isSelected = false
+                  selected = false
                 ),
                 ReviewableVariable.Option(
                   value = "3",
-                  isSelected = false
+                  selected = false
                 ),
                 ReviewableVariable.Option(
                   value = "4",
-                  isSelected = false
+                  selected = false
                 ),
                 ReviewableVariable.Option(
                   value = "5",
-                  isSelected = false
+                  selected = false
                 )
               ),
-              values = listOf(
+              additionalValues = listOf(
                 "2",
                 "3",
                 "4",
@@ -65,11 +65,11 @@ internal object `ComposableSingletons$LazyListScope_reviewableTasksTableKt` {
           2,
           "Kill switch",
           command = "command",
-          variables = listOf(
+          initialVariables = listOf(
             ReviewableVariable.SingleValue(
               name = "var1",
               description = null,
-              value = "",
+              initialValue = "",
               error = "Some erorr"
             )
           )

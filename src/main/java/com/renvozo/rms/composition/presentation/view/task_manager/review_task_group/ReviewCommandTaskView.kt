@@ -96,10 +96,10 @@ fun ReviewCommandTaskView(
                 // Shown for reference only; the field is disabled and edits are ignored.
                 LabeledTextField(
                     value = task.command,
-                    onValueChanged = {},
+                    onValueChange = {},
                     label = "Command",
-                    isEnabled = false,
-                    isReadOnly = true,
+                    enabled = false,
+                    readOnly = true,
                     minLines = 1,
                     maxLines = 5,
                 )
@@ -238,10 +238,10 @@ private fun MultiValueVariableDropDownField(
             LabeledTextField(
                 modifier = Modifier.menuAnchor(),
                 value = option.value,
-                onValueChanged = {},
+                onValueChange = {},
                 label = null,
                 state = state,
-                isReadOnly = true,
+                readOnly = true,
                 trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = isExpanded) },
             )
 
@@ -271,7 +271,7 @@ private fun SingleValueVariableField(variable: ReviewableVariable.SingleValue, o
 
     LabeledTextField(
         value = variable.currentValue,
-        onValueChanged = onValueChanged,
+        onValueChange = onValueChanged,
         label = null,
         state = state,
     )

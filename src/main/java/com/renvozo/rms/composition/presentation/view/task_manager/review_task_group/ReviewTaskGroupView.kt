@@ -60,7 +60,7 @@ fun ReviewTaskGroupView(
                 ErrorView(
                     message = state.title,
                     contentPadding = PaddingValues(16.dp),
-                    onClick = onReloadTasks,
+                    onRetry = onReloadTasks,
                 )
             }
             ReviewableGroupTaskListStateEnum.CONTENT -> if (state is ReviewableGroupTaskListState.Content) {

@@ -90,7 +90,7 @@ private fun InvitationListTilePreview() {
 	val role = UserRole(1, "admin", "Admin")
 	val actions = InvitationModel.Actions(true)
 	// Loading is off here, so the preview shows no overlay.
-	val model = InvitationModel(222, "user@email.com", "2099-12-13 23:59:59", role, company, actions).apply { loading = false }
+	val model = InvitationModel(222, "user@email.com", "2099-12-13 23:59:59", role, company, actions).apply { setLoading(false) }
 	RenvozoThemeWrapper {
 		TLTScaffold {
 			InvitationListTile(

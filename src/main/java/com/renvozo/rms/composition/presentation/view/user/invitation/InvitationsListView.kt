@@ -3,21 +3,33 @@ package com.renvozo.rms.composition.presentation.view.user.invitation
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.stopScroll
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
+import com.renvozo.features.users.UsersTabsGlobalInfoController
 import com.renvozo.features.users.invitations.InvitationsListState
 import com.renvozo.features.users.invitations.InvitationsListViewModel
+import com.renvozo.libraries.loader.state.RefreshState
+import com.renvozo.libraries.pagination.state.PaginatorState
+import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.views.EmptyView
 import com.renvozo.rms.compose.components.views.EmptyViewButton
 import com.renvozo.rms.compose.components.views.ErrorView
+import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
 import com.renvozo.rms.composition.compose.view.RefreshableView
 import kotlinx.coroutines.flow.flow
@@ -82,7 +94,7 @@ fun InvitationsListView(viewModel: InvitationsListViewModel) {
                 ErrorView(
                     title = errorState.title,
                     contentPadding = PaddingValues(16.dp),
-                    onRetrySuspend = viewModel::onRetry,
+                    onRetry = viewModel::onRetry,
                 )
             }
             InvitationsListStateEnum.DATA -> {
@@ -123,9 +135,9 @@ fun InvitationsListView(viewModel: InvitationsListViewModel) {
                 }
 
                 RefreshableView(
-                    refreshAction = viewModel::onRefresh,
-                    refreshAvailable = { refreshAvailable(refreshState.value) },
-                    fab = { modeAction(mode.value) },
+                    onRefresh = { viewModel.onRefresh() },
+                    isRefreshing = { refreshState.value is RefreshState.Refreshing },
+                    enabled = { mode.value is UsersTabsGlobalInfoController.Mode.List },
                 ) {
                     invitationsListContent(
                         lazyListState,
@@ -147,13 +159,6 @@ fun InvitationsListView(viewModel: InvitationsListViewModel) {
 
 // region Private Helper
 
-private enum class InvitationsListStateEnum {
-    LOADING,
-    DATA,
-    ERROR,
-    EMPTY,
-}
-
 /**
  * The when has no else, so a new InvitationsListState subtype must be mapped here before this
  * compiles.
@@ -163,6 +168,59 @@ private fun InvitationsListState.toEnum(): InvitationsListStateEnum = when (this
     is InvitationsListState.Error -> InvitationsListStateEnum.ERROR
     is InvitationsListState.Loading -> InvitationsListStateEnum.LOADING
     is InvitationsListState.Empty -> InvitationsListStateEnum.EMPTY
+}
+
+/**
+ * True once the last visible item is within 16 items of the end while no page is loading, failed
+ * or left to load; then the next page is requested.
+ */
+private fun loadMoreCheck(lazyListState: LazyListState, viewModel: InvitationsListViewModel): Boolean {
+    val layoutInfo = lazyListState.layoutInfo
+    // The zero-count check short-circuits before last(), which throws on an empty list.
+    val loadMore = layoutInfo.totalItemsCount != 0 &&
+            layoutInfo.visibleItemsInfo.last().index + 1 >= (layoutInfo.totalItemsCount - 16) &&
+            !viewModel.endReached.value && viewModel.paginatorState.value is PaginatorState.Idle
+    if (loadMore) viewModel.onLoadNextPage()
+    return loadMore
+}
+
+/**
+ * The loaded invitations with dividers between them and the pagination row at the end. In
+ * selection mode a tap toggles the invitation, as a long press always does.
+ */
+@Composable
+private fun invitationsListContent(
+    lazyListState: LazyListState,
+    dataState: InvitationsListState.Data,
+    viewModel: InvitationsListViewModel,
+    mode: State<UsersTabsGlobalInfoController.Mode>,
+    endReached: State<Boolean>,
+    paginatorState: State<PaginatorState>,
+    refreshState: State<RefreshState>,
+) {
+    LazyColumn(Modifier.fillMaxSize(), state = lazyListState) {
+        itemsIndexed(items = dataState.data, key = { _, item -> item.id }) { index, invitation ->
+            Column {
+                InvitationListTile(
+                    invitation = invitation,
+                    onClick = { viewModel.onClick(invitation) },
+                    onSelect = { viewModel.onToggle(invitation) },
+                    isSelectionMode = mode.value is UsersTabsGlobalInfoController.Mode.Selection,
+                )
+                // Dividers only between items, never below the last one.
+                if (index < dataState.data.size - 1) {
+                    TLTDivider(modifier = Modifier.padding(horizontal = 16.dp))
+                }
+            }
+        }
+        // A running refresh hides a previous page error.
+        listPaginationIndicator(
+            endReached = endReached.value,
+            loadingMore = paginatorState.value is PaginatorState.Loading,
+            error = paginatorState.value is PaginatorState.Error && refreshState.value !is RefreshState.Refreshing,
+            onRetry = viewModel::onRetry,
+        )
+    }
 }
 
 // endregion

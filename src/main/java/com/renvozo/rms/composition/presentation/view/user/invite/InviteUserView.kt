@@ -70,17 +70,17 @@ fun InviteUserView(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            DescriptionText(text = "If you wish to invite a user to join you can do so here. Invited users will receive an email inviting them to join. Should they accept the invitation and register, they will automatically be assigned to the company and role you specify in these fields.")
+            DescriptionText(value = "If you wish to invite a user to join you can do so here. Invited users will receive an email inviting them to join. Should they accept the invitation and register, they will automatically be assigned to the company and role you specify in these fields.")
             // Click-only field: the company is never typed here. Its text comes from
             // companyTextField once onSelectCompany has picked a value.
             LabeledClickOnlySearchTextField(
                 label = "Company",
-                textFieldState = companyErrorState,
+                state = companyErrorState,
                 enabled = true,
-                textFieldValue = companyTextField.value,
-                placeHolder = "Select company",
+                value = companyTextField.value,
+                placeHolderText = "Select company",
                 onClick = viewModel::onSelectCompany,
-                onMessageClick = viewModel::onExplainCompanyField
+                onExplanation = viewModel::onExplainCompanyField
             )
             // The only free-text field; each keystroke goes to onEmailChanged and returns through
             // emailTextField.
@@ -89,17 +89,17 @@ fun InviteUserView(
                 onValueChange = viewModel::onEmailChanged,
                 label = "Email",
                 enabled = true,
-                onMessageClick = viewModel::onExplainEmailField,
-                textFieldState = emailErrorState
+                onExplain = viewModel::onExplainEmailField,
+                state = emailErrorState
             )
             LabeledClickOnlySearchTextField(
                 label = "Role",
-                textFieldState = roleErrorState,
+                state = roleErrorState,
                 enabled = true,
-                textFieldValue = roleTextField.value,
-                placeHolder = "Select role",
+                value = roleTextField.value,
+                placeHolderText = "Select role",
                 onClick = viewModel::onSelectRole,
-                onMessageClick = viewModel::onExplainRoleField
+                onExplanation = viewModel::onExplainRoleField
             )
         }
         // Outside the scrolling column, so Invite stays reachable however long the form or its

@@ -20,7 +20,7 @@ class CreateDeviceTaskGroup(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.POST,
-            url = "devices/tasks/groups",
+            path = "devices/tasks/groups",
             body = buildBody(),
             headers = mapOf(
                 "Content-Type" to "application/json"
@@ -32,14 +32,14 @@ class CreateDeviceTaskGroup(
         val bodyValues = BodyValues()
         bodyValues.put(
             DeviceTaskGroupValue.Name(
-                name = name
+                value = name
             )
         )
         // The task list is always written, even when no task was added. UpdateDeviceTaskGroup
         // leaves it out in that case.
         bodyValues.put(
             TaskList(
-                tasks = tasks
+                value = tasks
             )
         )
         return bodyValues.encodeToJsonString()

@@ -75,7 +75,7 @@ abstract class TasksBuilder {
         tasks.add(
             RMSTask(
                 name = name,
-                position = tasks.size + 1,
+                orderInGroup = tasks.size + 1,
                 type = type,
                 timeout = timeout,
                 stopOnFailure = stopOnFailure

@@ -21,7 +21,7 @@ class UpdateDeviceTaskGroup(
     override fun build(): HttpRequestRefactored {
         return HttpRequestRefactored(
             method = HttpMethod.PUT,
-            url = "devices/tasks/groups/$taskGroupId",
+            path = "devices/tasks/groups/$taskGroupId",
             body = bodyValues
                 .apply {
                     // An update with no tasks omits the task list from the body. The body then
@@ -42,7 +42,7 @@ class UpdateDeviceTaskGroup(
     }
     
     fun name(value: String): UpdateDeviceTaskGroup {
-        bodyValues.put(DeviceTaskGroupValue.Name(name = value))
+        bodyValues.put(DeviceTaskGroupValue.Name(value = value))
         return this
     }
 }

@@ -31,7 +31,7 @@ class ExecuteDeviceTaskGroup(
      */
     override fun build(): HttpRequestRefactored = HttpRequestRefactored(
         method = HttpMethod.POST,
-        urlPath = "devices/tasks/groups/$taskGroupId",
+        path = "devices/tasks/groups/$taskGroupId",
         body = bodyValues.encodeToJsonString(),
         headers = mapOf("Content-Type" to "application/json")
     )

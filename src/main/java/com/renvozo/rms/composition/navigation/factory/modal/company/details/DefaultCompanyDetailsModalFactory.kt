@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.renvozo.features.companies.details.CompanyDetailsViewModel
-import com.renvozo.features.companies.list.getTitle
+import com.renvozo.features.companies.list.title
 import com.renvozo.rms.compose.components.layout.TLTModalScaffold
 import com.renvozo.rms.compose.components.layout.TLTModalTopBar
 import com.renvozo.rms.compose.components.layout.TLTModalTopBarTitle
@@ -43,11 +43,11 @@ class DefaultCompanyDetailsModalFactory : CompanyDetailsModalFactory {
                     // The trailing space keeps the id apart from the name that follows it; for id
                     // 42 this shows "#42 ".
                     TLTModalTopBarTitle(
-                        text = "#${viewModel.company.id} ",
-                        fill = false,
-                        fontWeight = FontWeight.Normal,
+                        title = "#${viewModel.company.id} ",
+                        expanded = false,
+                        weight = FontWeight.Normal,
                     )
-                    TLTModalTopBarTitle(text = state.name.toUI())
+                    TLTModalTopBarTitle(title = state.name.toUI())
                     Spacer(Modifier.width(8.dp))
                     Icon(
                         painter = painterResource(R.drawable.edit),
@@ -60,13 +60,13 @@ class DefaultCompanyDetailsModalFactory : CompanyDetailsModalFactory {
             // Remove is passed only when the state allows deletion; null withholds it. A level
             // without a title falls back to "-".
             CompanyDetailsView(
-                type = state.level.getTitle() ?: "-",
-                parentID = state.parent?.id,
+                level = state.level.title ?: "-",
+                parentId = state.parent?.id,
                 parentName = state.parent?.name,
                 devicesCount = state.devicesCount,
                 credits = state.credits,
-                remainingData = state.remainingData,
-                addedDate = state.createdAt,
+                companyData = state.remainingData,
+                createdAt = state.createdAt,
                 onRemove = if (state.actions.canDelete) onRemove else null,
             )
         }

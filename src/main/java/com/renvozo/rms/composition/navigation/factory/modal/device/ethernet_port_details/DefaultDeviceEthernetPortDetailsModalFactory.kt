@@ -28,9 +28,9 @@ class DefaultDeviceEthernetPortDetailsModalFactory :
                 TLTModalTopBar(true, false) {
                     // The icon is always drawn active because only Port.Active reaches this
                     // factory; isFullSpeed decides how its connection is shown.
-                    EthernetPort(isActive = true, portsConnected = port.isFullSpeed)
+                    EthernetPort(active = true, isFullSpeed = port.isFullSpeed)
                     Spacer(modifier = Modifier.width(8.dp))
-                    TLTModalTopBarTitle(text = port.name)
+                    TLTModalTopBarTitle(title = port.name)
                 }
             }
         ) {

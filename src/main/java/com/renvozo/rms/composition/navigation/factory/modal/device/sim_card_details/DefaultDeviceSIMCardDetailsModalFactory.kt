@@ -28,17 +28,14 @@ class DefaultDeviceSIMCardDetailsModalFactory : DeviceSIMCardDetailsModalFactory
 
         TLTModalScaffold(
             topBar = {
-                TLTModalTopBar(
-                    dismissButtonLabel = true,
-                    entranceAnimationEnabled = false
-                ) {
+                TLTModalTopBar(true, false) {
                     SIMCardWithSlotNumber(32.dp, true, sim.slot)
 
                     // Keeps an 8dp gap between the slot badge and the title.
                     Spacer(modifier = Modifier.width(8.dp))
 
                     TLTModalTopBarTitle(
-                        text = "Mobile status"
+                        title = "Mobile status"
                     )
                 }
             }

@@ -31,7 +31,7 @@ final class ComposableSingletons$DefaultVerifyDeviceModalFactoryKt$1 extends Lam
                 ComposerKt.traceEventStart(2013756204, changed, -1,
                         "com.renvozo.rms.composition.navigation.factory.modal.device.verify.ComposableSingletons$DefaultVerifyDeviceModalFactoryKt.lambda-1.<anonymous> (DefaultVerifyDeviceModalFactory.kt:39)");
             }
-            TLTModalScaffoldKt.TLTModalTopBar("Verify device", 0, false, false, composer, 3078, 6);
+            TLTModalScaffoldKt.TLTModalTopBar("Verify device", 0, false, false, false, composer, 3078, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -35,7 +35,7 @@ internal class DefaultVerifyDeviceModalFactory : VerifyDeviceModalFactory {
         // The pop-up slides by its own full height while fading in and out; the second slot is
         // intentionally empty.
         TLTModalScaffold(
-            snackbar = {
+            snackBar = {
                 AnimatedPopUp(
                     popUp = popUp,
                     transitionSpec = {
@@ -44,7 +44,7 @@ internal class DefaultVerifyDeviceModalFactory : VerifyDeviceModalFactory {
                     },
                 )
             },
-            {},
+            topBar = {},
         ) {
             // Content gets 16dp at the sides and bottom but only 8dp on top.
             VerifyDeviceView(
@@ -54,8 +54,8 @@ internal class DefaultVerifyDeviceModalFactory : VerifyDeviceModalFactory {
                 onPasswordChanged = viewModel::onPasswordChanged,
                 contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
                 onVerify = viewModel::onVerify,
-                isLoading = isLoading,
-                isVerifyEnabled = verifyEnabled,
+                isVerifying = isLoading,
+                verifyEnabled = verifyEnabled,
             )
         }
     }

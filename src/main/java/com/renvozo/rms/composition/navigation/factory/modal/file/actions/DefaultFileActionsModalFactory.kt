@@ -29,7 +29,7 @@ internal class DefaultFileActionsModalFactory : FileActionsModalFactory {
             topBar = {
                 TLTModalTopBar(
                     title = state.name,
-                    showCloseIcon = false,
+                    showCloseButton = false,
                 )
             }
         ) {

@@ -30,9 +30,9 @@ internal class DefaultFileDetailsModalFactory : FileDetailsModalFactory {
             topBar = {
                 TLTModalTopBar(
                     title = state.name,
-                    maxLines = 2,
+                    maxTitleLines = 2,
                     showBackIcon = true,
-                    showCloseIcon = false,
+                    showCloseButton = false,
                 )
             }
         ) {

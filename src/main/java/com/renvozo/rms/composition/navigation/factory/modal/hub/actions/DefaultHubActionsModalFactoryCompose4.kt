@@ -10,7 +10,7 @@ import com.renvozo.rms.composition.presentation.view.hub.actions.HubActionsView
  * Instances serve as a composable lambda, capturing hub and delegate so modal content can be
  * passed as a value.
  */
-private class DefaultHubActionsModalFactoryCompose4(
+internal class DefaultHubActionsModalFactoryCompose4(
     private val hub: HubConfigForActions,
     private val delegate: HubActionsDelegate,
 ) : @Composable () -> Unit {
@@ -18,11 +18,11 @@ private class DefaultHubActionsModalFactoryCompose4(
     override fun invoke() {
         HubActionsView(
             hub = hub,
-            verticalPadding = 16.dp,
-            onRenameClick = { delegate.onRenameHub() },
-            onLockUnlockClick = { delegate.onToggleLock() },
-            onDeleteClick = { delegate.onRemoveHub() },
-            onViewOnMapClick = { delegate.onViewOnMap() },
+            horizontalPadding = 16.dp,
+            onEnable = { delegate.onEnable() },
+            onDisable = { delegate.onDisable() },
+            onRestart = { delegate.onRestart() },
+            onRemove = { delegate.onRemove() },
         )
     }
 }

@@ -38,7 +38,7 @@ class DefaultReportDetailsModalFactory :
         BackHandler { onClose() }
 
         TLTModalScaffold(
-            popUp = {
+            snackBar = {
                 // Pop-ups fade and slide in from the bottom edge, and leave the same way
                 AnimatedPopUp(
                     popUp,
@@ -51,8 +51,7 @@ class DefaultReportDetailsModalFactory :
             topBar = {
                 TLTModalTopBar(
                     title = viewState.name,
-                    isCloseVisible = true,
-                    isBackVisible = false,
+                    showCloseButton = true,
                 )
             },
         ) {

@@ -31,7 +31,7 @@ class DefaultTagActionsModalFactory : TagActionsModalFactory {
             topBar = { TLTModalTopBar(state.title) }
         ) {
             TagActionsView(
-                bottomSpace = 16.dp,
+                horizontalPadding = 16.dp,
                 onTaggedDevicesMetrics = delegate::onTaggedDevicesMetrics,
                 onRemove = delegate::onRemove
             )

@@ -28,23 +28,21 @@ class DefaultTagDetailsModalFactory : TagDetailsModalFactory {
         TLTModalScaffold(
             topBar = {
                 TLTModalTopBar(
-                    title = tagState.value.title,
-                    isEnabled = true,
-                    isProgress = false
+                    title = tagState.value.title
                 )
             }
         ) {
             // Every action is forwarded to the delegate.
             TagDetailsView(
-                tagId = tagState.value.companyId,
-                title = tagState.value.companyName,
+                companyId = tagState.value.companyId,
+                companyName = tagState.value.companyName,
                 description = tagState.value.description.toUI(),
-                deviceCount = tagState.value.deviceCount,
-                creationDate = tagState.value.createdAt,
-                onDescriptionClick = delegate::onEditDescription,
-                onDevicesClick = delegate::onTaggedDevices,
-                onMetricsClick = delegate::onMetrics,
-                onRemoveClick = delegate::onRemove
+                devicesCount = tagState.value.deviceCount,
+                createdAt = tagState.value.createdAt,
+                onEditDescription = delegate::onEditDescription,
+                onTaggedDevices = delegate::onTaggedDevices,
+                onMetrics = delegate::onMetrics,
+                onRemove = delegate::onRemove
             )
         }
     }

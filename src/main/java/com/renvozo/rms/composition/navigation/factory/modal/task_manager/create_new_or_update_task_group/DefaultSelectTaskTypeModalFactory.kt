@@ -30,7 +30,7 @@ class DefaultSelectTaskTypeModalFactory : SelectTaskTypeModalFactory {
                     showCloseButton = false,
                     title = {
                         TLTModalTopBarTitle(
-                            text = "Select task type"
+                            title = "Select task type"
                         )
                     },
                 )

@@ -30,7 +30,7 @@ class DefaultUserDetailsModalFactory : UserDetailsModalFactory {
         // The action wrappers below are remembered against their callbacks, so each is rebuilt
         // only when that callback changes.
         TLTModalScaffold(
-            topBar = { TLTModalTopBar(title = state.email, showDragHandle = true, showCloseButton = false) },
+            topBar = { TLTModalTopBar(title = state.email, showCloseButton = false) },
             content = {
                 UserDetailsView(
                     username = state.username,

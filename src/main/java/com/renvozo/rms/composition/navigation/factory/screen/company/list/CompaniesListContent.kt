@@ -34,14 +34,14 @@ internal fun CompaniesListContent(
         AppBar(
             title = { selectionTitle(selectionMode) },
             navigationButton = { selectionNavigation(viewModel) },
-            actionButtons = { selectionActions(viewModel, isLoading) },
+            actions = { selectionActions(viewModel, isLoading) },
         )
     }
     else {
         // Loading, empty or error lists also land here, even in selection mode.
         AppBar(
             title = {
-                PrimaryAppBarTitle(text = "Companies")
+                PrimaryAppBarTitle(title = "Companies")
                 // The count fades in once it is known
                 AnimatedVisibility(
                     visible = companiesCount.value != null,
@@ -56,16 +56,16 @@ internal fun CompaniesListContent(
             navigationButton = {
                 NavigationButton(
                     onClick = viewModel::onOpenDrawer,
-                    content = { companiesNavigationIcon() },
+                    icon = companiesDrawerIcon,
                 )
             },
-            actionButtons = {
+            actions = {
                 if (canCreateCompanies.value) {
                     // Shown only when creating companies is permitted, and placed as the last
                     // action.
                     FilledActionButton(
-                        position = FilledActionButtonType.LAST,
-                        content = { companiesCreateButtonLabel() },
+                        type = FilledActionButtonType.LAST,
+                        icon = createNewCompanyIcon,
                         onClick = { viewModel.onNewCompany() },
                     )
                 }

@@ -21,7 +21,7 @@ internal class DefaultCompaniesScreenFactoryComposeContent(
     private val listState: State<CompaniesListState>,
     private val viewModel: CompaniesViewModel,
     private val isLoading: State<Boolean>,
-    private val companiesCountState: State<Int>,
+    private val companiesCountState: State<Int?>,
     private val canCreateCompanies: State<Boolean>,
     private val initiallyEmpty: State<Boolean>,
     private val searchFieldHeight: MutableIntState,
@@ -36,9 +36,9 @@ internal class DefaultCompaniesScreenFactoryComposeContent(
      */
     @Composable
     operator fun invoke() {
-        // Only the body and the top-bar bottom slots are filled.
+        // Only the app bar and the body slots are filled.
         TLTScaffold(
-            content = {
+            appBar = {
                 ScaffoldContent(
                     mode = mode,
                     listState = listState,
@@ -48,7 +48,7 @@ internal class DefaultCompaniesScreenFactoryComposeContent(
                     canCreateCompanies = canCreateCompanies,
                 )()
             },
-            topBarBottomContent = {
+            content = {
                 ScaffoldBarContent(
                     initiallyEmpty = initiallyEmpty,
                     searchFieldHeight = searchFieldHeight,

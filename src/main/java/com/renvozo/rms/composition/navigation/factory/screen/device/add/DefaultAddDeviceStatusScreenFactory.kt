@@ -36,7 +36,7 @@ class DefaultAddDeviceStatusScreenFactory :
         // navigationBarsPadding keeps the scaffold content clear of the system navigation bar.
         TLTScaffold(
             modifier = Modifier.navigationBarsPadding(),
-            topBar = {
+            appBar = {
                 AppBar(
                     title = {
                         Text(
@@ -46,14 +46,14 @@ class DefaultAddDeviceStatusScreenFactory :
                             textAlign = TextAlign.Center,
                         )
                     },
-                    navigationControls = {
+                    navigationButton = {
                         BackNavigationButton(
                             onClick = viewModel::onBack
                         )
                     },
-                    functionalControls = {
+                    actions = {
                         ExplanationActionButton(
-                            onClick = viewModel::onExplainView
+                            onExplain = viewModel::onExplainView
                         )
                     }
                 )

@@ -21,7 +21,7 @@ class DefaultDeviceDataUsageScreenFactory : DeviceDataUsageScreenFactory {
         BackHandler { viewModel.onBack() }
 
         TLTScaffold(
-            topBar = {
+            appBar = {
                 TLTAppBar(
                     title = "Data usage",
                     navigationIcon = { ArrowBack { viewModel.onBack() } }

@@ -1,19 +1,30 @@
 package com.renvozo.rms.composition.navigation.factory.screen.device.details
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.renvozo.alerts.pop_up.PopUp
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import com.renvozo.features.devicedetails.DeviceDetailsViewModel
 import com.renvozo.features.devicedetails.DeviceDetailsViewState
 import com.renvozo.rms.compose.components.appBar.AppBar
 import com.renvozo.rms.compose.components.buttons.ActionButton
 import com.renvozo.rms.compose.components.layout.TLTScaffold
+import com.renvozo.rms.composition.R
 import com.renvozo.rms.composition.compose.button.BackNavigationButton
+import com.renvozo.rms.composition.compose.overlay.OverlayLoadingView
+import com.renvozo.rms.composition.compose.pop_up.AnimatedPopUp
 import com.renvozo.rms.composition.navigation.screens.device.details.DeviceDetailsScreenFactory
+import com.renvozo.rms.composition.presentation.view.device.details.DeviceDetailsView
 
 internal class DefaultDeviceDetailsScreenFactory : DeviceDetailsScreenFactory {
 
@@ -33,10 +44,10 @@ internal class DefaultDeviceDetailsScreenFactory : DeviceDetailsScreenFactory {
 
         TLTScaffold(
             modifier = Modifier.navigationBarsPadding(),
-            topBar = {
+            appBar = {
                 AppBar(
-                    title = { AppBarText(stringResource(Res.string.title_device_details)) },
-                    navigation = { BackNavigationButton { viewModel.onNavigateBack() } },
+                    title = { Text(text = stringResource(R.string.title_device_details)) },
+                    navigationButton = { BackNavigationButton { viewModel.onNavigateBack() } },
                     actions = {
                         if (viewState is DeviceDetailsViewState.Content) {
                             // The device actions button exists only in the Content state, and it
@@ -44,55 +55,25 @@ internal class DefaultDeviceDetailsScreenFactory : DeviceDetailsScreenFactory {
                             ActionButton(
                                 onClick = viewModel::onDeviceActions,
                                 enabled = !isLoading && actionsEnabled,
-                                icon = { Icon(Res.drawable.ic_expand) },
+                                icon = { Icon(painter = painterResource(R.drawable.ic_expand), contentDescription = null) },
                             )
                         }
                     },
                 )
             },
-            screenContent = {
-                Content(
-                    addressLoadingIds = viewModel.addressLoadingIds,
-                    resolvedAddresses = viewModel.resolvedAddresses,
-                    isLoading = isLoading,
-                    onEvent = viewModel::onEvent,
-                )
+            content = {
+                Box(modifier = Modifier.fillMaxSize()) {
+                    DeviceDetailsView(model = viewModel)
 
-                popUp?.let {
-                    // A null title or positive label shows as an empty string, and a missing
-                    // confirm handler becomes a no-op. ERROR pop-ups always use the cancel label
-                    // for the secondary button, whatever negativeButtonText holds. Without a
-                    // negative handler, the secondary button calls onDismissed.
-                    PopUp(
-                        title = it.title.orEmpty(),
-                        message = it.message,
-                        primaryButton = PopUp.Button(
-                            text = it.positiveButtonText ?: "",
-                            onClick = dismissible(it.onConfirmed ?: {}),
-                        ),
-                        secondaryButton = PopUp.Button(
-                            text = if (it.type == PopUpType.ERROR) stringResource(Res.string.action_cancel) else it.negativeButtonText ?: "",
-                            onClick = it.onNegativeButtonClicked ?: it::onDismissed,
-                        ),
-                    )
-                }
+                    // The view model's pop-up above the pop-up of the running device action.
+                    Column(modifier = Modifier.align(Alignment.TopCenter)) {
+                        AnimatedPopUp(popUp = popUp)
+                        AnimatedPopUp(popUp = devicePopUp)
+                    }
 
-                devicePopUp?.let {
-                    // Unlike the generic pop-up, confirming here is tied to !isLoading, the same
-                    // loading state that gates the app bar action. The secondary button again
-                    // falls back to onDismissed.
-                    PopUp(
-                        title = it.title,
-                        message = it.message,
-                        primaryButton = PopUp.Button(
-                            text = it.positiveButtonText,
-                            onClick = dismissible(enabled = !isLoading, it.onConfirmed),
-                        ),
-                        secondaryButton = PopUp.Button(
-                            text = it.negativeButtonText,
-                            onClick = it.onNegativeButtonClicked ?: it::onDismissed,
-                        ),
-                    )
+                    if (isLoading) {
+                        OverlayLoadingView()
+                    }
                 }
             },
         )

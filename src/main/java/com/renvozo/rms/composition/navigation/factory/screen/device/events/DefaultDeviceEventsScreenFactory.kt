@@ -21,13 +21,13 @@ class DefaultDeviceEventsScreenFactory : DeviceEventsScreenFactory {
         BackHandler { viewModel.onBack() }
 
         TLTScaffold(
-            topBar = {
+            appBar = {
                 TLTAppBar(
                     title = "Events",
                     navigationIcon = { ArrowBack(viewModel::onBack) }
                 )
             },
-            body = { DeviceEventsView(viewModel) },
+            content = { DeviceEventsView(viewModel) },
         )
     }
 }

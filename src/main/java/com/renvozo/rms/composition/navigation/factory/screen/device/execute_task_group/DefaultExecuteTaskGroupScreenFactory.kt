@@ -50,7 +50,7 @@ class DefaultExecuteTaskGroupScreenFactory : ExecuteTaskGroupScreenFactory {
                         title = {
                             Text(text = stringResource(R.string.new_task_group))
                         },
-                        navigation = {
+                        navigationButton = {
                             BackNavigationButton { viewModel.onBack() }
                         },
                         actions = {

@@ -42,9 +42,9 @@ internal class DevicesScreenContent(
             // cast fails, no app bar is drawn.
             val selection = mode.value as? DevicesListMode.Selection ?: return
             AppBar(
-                title = SelectionTitle(selection),
-                navigationIcon = (SelectionNavigationIcon(viewModel)),
-                actions = SelectionActions(viewModel, isLoading)
+                title = { SelectionTitle(selection) },
+                navigationButton = { UnselectAllNavigation(viewModel) },
+                actions = { RemoveSelectedAction(viewModel, isLoading) }
             )
         } else {
             // Default bar, whose buttons open the drawer and add a new device.
@@ -58,10 +58,10 @@ internal class DevicesScreenContent(
                         visible = devicesCount.value != null,
                         enter = fadeIn(),
                         exit = fadeOut(),
-                        content = DevicesCountContent(devicesCount)
+                        content = { DevicesCountContent(devicesCount) }
                     )
                 },
-                navigationIcon = {
+                navigationButton = {
                     NavigationButton(
                         onClick = { viewModel.onOpenDrawer() }
                     ) {

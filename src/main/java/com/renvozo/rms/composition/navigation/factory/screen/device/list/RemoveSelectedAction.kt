@@ -19,6 +19,6 @@ internal fun RowScope.RemoveSelectedAction(
         FilledActionButton(
             onClick = viewModel::onRemoveSelected,
             type = FilledActionButtonType.LAST,
-            content = { BasicText(text = "Remove") }
+            icon = { BasicText(text = "Remove") }
         )
 }

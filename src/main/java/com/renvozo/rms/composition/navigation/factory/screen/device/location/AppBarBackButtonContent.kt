@@ -13,6 +13,6 @@ internal class AppBarBackButtonContent(
     operator fun invoke() {
         // The back press goes to the view model rather than being handled here, and the icon is
         // white.
-        BackNavigationButton(tint = Color.White, onBack = ViewModelBackAction(viewModel))
+        BackNavigationButton(color = Color.White, onClick = ViewModelBackAction(viewModel))
     }
 }

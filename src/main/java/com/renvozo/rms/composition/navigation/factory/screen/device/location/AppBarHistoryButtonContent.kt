@@ -21,8 +21,8 @@ internal class AppBarHistoryButtonContent(
         if (FeatureFlags.LOCATION_HISTORY) {
             RMSTextButton(
                 modifier = Modifier.padding(end = 12.dp),
-                label = "History",
-                tint = Color.White,
+                text = "History",
+                contentColor = Color.White,
                 onClick = HistoryAction(viewModel)
             )
         }

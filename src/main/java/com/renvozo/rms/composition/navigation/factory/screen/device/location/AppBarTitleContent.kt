@@ -22,6 +22,6 @@ internal class AppBarTitleContent(
         StatusCircle(color = viewModel.deviceStatus.toColor())
         Spacer(modifier = Modifier.width(8.dp))
         // AppBarTitle is a RowScope extension, so it uses the caller's row scope.
-        scope.AppBarTitle(text = viewModel.deviceName, color = Color.White)
+        scope.AppBarTitle(title = viewModel.deviceName, color = Color.White)
     }
 }

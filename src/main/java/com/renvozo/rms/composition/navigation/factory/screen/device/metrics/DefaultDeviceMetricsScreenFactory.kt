@@ -21,7 +21,7 @@ class DefaultDeviceMetricsScreenFactory : DeviceMetricsScreenFactory {
         BackHandler(onBack = viewModel::onBack)
 
         TLTScaffold(
-            topBar = {
+            appBar = {
                 TLTAppBar(title = "Metrics", navigationIcon = { ArrowBack(viewModel::onBack) })
             },
             content = { DeviceMetricsView(viewModel) },

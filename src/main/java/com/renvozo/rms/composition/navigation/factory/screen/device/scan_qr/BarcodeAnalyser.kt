@@ -17,7 +17,7 @@ import com.google.mlkit.vision.barcode.common.Barcode
  * Analyzer that reports QR codes whose bounding box, scaled into preview coordinates, lies within
  * rect. A frame with no barcodes at all calls onEmpty.
  */
-private class BarcodeAnalyser(
+internal class BarcodeAnalyser(
     private val previewSize: Size,
     private val rect: Rect,
     private val onQrFound: (qrRawValue: String) -> Unit,

@@ -20,7 +20,7 @@ internal class DefaultDeviceWiFiScreenFactory : DeviceWiFiScreenFactory {
         }
 
         TLTScaffold(
-            topBar = {
+            appBar = {
                 TLTAppBar(
                     title = "Wi-Fi",
                     navigationIcon = {

@@ -46,9 +46,9 @@ class DefaultAddDeviceHubClientTabScreenFactory : AddDeviceHubClientTabScreenFac
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 8.dp),
                     placeholder = "Search Devices",
-                    query = searchField,
-                    onQueryChange = viewModel::onSearch,
-                    onClearQuery = { viewModel.onSearch("") },
+                    value = searchField,
+                    onValueChange = viewModel::onSearch,
+                    onClearClick = { viewModel.onSearch("") },
                 )
                 // Sits between the search field and the device list, so a shown pop-up pushes the
                 // list down.

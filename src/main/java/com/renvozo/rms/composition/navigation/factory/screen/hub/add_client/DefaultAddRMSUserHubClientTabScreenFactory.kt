@@ -36,10 +36,10 @@ internal class DefaultAddRMSUserHubClientTabScreenFactory :
                 TLTSearchFieldNew(
                     modifier = Modifier.fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 8.dp),
-                    placeHolder = "Search Users",
+                    placeholder = "Search Users",
                     value = searchField,
                     onValueChange = viewModel::onSearch,
-                    onCancelClick = {
+                    onClearClick = {
                         viewModel.onSearch("")
                     }
                 )

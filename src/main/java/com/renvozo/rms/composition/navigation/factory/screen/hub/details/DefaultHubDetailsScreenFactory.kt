@@ -16,6 +16,64 @@ import androidx.navigation.compose.composable
 import com.renvozo.features.vpnhubs.details.HubDetailsTab
 import com.renvozo.rms.compose.components.tab.TLTLazyTabRow
 import com.renvozo.rms.composition.navigation.locals.LocalNavController
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.compose.rememberNavController
+import com.renvozo.features.vpnhubs.details.HubDetailsViewModel
+import com.renvozo.rms.compose.components.layout.TLTScaffold
+import com.renvozo.rms.composition.compose.overlay.OverlayLoadingView
+import com.renvozo.rms.composition.compose.pop_up.AnimatedPopUp
+import com.renvozo.rms.composition.navigation.screens.hub.details.HubDetailsScreenFactory
+import kotlinx.coroutines.delay
+
+class DefaultHubDetailsScreenFactory : HubDetailsScreenFactory {
+
+    @Composable
+    override fun Compose(viewModel: HubDetailsViewModel) {
+        val hub = viewModel.hub.state.collectAsState()
+        val selectedTab = viewModel.selectedTab.collectAsState()
+        val popUp by viewModel.popUp.collectAsState()
+        val isLoading by viewModel.isLoading.collectAsState()
+        val duration = remember { mutableStateOf(viewModel.hub.duration ?: "") }
+        val controller = rememberNavController()
+
+        // A quick hub's remaining time is read again every second while the screen is shown.
+        LaunchedEffect(viewModel.hub) {
+            while (true) {
+                duration.value = viewModel.hub.duration ?: ""
+                delay(1000)
+            }
+        }
+
+        Box(modifier = Modifier.fillMaxSize()) {
+            TLTScaffold(appBar = HubDetailsAppBar(hub, duration, viewModel, selectedTab)) {
+                Column {
+                    DetailsTabs(controller, viewModel.tabs, selectedTab.value, TabSelectHandler(viewModel))
+                    AnimatedPopUp(
+                        popUp = popUp,
+                        padding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 8.dp)
+                    )
+                    DetailsNavHost(
+                        modifier = Modifier.weight(1f),
+                        controller = controller,
+                        screen = SelectedTabContent(selectedTab),
+                        onBack = OnBackAction(viewModel),
+                    )
+                }
+            }
+
+            if (isLoading) {
+                OverlayLoadingView()
+            }
+        }
+    }
+}
 
 @Composable
 internal fun DetailsTabs(

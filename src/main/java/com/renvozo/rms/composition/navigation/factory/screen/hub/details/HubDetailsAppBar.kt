@@ -35,7 +35,7 @@ internal class HubDetailsAppBar(
                     viewModel
                 )
             },
-            navigationContent = {
+            navigationButton = {
                 BackNavigationButton {
                     viewModel.onBack()
                 }

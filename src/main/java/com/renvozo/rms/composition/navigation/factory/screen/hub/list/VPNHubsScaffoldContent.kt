@@ -15,15 +15,15 @@ import com.renvozo.rms.compose.components.layout.TLTScaffold
  * Takes State holders instead of plain values, so each is read inside the slot that uses it and a
  * change recomposes only that slot.
  */
-class VPNHubsScaffoldContent(
-    private val hubsCountState: State<Int>,
+internal class VPNHubsScaffoldContent(
+    private val hubsCountState: State<Int?>,
     private val viewModel: VPNHubsViewModel,
     private val selectedTab: State<HubsType>,
     private val searchFieldHeight: MutableIntState,
     private val density: Density,
     private val searchField: State<String>,
     private val appliedFiltersState: State<AppliedFiltersState>,
-    private val popUp: State<PopUp>,
+    private val popUp: State<PopUp?>,
     private val isLoading: State<Boolean>
 ) {
     @Composable
@@ -31,7 +31,7 @@ class VPNHubsScaffoldContent(
         // The top bar needs only the hub count and view model. Every other holder, including the
         // mutable search field height, goes to the content slot.
         TLTScaffold(
-            topBar = {
+            appBar = {
                 VPNHubsTopBar(hubsCountState, viewModel)
             },
             content = {

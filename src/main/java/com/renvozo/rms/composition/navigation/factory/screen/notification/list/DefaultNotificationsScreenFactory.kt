@@ -23,14 +23,14 @@ internal class DefaultNotificationsScreenFactory : NotificationsScreenFactory {
             viewModel.onBack()
         }
         TLTScaffold(
-            topBarContent = {
+            appBar = {
                 TLTAppBar(
                     title = "Notifications",
-                    backNavigationIcon = { ArrowBack(onClick = viewModel::onBack) }
+                    navigationIcon = { ArrowBack(onClick = viewModel::onBack) }
                 )
             }
         ) {
-            NotificationsView(viewModel = viewModel)
+            NotificationsView(model = viewModel)
         }
     }
 }

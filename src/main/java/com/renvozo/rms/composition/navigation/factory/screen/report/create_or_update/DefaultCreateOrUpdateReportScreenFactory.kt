@@ -35,7 +35,7 @@ class DefaultCreateOrUpdateReportScreenFactory : CreateOrUpdateReportScreenFacto
                     AppBar(
                         title = {
                             AppBarTitle(
-                                text = when (viewModel.mode) {
+                                title = when (viewModel.mode) {
                                     // This when is used as a value, so it must cover every Mode.
                                     // Adding a mode fails to compile until it gets a title here.
                                     CreateOrUpdateReportViewModel.Mode.CREATE -> "Create report"
@@ -43,7 +43,7 @@ class DefaultCreateOrUpdateReportScreenFactory : CreateOrUpdateReportScreenFacto
                                 }
                             )
                         },
-                        navigationIcon = {
+                        navigationButton = {
                             BackNavigationButton(onClick = {
                                 viewModel.onBack()
                             })

@@ -22,7 +22,7 @@ import com.renvozo.rms.compose.components.buttons.NavigationButton
  * Holds State objects rather than values, so each read in invoke happens during composition and
  * redraws when the state changes.
  */
-private class ReportsScreenContent(
+internal class ReportsScreenContent(
     private val modeState: State<ReportsListMode>,
     private val listState: State<ReportsListState>,
     private val viewModel: ReportsViewModel,
@@ -41,14 +41,13 @@ private class ReportsScreenContent(
                 val selection = modeState.value as? ReportsListMode.Selection ?: return
                 // The selection bar has no back button, and its actions receive isLoadingState.
                 AppBar(
-                    titleContent = {
+                    title = {
                         selection.SelectionAppBarTitle()
                     },
-                    showBackButton = false,
                     navigationButton = {
                         SelectionAppBarNavigation(viewModel)
                     },
-                    primaryActionComponents = {
+                    actions = {
                         SelectionAppBarActions(
                             viewModel,
                             isLoadingState
@@ -60,7 +59,7 @@ private class ReportsScreenContent(
             else -> {
                 // The menu button opens the drawer and the plus button starts a new report.
                 AppBar(
-                    titleContent = {
+                    title = {
                         PrimaryAppBarTitle("Reports")
 
                         // The count badge appears once the total is known
@@ -75,11 +74,10 @@ private class ReportsScreenContent(
                             ReportsCountBadge(reportsCountState)
                         }
                     },
-                    showBackButton = false,
                     navigationButton = {
                         NavigationButton(
                             onClick = viewModel::onOpenDrawer,
-                            content = {
+                            icon = {
                                 Icon(
                                     imageVector = Icons.Default.Menu,
                                     contentDescription = null,
@@ -87,11 +85,11 @@ private class ReportsScreenContent(
                             }
                         )
                     },
-                    primaryActionComponents = {
+                    actions = {
                         FilledActionButton(
                             onClick = viewModel::onNewReport,
                             type = FilledActionButtonType.LAST,
-                            content = {
+                            icon = {
                                 Icon(
                                     imageVector = Icons.Default.Add,
                                     contentDescription = "Add",

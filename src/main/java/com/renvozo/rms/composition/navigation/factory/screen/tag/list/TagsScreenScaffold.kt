@@ -35,14 +35,14 @@ internal fun TagsScreenScaffold(
     listState: State<TagsListState>,
     viewModel: TagsViewModel,
     isLoading: State<Boolean>,
-    tagsCountState: State<Int>,
+    tagsCountState: State<Int?>,
     focusRequester: FocusRequester,
     initiallyEmpty: State<Boolean>,
     searchField: State<String>,
     popUp: State<PopUp>,
 ) {
     TLTScaffold(
-        topBar = {
+        appBar = {
             TagsScaffoldTopBar(
                 mode = mode,
                 listState = listState,
@@ -72,9 +72,9 @@ internal fun TagsScreenScaffold(
                                     bottom = 8.dp
                                 ),
                             focusRequester = focusRequester,
-                            input = searchField.value,
-                            onInputChanged = searchChanged(viewModel),
-                            onDeleteClicked = searchCleared(viewModel)
+                            value = searchField.value,
+                            onValueChange = viewModel::onSearch,
+                            onClearClick = { viewModel.onSearch("") }
                         )
                         // Shown only when selection mode and loaded data coincide; selection mode
                         // during loading or any non-data state keeps the actions hidden.

@@ -4,10 +4,13 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 
 import com.renvozo.features.taggeddevicesmetrics.TaggedDevicesMetricsViewModel
 import com.renvozo.rms.compose.components.appBar.AppBar
 import com.renvozo.rms.compose.components.appBar.AppBarSubtitle
+import com.renvozo.rms.compose.components.appBar.AppBarTitle
+import com.renvozo.rms.composition.R
 import com.renvozo.rms.compose.components.layout.TLTScaffold
 import com.renvozo.rms.composition.compose.button.BackNavigationButton
 import com.renvozo.rms.composition.navigation.screens.tag.metrics.TaggedDevicesMetricsScreenFactory
@@ -27,16 +30,16 @@ class DefaultTaggedDevicesMetricsScreenFactory : TaggedDevicesMetricsScreenFacto
         // The padding keeps the scaffold clear of the system navigation bar.
         TLTScaffold(
             modifier = Modifier.navigationBarsPadding(),
-            topBar = {
+            appBar = {
                 AppBar(
-                    title = { R.strings.metrics.Text() },
+                    title = { AppBarTitle(stringResource(R.string.metrics)) },
                     subtitle = { AppBarSubtitle(viewModel.tag.name) },
-                    navigationIcon = {
+                    navigationButton = {
                         BackNavigationButton { viewModel.onBack() }
                     }
                 )
             },
-            content = { TaggedDevicesMetricsView(viewModel = viewModel) }
+            content = { TaggedDevicesMetricsView(model = viewModel) }
         )
     }
 }

@@ -29,7 +29,7 @@ class DefaultConfigureDownloadFileTaskScreenFactory : ConfigureDownloadFileTaskS
             TLTScaffold(
                 // Keep the content above the keyboard and navigation bar
                 modifier = Modifier.padding(bottom = getImeWithNavigationBarsPadding(0.dp).value),
-                topBar = {
+                appBar = {
                     AppBar(
                         task,
                         viewModel::onBack,

@@ -39,7 +39,7 @@ internal class DefaultConfigureUploadFileTaskScreenFactory :
             // action stay above them.
             TLTScaffold(
                 modifier = Modifier.padding(bottom = getImeWithNavigationBarsPadding(0.dp).value),
-                topBar = {
+                appBar = {
                     AppBar(
                         task = task,
                         onBack = viewModel::onBack,

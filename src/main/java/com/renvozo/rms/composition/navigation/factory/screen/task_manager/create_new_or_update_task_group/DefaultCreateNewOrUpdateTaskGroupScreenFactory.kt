@@ -67,9 +67,9 @@ class DefaultCreateNewOrUpdateTaskGroupScreenFactory :
         UnfocusableView {
             TLTScaffold(
                 modifier = Modifier.padding(bottom = getImeWithNavigationBarsPadding(0.dp).value),
-                topBar = {
+                appBar = {
                     AppBar(
-                        leadingIcon = {
+                        navigationButton = {
                             BackNavigationButton(
                                 onBackClick = {
                                     viewModel.onBack()
@@ -85,7 +85,7 @@ class DefaultCreateNewOrUpdateTaskGroupScreenFactory :
                                 }
                             )
                         },
-                        trailingIcon = {
+                        actions = {
                             ExplanationActionButton(
                                 onClick = {
                                     viewModel.onExplainView()

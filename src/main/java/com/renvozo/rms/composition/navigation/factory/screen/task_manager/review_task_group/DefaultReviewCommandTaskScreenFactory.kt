@@ -40,11 +40,11 @@ class DefaultReviewCommandTaskScreenFactory() : ReviewCommandTaskScreenFactory {
                 modifier = Modifier.padding(bottom = getImeWithNavigationBarsPadding(0.dp).value),
                 appBar = {
                     AppBar(
-                        leading = { BackNavigationButton { viewModel.onBack() } },
+                        navigationButton = { BackNavigationButton { viewModel.onBack() } },
                         title = { AppBarTitle(viewModel.task.name) }
                     )
                 },
-                body = {
+                content = {
                     ReviewCommandTaskView(
                         task = viewModel.task,
                         highlightVariable = scrollToVariable,

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 
 import com.renvozo.features.task_manager.review_task_group.ReviewTaskGroupViewModel
 import com.renvozo.rms.compose.components.appBar.AppBarSubtitle
+import com.renvozo.rms.compose.components.appBar.AppBarTitle
 import com.renvozo.rms.compose.components.appBar.AppBar
 import com.renvozo.rms.compose.components.layout.TLTScaffold
 import com.renvozo.rms.compose.components.state.getImeWithNavigationBarsPadding
@@ -47,19 +48,19 @@ class DefaultReviewTaskGroupScreenFactory : ReviewTaskGroupScreenFactory {
             TLTScaffold(
                 // Keeps the content above the keyboard and the navigation bar
                 modifier = Modifier.padding(bottom = getImeWithNavigationBarsPadding(0.dp).value),
-                topBar = {
+                appBar = {
                     AppBar(
                         title = {
-                            UtilitiesStrings.TaskChanges
+                            AppBarTitle(UtilitiesStrings.TaskChanges)
                         },
                         subtitle = {
                             AppBarSubtitle(viewModel.groupName)
                         },
-                        navigationIcon = {
-                            BackNavigationButton(action = viewModel::onBack)
+                        navigationButton = {
+                            BackNavigationButton(onClick = viewModel::onBack)
                         },
                         actions = {
-                            ExplanationActionButton(onClick = viewModel::onExplainView)
+                            ExplanationActionButton(onExplain = viewModel::onExplainView)
                         }
                     )
                 },
@@ -73,7 +74,7 @@ class DefaultReviewTaskGroupScreenFactory : ReviewTaskGroupScreenFactory {
                         // progress pop-up, and both sit above the task list.
                         AnimatedPopUp(
                             popUp = popUp,
-                            paddingValues = PaddingValues(
+                            padding = PaddingValues(
                                 start = 16.dp,
                                 end = 16.dp,
                                 bottom = 8.dp
@@ -84,7 +85,7 @@ class DefaultReviewTaskGroupScreenFactory : ReviewTaskGroupScreenFactory {
                         // as another message; it uses the same padding so the two line up.
                         AnimatedPopUp(
                             popUp = progressPopUp,
-                            paddingValues = PaddingValues(
+                            padding = PaddingValues(
                                 start = 16.dp,
                                 end = 16.dp,
                                 bottom = 8.dp
@@ -94,10 +95,10 @@ class DefaultReviewTaskGroupScreenFactory : ReviewTaskGroupScreenFactory {
                         // The executing flag is passed alongside onExecute so the view can reflect
                         // a run that is already in progress.
                         ReviewTaskGroupView(
-                            taskListState = taskListState,
-                            onRetry = viewModel::onRetry,
+                            state = taskListState,
+                            onReloadTasks = viewModel::onRetry,
                             onReview = viewModel::onReview,
-                            onExecute = viewModel::onExecute,
+                            onExecuteTaskGroup = viewModel::onExecute,
                             executing = executing
                         )
                     }

@@ -45,10 +45,10 @@ class DefaultReviewUploadFileTaskScreenFactory : ReviewUploadFileTaskScreenFacto
                 modifier = Modifier.padding(
                     bottom = getImeWithNavigationBarsPadding(0.dp).value
                 ),
-                topBar = {
+                appBar = {
                     AppBar(
                         title = { AppBarTitle(viewModel.task.name) },
-                        navigationIcon = { BackNavigationButton(onClick = { onBack() }) }
+                        navigationButton = { BackNavigationButton(onClick = { onBack() }) }
                     )
                 }
             ) {
@@ -66,7 +66,7 @@ class DefaultReviewUploadFileTaskScreenFactory : ReviewUploadFileTaskScreenFacto
                         value = fileName,
                         onValueChange = { },
                         label = "File to upload",
-                        textFieldErrorState = fileError.textFieldErrorState(),
+                        state = fileError.textFieldErrorState(),
                         enabled = true
                     )
                     // This field takes no error state; only the file field reflects fileError.

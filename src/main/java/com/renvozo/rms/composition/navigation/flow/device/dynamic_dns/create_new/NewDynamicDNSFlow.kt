@@ -3,7 +3,10 @@ package com.renvozo.rms.composition.navigation.flow.device.dynamic_dns.create_ne
 import com.renvozo.crashlytics.Crashlytics
 import com.renvozo.rms.composition.di.Scopes
 import com.renvozo.rms.composition.navigation.core.Navigator
+import com.renvozo.features.newdynamicdns.CreateNewDynamicDNSViewModel
+import com.renvozo.features.newdynamicdns.NewDynamicDNSDelegate
 import com.renvozo.rms.composition.navigation.screens.device.dynamic_dns.create_new.CreateNewDynamicDNSScreen
+import com.renvozo.rms.composition.navigation.screens.device.dynamic_dns.create_new.CreateNewDynamicDNSScreenFactory
 
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.qualifier.TypeQualifier
@@ -21,7 +24,7 @@ internal class NewDynamicDNSFlow(
         val koin = getKoin()
         val id = Scopes.NEW_DYNAMIC_DNS.name
         val qualifier = TypeQualifier(NewDynamicDNSFlow::class)
-        koin.scopeRegistry.getScopeOrNull(id) ?: koin.createScope(id, qualifier)
+        koin.getScopeOrNull(id) ?: koin.createScope(id, qualifier)
     }
 
     fun start() {
@@ -35,11 +38,31 @@ internal class NewDynamicDNSFlow(
     }
 }
 
-/**
- * The empty block only registers the NewDynamicDNSFlow scope type.
- */
 private val scope = module {
+    // Definitions here live only as long as one NewDynamicDNSFlow scope, so the screen and
+    // delegate are dropped with it.
     scope<NewDynamicDNSFlow> {
+        scoped {
+            CreateNewDynamicDNSScreen(
+                scope = this,
+                factory = get<CreateNewDynamicDNSScreenFactory>(),
+            )
+        }
 
+        scoped<NewDynamicDNSDelegate> {
+            DefaultNewDynamicDNSDelegate(
+                crashlytics = get(),
+                scope = this,
+                navigator = get(),
+            )
+        }
+
+        // A factory builds a fresh view model on every request, while each shares the one scoped
+        // screen and delegate of its flow.
+        factory {
+            CreateNewDynamicDNSViewModel(
+                delegate = get(),
+            )
+        }
     }
 }

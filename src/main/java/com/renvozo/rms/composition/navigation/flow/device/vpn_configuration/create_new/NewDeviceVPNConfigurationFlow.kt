@@ -7,6 +7,9 @@ import com.renvozo.rms.composition.navigation.screens.device.vpn_configuration.c
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
+import com.renvozo.features.newdevicevpnconfiguration.CreateNewDeviceVPNConfigurationViewModel
+import com.renvozo.features.newdevicevpnconfiguration.NewDeviceVPNConfigurationDelegate
+import org.koin.dsl.module
 
 class NewDeviceVPNConfigurationFlow(private val navigator: Navigator) : KoinScopeComponent {
     override val scope: Scope by lazy {
@@ -15,7 +18,7 @@ class NewDeviceVPNConfigurationFlow(private val navigator: Navigator) : KoinScop
 
         // Reuse an open scope with this id so repeated starts share instances. Otherwise create
         // one whose type qualifier selects this flow's definitions.
-        koin.scopeRegistry.getScopeOrNull(scopeId) ?: koin.createScope(scopeId, qualifier)
+        getKoin().getScopeOrNull(scopeId) ?: getKoin().createScope(scopeId, qualifier)
     }
 
     fun start() {
@@ -25,5 +28,21 @@ class NewDeviceVPNConfigurationFlow(private val navigator: Navigator) : KoinScop
 
     companion object {
         val module = scope
+    }
+}
+
+/**
+ * Screen and delegate are shared for the lifetime of the flow's scope, while each view model
+ * request builds a new instance.
+ */
+internal val scope = module {
+    scope<NewDeviceVPNConfigurationFlow> {
+        scoped { CreateNewDeviceVPNConfigurationScreen(this, get()) }
+
+        scoped<NewDeviceVPNConfigurationDelegate> {
+            DefaultNewDeviceVPNConfigurationDelegate(this, get())
+        }
+
+        factory { CreateNewDeviceVPNConfigurationViewModel(get()) }
     }
 }

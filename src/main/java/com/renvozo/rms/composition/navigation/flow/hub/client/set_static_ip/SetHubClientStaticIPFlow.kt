@@ -8,23 +8,12 @@ import com.renvozo.rms.composition.navigation.screens.hub.client.set_static_ip.S
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
-import org.koin.dsl.bind
 import org.koin.dsl.module
-
-/**
- * Bindings here live as long as the flow's named scope; the same navigator instance also resolves
- * as SetHubClientStaticIPApi.
- */
-private val scope: Module = module {
-    scope<SetHubClientStaticIPFlow> {
-        scoped {
-            SetHubClientStaticIPNavigator(
-                navigator = get(),
-                crashlytics = get(),
-            )
-        } bind SetHubClientStaticIPApi::class
-    }
-}
+import com.renvozo.alerts.pop_up.DefaultPopUpController
+import com.renvozo.features.sethubclientstaticip.SetHubClientStaticIP
+import com.renvozo.features.sethubclientstaticip.SetHubClientStaticIPViewModel
+import com.renvozo.rms.composition.features.hub.usecase.client.DefaultSetHubClientStaticIP
+import com.renvozo.rms.composition.navigation.modals.hub.client.set_static_ip.StaticIPFieldExplanationModal
 
 class SetHubClientStaticIPFlow(
     private val navigator: Navigator,
@@ -50,5 +39,63 @@ class SetHubClientStaticIPFlow(
 
     companion object {
         val module: Module = scope
+    }
+}
+
+/**
+ * Bindings here live as long as the flow's named scope.
+ */
+private val scope = module {
+    scope<SetHubClientStaticIPFlow> {
+        scoped {
+            // One screen per flow scope, which is handed the scope itself.
+            SetHubClientStaticIPScreen(
+                this,
+                get(),
+                get(),
+            )
+        }
+
+        // A new modal is built for each push.
+        factory {
+            StaticIPFieldExplanationModal(
+                screenFactory = get(),
+                modalDelegate = get()
+            )
+        }
+
+        // Navigation callbacks of the flow; leaving it closes the flow's scope.
+        scoped<SetHubClientStaticIPViewModel.Delegate> {
+            object : SetHubClientStaticIPViewModel.Delegate {
+                override fun onBack() {
+                    this@scoped.get<Crashlytics>()
+                        .log("SetHubClientStaticIPFlow: setHubClientStaticIPDelegate: onBack")
+                    this@scoped.get<Navigator>().pop()
+                    // Close only after pop and the other lookups, because nothing more can be
+                    // resolved from the scope once it is closed. Closing drops the scoped screen,
+                    // delegate and use case.
+                    this@scoped.close()
+                }
+
+                override fun onExplainIPAddressField() {
+                    this@scoped.get<Crashlytics>()
+                        .log("SetHubClientStaticIPFlow: setHubClientStaticIPDelegate: onExplainIPAddressField")
+                    this@scoped.get<Navigator>().push(this@scoped.get<StaticIPFieldExplanationModal>())
+                }
+            }
+        }
+
+        scoped<SetHubClientStaticIP> { DefaultSetHubClientStaticIP(vpnUserService = get()) }
+
+        // A factory, so each lookup builds a new view model with its own pop-up controller, while
+        // the delegate and use case stay shared within the scope.
+        factory {
+            SetHubClientStaticIPViewModel(
+                configuration = get(),
+                setHubClientStaticIP = get(),
+                popUpController = DefaultPopUpController(),
+                delegate = get(),
+            )
+        }
     }
 }

@@ -35,9 +35,9 @@ fun ScopeDSL.hubClientsScreenComponents() {
     // this resolution fails.
     factory {
         DefaultClientsDelegate(
-            parent = this,
+            scope = this,
             navigator = get(),
-            filtersObservableCache = it.get<FilterStoreObservableCache>(),
+            filterStoreObservableCache = it.get<FilterStoreObservableCache>(),
             crashlytics = get()
         ) as ClientsViewModel.Delegate
     }
@@ -52,8 +52,8 @@ fun ScopeDSL.hubClientsScreenComponents() {
         val hub: Hub = get()
         // The filter options depend on whether the hub is quick.
         val filterStore = FilterStore(
-            config = listOf(
-                vpnHubClientType(RMSFilters, hub.isQuick)
+            data = listOf(
+                RMSFilters.vpnHubClientType(hub.isQuick)
             )
         )
         val filtersObservableCache = FilterStoreObservableCache(filterStore)
@@ -63,24 +63,24 @@ fun ScopeDSL.hubClientsScreenComponents() {
         // Starts from the cache's current applied filters, then follows later changes from the
         // same cache.
         val filters = AppliedFiltersObservable(
-            appliedFilters = filtersObservableCache.get(),
-            upstream = filtersObservableCache
+            initialStore = filtersObservableCache.get(),
+            filterStoreObservable = filtersObservableCache
         )
         // The same filtersObservableCache instance feeds loading, reset, unselect, applied filters
         // and the delegate, so a filter change made through any one of them is seen by all the
         // others.
         ClientsViewModel(
-            hub = hub,
-            clients = getVPNClients,
-            reset = resetFiltersUseCase,
-            unselect = unselectFilterUseCase,
-            appliedFilters = filters,
-            popup = DefaultPopUpController(),
-            coordinator = get(),
-            toggle = get(),
-            remove = get(),
-            setDHCP = get(),
-            updateCertificates = get(),
+            sharedHub = hub,
+            getVPNClients = getVPNClients,
+            resetFilters = resetFiltersUseCase,
+            unselectFilter = unselectFilterUseCase,
+            appliedFiltersObservable = filters,
+            popUpController = DefaultPopUpController(),
+            alert = get(),
+            toggleVPNClient = get(),
+            removeVPNClient = get(),
+            setIPToDHCP = get(),
+            updateVPNDeviceConfigurationAndCertificates = get(),
             delegate = get { parametersOf(filtersObservableCache) }
         )
     }

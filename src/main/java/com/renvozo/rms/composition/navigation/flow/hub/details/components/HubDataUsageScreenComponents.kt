@@ -15,7 +15,7 @@ internal inline fun ScopeDSL.hubDataUsageScreenComponents() {
     scoped {
         // The screen gets the scope itself as scopeReference.
         HubDataUsageTabScreen(
-            scopeReference = this,
+            scope = this,
             factory = get(),
         )
     }
@@ -33,12 +33,12 @@ internal inline fun ScopeDSL.hubDataUsageScreenComponents() {
                 // confirmed range to the caller with no step in between.
                 val config = Configuration(
                     type = Configuration.Type.DATE_TIME,
-                    initialFromDate = fromInMillis,
-                    initialToDate = toInMillis,
-                    displayTimeFormat = displayFormat,
-                    onConfirm = onApplied,
-                    minDateInMillis = minRangeInMillis,
-                    maxDateInMillis = maxRangeInMillis
+                    fromInMillis = fromInMillis,
+                    toInMillis = toInMillis,
+                    displayFormat = displayFormat,
+                    onApplied = onApplied,
+                    minRangeInMillis = minRangeInMillis,
+                    maxRangeInMillis = maxRangeInMillis
                 )
                 // Navigator, the modal factory and ModalDelegate are looked up from the enclosing
                 // scope each time a range is picked, not when the delegate is created, so each
@@ -62,8 +62,8 @@ internal inline fun ScopeDSL.hubDataUsageScreenComponents() {
     // stay one instance per scope.
     factory {
         DataUsageViewModel(
-            hub = get(),
-            getDataUsageLogsUseCase = get(),
+            sharedHub = get(),
+            getDataUsageLogs = get(),
             delegate = get(),
         )
     }

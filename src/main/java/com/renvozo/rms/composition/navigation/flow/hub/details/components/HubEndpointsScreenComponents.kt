@@ -23,8 +23,8 @@ import org.koin.dsl.ScopeDSL
 fun ScopeDSL.hubEndpointsScreenComponents() {
     scoped {
         HubEndpointsTabScreen(
-            componentContext = this,
-            screenFactory = get<HubEndpointsTabScreenFactory>()
+            scope = this,
+            factory = get<HubEndpointsTabScreenFactory>()
         )
     }
     scoped { EditHubEndpointNameUseCase(vpnRouteService = get()) }
@@ -48,21 +48,21 @@ fun ScopeDSL.hubEndpointsScreenComponents() {
                 // On commit the modal is closed before onUpdated runs, so the caller gets the new
                 // name only after the edit field is gone.
                 val configuration = EditFieldConfiguration(
-                    currentValue = currentName,
-                    hubId = hubId,
-                    routeId = routeId,
-                    editFieldUseCase = editFieldUseCase,
-                    onValueCommitted = { newName ->
+                    initialValue = currentName,
+                    parentId = hubId,
+                    objectId = routeId,
+                    editField = editFieldUseCase,
+                    onUpdated = { newName ->
                         get<Navigator>().close()
                         onUpdated(newName)
                     }
                 )
                 val modal = EditFieldModal(
                     title = "Edit name",
-                    label = "Name",
+                    fieldLabel = "Name",
                     type = FieldType.SINGLE_LINE,
                     configuration = configuration,
-                    modalFactory = get<EditFieldModalFactory>(),
+                    factory = get<EditFieldModalFactory>(),
                     delegate = get<ModalDelegate>(),
                 )
                 get<Navigator>().push(modal)
@@ -80,7 +80,7 @@ fun ScopeDSL.hubEndpointsScreenComponents() {
         // A Hub must already be resolvable in this scope, or Koin fails here.
         val hub = this.get<Hub>()
         EndpointsViewModel(
-            hub = hub,
+            sharedHub = hub,
             getHubEndpoints = get<GetHubEndpoints>(),
             popUpController = DefaultPopUpController(),
             delegate = get<EndpointsViewModel.Delegate>()

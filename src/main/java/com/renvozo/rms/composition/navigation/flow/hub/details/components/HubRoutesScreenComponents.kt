@@ -24,16 +24,16 @@ fun ScopeDSL.hubRoutesScreenComponents() {
             crashlytics = get(),
         )
     }
-    scoped<GetHubRoutes> { DefaultGetHubRoutes(routeService = get()) }
-    scoped<DeleteHubRoute> { DefaultDeleteHubRoute(routeService = get()) }
+    scoped<GetHubRoutes> { DefaultGetHubRoutes(vpnRouteService = get()) }
+    scoped<DeleteHubRoute> { DefaultDeleteHubRoute(vpnRouteService = get()) }
     // A new RoutesViewModel, with its own DefaultPopUpController, is built on every resolution,
     // while the scoped bindings above are shared across the scope.
     factory {
             RoutesViewModel(
-                hub = get(),
-                getRoutes = get(),
-                alertCoordinator = get(),
-                deleteRoute = get(),
+                sharedHub = get(),
+                getHubRoutes = get(),
+                alert = get(),
+                deleteHubRoute = get(),
                 restartHub = get(),
                 popUpController = DefaultPopUpController(),
                 delegate = get()

@@ -34,12 +34,12 @@ internal class DefaultGeneralInfoDelegate(
 
         val modal = EditFieldModal(
             title = "Edit name",
-            placeholder = "Name",
-            fieldType = FieldType.SINGLE_LINE,
+            fieldLabel = "Name",
+            type = FieldType.SINGLE_LINE,
             configuration = EditFieldConfiguration(
-                currentValue = currentName,
-                field = scope.get<EditHubNameUseCase>(),
-                vpnHubId = id,
+                initialValue = currentName,
+                objectId = id,
+                editField = scope.get<EditHubNameUseCase>(),
                 onUpdated = {
                     navigator.close()
 
@@ -57,12 +57,12 @@ internal class DefaultGeneralInfoDelegate(
 
         val modal = EditFieldModal(
             title = "Edit description",
-            placeholder = "Description",
-            fieldType = FieldType.MULTILINE,
+            fieldLabel = "Description",
+            type = FieldType.MULTILINE,
             configuration = EditFieldConfiguration(
-                currentValue = currentValue,
-                field = scope.get<EditHubDescriptionUseCase>(),
-                vpnHubId = id,
+                initialValue = currentValue,
+                objectId = id,
+                editField = scope.get<EditHubDescriptionUseCase>(),
                 onUpdated = {
                     navigator.close()
 
@@ -83,14 +83,14 @@ internal class DefaultGeneralInfoDelegate(
         val initial = tags.map {
             InitialFilterValue(
                 id = it.id.toString(),
-                title = it.name,
-                preselected = true
+                name = it.name,
+                selected = true
             )
         }
         val filter = with(RMSFilters) { tag(initial) }
 
         get<SelectionFlow>().start(
-            filter = filter,
+            filterModel = filter,
         ) {
             // This reads the whole selection once the flow finishes and reports the full list, not
             // a diff. Deselecting everything reports an empty list.

@@ -36,7 +36,7 @@ fun ScopeDSL.companiesScreenComponents() {
     // Scoped, so one instance is shared for the scope's lifetime, unlike the view model factory
     // below.
     scoped<com.renvozo.features.companies.core.GetSingleCompany> {
-        DefaultGetSingleCompany(companyService = get<CompanyService>())
+        DefaultGetSingleCompany(service = get<CompanyService>())
     }
 
     factory<CompaniesViewModel> {
@@ -44,11 +44,11 @@ fun ScopeDSL.companiesScreenComponents() {
         // filters, get, reset and unselect use cases and the delegate, so they all work on one
         // filter state.
         val filterStore = FilterStoreObservableCache(
-            filterStore = FilterStore(
-                filters = listOf(
+            initial = FilterStore(
+                data = listOf(
                     RMSFilters.company(
-                        id = "Parent Company",
-                        getFilterValuesUseCase = get<GetParentCompaniesFilterValues>()
+                        title = "Parent Company",
+                        useCase = get<GetParentCompaniesFilterValues>()
                     )
                 )
             )
@@ -57,8 +57,8 @@ fun ScopeDSL.companiesScreenComponents() {
         // Starts from the store's current value at creation, then follows later changes through
         // the store.
         val appliedFiltersObservable = AppliedFiltersObservable(
-            initialValue = filterStore.get(),
-            observable = filterStore
+            initialStore = filterStore.get(),
+            filterStoreObservable = filterStore
         )
 
         val getCompanies = DefaultGetCompanies(
@@ -67,32 +67,32 @@ fun ScopeDSL.companiesScreenComponents() {
         )
 
         val resetFilters = DefaultResetFiltersUseCase(
-            filterStore = filterStore
+            cache = filterStore
         )
 
         val unselectFilters = DefaultUnselectFilterUseCase(
-            filterStore = filterStore
+            cache = filterStore
         )
 
         val delegate = DefaultCompaniesDelegate(
             crashlytics = get(),
-            filtersStore = filterStore,
+            filterStore = filterStore,
             navigator = get<Navigator>()
         )
 
         // Arguments given as plain get() are resolved by Koin from the constructor's parameter
         // types.
         CompaniesViewModel(
-            sessionUser = get<GetSessionUser>(),
+            getSessionUser = get<GetSessionUser>(),
             getCompanies = getCompanies,
             getSingleCompany = get<GetSingleCompany>(),
             resetFilters = resetFilters,
-            unselectFilters = unselectFilters,
+            unselectFilter = unselectFilters,
             deleteCompany = get<DeleteCompany>(),
-            appliedFilters = appliedFiltersObservable,
-            currentUser = get<CurrentUserManager>(),
+            appliedFiltersObservable = appliedFiltersObservable,
+            currentUserObservable = get<CurrentUserManager>(),
             popUpController = get(),
-            alertCoordinator = get(),
+            alert = get(),
             delegate = delegate
         )
     }

@@ -3,7 +3,7 @@ package com.renvozo.rms.composition.navigation.flow.main.components.companies
 import com.renvozo.crashlytics.Crashlytics
 import com.renvozo.features.companies.list.CompaniesViewModel
 import com.renvozo.features.companies.list.CompanyModel
-import com.renvozo.features.companies.list.getTitle
+import com.renvozo.features.companies.list.title
 import com.renvozo.features.editfield.EditFieldConfiguration
 import com.renvozo.features.filtersnew.shared.observable.FilterStoreObservableCache
 import com.renvozo.rms.composition.features.company.usecase.EditCompanyName
@@ -41,8 +41,8 @@ class DefaultCompaniesDelegate(
         // Every filter session gets this delegate's single filterStore instance.
         get<FiltersFlow>()
             .start(
-                filterStore = filterStore,
-                filtersTitle = FiltersTitle("Company filters"),
+                cacheOverride = filterStore,
+                title = FiltersTitle("Company filters"),
             )
     }
 
@@ -52,18 +52,18 @@ class DefaultCompaniesDelegate(
         // On submit the edit modal is closed before onUpdated runs; the modal receives companyId
         // and the EditCompanyName resolved above for the update.
         navigator.push(
-            element = EditFieldModal(
+            modal = EditFieldModal(
                 title = "Edit name",
-                hint = "Name",
+                fieldLabel = "Name",
                 type = FieldType.SINGLE_LINE,
                 configuration = EditFieldConfiguration(
-                    value = currentValue,
-                    onSubmit = { newValue ->
+                    initialValue = currentValue,
+                    onUpdated = { newValue ->
                         navigator.close()
                         onUpdated(newValue)
                     },
-                    modelId = companyId,
-                    updateField = editCompanyName,
+                    objectId = companyId,
+                    editField = editCompanyName,
                 ),
                 factory = get<EditFieldModalFactory>(),
                 delegate = get<ModalDelegate>(),
@@ -92,16 +92,16 @@ class DefaultCompaniesDelegate(
         ).start(
             configuration = ConfirmItemsDeletionViewModel.Configuration(
                 title = "Remove selected company(-ies)?",
-                selectedItems = selectedCompanies.map {
+                items = selectedCompanies.map {
                     // For a company with id 7 the row name is "#7 " followed by its UI name;
-                    // isSelected copies the company's current selected state.
+                    // selected copies the company's current selected state.
                     ConfirmItemsDeletionViewModel.Item(
                         id = it.id,
                         name = "#${it.id} ${
                             it.state.value.name.toUI()
                         }",
-                        status = it.state.value.level.getTitle(),
-                        isSelected = it.state.value.selected,
+                        description = it.state.value.level.title,
+                        selected = it.state.value.selected,
                     )
                 },
                 onConfirmed = { items: List<ConfirmItemsDeletionViewModel.Item> ->
@@ -126,7 +126,7 @@ class DefaultCompaniesDelegate(
         // Each action closes the details modal before running its callback, so anything the
         // callback opens is pushed after the details modal is gone.
         navigator.push(
-            element = CompanyDetailsModal(
+            modal = CompanyDetailsModal(
                 company = company,
                 onRemove = {
                     navigator.close()

@@ -31,7 +31,7 @@ fun ScopeDSL.devicesScreenComponents() {
     factory<DevicesScreen> {
         DevicesScreen(
             scope = this,
-            viewModelFactory = get<DevicesScreenFactory>()
+            factory = get<DevicesScreenFactory>()
         )
     }
 
@@ -50,19 +50,19 @@ fun ScopeDSL.devicesScreenComponents() {
         // which devices are fetched.
         val getDevices: GetDevices = DefaultGetDevicesUseCase(
             deviceService = get<DeviceService>(),
-            filterStoreObservableCache = filterStoreObservableCache
+            filterStore = filterStoreObservableCache
         )
-        // The delegate receives this Koin scope as its viewModelScope, plus the shared cache, so
+        // The delegate receives this Koin scope as its scope, plus the shared cache, so
         // filters opened from it edit the same state.
         val delegate: DevicesDelegate = DefaultDevicesDelegate(
-            logTag = "MainFlow",
+            issuer = "MainFlow",
             crashlytics = get<Crashlytics>(),
-            viewModelScope = this,
+            scope = this,
             navigator = get<Navigator>(),
             filterStoreObservableCache = filterStoreObservableCache,
         )
-        val resetFilters: ResetFilters = DefaultResetFiltersUseCase(filterStoreObservableCache = filterStoreObservableCache)
-        val unselectFilter: UnselectFilter = DefaultUnselectFilterUseCase(filterStoreObservableCache = filterStoreObservableCache)
+        val resetFilters: ResetFilters = DefaultResetFiltersUseCase(cache = filterStoreObservableCache)
+        val unselectFilter: UnselectFilter = DefaultUnselectFilterUseCase(cache = filterStoreObservableCache)
         val currentUserManager = get<CurrentUserManager>()
         val unregisterDevices = get<UnregisterDevices>()
         val popUpController = get<PopUpController>()
@@ -76,7 +76,7 @@ fun ScopeDSL.devicesScreenComponents() {
             unregisterDevices = unregisterDevices,
             getDevices = getDevices,
             appliedFiltersObservable = appliedFiltersObservable,
-            coordinator = coordinator,
+            alert = coordinator,
         )
     }
 }

@@ -85,20 +85,20 @@ internal class DefaultFilesDelegate(
         // On confirm the edit modal is closed before onUpdated runs. A null description starts the
         // field empty.
         val modal = EditFieldModal(
-            name = "Edit description",
-            label = "Description",
+            title = "Edit description",
+            fieldLabel = "Description",
             type = FieldType.MULTILINE,
             configuration = EditFieldConfiguration(
                 editField = get<EditFileDescription>(),
-                model = file.id,
+                objectId = file.id,
                 initialValue = file.state.value.description.value ?: "",
-                onConfirmed = {
+                onUpdated = {
                     navigator.close()
                     onUpdated(it)
                 }
             ),
             factory = get<EditFieldModalFactory>(),
-            modalDelegate = get<ModalDelegate>()
+            delegate = get<ModalDelegate>()
         )
         navigator.push(modal)
     }
@@ -129,7 +129,7 @@ internal class DefaultFilesDelegate(
             crashlytics = crashlytics
         ).start(
             configuration = ConfirmItemsDeletionViewModel.Configuration(
-                message = "Remove selected file(s)?",
+                title = "Remove selected file(s)?",
                 items = selectedFiles.map {
                     // Name, description and selected flag are read from each file's state once,
                     // when the prompt is built.

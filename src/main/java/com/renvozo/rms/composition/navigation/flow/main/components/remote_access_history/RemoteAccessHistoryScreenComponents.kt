@@ -82,7 +82,7 @@ internal fun ScopeDSL.remoteAccessHistoryScreenComponents() {
 		}
 		RemoteAccessHistoryTabsViewModel(
 			tabs = tabs,
-			historyCountController = get<AccessHistoryCountController>(),
+			accessHistoryCountController = get<AccessHistoryCountController>(),
 		)
 	}
 
@@ -124,14 +124,14 @@ private fun ScopeDSL.accessLogs() {
 		val delegate: RemoteAccessLogsViewModel.Delegate = DefaultRemoteAccessLogsDelegate(
 			crashlytics = get(),
 			navigator = get<Navigator>(),
-			filterStore = filterStore,
+			filterStoreObservableCache = filterStore,
 		)
 
 		RemoteAccessLogsViewModel(
 			getRemoteAccessLogs = getLogs,
 			resetFilters = resetFilters,
 			unselectFilter = unselectFilter,
-			appliedFilters = appliedFilters,
+			appliedFiltersObservable = appliedFilters,
 			popUpController = get(),
 			delegate = delegate,
 		).also {
@@ -148,8 +148,8 @@ private fun ScopeDSL.mobileAccessLogs() {
 
 	factory<RemoteMobileDeviceAccessLogsViewModel> {
 		val filterStore = FilterStoreObservableCache(
-			filterStore = FilterStore(
-				filters = listOf<RemoteFilterModel>(
+			initial = FilterStore(
+				listOf<RemoteFilterModel>(
 					RMSFilters.company(),
 					RMSFilters.users("Email"),
 					RMSFilters.mobileRemoteAccess(),
@@ -167,14 +167,14 @@ private fun ScopeDSL.mobileAccessLogs() {
 		val delegate: RemoteMobileDeviceAccessLogsViewModel.Delegate = DefaultRemoteMobileDeviceAccessLogsDelegate(
 			navigator = get(),
 			crashlytics = get(),
-			filterStore = filterStore,
+			filterStoreObservableCache = filterStore,
 		)
 
 		RemoteMobileDeviceAccessLogsViewModel(
-			getRemoteMobileDeviceAccessLogs = getLogs,
+			getLogs = getLogs,
 			resetFilters = resetFilters,
 			unselectFilter = unselectFilter,
-			appliedFilters = appliedFilters,
+			appliedFiltersObservable = appliedFilters,
 			popUpController = get(),
 			delegate = delegate,
 		).also {

@@ -42,7 +42,7 @@ fun ScopeDSL.remoteAccessListScreenComponents() {
         val filterStore = FilterStore(filters)
         // The list query, applied-filters observable, reset and unselect use cases all take this
         // one cache, so a reset or unselect changes what the list loads.
-        val filterStoreObservableCache = FilterStoreObservableCache(filterStore = filterStore)
+        val filterStoreObservableCache = FilterStoreObservableCache(initial = filterStore)
         val getRemoteAccessList = DefaultGetRemoteAccessList(
             get<DeviceAccessService>(),
             filterStoreObservableCache
@@ -64,12 +64,12 @@ fun ScopeDSL.remoteAccessListScreenComponents() {
             getSingleRemoteAccess = get(),
             updateRemoteAccessTags = get(),
             deleteRemoteAccess = get(),
-            resetFiltersUseCase = resetFiltersUseCase,
-            unselectFilterUseCase = unselectFilterUseCase,
+            resetFilters = resetFiltersUseCase,
+            unselectFilter = unselectFilterUseCase,
             appliedFiltersObservable = appliedFiltersObservable,
             delegate = delegate,
             popUpController = get(),
-            alertCoordinator = get(),
+            alert = get(),
         )
     }
 }

@@ -33,7 +33,7 @@ fun ScopeDSL.remoteMobileDevicesScreenComponents() {
         RemoteMobileDevicesScreen(
             scope = this,
             factory = get<RemoteMobileDevicesScreenFactory>(),
-            openDrawer = { get<Navigator>().openDrawer() }
+            onOpenDrawer = { get<Navigator>().openDrawer() }
         )
     }
 
@@ -50,24 +50,24 @@ fun ScopeDSL.remoteMobileDevicesScreenComponents() {
         RemoteMobileDevicesViewModel(
             getRemoteMobileDeviceConnections = DefaultGetRemoteMobileDeviceConnections(
                 service = get<MobileDeviceConnectionService>(),
-                filterStore = cache,
+                filterStoreObservableCache = cache,
             ),
             getSingleRemoteMobileDeviceConnection = get<GetSingleRemoteMobileDeviceConnection>(),
-            deleteMobileDeviceConnection = get<DeleteRemoteMobileDeviceConnection>(),
+            deleteRemoteMobileDeviceConnection = get<DeleteRemoteMobileDeviceConnection>(),
             updateRemoteMobileDeviceConnectionTags = get<UpdateRemoteMobileDeviceConnectionTags>(),
-            appliedFilters = AppliedFiltersObservable(
-                filters = cache.get(),
-                filterStore = cache,
+            appliedFiltersObservable = AppliedFiltersObservable(
+                initialStore = cache.get(),
+                filterStoreObservable = cache,
             ),
             resetFilters = DefaultResetFiltersUseCase(cache),
             unselectFilter = DefaultUnselectFilterUseCase(cache),
             delegate = DefaultRemoteMobileDevicesDelegate(
                 navigator = get<Navigator>(),
                 crashlytics = get<Crashlytics>(),
-                filterStore = cache
+                filterStoreObservableCache = cache
             ),
             popUpController = get<PopUpController>(),
-            alertCoordinator = get<Alert.Coordinator>()
+            alert = get<Alert.Coordinator>()
         )
     }
 

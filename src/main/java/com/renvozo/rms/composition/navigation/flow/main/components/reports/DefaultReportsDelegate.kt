@@ -78,16 +78,16 @@ class DefaultReportsDelegate(
         ConfirmItemsDeletionFlow(navigator, crashlytics)
             .start(
                 ConfirmItemsDeletionViewModel.Configuration(
-                    headline = "Remove selected report(s)?",
+                    title = "Remove selected report(s)?",
                     items = selectedReports.map { report ->
                         ConfirmItemsDeletionViewModel.Item(
                             id = report.id,
                             name = report.state.value.name,
                             description = report.state.value.description,
-                            isSelected = report.state.value.selected,
+                            selected = report.state.value.selected,
                         )
                     },
-                    onConfirm = { items ->
+                    onConfirmed = { items ->
                         // Keep only the reports that are still among the confirmed items
                         val confirmedReports = selectedReports.filter { report -> items.any { it.id == report.id } }
 

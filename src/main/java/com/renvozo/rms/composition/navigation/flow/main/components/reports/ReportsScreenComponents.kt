@@ -42,14 +42,14 @@ fun ScopeDSL.reportsScreenComponents() {
         // share filter state.
         val storeObservableCache = FilterStoreObservableCache(FilterStore(listOf(RMSFilters.company())))
         ReportsViewModel(
-            reportsDelegate = DefaultReportsDelegate(get(), this, get(), storeObservableCache),
-            getReportsUseCase = DefaultGetReportsUseCase(get(), storeObservableCache),
-            resetFiltersUseCase = DefaultResetFiltersUseCase(storeObservableCache),
-            unselectFilterUseCase = DefaultUnselectFilterUseCase(storeObservableCache),
-            deleteReportUseCase = get(),
-            appliedFilterValuesCoordinator = AppliedFiltersObservable(initialValue = storeObservableCache.get(), storeObservableCache),
+            delegate = DefaultReportsDelegate(get(), this, get(), storeObservableCache),
+            getReports = DefaultGetReportsUseCase(get(), storeObservableCache),
+            resetFilters = DefaultResetFiltersUseCase(storeObservableCache),
+            unselectFilter = DefaultUnselectFilterUseCase(storeObservableCache),
+            deleteReport = get(),
+            appliedFiltersObservable = AppliedFiltersObservable(initialStore = storeObservableCache.get(), storeObservableCache),
             popUpController = get(),
-            alertCoordinator = get()
+            alert = get()
         )
     }
     // One delegate per scope. Dependencies are resolved when each callback runs, not when the
@@ -77,8 +77,8 @@ fun ScopeDSL.reportsScreenComponents() {
             override fun onGenerate(report: Report) {
                 get<Crashlytics>().log("MainFlow: reportDetailsDelegate: onGenerate (reportId: ${report.id})")
                 get<GeneratedReportDetailsFlow>().start(
-                    generatedReportDetail = GeneratedReportDetail.NotGenerated(report.id),
-                    onSuccessfulGenerate = {})
+                    report = GeneratedReportDetail.NotGenerated(report.id),
+                    onDeleted = {})
             }
         }
     }
@@ -88,11 +88,11 @@ fun ScopeDSL.reportsScreenComponents() {
         // OnSuccessfulReportEdit and an OnDeleteReport must all be supplied.
         ReportDetailsViewModel(
             report = it.get(),
-            onSuccessfulReportEdit = it.get<OnSuccessfulReportEdit>().callback,
+            onSuccessfulEdit = it.get<OnSuccessfulReportEdit>().callback,
             onDeleteReport = it.get<OnDeleteReport>().callback,
             delegate = get(),
             popUpController = DefaultPopUpController(),
-            toggleReportStatusUseCase = get()
+            toggleReportStatus = get()
         )
     }
     // The caller supplies the edit and delete callbacks and the report; closing resolves the
@@ -100,9 +100,9 @@ fun ScopeDSL.reportsScreenComponents() {
     factory<ReportDetailsModal> {
         ReportDetailsModal(
             scope = this,
-            onSuccessfulReportEdit = it.get(),
+            onSuccessfulEdit = it.get(),
             onDeleteReport = it.get(),
-            reportDetailsModalFactory = get<ReportDetailsModalFactory>(),
+            factory = get<ReportDetailsModalFactory>(),
             report = it.get(),
             onClose = { get<Navigator>().close() }
         )

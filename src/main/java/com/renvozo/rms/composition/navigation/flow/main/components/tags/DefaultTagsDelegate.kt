@@ -61,19 +61,19 @@ class DefaultTagsDelegate(
         navigator.push(
             EditFieldModal(
                 title = "Edit description",
-                fieldName = "Description",
-                fieldType = FieldType.MULTILINE,
+                fieldLabel = "Description",
+                type = FieldType.MULTILINE,
                 configuration = EditFieldConfiguration(
-                    field = tag.state.value.description.value,
-                    id = tag.id,
+                    initialValue = tag.state.value.description.value,
+                    objectId = tag.id,
                     editField = get<EditTagDescription>(),
                     onUpdated = {
                         navigator.close()
                         onUpdated(it)
                     },
                 ),
-                modalFactory = get<EditFieldModalFactory>(),
-                triggerDelegate = scope.get<ModalDelegate>(),
+                factory = get<EditFieldModalFactory>(),
+                delegate = scope.get<ModalDelegate>(),
             )
         )
     }
@@ -85,9 +85,9 @@ class DefaultTagsDelegate(
         // not reach the metrics flow.
         get<TaggedDevicesMetricsFlow>()
             .start(
-                configuration = Tag(
+                tag = Tag(
                     id = tag.id,
-                    title = tag.state.value.title
+                    name = tag.state.value.title
                 )
             )
     }
@@ -153,16 +153,16 @@ class DefaultTagsDelegate(
         ConfirmItemsDeletionFlow(navigator, crashlytics)
             .start(
                 ConfirmItemsDeletionViewModel.Configuration(
-                    headline = "Remove selected tag(-s)?",
+                    title = "Remove selected tag(-s)?",
                     items = selectedTags.map { tag ->
                         ConfirmItemsDeletionViewModel.Item(
                             id = tag.id,
                             name = tag.state.value.title,
                             description = tag.state.value.description.toUI(),
-                            isSelected = tag.state.value.selected,
+                            selected = tag.state.value.selected,
                         )
                     },
-                    onConfirm = { items ->
+                    onConfirmed = { items ->
                         // Keep only the tags that are still among the confirmed items
                         val confirmedTags = selectedTags.filter { tag -> items.any { it.id == tag.id } }
 

@@ -27,16 +27,16 @@ import org.koin.dsl.ScopeDSL
  */
 fun ScopeDSL.tagsScreenComponents() {
     factory<TagsScreen> {
-        TagsScreen(scope = this, screenFactory = get<TagsScreenFactory>())
+        TagsScreen(scope = this, factory = get<TagsScreenFactory>())
     }
 
     // Callers must pass a TagModel and a TagActionsDelegate as parameters; Koin resolves each by
     // type, and a missing one fails at resolution.
     factory<TagActionsModal> { params ->
         TagActionsModal(
-            actionsModalFactory = get<TagActionsModalFactory>(),
-            tagModel = params.get<TagModel>(),
-            _tagActionsDelegate = params.get<TagActionsDelegate>(),
+            factory = get<TagActionsModalFactory>(),
+            tag = params.get<TagModel>(),
+            delegate = params.get<TagActionsDelegate>(),
         )
     }
 
@@ -52,7 +52,7 @@ fun ScopeDSL.tagsScreenComponents() {
 
     // usecases
     scoped<GetTags> { DefaultGetTagsUseCase(tagService = get<TagService>()) }
-    scoped<GetSingleTag> { DefaultGetSingleTag(tagService = get<TagService>()) }
+    scoped<GetSingleTag> { DefaultGetSingleTag(service = get<TagService>()) }
     scoped<RemoveTag> { DefaultRemoveTagUseCase(tagService = get<TagService>()) }
 
     // ViewModel
@@ -61,11 +61,11 @@ fun ScopeDSL.tagsScreenComponents() {
         // than taken from the container.
         TagsViewModel(
             popUpController = DefaultPopUpController(),
-            alertCoordinator = get<Alert.Coordinator>(),
-            removeTagUseCase = get<RemoveTag>(),
-            getTagsUseCase = get<GetTags>(),
-            getSingleTagUseCase = get<GetSingleTag>(),
-            tagDelegate = get<TagsDelegate>(),
+            alert = get<Alert.Coordinator>(),
+            removeTag = get<RemoveTag>(),
+            getTags = get<GetTags>(),
+            getSingleTag = get<GetSingleTag>(),
+            delegate = get<TagsDelegate>(),
         )
     }
 }

@@ -17,8 +17,8 @@ fun ScopeDSL.taskManagerScreenComponents() {
         // the trigger fires.
         TaskManagerScreen(
             key = this,
-            screenFactory = get<TaskManagerScreenFactory>(),
-            onTrigger = { get<Navigator>().openDrawer() },
+            factory = get<TaskManagerScreenFactory>(),
+            onOpenDrawer = { get<Navigator>().openDrawer() },
         )
     }
 
@@ -37,11 +37,11 @@ fun ScopeDSL.taskManagerScreenComponents() {
     // scoped instance.
     factory {
         TaskManagerViewModel(
-            getAllTaskGroups = get<GetTaskGroups>(),
+            getTaskGroups = get<GetTaskGroups>(),
             deleteTaskGroup = get<DeleteTaskGroup>(),
             popUpController = get<PopUpController>(),
             delegate = get<TaskManagerViewModel.Delegate>(),
-            alertCoordinator = get<Alert.Coordinator>(),
+            alert = get<Alert.Coordinator>(),
         )
     }
 }

@@ -28,7 +28,7 @@ public class DefaultInvitationsDelegate(
         crashlytics.log("MainFlow: invitationsListDelegate: onFilter")
         val flow: FiltersFlow = get()
         flow.start(
-            store = filterStoreObservableCache,
+            cacheOverride = filterStoreObservableCache,
             title = FiltersTitle("Invitation filters"),
         )
     }
@@ -56,7 +56,7 @@ public class DefaultInvitationsDelegate(
                 items = selectedInvitations.map {
                     ConfirmItemsDeletionViewModel.Item(
                         id = it.id,
-                        title = it.state.value.email,
+                        name = it.state.value.email,
                         description = it.state.value.role.name,
                         selected = it.state.value.selected,
                     )

@@ -33,7 +33,7 @@ public class DefaultUsersListDelegate(
         crashlytics.log("MainFlow: usersListDelegate: onFilter")
         val flow: FiltersFlow = get()
         flow.start(
-            store = filterStoreObservableCache,
+            cacheOverride = filterStoreObservableCache,
             title = FiltersTitle("User filters"),
         )
     }
@@ -53,7 +53,8 @@ public class DefaultUsersListDelegate(
             listOf(
                 InitialFilterValue(
                     id = user.state.value.role.key,
-                    name = user.state.value.role.name
+                    name = user.state.value.role.name,
+                    selected = true
                 )
             ),
             FilterModel.SelectionType.SINGLE
@@ -87,7 +88,7 @@ public class DefaultUsersListDelegate(
                 items = selectedUsers.map {
                     ConfirmItemsDeletionViewModel.Item(
                         id = it.id,
-                        title = it.state.value.email,
+                        name = it.state.value.email,
                         description = it.state.value.role.name,
                         selected = it.state.value.selected,
                     )

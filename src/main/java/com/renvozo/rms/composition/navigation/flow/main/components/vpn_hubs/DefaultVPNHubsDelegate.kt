@@ -111,10 +111,10 @@ class DefaultVPNHubsDelegate(
         crashlytics.log("MainFlow: vpnHubsDelegate: onEditHubDescription (hubId: ${hub.id})")
         // onSaved closes the edit modal first, then forwards the saved value to the caller.
         val configuration = EditFieldConfiguration(
-            value = hub.description.value,
-            id = hub.id,
+            initialValue = hub.description.value,
+            objectId = hub.id,
             editField = scope.get<EditHubDescriptionUseCase>(),
-            onSaved = {
+            onUpdated = {
                 navigator.close()
                 onUpdated(it)
             }
@@ -122,11 +122,11 @@ class DefaultVPNHubsDelegate(
         navigator.push(
             EditFieldModal(
                 title = "Edit description",
-                label = "Description",
-                fieldType = FieldType.MULTILINE,
+                fieldLabel = "Description",
+                type = FieldType.MULTILINE,
                 configuration = configuration,
-                editFieldFactory = get<EditFieldModalFactory>(),
-                modalDelegate = scope.get<ModalDelegate>()
+                factory = get<EditFieldModalFactory>(),
+                delegate = scope.get<ModalDelegate>()
             )
         )
     }
@@ -146,7 +146,7 @@ class DefaultVPNHubsDelegate(
 
         // The result is read back from filter.selected rather than from any callback argument, so
         // the list passed to onSelected reflects whatever the selection flow left in that filter.
-        get<SelectionFlow>().start(filter = filter) {
+        get<SelectionFlow>().start(filterModel = filter) {
             onSelected(filter.selected.value.map { Hub.Tag(it.id.toInt(), it.name) })
         }
     }
@@ -155,10 +155,10 @@ class DefaultVPNHubsDelegate(
         crashlytics.log("MainFlow: vpnHubsDelegate: onEditHubName (hubId: ${hub.id})")
         // Same flow as the description editor, but with a single-line field and the name use case.
         val configuration = EditFieldConfiguration(
-            value = hub.name.value,
-            id = hub.id,
+            initialValue = hub.name.value,
+            objectId = hub.id,
             editField = scope.get<EditHubNameUseCase>(),
-            onSaved = {
+            onUpdated = {
                 navigator.close()
                 onUpdated(it)
             }
@@ -166,11 +166,11 @@ class DefaultVPNHubsDelegate(
         navigator.push(
             EditFieldModal(
                 title = "Edit name",
-                label = "Name",
-                fieldType = FieldType.SINGLE_LINE,
+                fieldLabel = "Name",
+                type = FieldType.SINGLE_LINE,
                 configuration = configuration,
-                editFieldFactory = get<EditFieldModalFactory>(),
-                modalDelegate = scope.get<ModalDelegate>()
+                factory = get<EditFieldModalFactory>(),
+                delegate = scope.get<ModalDelegate>()
             )
         )
     }
@@ -189,7 +189,7 @@ class DefaultVPNHubsDelegate(
             FullListModal(
                 FullList(
                     title = "Hub tags",
-                    values = hub.tags.map { it.name },
+                    items = hub.tags.map { it.name },
                     type = FullList.Type.CHIP
                 )
             )
@@ -200,7 +200,7 @@ class DefaultVPNHubsDelegate(
         crashlytics.log("MainFlow: vpnHubsDelegate: onFilter")
         // The shared filter store cache is passed in as the parent of the filters flow.
         get<FiltersFlow>().start(
-            parent = filterStoreObservableCache,
+            cacheOverride = filterStoreObservableCache,
             title = FiltersTitle("VPN Hub filters")
         )
     }
@@ -210,11 +210,11 @@ class DefaultVPNHubsDelegate(
         // onSelected forwards only the Int value of the chosen duration. Cancelling closes the
         // modal without calling onSelected.
         navigator.push(SelectDurationModal(
-            selectDurationModalFactory = get<SelectDurationModalFactory>(),
+            factory = get<SelectDurationModalFactory>(),
             title = "Select duration",
             description = "Select a time duration during which the quick hub will remain active (minimum 5 minutes, maximum 24 hours).",
-            primaryButtonTitle = "Start",
-            onCancelTap = {
+            action = "Start",
+            onClose = {
                 get<Navigator>().close()
             },
             onSelected = { onSelected(it.value) }

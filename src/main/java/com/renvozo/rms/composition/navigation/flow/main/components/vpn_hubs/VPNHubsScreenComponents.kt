@@ -71,7 +71,7 @@ fun ScopeDSL.vpnHubsScreenComponents() {
     val filtersObservable = AppliedFiltersObservable(cache.get(), cache)
     val getHubs = DefaultGetVPNHubsUseCase(
       vpnService = get(),
-      observable = cache,
+      filterStore = cache,
     )
     // Arguments are positional, so their order must match the constructor. The second is the
     // current Koin scope, not a resolved dependency.
@@ -82,10 +82,10 @@ fun ScopeDSL.vpnHubsScreenComponents() {
       cache,
     )
     val resetFiltersUseCase = DefaultResetFiltersUseCase(
-      observable = cache,
+      cache = cache,
     )
     val unselectFilterUseCase = DefaultUnselectFilterUseCase(
-      observable = cache,
+      cache = cache,
     )
     val popUpController: PopUpController = get()
     val alertCoordinator: Alert.Coordinator = get()
@@ -97,12 +97,12 @@ fun ScopeDSL.vpnHubsScreenComponents() {
     VPNHubsViewModel(
       delegate = delegate,
       popUpController = popUpController,
-      alertCoordinator = alertCoordinator,
+      alert = alertCoordinator,
       getHubs = getHubs,
       getSingleHub = getSingleHub,
-      resetFiltersUseCase = resetFiltersUseCase,
-      unselectFilterUseCase = unselectFilterUseCase,
-      filtersObservable = filtersObservable,
+      resetFilters = resetFiltersUseCase,
+      unselectFilter = unselectFilterUseCase,
+      appliedFiltersObservable = filtersObservable,
       enableHubUseCase = enableHubUseCase,
       disableHubUseCase = disableHubUseCase,
       removeHubUseCase = removeHubUseCase,
@@ -114,7 +114,7 @@ fun ScopeDSL.vpnHubsScreenComponents() {
   // DefinitionParameterException naming that type is thrown instead of a null reaching the modal.
   factory { params ->
     HubActionsModal(
-      hubConfig = params.getOrNull<HubConfigForActions>()
+      hub = params.getOrNull<HubConfigForActions>()
         ?: throw DefinitionParameterException("No value found for type '${HubConfigForActions::class.getFullName()}'"),
       delegate = params.getOrNull<HubActionsDelegate>()
         ?: throw DefinitionParameterException("No value found for type '${HubActionsDelegate::class.getFullName()}'"),

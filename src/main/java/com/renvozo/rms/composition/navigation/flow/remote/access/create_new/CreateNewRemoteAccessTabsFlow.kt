@@ -3,6 +3,9 @@ package com.renvozo.rms.composition.navigation.flow.remote.access.create_new
 import com.renvozo.crashlytics.Crashlytics
 import com.renvozo.feature.Screen
 import com.renvozo.features.remote.access.core.domain.RemoteAccessDevice
+import com.renvozo.features.remote.access.create_or_update.auto_scan.CreateRemoteAccessAutoScanViewModel
+import com.renvozo.features.remote.access.create_or_update.manual.CreateOrUpdateRemoteAccessManualViewModel
+import com.renvozo.features.remote.access.create_or_update.manual.ManualRemoteAccessCreationMode
 import com.renvozo.rms.composition.FeatureFlags
 import com.renvozo.rms.composition.di.Scopes
 import com.renvozo.rms.composition.navigation.core.Navigator
@@ -15,6 +18,9 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
+import com.renvozo.rms.composition.extensions.sharedViewModel
+import org.koin.dsl.ScopeDSL
+import org.koin.dsl.module
 
 class CreateNewRemoteAccessTabsFlow(
     private val navigator: Navigator,
@@ -31,7 +37,7 @@ class CreateNewRemoteAccessTabsFlow(
 
     fun start(
         device: RemoteAccessDevice?,
-        onCreated: (String) -> Unit,
+        onCreated: (String?) -> Unit,
     ) {
         crashlytics.log("CreateNewRemoteAccessTabsFlow: start")
         // Declared before any screen is resolved from the scope, so everything fetched below can
@@ -56,7 +62,7 @@ class CreateNewRemoteAccessTabsFlow(
                     add(
                         CreateNewRemoteAccessTab(
                             type = CreateNewRemoteAccessTab.Type.AUTO_SCAN,
-                            screen = {
+                            factory = {
                                 if (currentTab !is CreateNewRemoteAccessAutoScanTabScreen) {
                                     currentTab = scope.get<CreateNewRemoteAccessAutoScanTabScreen> { parametersOf(device) }
                                     logChangedTab(currentTab)
@@ -71,7 +77,7 @@ class CreateNewRemoteAccessTabsFlow(
                     add(
                         CreateNewRemoteAccessTab(
                             type = CreateNewRemoteAccessTab.Type.MANUAL,
-                            screen = {
+                            factory = {
                                 if (currentTab !is CreateNewRemoteAccessManualTabScreen) {
                                     currentTab = scope.get<CreateNewRemoteAccessManualTabScreen> { parametersOf(device) }
                                     logChangedTab(currentTab)
@@ -94,4 +100,101 @@ class CreateNewRemoteAccessTabsFlow(
     private fun logChangedTab(currentTab: Screen) {
         crashlytics.log("CreateNewRemoteAccessTabsFlow: start: currentTab: ${currentTab::class.simpleName}")
     }
+}
+
+/**
+ * Everything here belongs to the CreateNewRemoteAccessTabsFlow scope, so scoped instances are
+ * created once per scope and live as long as that scope.
+ */
+private val scope = module {
+
+	scope<CreateNewRemoteAccessTabsFlow> {
+
+		scoped {
+			CreateNewRemoteAccessTabsScreen(
+				this,
+				factory = get(),
+				device = it.getOrNull()
+			)
+		}
+
+		scoped<CreateNewRemoteAccessTabsViewModel.Delegate> {
+			DefaultCreateNewRemoteAccessTabsDelegate(
+				scope = this,
+				navigator = get(),
+				crashlytics = get(),
+			)
+		}
+
+		sharedViewModel {
+			CreateNewRemoteAccessTabsViewModel(
+				deviceName = it.getOrNull<RemoteAccessDevice>()?.name,
+				tabs = get<Tabs>().tabs,
+				delegate = get(),
+				alert = get()
+			)
+		}
+
+		// The tab definitions are added inside the same scope block, so they resolve the same
+		// scoped instances as the tabs screen.
+		autoScanComponents()
+		manualComponents()
+	}
+}
+
+private fun ScopeDSL.autoScanComponents() {
+
+	scoped {
+		CreateNewRemoteAccessAutoScanTabScreen(
+			this,
+			factory = get(),
+			device = it.getOrNull()
+		)
+	}
+
+	scoped<CreateRemoteAccessAutoScanViewModel.Delegate> {
+		DefaultCreateRemoteAccessAutoScanDelegate(crashlytics = get())
+	}
+
+	sharedViewModel {
+		CreateRemoteAccessAutoScanViewModel(
+			initialDevice = it.getOrNull(),
+			onAdded = get<OnCreated>().callback,
+			scanDevicePorts = get(),
+			createNewRemoteAccess = get(),
+			alert = get(),
+			popUpController = get(),
+			delegate = get(),
+		)
+	}
+
+}
+
+private fun ScopeDSL.manualComponents() {
+
+	scoped {
+		CreateNewRemoteAccessManualTabScreen(
+			this,
+			factory = get(),
+			device = it.getOrNull()
+		)
+	}
+
+	scoped<CreateOrUpdateRemoteAccessManualViewModel.Delegate> {
+		DefaultCreateOrUpdateRemoteAccessManualDelegate(crashlytics = get())
+	}
+
+	sharedViewModel {
+		CreateOrUpdateRemoteAccessManualViewModel(
+			mode = ManualRemoteAccessCreationMode.Create(
+				device = it.getOrNull(),
+				onActionCompleted = get<OnCreated>().callback
+			),
+			createNewRemoteAccess = get(),
+			updateRemoteAccess = get(),
+			alert = get(),
+			popUpController = get(),
+			delegate = get()
+		)
+	}
 }

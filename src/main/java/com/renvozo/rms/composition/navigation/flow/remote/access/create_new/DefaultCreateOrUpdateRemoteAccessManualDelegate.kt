@@ -24,7 +24,7 @@ internal class DefaultCreateOrUpdateRemoteAccessManualDelegate(
         // Every current device is preselected. Ids are passed as strings and parsed back with
         // toInt() when the selection is applied.
         val selected = RMSFilters.device(
-            initial = current.map { device ->
+            initialValues = current.map { device ->
                 InitialFilterValue(
                     id = device.id.toString(),
                     name = device.name,
@@ -32,15 +32,13 @@ internal class DefaultCreateOrUpdateRemoteAccessManualDelegate(
                     selected = true,
                 )
             },
-            loadOnStart = true,
-            searchable = true,
             mapper = { device: FetchedDeviceFilterValue ->
                 // Blank device names are shown as a dash
                 FilterValue(
                     id = device.id,
                     parent = device.parent,
-                    name = device.name.ifBlank { "-" },
-                    description = device.model + "/" + device.serial,
+                    _name = device.name.ifBlank { "-" },
+                    _description = device.model + "/" + device.serial,
                 )
             },
         )

@@ -24,8 +24,8 @@ internal class DefaultCreateRemoteAccessAutoScanDelegate(
         crashlytics.log("DefaultCreateRemoteAccessAutoScanDelegate: onSelectDevice")
         // SINGLE selection, so at most one device comes back when the selection is applied.
         val selected = RMSFilters.device(
-            type = FilterModel.SelectionType.SINGLE,
-            initial = listOfNotNull(
+            selectionType = FilterModel.SelectionType.SINGLE,
+            initialValues = listOfNotNull(
                 current?.let { device ->
                     InitialFilterValue(
                         id = device.id.toString(),
@@ -35,15 +35,13 @@ internal class DefaultCreateRemoteAccessAutoScanDelegate(
                     )
                 }
             ),
-            loadOnStart = true,
-            searchable = true,
             mapper = { device: FetchedDeviceFilterValue ->
                 // Blank device names are shown as a dash
                 FilterValue(
                     id = device.id,
                     parent = device.parent,
-                    name = device.name.ifBlank { "-" },
-                    description = device.model + "/" + device.serial,
+                    _name = device.name.ifBlank { "-" },
+                    _description = device.model + "/" + device.serial,
                 )
             },
         )

@@ -3,6 +3,6 @@ package com.renvozo.rms.composition.navigation.flow.remote.access.create_new
 /**
  * Wraps a callback that takes a String, so it can be passed around as one typed value.
  */
-private class OnCreated(
-    val callback: (String) -> Unit,
+internal class OnCreated(
+    val callback: (String?) -> Unit,
 )

@@ -5,6 +5,6 @@ import com.renvozo.rms.composition.presentation.CreateNewRemoteAccessTab
 /**
  * Wraps the tab list in its own type, so it is distinct from other lists.
  */
-private class Tabs(
+internal class Tabs(
     val tabs: List<CreateNewRemoteAccessTab>,
 )

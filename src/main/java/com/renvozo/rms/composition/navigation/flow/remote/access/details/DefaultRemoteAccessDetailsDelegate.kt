@@ -52,7 +52,7 @@ class DefaultRemoteAccessDetailsDelegate(
         navigator.push(
             RemoteAccessActionsModal(
                 access = access,
-                delegate = object : RemoteAccessActionsDelegate {
+                actionsDelegate = object : RemoteAccessActionsDelegate {
                     // Each action closes the modal first, so the caller's callback runs with the
                     // modal already dismissed.
                     override fun onConnect() {
@@ -74,7 +74,7 @@ class DefaultRemoteAccessDetailsDelegate(
         )
     }
 
-    override fun onEdit(access: RemoteAccessModel, onUpdated: (String) -> Unit) {
+    override fun onEdit(access: RemoteAccessModel, onUpdated: (String?) -> Unit) {
         if (!FeatureFlags.UPDATE_REMOTE_ACCESS) return
 
         crashlytics.log("RemoteAccessDetailsFlow: remoteAccessDetailsDelegate: onEdit (accessId: ${access.id})")

@@ -47,7 +47,7 @@ class DefaultRemoteAccessListDelegate(
 
 	override fun onNewAccess(
 		device: RemoteAccessDevice?,
-		onCreated: (accessId: String) -> Unit,
+		onCreated: (accessId: String?) -> Unit,
 	) {
 		// When the flag is off, this call does nothing and onCreated is never called.
 		if (!FeatureFlags.CREATE_NEW_REMOTE_ACCESS) return
@@ -58,8 +58,8 @@ class DefaultRemoteAccessListDelegate(
 
 	override fun onDetails(
 		access: RemoteAccessModel,
-		onFetched: (access: RemoteAccess?) -> Unit,
-		onRemoved: (accessId: String) -> Unit,
+		onFetched: (access: RemoteAccess) -> Unit,
+		onRemoved: (accessId: String?) -> Unit,
 	) {
 		// When the flag is off, no flow starts and neither onFetched nor onRemoved is called.
 		if (!FeatureFlags.REMOTE_ACCESS_DETAILS) return
@@ -76,7 +76,7 @@ class DefaultRemoteAccessListDelegate(
 		// Tag ids are stored as strings in the filter model and turned back into Ints when the
 		// selection comes back.
 		val currentTagFilterModel =
-			RMSFilters.tag(currentTags.map { InitialFilterValue(it.id.toString(), name = it.name, isLowerCase = true) })
+			RMSFilters.tag(currentTags.map { InitialFilterValue(it.id.toString(), name = it.name, selected = true) })
 		val selectionFlow = get<SelectionFlow>()
 		// The selection flow fills currentTagFilterModel.selected, and this callback reads the
 		// result from it. It turns each id back into an Int, which works because the ids were
@@ -108,8 +108,8 @@ class DefaultRemoteAccessListDelegate(
 		crashlytics.log("$issuer: remoteAccessListDelegate: onActions (accessId: ${access.id})")
 		navigator.push(
 			RemoteAccessActionsModal(
-				entry = access,
-				delegate =
+				access = access,
+				actionsDelegate =
 					object : RemoteAccessActionsDelegate {
 						// Each action closes the actions modal before calling back, so a flow
 						// started by the callback is not opened beneath the modal.
@@ -134,7 +134,7 @@ class DefaultRemoteAccessListDelegate(
 
 	override fun onEdit(
 		access: RemoteAccessModel,
-		onUpdated: (accessId: String) -> Unit,
+		onUpdated: (accessId: String?) -> Unit,
 	) {
 		// When the flag is off, onUpdated is never called.
 		if (!FeatureFlags.UPDATE_REMOTE_ACCESS) return

@@ -3,4 +3,4 @@ package com.renvozo.rms.composition.navigation.flow.remote.access.update
 /**
  * Wrapping the lambda gives Koin a distinct type to resolve it by.
  */
-private class OnBack(val callback: () -> Unit)
+internal class OnBack(val callback: () -> Unit)

@@ -3,4 +3,4 @@ package com.renvozo.rms.composition.navigation.flow.remote.access.update
 /**
  * The same wrapping keeps this callback apart from other function types.
  */
-private class OnUpdated(val callback: (updated: String) -> Unit)
+internal class OnUpdated(val callback: (updated: String?) -> Unit)

@@ -2,16 +2,51 @@ package com.renvozo.rms.composition.navigation.flow.remote.access.update
 
 import com.renvozo.crashlytics.Crashlytics
 import com.renvozo.features.remote.access.core.presentation.RemoteAccessModel
+import com.renvozo.features.remote.access.create_or_update.manual.CreateOrUpdateRemoteAccessManualViewModel
+import com.renvozo.features.remote.access.create_or_update.manual.ManualRemoteAccessCreationMode
 import com.renvozo.rms.composition.di.Scopes
+import com.renvozo.rms.composition.navigation.flow.remote.access.create_new.DefaultCreateOrUpdateRemoteAccessManualDelegate
 import com.renvozo.rms.composition.navigation.core.Navigator
 import com.renvozo.rms.composition.navigation.screens.remote.access.update.UpdateRemoteAccessScreen
+import com.renvozo.rms.composition.navigation.screens.remote.access.update.UpdateRemoteAccessScreenFactory
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
-private val scope = module {
-    scope<UpdateRemoteAccessFlow> {}
+internal val scope = module {
+    // Everything below exists only while an UpdateRemoteAccessFlow scope is open;
+    // RemoteAccessModel, OnUpdated and OnBack must be resolvable from that scope.
+    scope<UpdateRemoteAccessFlow> {
+
+        scoped<UpdateRemoteAccessScreen> {
+            // Passes its own Koin scope, so the screen resolves its dependencies from this flow.
+            UpdateRemoteAccessScreen(
+                this,
+                get<UpdateRemoteAccessScreenFactory>()
+            )
+        }
+
+        scoped<CreateOrUpdateRemoteAccessManualViewModel.Delegate> {
+            DefaultCreateOrUpdateRemoteAccessManualDelegate(crashlytics = get())
+        }
+
+        viewModel<CreateOrUpdateRemoteAccessManualViewModel> {
+            CreateOrUpdateRemoteAccessManualViewModel(
+                mode = ManualRemoteAccessCreationMode.Update(
+                    remoteAccess = get<RemoteAccessModel>(),
+                    onActionCompleted = get<OnUpdated>().callback
+                ),
+                createNewRemoteAccess = get(),
+                updateRemoteAccess = get(),
+                alert = get(),
+                popUpController = get(),
+                delegate = get(),
+                onBack = get<OnBack>().callback
+            )
+        }
+    }
 }
 
 class UpdateRemoteAccessFlow(
@@ -26,7 +61,7 @@ class UpdateRemoteAccessFlow(
 
     fun start(
         remoteAccess: RemoteAccessModel,
-        onUpdated: (id: String) -> Unit
+        onUpdated: (id: String?) -> Unit
     ) {
         var isBackHandled = false
         crashlytics.log("UpdateRemoteAccessFlow: start")

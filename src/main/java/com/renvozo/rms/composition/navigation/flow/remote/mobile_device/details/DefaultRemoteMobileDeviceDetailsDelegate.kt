@@ -27,12 +27,12 @@ class DefaultRemoteMobileDeviceDetailsDelegate(
         navigator.push(
             modal = EditFieldModal(
                 title = "Edit name",
-                label = "Name",
+                fieldLabel = "Name",
                 type = FieldType.SINGLE_LINE,
                 configuration = EditFieldConfiguration(
-                    currentValue = currentValue,
-                    id = connectionId,
-                    onUpdate = get<EditRemoteMobileDeviceConnectionName>(),
+                    initialValue = currentValue,
+                    objectId = connectionId,
+                    editField = get<EditRemoteMobileDeviceConnectionName>(),
                     onUpdated = {
                         navigator.close()
                         onUpdated(it)
@@ -48,7 +48,7 @@ class DefaultRemoteMobileDeviceDetailsDelegate(
         // With the flag off the call is a silent no-op: no log and no navigation.
         if (!FeatureFlags.REMOTE_MOBILE_DEVICE_ACCESS_LOGS) return
         crashlytics.log("DefaultRemoteMobileDeviceDetailsDelegate: onViewAllLogs (connectionId = $connectionId")
-        get<RemoteMobileDeviceAccessLogsFlow>().start(connectionId = connectionId, connectionName = connectionName)
+        get<RemoteMobileDeviceAccessLogsFlow>().start(mobileDeviceConnectionId = connectionId, mobileDeviceConnectionName = connectionName)
     }
 
     override fun onLogDetails(log: RemoteMobileDeviceAccessLog) {

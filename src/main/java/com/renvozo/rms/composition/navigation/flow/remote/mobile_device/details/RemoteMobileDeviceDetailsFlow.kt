@@ -1,6 +1,12 @@
 package com.renvozo.rms.composition.navigation.flow.remote.mobile_device.details
 
+import com.renvozo.alerts.Alert
+import com.renvozo.alerts.pop_up.PopUpController
 import com.renvozo.crashlytics.Crashlytics
+import com.renvozo.features.remote.mobile_device.details.RemoteMobileDeviceDetailsViewModel
+import com.renvozo.rms.composition.features.remote.mobile_device.usecase.DefaultGetRecentRemoteMobileDeviceAccessLogs
+import com.renvozo.rms.features.common.domain.usecase.GetFormattedBytes
+import com.renvozo.rms.services.mobileDevice.connectionAccessLogs.MobileDeviceConnectionAccessLogsService
 import com.renvozo.features.remote.mobile_device.details.RemoteMobileDeviceDetailsType
 import com.renvozo.rms.composition.di.Scopes
 import com.renvozo.rms.composition.navigation.core.Navigator
@@ -10,6 +16,27 @@ import org.koin.core.component.get
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+internal val scope: Module = module {
+    scope<RemoteMobileDeviceDetailsFlow> {
+        factory {
+            RemoteMobileDeviceDetailsViewModel(
+                deviceDetails = get<RemoteMobileDeviceDetailsType>(),
+                getDeviceConnection = get(),
+                getDevice = get(),
+                getRecentLogs = DefaultGetRecentRemoteMobileDeviceAccessLogs(
+                    get<MobileDeviceConnectionAccessLogsService>(),
+                    get<GetFormattedBytes>()
+                ),
+                deleteRemoteMobileDeviceConnection = get(),
+                delegate = DefaultRemoteMobileDeviceDetailsDelegate(get<Crashlytics>(), get<Navigator>()),
+                popUpController = get<PopUpController>(),
+                alert = get<Alert.Coordinator>(),
+            )
+        }
+    }
+}
 
 class RemoteMobileDeviceDetailsFlow(
     private val navigator: Navigator,
@@ -34,7 +61,7 @@ class RemoteMobileDeviceDetailsFlow(
         scope.declare(
             instance = RemoteMobileDeviceDetailsScreen(
                 scope,
-                deviceDetailsScreenFactory = get(),
+                factory = get(),
             ) {
                 // Back may fire more than once; without this guard a repeat would pop a further
                 // screen and close the scope again.

@@ -23,6 +23,7 @@ import com.renvozo.rms.composition.navigation.modals.edit_field.EditFieldModalFa
 import com.renvozo.rms.composition.navigation.modals.edit_field.FieldType
 import com.renvozo.rms.composition.navigation.modals.full_list.FullList
 import com.renvozo.rms.composition.navigation.modals.full_list.FullListModal
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
@@ -57,9 +58,9 @@ class DefaultRemoteMobileDevicesDelegate(
         // After a successful update the modal is closed first, then the new name is passed to the
         // caller.
         val configuration = EditFieldConfiguration(
-            text = state.name.value,
-            id = connection.id,
-            field = field,
+            initialValue = state.name.value,
+            objectId = connection.id,
+            editField = field,
             onUpdated = {
                 navigator.close()
                 onUpdated(it)
@@ -67,7 +68,7 @@ class DefaultRemoteMobileDevicesDelegate(
         )
         val modal = EditFieldModal(
             title = "Edit name",
-            fieldName = "Name",
+            fieldLabel = "Name",
             type = FieldType.SINGLE_LINE,
             configuration = configuration,
             factory = scope.get<EditFieldModalFactory>(),
@@ -95,7 +96,7 @@ class DefaultRemoteMobileDevicesDelegate(
         val filterValues = currentTags.map { tag ->
             InitialFilterValue(
                 id = tag.id.toString(),
-                data = tag.name,
+                name = tag.name,
                 selected = true
             )
         }
@@ -123,6 +124,7 @@ class DefaultRemoteMobileDevicesDelegate(
     }
 
     // Uses the component's own scope when it has one, otherwise the root scope.
+    @OptIn(KoinInternalApi::class)
     private fun resolveScope(): Scope = (this as? KoinScopeComponent)?.scope ?: getKoin().scopeRegistry.rootScope
 
     private companion object {

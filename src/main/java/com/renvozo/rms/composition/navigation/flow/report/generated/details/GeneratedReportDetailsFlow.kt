@@ -1,6 +1,13 @@
 package com.renvozo.rms.composition.navigation.flow.report.generated.details
 
 import com.renvozo.crashlytics.Crashlytics
+import com.renvozo.alerts.pop_up.DefaultPopUpController
+import com.renvozo.features.generated_report_details.GenerateReport
+import com.renvozo.features.generated_report_details.GetGeneratedReportDetails
+import com.renvozo.rms.composition.features.report.usecase.DefaultGenerateReport
+import com.renvozo.rms.composition.features.report.usecase.generated.DefaultDeleteGeneratedReport
+import com.renvozo.rms.composition.features.report.usecase.generated.DefaultGetGeneratedReportDetails
+import com.renvozo.rms.features.common.domain.usecase.report.DeleteGeneratedReport
 import com.renvozo.features.generated_report_details.GeneratedReportDetail
 import com.renvozo.features.generated_report_details.GeneratedReportDetailsViewModel
 import com.renvozo.rms.composition.di.Scopes
@@ -8,11 +15,12 @@ import com.renvozo.rms.composition.navigation.core.Navigator
 import com.renvozo.rms.composition.navigation.screens.report.generated.details.GeneratedReportDetailsScreen
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.singleOf
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
+import org.koin.dsl.ScopeDSL
 import org.koin.dsl.module
+import kotlin.reflect.KClass
 
 internal class GeneratedReportDetailsFlow(
   private val navigator: Navigator,
@@ -57,6 +65,18 @@ internal class GeneratedReportDetailsFlow(
       flowModules(
         scope = GeneratedReportDetailsFlow::class,
         core = {
+          /* SCREEN */
+          scoped {
+            // The report and reload callback come from parameters passed at lookup, not from the graph,
+            // so a request without them fails.
+            GeneratedReportDetailsScreen(
+              scope = this,
+              report = it.get(),
+              onDeleted = it.get(),
+              factory = get())
+          }
+
+          /* DELEGATE */
           factory<GeneratedReportDetailsViewModel.Delegate> {
             DefaultGeneratedReportDetailsDelegate(
               scope = this,
@@ -64,11 +84,49 @@ internal class GeneratedReportDetailsFlow(
               crashlytics = get()
             )
           }
+
+          /* USE CASES */
+          scoped<GetGeneratedReportDetails> {
+            DefaultGetGeneratedReportDetails(generatedReportService = get())
+          }
+
+          scoped<DeleteGeneratedReport> {
+            DefaultDeleteGeneratedReport(generatedReportService = get())
+          }
+
+          scoped<GenerateReport> {
+            DefaultGenerateReport(reportService = get())
+          }
+
+          /* VIEW MODEL */
+          factory {
+            GeneratedReportDetailsViewModel(
+              report = it.get(),
+              deleteGeneratedReport = get(),
+              generate = get(),
+              onDeleted = it.get(),
+              getGeneratedReportDetails = get(),
+              delegate = get(),
+              alert = get(),
+              popUpController = DefaultPopUpController())
+          }
         },
-        nested = {
-          this.singleOf(::GeneratedReportDeviceDetailsFlow)
-        }
+        // GeneratedReportDeviceDetailsFlow is registered as a factory with the other flows
+        // (di/flow/components/ReportFlows.kt).
+        nested = {}
       )
     }
   }
+}
+
+/**
+ * Declares [core] in the flow's own scope and [nested] (the flows it starts) at module level.
+ */
+private fun Module.flowModules(
+  scope: KClass<*>,
+  core: ScopeDSL.() -> Unit,
+  nested: Module.() -> Unit
+) {
+  this.scope(TypeQualifier(scope), core)
+  nested()
 }

@@ -18,9 +18,9 @@ private val scope = module {
         // Scoped, so every get within one open scope returns the same screen instance.
         scoped {
             GeneratedReportDeviceDetailsScreen(
-                deviceDetails = get(),
+                device = get(),
                 onBack = get<OnBack>().callback,
-                screenFactory = get(),
+                factory = get(),
             )
         }
     }
@@ -33,7 +33,7 @@ class GeneratedReportDeviceDetailsFlow(
     // Reuses an already open scope with the same id instead of creating a second one
     override val scope: Scope by lazy {
         getKoin().run {
-            scopeRegistry.getScopeOrNull(Scopes.GENERATED_REPORT_DEVICE_DETAILS.name) ?:
+            getScopeOrNull(Scopes.GENERATED_REPORT_DEVICE_DETAILS.name) ?:
                     createScope(
                         Scopes.GENERATED_REPORT_DEVICE_DETAILS.name,
                         TypeQualifier(GeneratedReportDeviceDetailsFlow::class),

@@ -14,7 +14,7 @@ import com.renvozo.utils.DateTimeFormatter
  * Loads one page of generated reports for a single template and maps the RMS result to a
  * LoadingResult.
  */
-private class DefaultGetGeneratedReports(
+internal class DefaultGetGeneratedReports(
     private val generatedReportService: GeneratedReportService,
 ) : GetGeneratedReports {
 
@@ -41,7 +41,7 @@ private class DefaultGetGeneratedReports(
                 if (data.isEmpty()) return LoadingResult.Empty
 
                 return LoadingResult.Data(
-                    list = data.map { it.toDomain() },
+                    data = data.map { it.toDomain() },
                     total = result.data.meta?.total ?: 0,
                 )
             }
@@ -60,11 +60,11 @@ private class DefaultGetGeneratedReports(
         val createdDate = DateTimeFormatter.shared
             .localTimezone(createdAt, DateTimeFormatter.rmsFormat)
 
-        // The title is the id with a hash prefix, e.g. id 42 becomes "#42".
+        // The name is the id with a hash prefix, e.g. id 42 becomes "#42".
         return GeneratedReport(
             id = id,
-            title = "#$id",
-            dateCreated = createdDate,
+            name = "#$id",
+            createdAt = createdDate,
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
 import com.renvozo.feature.Screen
 import com.renvozo.features.vpnhubs.details.clients.ClientsViewModel
-import com.renvozo.rms.composition.navigation.locals.localNavController
+import com.renvozo.rms.composition.navigation.locals.LocalNavController
 import com.renvozo.viewmodel.registerLifecycleObserver
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.ext.android.toExtras
@@ -24,7 +24,7 @@ class HubClientsTabScreen(
     override fun Compose() {
         // Throws when the controller has no current entry, since there is then no store for the
         // view model.
-        val currentEntry = checkNotNull(localNavController.current.currentBackStackEntry) {
+        val currentEntry = checkNotNull(LocalNavController.current.currentBackStackEntry) {
             "Unable to find currentBackStackEntry of NavHostController"
         }
         val defaultExtras = defaultExtras(currentEntry)

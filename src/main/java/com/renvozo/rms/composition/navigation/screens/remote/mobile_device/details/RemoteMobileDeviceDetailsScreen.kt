@@ -18,7 +18,7 @@ class RemoteMobileDeviceDetailsScreen(
         val viewModel: RemoteMobileDeviceDetailsViewModel =
             getViewModel<RemoteMobileDeviceDetailsViewModel>(scope = scope).attachLifecycle()
         // Runs on every recomposition, so the view model always holds this screen's onBack.
-        viewModel.setBackDelegate(onBack)
+        viewModel.backDelegate = onBack
         factory.Compose(viewModel)
     }
 }

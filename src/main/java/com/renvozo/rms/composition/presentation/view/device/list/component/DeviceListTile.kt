@@ -43,7 +43,7 @@ fun DeviceListTile(
 ) {
     // Selection state comes from the device itself, so the checkbox updates when that state
     // changes even if the device object is unchanged.
-    val isSelected by device.isSelected().collectAsState()
+    val isSelected by device.isSelected.collectAsState()
 
     Row(
         modifier = modifier
@@ -89,7 +89,7 @@ fun DeviceListTile(
             ){
                 device.warnings?.let {
                     DeviceWarningsSign(
-                        warnings = it.type,
+                        type = it.type,
                         onClick = onExplainWarnings
                     )
                 }

@@ -5,6 +5,8 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -108,7 +110,7 @@ fun DeviceLocationHistoryView(state: DeviceLocationHistoryViewState, padding: Pa
 
             DeviceLocationHistoryViewStateEnum.ERROR -> {
                 if (state !is DeviceLocationHistoryViewState.Error) return@AnimatedContent
-                ErrorView(state.title, state.message, PaddingValues(
+                ErrorView(state.title.orEmpty(), state.message, PaddingValues(
                     start = padding.calculateStartPadding(LocalLayoutDirection.current),
                     top = padding.calculateTopPadding(),
                     end = padding.calculateEndPadding(LocalLayoutDirection.current),
@@ -123,7 +125,7 @@ fun DeviceLocationHistoryView(state: DeviceLocationHistoryViewState, padding: Pa
                     buttons = listOf(
                         EmptyViewButton("Refresh", onRetry)
                     ),
-                    padding = PaddingValues(
+                    contentPadding = PaddingValues(
                         start = padding.calculateStartPadding(LocalLayoutDirection.current),
                         top = padding.calculateTopPadding(),
                         end = padding.calculateEndPadding(LocalLayoutDirection.current),

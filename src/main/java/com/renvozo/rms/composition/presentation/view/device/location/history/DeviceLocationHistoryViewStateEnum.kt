@@ -3,7 +3,7 @@ package com.renvozo.rms.composition.presentation.view.device.location.history
 /**
  * Private, so only code in this file can refer to these four states.
  */
-private enum class DeviceLocationHistoryViewStateEnum {
+internal enum class DeviceLocationHistoryViewStateEnum {
     CONTENT,
     LOADING,
     ERROR,

@@ -30,6 +30,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.renvozo.features.setdevicemonitoring.EstimatedDeviceDataUsage
+import com.renvozo.features.setdevicemonitoring.MonitoringParam
 import com.renvozo.rms.compose.components.cards.TLTCard
 import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.text.Subtitle
@@ -170,8 +171,7 @@ private fun UsageCard(title: String, params: List<UsageParam>, total: Bytes) {
                         Spacer(modifier = Modifier.height(8.dp))
                         // Share of the total taken by this parameter
                         TLTLinearProgressIndicator(
-                            progress = (param.value.value / total.value).toFloat(),
-                            cornerRadius = 7.dp,
+                            value = (param.value.value / total.value).toFloat(),
                         )
                     }
                 }
@@ -186,20 +186,30 @@ private fun EstimatedDeviceDataUsagePreview() {
     RenvozoThemeWrapper {
         EstimatedDeviceDataUsageView(
             usage = EstimatedDeviceDataUsage(
-                parameters = listOf(
-                    EstimatedDeviceDataUsage.Param(
+                params = listOf(
+                    MonitoringParam(
+                        key = "keep_alive",
                         title = "Keep Alive / heartbeat packets",
-                        download = 820.Bytes,
-                        upload = 820.Bytes,
+                        explanation = "",
+                        usageVariety = listOf("Deep packet inspection scriptings"),
+                        periods = listOf(MonitoringParam.Period.DAYS),
+                        _initiallySelected = MonitoringParam.Period.DAYS,
+                        _enabled = true,
+                        initialValue = 30,
+                        downloadPerPacket = 820,
+                        uploadPerPacket = 820,
                     ),
-                    EstimatedDeviceDataUsage.Param(
+                    MonitoringParam(
+                        key = "realtime_data",
                         title = "Realtime data",
-                        download = 920.Bytes,
-                        upload = 920.Bytes,
+                        explanation = "",
+                        periods = listOf(MonitoringParam.Period.DAYS),
+                        _initiallySelected = MonitoringParam.Period.DAYS,
+                        _enabled = true,
+                        initialValue = 30,
+                        downloadPerPacket = 920,
+                        uploadPerPacket = 920,
                     ),
-                ),
-                variety = listOf(
-                    "Deep packet inspection scriptings",
                 ),
             )
         )

@@ -19,75 +19,75 @@ internal fun EstimatedDeviceDataUsageViewPreview() {
         // both 9999.
         EstimatedDeviceDataUsageView(
             EstimatedDeviceDataUsage(
-                monitoringParams = listOf(
+                params = listOf(
                     MonitoringParam(
-                        sid = "param1",
-                        name = "Param1",
-                        description = "Param1 explanation",
-                        variety = listOf("Variable #1"),
+                        key = "param1",
+                        title = "Param1",
+                        explanation = "Param1 explanation",
+                        usageVariety = listOf("Variable #1"),
                         periods = listOf(MonitoringParam.Period.MINUTES, MonitoringParam.Period.HOURS),
-                        currentPeriod = MonitoringParam.Period.MINUTES,
-                        isActive = true,
-                        factor = 5,
-                        value = 120,
-                        estimatedUsage = 210
+                        _initiallySelected = MonitoringParam.Period.MINUTES,
+                        _enabled = true,
+                        initialValue = 5,
+                        downloadPerPacket = 120,
+                        uploadPerPacket = 210
                     ),
                     MonitoringParam(
-                        sid = "param2",
-                        name = "Param2",
-                        description = "Param2 explanation",
-                        variety = listOf("Variable #2"),
+                        key = "param2",
+                        title = "Param2",
+                        explanation = "Param2 explanation",
+                        usageVariety = listOf("Variable #2"),
                         periods = listOf(MonitoringParam.Period.MINUTES, MonitoringParam.Period.HOURS),
-                        currentPeriod = MonitoringParam.Period.HOURS,
-                        isActive = true,
-                        factor = 3,
-                        value = 450,
-                        estimatedUsage = 920
+                        _initiallySelected = MonitoringParam.Period.HOURS,
+                        _enabled = true,
+                        initialValue = 3,
+                        downloadPerPacket = 450,
+                        uploadPerPacket = 920
                     ),
                     MonitoringParam(
-                        sid = "param3",
-                        name = "Param3",
-                        description = "Param3 explanation",
+                        key = "param3",
+                        title = "Param3",
+                        explanation = "Param3 explanation",
                         periods = listOf(MonitoringParam.Period.MINUTES, MonitoringParam.Period.HOURS),
-                        currentPeriod = MonitoringParam.Period.MINUTES,
-                        isActive = true,
-                        factor = 1,
-                        value = 900,
-                        estimatedUsage = 920
+                        _initiallySelected = MonitoringParam.Period.MINUTES,
+                        _enabled = true,
+                        initialValue = 1,
+                        downloadPerPacket = 900,
+                        uploadPerPacket = 920
                     ),
                     MonitoringParam(
-                        sid = "param4",
-                        name = "Param4",
-                        description = "Param4 explanation",
+                        key = "param4",
+                        title = "Param4",
+                        explanation = "Param4 explanation",
                         periods = listOf(MonitoringParam.Period.DAYS, MonitoringParam.Period.MONTHS),
-                        currentPeriod = MonitoringParam.Period.DAYS,
-                        isActive = true,
-                        factor = 7,
-                        value = 900,
-                        estimatedUsage = 920
+                        _initiallySelected = MonitoringParam.Period.DAYS,
+                        _enabled = true,
+                        initialValue = 7,
+                        downloadPerPacket = 900,
+                        uploadPerPacket = 920
                     ),
                     MonitoringParam(
-                        sid = "param5",
-                        name = "Param5",
-                        description = "Param5 explanation",
+                        key = "param5",
+                        title = "Param5",
+                        explanation = "Param5 explanation",
                         periods = listOf(MonitoringParam.Period.DAYS, MonitoringParam.Period.MONTHS),
-                        currentPeriod = MonitoringParam.Period.MONTHS,
-                        isActive = true,
-                        factor = 1,
-                        value = 900,
-                        estimatedUsage = 920
+                        _initiallySelected = MonitoringParam.Period.MONTHS,
+                        _enabled = true,
+                        initialValue = 1,
+                        downloadPerPacket = 900,
+                        uploadPerPacket = 920
                     ),
                     MonitoringParam(
-                        sid = "param6",
-                        name = "Param6",
-                        description = "Param6 explanation",
-                        variety = listOf("Param6 variety"),
+                        key = "param6",
+                        title = "Param6",
+                        explanation = "Param6 explanation",
+                        usageVariety = listOf("Param6 variety"),
                         periods = listOf(MonitoringParam.Period.MINUTES, MonitoringParam.Period.HOURS),
-                        currentPeriod = MonitoringParam.Period.MINUTES,
-                        isActive = false,
-                        factor = 1,
-                        value = 9999,
-                        estimatedUsage = 9999
+                        _initiallySelected = MonitoringParam.Period.MINUTES,
+                        _enabled = false,
+                        initialValue = 1,
+                        downloadPerPacket = 9999,
+                        uploadPerPacket = 9999
                     )
                 )
             )

@@ -91,7 +91,7 @@ fun RMSDevicesView(viewModel: AddDeviceHubClientViewModel) {
                 (listState.value as? RMSDevicesListState.Error)?.let { viewState: RMSDevicesListState.Error ->
                     ErrorView(
                         title = viewState.title,
-                        retry = { viewModel.refresh() },
+                        onRetry = { viewModel.refresh() },
                         contentPadding = PaddingValues(16.dp),
                     )
                 }

@@ -14,7 +14,7 @@ internal class DeviceInfoConnectionTypeRow(
 ) {
     @Composable
     fun RowScope.Content() {
-        LeadingText(text = "Connection type", isLoading = isLoading)
+        LeadingText(value = "Connection type", loading = isLoading)
         // The weighted spacer takes the free width, pushing the badge to the row's end instead of
         // beside the label.
         Spacer(Modifier.weight(1f))

@@ -12,7 +12,7 @@ internal class DeviceInfoDescriptionRow(
 ) {
     @Composable
     fun RowScope.Content() {
-        LeadingText(text = "Description", isLoading = isLoading)
+        LeadingText(value = "Description", loading = isLoading)
         // Null content or info yields null for the description; isLoading is shared so both cells
         // show loading together.
         TrailingText(content?.info?.description, isLoading = isLoading)

@@ -16,7 +16,7 @@ internal class DeviceInfoModelRow(
 ) {
     @Composable
     fun RowScope.Content() {
-        LeadingText(text = "Model", isLoading = isLoading)
+        LeadingText(value = "Model", loading = isLoading)
         TrailingText(content?.info?.model, isLoading = isLoading)
     }
 }

@@ -12,7 +12,7 @@ internal class DeviceInfoNameRow(
 ) {
     @Composable
     fun RowScope.Content() {
-        LeadingText(text = "Name", isLoading = isLoading)
+        LeadingText(value = "Name", loading = isLoading)
         // A missing content or info gives null here; both cells share isLoading so they load
         // together.
         TrailingText(content?.info?.name, isLoading = isLoading)

@@ -13,7 +13,7 @@ internal class DeviceInfoOperatorRow(
 ) {
     @Composable
     fun RowScope.Content() {
-        LeadingText(text = "Mobile operator")
+        LeadingText(value = "Mobile operator")
         TrailingText(operator)
     }
 }

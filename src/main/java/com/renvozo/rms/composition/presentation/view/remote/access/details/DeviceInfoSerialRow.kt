@@ -21,9 +21,9 @@ internal class DeviceInfoSerialRow(
 ) {
     @Composable
     fun RowScope.Content() {
-        LeadingText(text = "Serial", isLoading = isLoading)
+        LeadingText(value = "Serial", loading = isLoading)
         val value = content?.info?.serial
-        TrailingText(text = value, isLoading = isLoading)
+        TrailingText(value = value, isLoading = isLoading)
         // The copy icon appears only when a serial is known, so the action never copies a missing
         // value and stays hidden while content is absent.
         if (value != null) {

@@ -13,7 +13,7 @@ internal class DeviceInfoWanIpRow(
 ) {
     @Composable
     fun RowScope.Content() {
-        LeadingText(text = "WAN IP")
+        LeadingText(value = "WAN IP")
         TrailingText(wanIP)
     }
 }

@@ -56,9 +56,9 @@ import com.renvozo.features.remote.access.details.RemoteAccessReachabilityViewSt
 import com.renvozo.features.remote.access.logs.RemoteAccessLog
 import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.text.Subtitle
-import com.renvozo.rms.compose.theme.LightGreen
-import com.renvozo.rms.compose.theme.LightRed
-import com.renvozo.rms.compose.theme.TextFieldDarkModeColor
+import com.renvozo.rms.compose.theme.lightGreen
+import com.renvozo.rms.compose.theme.lightRed
+import com.renvozo.rms.compose.theme.textFieldDarkModeColor
 import com.renvozo.rms.composition.FeatureFlags
 import com.renvozo.rms.composition.compose.button.RMSTextButton
 import com.renvozo.rms.composition.compose.common.DisclosureIndicator
@@ -140,7 +140,7 @@ private fun ColumnScope.GeneralInfo(
 ) {
     ListItem {
         ItemRow(
-            contentPadding = PaddingValues(
+            padding = PaddingValues(
                 bottom = when (reachability) {
                     is RemoteAccessReachabilityViewState.Status -> 8.dp
                     is RemoteAccessReachabilityViewState.Error -> 10.dp
@@ -160,7 +160,7 @@ private fun ColumnScope.GeneralInfo(
         }
         TLTDivider()
         ItemRow(
-            contentPadding = PaddingValues(
+            padding = PaddingValues(
                 vertical = if (networkLevelAuthentication) 8.dp else 12.dp
             ),
         ) {
@@ -172,7 +172,7 @@ private fun ColumnScope.GeneralInfo(
         }
         TLTDivider()
         ItemRow(
-            contentPadding = PaddingValues(
+            padding = PaddingValues(
                 top = ITEM_ROW_VERTICAL_SPACING,
             ),
         ) {
@@ -191,10 +191,10 @@ private fun ColumnScope.DeviceInfo(state: RemoteAccessDeviceInformationViewState
     val content = state as? RemoteAccessDeviceInformationViewState.Content
 
     ListItem {
-        LeadingText(headline = "Device information", bold = true)
+        LeadingText(value = "Device information", isTitle = true)
         Spacer(Modifier.height(16.dp))
         ItemRow(
-            contentPadding = PaddingValues(
+            padding = PaddingValues(
                 bottom = ITEM_ROW_VERTICAL_SPACING
             ),
         ) {
@@ -205,7 +205,7 @@ private fun ColumnScope.DeviceInfo(state: RemoteAccessDeviceInformationViewState
         }
         TLTDivider()
         ItemRow(
-            contentPadding = PaddingValues(
+            padding = PaddingValues(
                 vertical = if (loading) 12.dp else 8.dp,
             ),
         ) {
@@ -239,7 +239,7 @@ private fun ColumnScope.DeviceInfo(state: RemoteAccessDeviceInformationViewState
             content?.info?.mobileOperator != null
         ) valuePlaceholderVerticalPadding else 0.dp
         ItemRow(
-            contentPadding = PaddingValues(
+            padding = PaddingValues(
                 top = valuePlaceholderVerticalPadding,
                 bottom = valuePlaceholderBottomPadding,
             ),
@@ -254,7 +254,7 @@ private fun ColumnScope.DeviceInfo(state: RemoteAccessDeviceInformationViewState
         content?.info?.wanIP?.let {
             TLTDivider()
             ItemRow(
-                contentPadding = PaddingValues(
+                padding = PaddingValues(
                     top = ITEM_ROW_VERTICAL_SPACING,
                     bottom = if (
                         content.info.mobileOperator != null
@@ -268,7 +268,7 @@ private fun ColumnScope.DeviceInfo(state: RemoteAccessDeviceInformationViewState
         content?.info?.mobileOperator?.let {
             TLTDivider()
             ItemRow(
-                contentPadding = PaddingValues(
+                padding = PaddingValues(
                     top = ITEM_ROW_VERTICAL_SPACING,
                     bottom = 0.dp
                 ),
@@ -292,8 +292,8 @@ private fun ColumnScope.AccessLogs(
         ) {
             LeadingText(
                 modifier = Modifier.weight(1f),
-                headline = "Recent access logs",
-                bold = true,
+                value = "Recent access logs",
+                isTitle = true,
             )
             // "View all history" is offered only once logs have loaded, including when the list is
             // empty. It is not shown while loading or after an error.
@@ -401,7 +401,7 @@ private fun RecentAccessLogListTile(log: RecentLog) {
     )
     // The placeholder color follows the system dark mode setting, not a theme flag.
     val placeholderColor = if (isSystemInDarkTheme()) {
-        TextFieldDarkModeColor
+        textFieldDarkModeColor
     } else Color(0xFFE7E6E6)
 
     // Loading and error placeholders both count as loading here, so the real text and indicator
@@ -549,11 +549,11 @@ private fun ColumnScope.ListItem(
 }
 
 @Composable
-private fun ReachabilityStatus(reachable: Boolean) {
+internal fun ReachabilityStatus(reachable: Boolean) {
     // White text sits on a green pill when the device is reachable and on a red pill when it is
     // not.
     val foregroundColor = Color.White
-    val backgroundColor = if (reachable) LightGreen else LightRed
+    val backgroundColor = if (reachable) lightGreen else lightRed
     Box(
         modifier = Modifier
             .clip(RoundedCornerShape(16.dp))

@@ -23,41 +23,38 @@ import com.renvozo.rms.features.common.domain.model.device.DeviceConnectionType
 @Preview(showSystemUi = true, locale = "lt")
 @Preview(showSystemUi = true, fontScale = 2f, locale = "lt")
 @Composable
-private fun RemoteAccessDetailsViewPreview() {
+internal fun RemoteAccessDetailsPreviewContent() {
     TLTScaffold {
-        // Several arguments are passed by position, which Kotlin allows after named ones only when
-        // each sits in its own parameter slot. The bare lambdas and false therefore bind by
-        // parameter order, so reordering or inserting a parameter in RemoteAccessDetailsView can
-        // shift their meaning or stop this compiling. The sample logs differ by protocol (SFTP,
-        // SSH, HTTPS), so each protocol's row rendering shows up.
+        // The sample logs differ by protocol (SFTP, SSH, HTTPS), so each protocol's row rendering
+        // shows up.
         RemoteAccessDetailsView(
-            remoteAccess = RemoteAccessModel(
+            model = RemoteAccessModel(
                 id = 1,
                 deviceId = 999,
-                remoteAccessName = "Remote Access",
-                ipAddress = "192.168.0.1",
+                name = "Remote Access",
+                ip = "192.168.0.1",
                 port = "777",
                 protocol = RemoteAccessProtocol.VNC,
-                isEnabled = true,
-                projectId = 123,
-                projectName = "Company",
+                networkLevelAuthentication = true,
+                companyId = 123,
+                companyName = "Company",
                 tags = listOf(RemoteAccessTag(1, "Tag #1"), RemoteAccessTag(2, "Tag #2")),
-                updatedAt = "2099-12-31 23:59:59",
+                createdAt = "2099-12-31 23:59:59",
             ),
-            { },
-            reachabilityViewState = RemoteAccessReachabilityViewState.Status(true),
-            deviceInformationViewState = RemoteAccessDeviceInformationViewState.Content(
+            onExplainNetworkLevelAuthentication = { },
+            reachability = RemoteAccessReachabilityViewState.Status(true),
+            deviceInfo = RemoteAccessDeviceInformationViewState.Content(
                 RemoteAccessDeviceInformation(
-                    deviceName = "RUTX12",
-                    deviceSerial = "6000358048",
-                    deviceMac = "RUTX12 rauteris",
-                    deviceModel = "some description",
+                    model = "RUTX12",
+                    serial = "6000358048",
+                    name = "RUTX12 rauteris",
+                    description = "some description",
                     connectionType = DeviceConnectionType.Valid("Mobile (5G / 5G)"),
-                    deviceIp = "192.168.0.1",
-                    deviceUptime = "Sirse / Ezys",
+                    wanIP = "192.168.0.1",
+                    mobileOperator = "Sirse / Ezys",
                 )
             ),
-            recentLogsViewState = RecentRemoteAccessLogsViewState.Content(
+            recentLogs = RecentRemoteAccessLogsViewState.Content(
                 listOf(
                     RemoteAccessLog(
                         1,
@@ -71,8 +68,6 @@ private fun RemoteAccessDetailsViewPreview() {
                         "29min 41s",
                         "2099-12-31 23:30:00",
                         RemoteAccessProtocol.SFTP,
-                        12,
-                        null,
                     ),
                     RemoteAccessLog(
                         2,
@@ -86,8 +81,6 @@ private fun RemoteAccessDetailsViewPreview() {
                         "29min 41s",
                         "2099-12-31 23:30:00",
                         RemoteAccessProtocol.SSH,
-                        12,
-                        null,
                     ),
                     RemoteAccessLog(
                         2,
@@ -101,15 +94,13 @@ private fun RemoteAccessDetailsViewPreview() {
                         "29min 41s",
                         "2099-12-31 23:30:00",
                         RemoteAccessProtocol.HTTPS,
-                        12,
-                        null,
                     ),
                 )
             ),
-            { },
-            onViewAllLogsClick = { },
-            false,
-            { },
+            onLogDetails = { },
+            onViewAllLogs = { },
+            refreshing = false,
+            onRefresh = { },
         )
     }
 }

@@ -83,7 +83,7 @@ fun RemoteAccessListView(
                 EmptyView(
                     title = state.title,
                     message = state.message,
-                    fullscreen = state.initiallyEmpty,
+                    showImage = state.initiallyEmpty,
                     buttons = buttons,
                     contentPadding = contentPadding
                 )
@@ -181,7 +181,7 @@ private fun Content(
     }
 
     RefreshableView(
-        refreshing = { refreshing },
+        isRefreshing = { refreshing },
         onRefresh = onRefresh
     ) {
         LazyColumn(
@@ -197,7 +197,7 @@ private fun Content(
             ) { index, access ->
                 Column(modifier = Modifier.animateItemPlacement()) {
                     RemoteAccessListItem(
-                        access = access,
+                        model = access,
                         onEditTags = { onEditTags(access) },
                         onViewAllTags = { onViewAllTags(access) },
                         onExplainNetworkLevelAuthentication = onExplainNetworkLevelAuthentication,
@@ -215,8 +215,8 @@ private fun Content(
             listPaginationIndicator(
                 endReached = endReached,
                 loadingMore = loadingMore,
-                loadingMoreError = loadingMoreError,
-                onRetryLoadMore = onRetryLoadMore
+                error = loadingMoreError,
+                onRetry = onRetryLoadMore
             )
         }
     }

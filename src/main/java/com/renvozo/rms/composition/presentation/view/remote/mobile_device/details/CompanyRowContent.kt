@@ -12,16 +12,16 @@ private class CompanyRowContent(
 ) {
     @Composable
     operator fun invoke(rowScope: RowScope) {
-        LeadingText(text = "Company", loading = isLoading)
+        LeadingText(value = "Company", loading = isLoading)
 
         // The prefix is "#<companyId> ", e.g. id 42 gives "#42 ". The trailing space separates it
         // from the name. It shows whenever a connection exists, even if companyName is null.
-        com.renvozo.rms.composition.compose.text.TrailingText(
-            leadingText = content?.connection?.let { connection ->
+        rowScope.TrailingText(
+            prefix = content?.connection?.let { connection ->
                 "#${connection.companyId} "
             },
-            trailingText = content?.connection?.companyName?.toUI(),
-            loading = isLoading
+            value = content?.connection?.companyName?.toUI(),
+            isLoading = isLoading
         )
     }
 }

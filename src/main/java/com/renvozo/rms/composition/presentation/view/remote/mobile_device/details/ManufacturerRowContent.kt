@@ -12,13 +12,13 @@ private class ManufacturerRowContent(
 ) {
     @Composable
     operator fun invoke(rowScope: RowScope) {
-        LeadingText(text = "Manufacturer", loading = isLoading)
+        LeadingText(value = "Manufacturer", loading = isLoading)
 
         // Null content, device or manufacturer all pass null text. The label and the value follow
         // the same loading flag.
-        com.renvozo.rms.composition.compose.text.TrailingText(
-            text = content?.device?.manufacturer,
-            loading = isLoading
+        rowScope.TrailingText(
+            value = content?.device?.manufacturer,
+            isLoading = isLoading
         )
     }
 }

@@ -12,13 +12,13 @@ private class ModelRowContent(
 ) {
     @Composable
     operator fun invoke(rowScope: RowScope) {
-        LeadingText(text = "Model", loading = isLoading)
+        LeadingText(value = "Model", loading = isLoading)
 
         // Null content, device or model all pass null text. The label and the value follow the
         // same loading flag.
-        com.renvozo.rms.composition.compose.text.TrailingText(
-            text = content?.device?.model,
-            loading = isLoading
+        rowScope.TrailingText(
+            value = content?.device?.model,
+            isLoading = isLoading
         )
     }
 }

@@ -12,13 +12,13 @@ private class OperatingSystemRowContent(
 ) {
     @Composable
     operator fun invoke(rowScope: RowScope) {
-        LeadingText(text = "OS", loading = isLoading)
+        LeadingText(value = "OS", loading = isLoading)
 
         // Null content, device or operatingSystem all pass null text. The label and the value
         // follow the same loading flag.
-        com.renvozo.rms.composition.compose.text.TrailingText(
-            text = content?.device?.operatingSystem,
-            loading = isLoading
+        rowScope.TrailingText(
+            value = content?.device?.operatingSystem,
+            isLoading = isLoading
         )
     }
 }

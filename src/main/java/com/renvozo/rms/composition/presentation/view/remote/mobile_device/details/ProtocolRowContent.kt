@@ -12,13 +12,13 @@ private class ProtocolRowContent(
 ) {
     @Composable
     operator fun invoke(rowScope: RowScope) {
-        LeadingText(text = "Protocol", loading = isLoading)
+        LeadingText(value = "Protocol", loading = isLoading)
 
         // Null content, connection or protocol all pass null text. The label and the value follow
         // the same loading flag.
-        com.renvozo.rms.composition.compose.text.TrailingText(
-            text = content?.connection?.protocol,
-            loading = isLoading
+        rowScope.TrailingText(
+            value = content?.connection?.protocol,
+            isLoading = isLoading
         )
     }
 }

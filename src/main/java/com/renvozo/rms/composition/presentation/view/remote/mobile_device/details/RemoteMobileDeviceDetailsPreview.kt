@@ -28,16 +28,16 @@ private fun RemoteMobileDeviceDetailsPreview() {
             val manufacturer = TrimmedValue("Acme Systems")
 
             RemoteMobileDeviceDetailsView(
-                connection = RemoteMobileDeviceConnectionState.Content(
+                connectionState = RemoteMobileDeviceConnectionState.Content(
                     RemoteMobileDeviceConnection(
                         id = 1,
-                        accessHistoryId = 23,
-                        modelName = model,
-                        batteryLevel = 48,
-                        manufacturerName = manufacturer,
-                        platformVersion = "1 Premium Edition",
-                        connectionType = "WebRTC",
-                        startDateTime = "2099-12-31 23:59:59",
+                        mobileDeviceId = 23,
+                        name = model,
+                        companyId = 48,
+                        companyName = manufacturer,
+                        model = "1 Premium Edition",
+                        protocol = "WebRTC",
+                        createdAt = "2099-12-31 23:59:59",
                         tags = listOf(
                             RemoteMobileDeviceTag(id = 999, name = "Acme"),
                             RemoteMobileDeviceTag(id = 555, name = "Systems")
@@ -45,20 +45,20 @@ private fun RemoteMobileDeviceDetailsPreview() {
                     )
                 ),
                 deviceState = RemoteMobileDeviceState.Content(
-                    mobileDevice = RemoteMobileDevice(
+                    device = RemoteMobileDevice(
                         id = 1,
-                        manufacturerName = "Samsung",
-                        modelName = "Galaxy S22 Ultra",
-                        platformType = "Android"
+                        manufacturer = "Samsung",
+                        model = "Galaxy S22 Ultra",
+                        operatingSystem = "Android"
                     )
                 ),
-                recentLog = RemoteMobileDeviceConnectionRecentAccessLogsState.Content(
-                    logs = generateLogs(15)
+                recentLogsState = RemoteMobileDeviceConnectionRecentAccessLogsState.Content(
+                    recentLogs = generateLogs(15)
                 ),
-                onCopyConnectionId = {},
-                onDeviceModelLabelClick = {},
-                canCopyId = false,
-                onLogInfoClick = {}
+                onViewAllLogs = {},
+                onLogDetails = {},
+                refreshing = false,
+                onRefresh = {}
             )
         }
     }
@@ -71,13 +71,13 @@ private fun generateLogs(amount: Int): List<RemoteMobileDeviceAccessLog> {
 
         RemoteMobileDeviceAccessLog(
             id = currentIndex,
-            fileDownloadModalId = 123,
-            filename = "Acme Systems",
-            email = "email$currentIndex@email.com",
-            size = "1.2 MB",
-            ramSize = "3.4 MB",
+            companyId = 123,
+            companyName = "Acme Systems",
+            initiator = "email$currentIndex@email.com",
+            sentData = "1.2 MB",
+            receivedData = "3.4 MB",
             duration = "45min 4s",
-            dateTime = "2099-12-31 23:59:59"
+            createdAt = "2099-12-31 23:59:59"
         )
     }
 }

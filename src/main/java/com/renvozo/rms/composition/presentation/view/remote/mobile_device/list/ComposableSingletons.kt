@@ -12,7 +12,7 @@ import com.renvozo.rms.features.common.domain.model.TrimmedValue
 
 /**
  * Three connections on the same deviceId 999 with distinct ids 123 to 125; total = 3 equals the
- * list size while canLoadMore stays true. The first connection carries two tags sharing id 3 under
+ * list size and it is the first page. The first connection carries two tags sharing id 3 under
  * different names. All boolean arguments are false and every callback is a no-op, so no
  * interaction changes this content.
  */
@@ -20,16 +20,16 @@ internal val lambda_1: @Composable () -> Unit = {
     RemoteMobileDevicesView(
         PaddingValues(16.dp),
         RemoteMobileDevicesState.Content(
-            connections = listOf(
+            data = listOf(
                 RemoteMobileDeviceConnectionModel(
                     id = 123,
-                    deviceId = 999,
-                    mobileDeviceName = TrimmedValue("iPhone 20 Pro Max Sunrise"),
-                    mobileDeviceBatteryLevel = 55,
-                    mobileDeviceOwnerName = TrimmedValue("Some Company"),
-                    mobileDeviceModel = "iPhone 20 Pro Max",
-                    connectionType = "WebRTC",
-                    expiration = "2099-12-31 23:59:59",
+                    mobileDeviceId = 999,
+                    name = TrimmedValue("iPhone 20 Pro Max Sunrise"),
+                    companyId = 1,
+                    companyName = TrimmedValue("Some Company"),
+                    model = "iPhone 20 Pro Max",
+                    protocol = "WebRTC",
+                    createdAt = "2099-12-31 23:59:59",
                     tags = listOf(
                         RemoteMobileDeviceTag(id = 1, name = "Tag"),
                         RemoteMobileDeviceTag(id = 2, name = "Test tag"),
@@ -39,26 +39,26 @@ internal val lambda_1: @Composable () -> Unit = {
                 ),
                 RemoteMobileDeviceConnectionModel(
                     id = 124,
-                    deviceId = 999,
-                    mobileDeviceName = TrimmedValue("iPhone 20 Pro Apocalypse"),
-                    mobileDeviceBatteryLevel = 55,
-                    mobileDeviceOwnerName = TrimmedValue("Some Company"),
-                    mobileDeviceModel = "iPhone 20 Pro",
-                    connectionType = "WebRTC",
-                    expiration = "2099-12-31 23:59:59",
+                    mobileDeviceId = 999,
+                    name = TrimmedValue("iPhone 20 Pro Apocalypse"),
+                    companyId = 1,
+                    companyName = TrimmedValue("Some Company"),
+                    model = "iPhone 20 Pro",
+                    protocol = "WebRTC",
+                    createdAt = "2099-12-31 23:59:59",
                     tags = listOf(
                         RemoteMobileDeviceTag(id = 1, name = "Tag"),
                     )
                 ),
                 RemoteMobileDeviceConnectionModel(
                     id = 125,
-                    deviceId = 999,
-                    mobileDeviceName = TrimmedValue("iPhone 19 Brownie"),
-                    mobileDeviceBatteryLevel = 55,
-                    mobileDeviceOwnerName = TrimmedValue("Some Company"),
-                    mobileDeviceModel = "iPhone 19",
-                    connectionType = "WebRTC",
-                    expiration = "2099-12-31 23:59:59",
+                    mobileDeviceId = 999,
+                    name = TrimmedValue("iPhone 19 Brownie"),
+                    companyId = 1,
+                    companyName = TrimmedValue("Some Company"),
+                    model = "iPhone 19",
+                    protocol = "WebRTC",
+                    createdAt = "2099-12-31 23:59:59",
                     tags = listOf(
                         RemoteMobileDeviceTag(id = 1, name = "Tag"),
                         RemoteMobileDeviceTag(id = 3, name = "Tagyyyy")
@@ -66,7 +66,7 @@ internal val lambda_1: @Composable () -> Unit = {
                 )
             ),
             total = 3,
-            canLoadMore = true
+            isFirstPage = true
         ),
         {},
         false,

@@ -76,7 +76,7 @@ fun RemoteMobileDevicesView(
             ERROR -> {
                 (state as? RemoteMobileDevicesState.Error)?.let {
                     ErrorView(
-                        errorMessage = it.title,
+                        title = it.title,
                         contentPadding = contentPadding,
                         onRetry = onRetryLoading
                     )
@@ -90,16 +90,16 @@ fun RemoteMobileDevicesView(
                     val actions =
                         if (it.initiallyEmpty)
                             listOf(EmptyViewButton(
-                                title = "Refresh",
+                                text = "Refresh",
                                 onClick = onRetryLoading
                             ))
                         else
                             emptyList()
                     EmptyView(
                         title = it.title,
-                        description = it.message,
+                        message = it.message,
                         showImage = it.initiallyEmpty,
-                        actions = actions,
+                        buttons = actions,
                         contentPadding = contentPadding,
                     )
                 }
@@ -187,7 +187,7 @@ private fun Content(
 
     RefreshableView(
         onRefresh = onPullToRefresh,
-        isRefreshingProvider = { refreshing }
+        isRefreshing = { refreshing }
     ) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
@@ -229,16 +229,11 @@ private fun Content(
             listPaginationIndicator(
                 endReached = endReached,
                 loadingMore = loadingMore,
-                loadMoreError = loadingMoreError,
+                error = loadingMoreError,
                 onRetry = onRetryLoadMore
             )
         }
     }
-}
-
-/** Define enum that will be used for animating states */
-private enum class RemoteMobileDevicesStateEnum {
-    CONTENT, EMPTY, ERROR, LOADING
 }
 
 /** Convert state to RemoteMobileDevicesStateEnum values */

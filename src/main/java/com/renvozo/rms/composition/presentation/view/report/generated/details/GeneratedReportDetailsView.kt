@@ -84,22 +84,20 @@ fun GeneratedReportDetailsView(viewModel: GeneratedReportDetailsViewModel) {
             // retrying.
             GeneratedReportDetailsViewStateEnum.GENERATION_NOT_POSSIBLE -> {
                 (viewState.value as? GeneratedReportDetailsViewState.GenerationNotPossible)?.let {
-                    com.renvozo.rms.compose.components.views.ErrorView(
+                    GenerationError(
                         title = it.message.title,
                         message = it.message.value,
-                        contentPadding = PaddingValues(16.dp),
-                        actionText = "Close",
-                        actionCallback = { viewModel.onBack() },
+                        action = "Close",
+                        onAction = { viewModel.onBack() },
                     )
                 }
             }
             GeneratedReportDetailsViewStateEnum.GENERATION_ERROR -> {
                 (viewState.value as? GeneratedReportDetailsViewState.GenerationError)?.let {
-                    com.renvozo.rms.compose.components.views.ErrorView(
+                    GenerationError(
                         title = it.message.title,
                         message = it.message.value,
-                        contentPadding = PaddingValues(16.dp),
-                        actionCallback = { viewModel.onRetry() },
+                        onAction = { viewModel.onRetry() },
                     )
                 }
             }
@@ -120,10 +118,10 @@ fun GeneratedReportDetailsView(viewModel: GeneratedReportDetailsViewModel) {
             GeneratedReportDetailsViewStateEnum.ERROR -> {
                 (viewState.value as? GeneratedReportDetailsViewState.Error)?.let {
                     com.renvozo.rms.compose.components.views.ErrorView(
-                        title = it.title,
+                        title = it.title.orEmpty(),
                         message = it.message,
                         contentPadding = PaddingValues(16.dp),
-                        actionCallback = { viewModel.onRetry() },
+                        onRetry = { viewModel.onRetry() },
                     )
                 }
             }
@@ -133,7 +131,7 @@ fun GeneratedReportDetailsView(viewModel: GeneratedReportDetailsViewModel) {
                     EmptyView(
                         message = it.message,
                         contentPadding = PaddingValues(16.dp),
-                        actionButtons = listOf(
+                        buttons = listOf(
                             EmptyViewButton(
                                 "Close",
                                 onClick = { viewModel.onBack() }
@@ -198,7 +196,7 @@ private fun Generating(generating: GeneratedReportDetailsViewState.Generating) {
 private fun GenerationError(
     title: String? = null,
     message: String? = null,
-    action: String? = "Retry",
+    action: String = "Retry",
     onAction: (() -> Unit)? = null,
 ) {
     Column(
@@ -335,7 +333,7 @@ private fun Content(
                         }
                     }
                     devicesList(
-                        list = data.list,
+                        devices = data.list,
                         onDeviceClick = onDeviceClick,
                     )
                 }

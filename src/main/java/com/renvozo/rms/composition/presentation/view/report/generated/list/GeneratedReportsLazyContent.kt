@@ -24,20 +24,20 @@ private class GeneratedReportsLazyContent(
         lazyColumn.itemsIndexed(generatedReports, key = { _, report -> report.id }) { index, report ->
             GeneratedReportListItem(
                 modifier = Modifier.animateItemPlacement(),
-                report = report,
+                generatedReport = report,
                 onClick = { delegate.onGeneratedReportClick(report) },
                 onDelete = { delegate.onDelete(report) },
-                showDivider = index < generatedReports.size - 1,
+                divided = index < generatedReports.size - 1,
             )
         }
 
-        // showLoadMore and showError never both hold. A refresh hides a paging error and shows
+        // loadingMore and error never both hold. A refresh hides a paging error and shows
         // load-more instead.
         lazyColumn.listPaginationIndicator(
             endReached = endReached,
-            showLoadMore = paginatorState !is PaginatorState.Error || refreshState is RefreshState.Refreshing,
-            showError = paginatorState is PaginatorState.Error && refreshState !is RefreshState.Refreshing,
-            onRetryClick = delegate::onRetry,
+            loadingMore = paginatorState !is PaginatorState.Error || refreshState is RefreshState.Refreshing,
+            error = paginatorState is PaginatorState.Error && refreshState !is RefreshState.Refreshing,
+            onRetry = delegate::onRetry,
         )
     }
 }

@@ -99,7 +99,7 @@ fun GeneratedReportsView(model: GeneratedReportsViewModel) {
                 // Same guard as above: during a transition the cast can fail, and this branch then
                 // renders empty.
                 val state = listState.value.let { it as? GeneratedReportsListState.Empty } ?: return@AnimatedContent
-                val refreshButton = EmptyViewButton("Refresh") { model.refresh() }
+                val refreshButton = EmptyViewButton("Refresh") { model.onRefresh() }
                 EmptyView(
                     state.title,
                     state.message,
@@ -116,7 +116,7 @@ fun GeneratedReportsView(model: GeneratedReportsViewModel) {
                 ErrorView(
                     title = state.title,
                     contentPadding = PaddingValues(16.dp)
-                ) { model.retry() }
+                ) { model.onRetry() }
             }
 
             GeneratedReportsListStateEnum.DATA -> {
@@ -133,13 +133,7 @@ fun GeneratedReportsView(model: GeneratedReportsViewModel) {
                     endReached = endReached,
                     refreshState = refreshState,
                     paginatorState = paginatorState,
-                    delegate = object : ContentDelegate {
-                        override fun onRefresh() = model.refresh()
-                        override fun onLoadNextPage() = model.loadNextPage()
-                        override fun onScrollToTopDone() = model.onScrollToTopDone()
-                        override fun onReportClick(report: GeneratedReport) = model.openReport(report)
-                        override fun onReportDelete(report: GeneratedReport) = model.deleteReport(report)
-                    }
+                    delegate = GeneratedReportsViewContentDelegate(model)
                 )
             }
         }
@@ -201,8 +195,8 @@ private fun Content(
             itemsIndexed(generatedReports) { index, report ->
                 GeneratedReportListItem(
                     generatedReport = report,
-                    onClick = { delegate.onReportClick(report) },
-                    onDelete = { delegate.onReportDelete(report) },
+                    onClick = { delegate.onGeneratedReportClick(report) },
+                    onDelete = { delegate.onDelete(report) },
                     divided = index < generatedReports.lastIndex
                 )
             }
@@ -217,7 +211,7 @@ private fun Content(
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
-private fun GeneratedReportListItem(
+internal fun GeneratedReportListItem(
     modifier: Modifier = Modifier,
     generatedReport: GeneratedReport,
     onClick: () -> Unit,

@@ -14,8 +14,8 @@ object `ComposableSingletons$SelectTaskTypeViewKt` {
   internal val lambda_1: @Composable () -> Unit =
     @Composable {
       SelectTaskTypeView(
-        items = TaskTypeOption.entries,
-        onItemClick = {},
+        options = TaskTypeOption.entries,
+        onSelected = {},
       )
     }
 
@@ -26,8 +26,8 @@ object `ComposableSingletons$SelectTaskTypeViewKt` {
     @Composable {
       TLTScaffold {
         SelectTaskTypeView(
-          items = TaskTypeOption.entries,
-          onItemClick = {},
+          options = TaskTypeOption.entries,
+          onSelected = {},
         )
       }
     }

@@ -74,8 +74,7 @@ fun CreateNewOrUpdateTaskGroupView(
             ConfigurableTaskGroupStateEnum.ERROR -> if (taskGroupState is ConfigurableTaskGroupState.Error) {
                 ErrorView(
                     title = taskGroupState.title,
-                    actionButtonTitle = "Retry",
-                    action = onRetryToLoadTaskGroup,
+                    onRetry = onRetryToLoadTaskGroup,
                 )
             }
 
@@ -91,7 +90,7 @@ fun CreateNewOrUpdateTaskGroupView(
                             required = true,
                             value = groupName,
                             onValueChange = onGroupNameChanged,
-                            supportingText = textFieldErrorState(groupNameError)
+                            state = groupNameError.textFieldErrorState()
                         )
                         Column {
                             Row(
@@ -102,8 +101,8 @@ fun CreateNewOrUpdateTaskGroupView(
                                 // The weight lets the label take the spare width, which pushes the
                                 // Add task button to the row's end.
                                 TextFieldLabel(
-                                    name = "Tasks",
-                                    required = true,
+                                    label = "Tasks",
+                                    isFieldRequired = true,
                                     style = cardTitleTextStyle(),
                                     modifier = Modifier.weight(1f)
                                 )
@@ -119,8 +118,8 @@ fun CreateNewOrUpdateTaskGroupView(
                             }
                             // The label is drawn only when textFieldErrorState returns a state for
                             // tasksError.
-                            textFieldErrorState(tasksError)?.let {
-                                Label(state = it)
+                            tasksError.textFieldErrorState()?.let {
+                                it.Label()
                             }
                             Spacer(modifier = Modifier.height(height = 8.dp))
                         }
@@ -158,13 +157,13 @@ private fun CreateNewOrUpdateTaskGroupPreview() {
         // This builds 30 tasks titled Task 1 to Task 30: ten of each kind, numbered on from the
         // previous batch. For example, the first upload task is 20 + 0 + 1 = 21.
         List(10) {
-            ConfigurableCommandTask(title = "Task ${it + 1}", enabled = true, isValid = { true })
+            ConfigurableCommandTask(initialName = "Task ${it + 1}", initialStopTaskGroupOnFailure = true, validator = { true })
         }.also(tasks::addAll)
         List(10) {
-            ConfigurableDownloadFileTask(title = "Task ${10 + it + 1}", enabled = true, isValid = { true })
+            ConfigurableDownloadFileTask(initialName = "Task ${10 + it + 1}", initialStopTaskGroupOnFailure = true, validator = { true })
         }.also(tasks::addAll)
         List(10) {
-            ConfigurableUploadFileTask(title = "Task ${20 + it + 1}", enabled = true, isValid = { true })
+            ConfigurableUploadFileTask(initialName = "Task ${20 + it + 1}", initialStopTaskGroupOnFailure = true, validator = { true })
         }.also(tasks::addAll)
         // The list is shuffled once, inside remember, so the kinds interleave. It is not
         // reshuffled on recomposition. Keeping it in state lets a reorder redraw the preview.

@@ -30,8 +30,8 @@ internal object ComposableSingletonsTaskGroupListView {
 						id = index,
 						company = TaskGroup.Company(id = index, name = "Company $index"),
 						name = "Group $index",
-						startDate = "2099-12-31 23:59:59",
-						addedDate = "2099-12-31 23:59:59",
+						createdAt = "2099-12-31 23:59:59",
+						updatedAt = "2099-12-31 23:59:59",
 					)
 				}
 			// Every callback is a no-op, so taps, refresh and search change nothing.
@@ -39,22 +39,21 @@ internal object ComposableSingletonsTaskGroupListView {
 				state =
 					TaskGroupListState.Content(
 						data = testGroups,
-						newLoadingItems = 5,
-						hasMoreToLoad = true,
+						total = testGroups.size,
+						isFirstPage = true,
 					),
-				isRefreshing = false,
+				scrollToTop = false,
+				onScrollToTopDone = {},
+				refreshing = false,
 				onRefresh = {},
-				searchMode = false,
-				onSearchChange = {},
-				showCreatedByMeFilter = false,
-				isCreatedByMeSelected = false,
-				isScheduledOnlySelected = false,
-				onCreatedByMeFilterClick = {},
-				onScheduledOnlyFilterClick = {},
-				onSearchCancelClick = {},
-				onEditClick = {
-				},
-				action =
+				endReached = true,
+				loadingMore = false,
+				loadingMoreError = false,
+				onLoadNextPage = {},
+				onRetryLoadMore = {},
+				onRetryTaskGroupsLoading = {},
+				onCreateNewTaskGroup = {},
+				onGroupAction =
 					TaskGroupAction.Disclosure {
 					},
 			)

@@ -1,9 +1,9 @@
 package com.renvozo.rms.composition.presentation.view.task_manager.group.list
 
 /**
- * Private, so these values are only reachable within this file.
+ * Internal, so the list view in this package can switch over these values.
  */
-private enum class ExecuteTaskGroupListStateEnum {
+internal enum class ExecuteTaskGroupListStateEnum {
 	CONTENT,
 	EMPTY,
 	ERROR,

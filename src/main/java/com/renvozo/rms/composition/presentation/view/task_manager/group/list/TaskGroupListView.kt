@@ -72,7 +72,7 @@ fun TaskGroupListView(
                 if (state is TaskGroupListState.Error) {
                     ErrorView(
                         title = state.title,
-                        padding = PaddingValues(16.dp),
+                        contentPadding = PaddingValues(16.dp),
                         onRetry = onRetryTaskGroupsLoading
                     )
                 }
@@ -82,23 +82,22 @@ fun TaskGroupListView(
                     EmptyView(
                         title = state.title,
                         message = state.message,
-                        paddingValues = PaddingValues(16.dp),
-                        showButtons = state.initiallyEmpty,
+                        contentPadding = PaddingValues(16.dp),
                         buttons = buildList {
                             // Buttons appear only when the list was empty from the start, which
-                            // matches showButtons. Refresh is always added in that case, and
+                            // is the same condition. Refresh is always added in that case, and
                             // Create only when the feature flag is on.
                             if (state.initiallyEmpty) {
                                 if (FeatureFlags.CREATE_NEW_OR_UPDATE_TASK_GROUP) {
                                     add(
                                         element = EmptyViewButton(
-                                            label = "Create new group",
+                                            text = "Create new group",
                                             onClick = onCreateNewTaskGroup)
                                     )
                                 }
                                 add(
                                     element = EmptyViewButton(
-                                        label = "Refresh",
+                                        text = "Refresh",
                                         onClick = onRetryTaskGroupsLoading
                                     )
                                 )
@@ -228,7 +227,7 @@ private fun Content(
                                     modifier = Modifier.offset(x = 12.dp),
                                     onClick = { onGroupAction.callback(group) }
                                 ) {
-                                    Menu()
+                                    ComposableSingletonsTaskGroupListView.lambda1()
                                 }
                             }
                         }
@@ -271,7 +270,7 @@ private fun Content(
                         name = group.name,
                         companyId = group.company?.id,
                         companyName = group.company?.name,
-                        trailingAction = trailingAction
+                        trailing = trailingAction
                     )
 
                     // Dividers go between rows only, so there is none after the last group.
@@ -287,7 +286,7 @@ private fun Content(
             // loadingMore and loadingMoreError flags.
             listPaginationIndicator(
                 endReached = endReached,
-                loading = loadingMore,
+                loadingMore = loadingMore,
                 error = loadingMoreError,
                 onRetry = onRetryLoadMore,
             )

@@ -54,7 +54,7 @@ class DefaultAddOtherSelectableValueModalFactory : AddOtherSelectableValueModalF
         BackHandler(onBack = onClose)
 
         TLTModalScaffold(
-            header = {
+            topBar = {
                 TLTModalText(
                     text = Res.string.add_other_modal_title.asUiText(),
                     style = TLTModalText.Style.LargeTitle

@@ -29,7 +29,7 @@ class DefaultCommandVariableActionsModalFactory : CommandVariableActionsModalFac
 
         // scrollable is not passed, so the scaffold's default applies, unlike the add-other modal.
         TLTModalScaffold(
-            header = {
+            topBar = {
                 TLTModalText(
                     text = Res.string.variable.asUiText(),
                     style = TLTModalText.Style.LargeTitle

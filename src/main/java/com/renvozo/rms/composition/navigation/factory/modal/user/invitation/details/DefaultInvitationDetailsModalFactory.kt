@@ -29,7 +29,7 @@ class DefaultInvitationDetailsModalFactory : InvitationDetailsModalFactory {
         // Resend and remove are passed through unconditionally; no permission check gates them
         // here.
         TLTModalScaffold(
-            topBar = { TLTModalTopBar(title = state.email, showDragHandle = true, showCloseButton = false) },
+            topBar = { TLTModalTopBar(title = state.email, showCloseButton = false) },
             content = {
                 InvitationDetailsView(
                     companyId = state.company.id,

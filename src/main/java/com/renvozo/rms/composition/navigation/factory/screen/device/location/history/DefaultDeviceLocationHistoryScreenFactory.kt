@@ -2,17 +2,22 @@ package com.renvozo.rms.composition.navigation.factory.screen.device.location.hi
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.navigationBarsPadding
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.renvozo.features.devicelocation.history.DeviceLocationHistoryViewModel
 import com.renvozo.rms.compose.components.appBar.AppBar
 import com.renvozo.rms.compose.components.appBar.AppBarSubtitle
 import com.renvozo.rms.compose.components.layout.TLTScaffold
 import com.renvozo.rms.composition.compose.button.BackNavigationButton
+import com.renvozo.rms.composition.compose.text_field.LabeledTextField
 import com.renvozo.rms.composition.navigation.screens.device.location.history.DeviceLocationHistoryScreenFactory
+import com.renvozo.rms.composition.presentation.view.device.location.history.DeviceLocationHistoryView
 
 internal class DefaultDeviceLocationHistoryScreenFactory : DeviceLocationHistoryScreenFactory {
     @Composable
@@ -30,28 +35,28 @@ internal class DefaultDeviceLocationHistoryScreenFactory : DeviceLocationHistory
             appBar = {
                 AppBar(
                     title = {},
-                    subtitle = { AppBarSubtitle(text = viewModel.deviceName) },
-                    navigationIcon = {
+                    subtitle = { AppBarSubtitle(value = viewModel.deviceName) },
+                    navigationButton = {
                         BackNavigationButton(onClick = { viewModel.onBack() })
                     },
                 )
             },
             content = {
-                LazyColumn {
-                    // As the first list item, the date range field scrolls away with the history
-                    // rather than staying pinned.
-                    item {
-                        DateRangeField(
-                            value = dateRangeLabel,
-                            // Typed input is ignored; the range is chosen through onClick.
-                            onValueChange = {},
-                            onClick = viewModel::onSelectDateRange,
-                        )
-                    }
-                    // History items for the current state follow the field in this same list;
-                    // retry is handled by the view model.
-                    deviceLocationHistoryContent(
-                        viewState = viewState,
+                Column {
+                    // The date range field sits above the history.
+                    LabeledTextField(
+                        modifier = Modifier.padding(horizontal = 16.dp),
+                        value = dateRangeLabel,
+                        // Typed input is ignored; the range is chosen through onClick.
+                        onValueChange = {},
+                        readOnly = true,
+                        onClick = viewModel::onSelectDateRange,
+                    )
+                    // History items for the current state follow the field; retry is handled by
+                    // the view model.
+                    DeviceLocationHistoryView(
+                        state = viewState,
+                        padding = PaddingValues(16.dp),
                         onRetry = viewModel::onRetry,
                     )
                 }

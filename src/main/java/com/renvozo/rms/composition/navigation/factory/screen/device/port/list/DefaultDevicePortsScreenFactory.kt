@@ -21,16 +21,16 @@ internal class DefaultDevicePortsScreenFactory :
         // The toolbar arrow shares onBack with the system back handler, so both exits stay
         // consistent.
         TLTScaffold(
-            topBar = {
+            appBar = {
                 TLTAppBar(
                     title = "Ports",
-                    backButton = {
+                    navigationIcon = {
                         ArrowBack(viewModel::onBack)
                     }
                 )
             },
             content = {
-                DevicePortsView(viewModel = viewModel)
+                DevicePortsView(model = viewModel)
             }
         )
     }

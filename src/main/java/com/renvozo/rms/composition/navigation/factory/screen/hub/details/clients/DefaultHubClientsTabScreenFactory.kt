@@ -38,7 +38,7 @@ class DefaultHubClientsTabScreenFactory : HubClientsTabScreenFactory {
     override fun Compose(viewModel: ClientsViewModel) {
         val density = LocalDensity.current
 
-        val isLoading by viewModel.isLoading.collectAsState()
+        val isLoading by viewModel.isLoading().collectAsState()
         val popUp by viewModel.popUp.collectAsState()
         val listState by viewModel.listState.collectAsState()
         val searchField by viewModel.searchField.collectAsState()
@@ -76,7 +76,7 @@ class DefaultHubClientsTabScreenFactory : HubClientsTabScreenFactory {
                                     // so the filter button matches it.
                                     searchFieldHeight.intValue = it.size.height
                                 },
-                            text = searchField,
+                            value = searchField,
                             onValueChange = { viewModel.onSearch(it) },
                             onClearClick = { viewModel.onSearch("") }
                         )
@@ -87,8 +87,8 @@ class DefaultHubClientsTabScreenFactory : HubClientsTabScreenFactory {
                             searchFieldHeight.intValue.toDp()
                         }
                         FilterRoundedIconButton(
-                            height = filterButtonHeight,
-                            activated = appliedFiltersState is AppliedFiltersState.Content,
+                            size = filterButtonHeight,
+                            badged = appliedFiltersState is AppliedFiltersState.Content,
                             onClick = { viewModel.onFilter() },
                             contentDescription = "Filter clients"
                         )
@@ -105,9 +105,9 @@ class DefaultHubClientsTabScreenFactory : HubClientsTabScreenFactory {
                                 end = 0.dp,
                                 bottom = 8.dp
                             ),
-                            appliedFilters = filtersState.list,
-                            onButtonClick = { viewModel.onResetFilters() },
-                            onFilterClick = { viewModel.onUnselectFilter(it) }
+                            list = filtersState.list,
+                            onResetFilters = { viewModel.onResetFilters() },
+                            onUnselectFilter = { viewModel.onUnselectFilter(it) }
                         )
                     }
                 }
@@ -126,7 +126,7 @@ class DefaultHubClientsTabScreenFactory : HubClientsTabScreenFactory {
                     modifier = Modifier.weight(1f),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    HubClientsView(viewModel, fabAperturePadding = 100.dp)
+                    HubClientsView(viewModel, bottomSpacing = 100.dp)
                 }
             }
 

@@ -70,8 +70,8 @@ class DefaultHubConnectionLogsTabScreenFactory : HubConnectionLogsTabScreenFacto
                     .padding(horizontal = 16.dp),
                 shape = RoundedCornerShape(8.dp),
                 autoFocus = false,
-                input = searchField,
-                onValueChanged = viewModel::onSearch,
+                value = searchField,
+                onValueChange = viewModel::onSearch,
                 onDone = { viewModel.onSearch("") }
             )
             Spacer(modifier = Modifier.height(8.dp))

@@ -20,6 +20,25 @@ import com.renvozo.rms.composition.compose.overlay.OverlayLoadingView
 import com.renvozo.rms.composition.compose.pop_up.AnimatedPopUp
 import com.renvozo.rms.composition.navigation.screens.hub.details.routes.HubRoutesTabScreenFactory
 import com.renvozo.rms.composition.presentation.view.hub.routes.HubRoutesView
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import com.renvozo.rms.compose.components.buttons.TLTFloatingActionButton
+import com.renvozo.rms.composition.R
 
 class DefaultHubRoutesTabScreenFactory() : HubRoutesTabScreenFactory {
     @Composable
@@ -47,9 +66,9 @@ class DefaultHubRoutesTabScreenFactory() : HubRoutesTabScreenFactory {
                     ) {
                         TLTSearchFieldNew(
                             modifier = Modifier.weight(1f),
-                            text = searchField,
+                            value = searchField,
                             onValueChange = viewModel::onSearch,
-                            onClearAction = { viewModel.onSearch("") }
+                            onClearClick = { viewModel.onSearch("") }
                         )
                     }
                 }
@@ -90,6 +109,85 @@ class DefaultHubRoutesTabScreenFactory() : HubRoutesTabScreenFactory {
             // loading.
             if (isLoading) {
                 OverlayLoadingView()
+            }
+        }
+    }
+}
+
+@Composable
+private fun BoxScope.RoutesFloatingActionButton(
+    onRestartHub: () -> Unit,
+    restartTitle: String,
+    restartEnabled: Boolean,
+    onAddRoute: () -> Unit
+) {
+    // Needed to convert the measured pixel height into dp for the height modifiers.
+    val density = LocalDensity.current
+    // Measured FAB height in pixels, used to size the clickable sections and the divider
+    var fabHeightPx by remember { mutableIntStateOf(0) }
+
+    // align() here relies on the BoxScope receiver to pin the FAB to the bottom-end corner.
+    TLTFloatingActionButton(
+        modifier = Modifier
+            .align(Alignment.BottomEnd)
+            .padding(16.dp)
+            .onGloballyPositioned { coordinates ->
+                fabHeightPx = coordinates.size.height
+            }
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // When restartEnabled is false the restart text and its divider are removed together,
+            // leaving only the add-route section.
+            AnimatedVisibility(
+                restartEnabled
+            ) {
+                // Sized to the measured FAB height so the whole vertical span of this section is
+                // clickable; on the first frame the height is 0 until the FAB has been positioned
+                // once.
+                Row(
+                    modifier = Modifier
+                        .height(with(density) { fabHeightPx.toDp() })
+                        .clickable {
+                            onRestartHub()
+                        },
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Spacer(modifier = Modifier.width(22.dp))
+                    Text(
+                        text = restartTitle,
+                        textAlign = TextAlign.Center
+                    )
+                    Spacer(modifier = Modifier.width(14.dp))
+                    // A thin divider (0.7dp, 30% white) drawn at full FAB height to separate the
+                    // two tap targets.
+                    Box(
+                        modifier = Modifier
+                            .height((with(density) { fabHeightPx.toDp() }))
+                            .width(0.7.dp)
+                            .background(Color.White.copy(0.3f))
+                    )
+                }
+            }
+            // The add-route section is always shown and has its own click handler, separate from
+            // the restart section.
+            Row(
+                modifier = Modifier
+                    .height(with(density) { fabHeightPx.toDp() })
+                    .clickable {
+                        onAddRoute()
+                    },
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Spacer(modifier = Modifier.width(14.dp))
+                Icon(
+                    painter = painterResource(R.drawable.add),
+                    contentDescription = "Add new route"
+                )
+                Spacer(modifier = Modifier.width(14.dp))
             }
         }
     }

@@ -54,14 +54,14 @@ class DefaultRemoteAccessDetailsScreenFactory : RemoteAccessDetailsScreenFactory
 
         TLTScaffold(
             modifier = Modifier.navigationBarsPadding(),
-            topBar = {
+            appBar = {
                 AppBar(
                     title = {
                         AppBarTitle(
                             title = access.name
                         )
                     },
-                    navigationIcon = {
+                    navigationButton = {
                         BackNavigationButton(
                             onClick = { viewModel.onBack() }
                         )
@@ -70,7 +70,7 @@ class DefaultRemoteAccessDetailsScreenFactory : RemoteAccessDetailsScreenFactory
                         ActionButton(
                             onClick = viewModel::onActions,
                             enabled = !isLoading,
-                            content = {
+                            icon = {
                                 AppIcon(
                                     appIcon = AppIcons.Action,
                                     contentDescription = null
@@ -104,14 +104,14 @@ class DefaultRemoteAccessDetailsScreenFactory : RemoteAccessDetailsScreenFactory
                         // itself, not as the collected value. The title above still reads the
                         // collected access state.
                         RemoteAccessDetailsView(
-                            access = viewModel.access,
+                            model = viewModel.access,
                             onExplainNetworkLevelAuthentication = viewModel::onExplainNetworkLevelAuthentication,
                             reachability = reachability,
                             deviceInfo = deviceInfo,
                             recentLogs = recentLogs,
                             onLogDetails = viewModel::onLogDetails,
                             onViewAllLogs = viewModel::onViewAllLogs,
-                            isRefreshing = isRefreshing,
+                            refreshing = isRefreshing,
                             onRefresh = viewModel::onRefresh
                         )
                     }

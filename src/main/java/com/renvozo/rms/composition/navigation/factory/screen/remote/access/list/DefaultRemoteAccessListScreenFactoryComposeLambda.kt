@@ -19,7 +19,7 @@ import com.renvozo.rms.compose.components.layout.TLTScaffold
  * body.
  */
 internal class DefaultRemoteAccessListScreenFactoryComposeLambda(
-    private val remoteAccessCountState: State<Int>,
+    private val remoteAccessCountState: State<Int?>,
     private val onOpenDrawer: () -> Unit,
     private val viewModel: RemoteAccessListViewModel,
     private val initiallyEmptyState: State<Boolean>,
@@ -27,7 +27,7 @@ internal class DefaultRemoteAccessListScreenFactoryComposeLambda(
     private val density: Density,
     private val searchField: State<String>,
     private val appliedFiltersState: State<AppliedFiltersState>,
-    private val popUpState: State<PopUp>,
+    private val popUpState: State<PopUp?>,
     private val listState: State<RemoteAccessListState>,
     private val scrollToTopState: State<Boolean>,
     private val refreshState: State<RefreshState>,
@@ -37,19 +37,19 @@ internal class DefaultRemoteAccessListScreenFactoryComposeLambda(
 ) : @Composable () -> Unit {
 
     /**
-     * Reads no state itself. Each State is read inside RemoteAccessCountTopBar or
+     * Reads no state itself. Each State is read inside RemoteAccessListAppBarContent or
      * RemoteAccessListBody, so a change recomposes only the child that reads it.
      */
     @Composable
     override fun invoke() {
         // searchFieldHeight is mutable, so the body may write to it.
         TLTScaffold(
-            topBar = {
-                RemoteAccessCountTopBar(
+            appBar = {
+                RemoteAccessListAppBarContent(
                     remoteAccessCountState = remoteAccessCountState,
                     onOpenDrawer = onOpenDrawer,
                     viewModel = viewModel
-                )
+                )()
             },
             content = {
                 RemoteAccessListBody(

@@ -13,13 +13,14 @@ import androidx.compose.ui.Modifier
 
 import com.renvozo.features.remote.access.list.RemoteAccessListViewModel
 import com.renvozo.rms.compose.components.appBar.AppBar
+import com.renvozo.rms.compose.components.appBar.AppBarSubtitle
 import com.renvozo.rms.compose.components.appBar.AppBarTitle
 import com.renvozo.rms.compose.components.buttons.FilledActionButton
 import com.renvozo.rms.compose.components.buttons.FilledActionButtonType
 import com.renvozo.rms.composition.FeatureFlags
 import com.renvozo.rms.composition.compose.button.BackNavigationButton
 
-private class RemoteAccessAppBarContent(
+internal class RemoteAccessAppBarContent(
     private val remoteAccessCountState: State<Int?>,
     private val viewModel: RemoteAccessListViewModel,
 ) {
@@ -32,8 +33,9 @@ private class RemoteAccessAppBarContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top,
                 ) {
-                    // Leading and trailing parts use the same condition, so they fade in and out
-                    // together around the title.
+                    AppBarTitle(title = "Access")
+
+                    // The count fades in and out next to the title.
                     AnimatedVisibility(
                         visible = remoteAccessCount != null,
                         enter = fadeIn(),
@@ -41,21 +43,7 @@ private class RemoteAccessAppBarContent(
                     ) {
                         // The count stays nullable because it is already null while the fade-out
                         // runs.
-                        RemoteAccessCountLeading(
-                            count = remoteAccessCount,
-                        )
-                    }
-
-                    AppBarTitle(title = "Access")
-
-                    AnimatedVisibility(
-                        visible = remoteAccessCount != null,
-                        enter = fadeIn(),
-                        exit = fadeOut(),
-                    ) {
-                        RemoteAccessCountTrailing(
-                            count = remoteAccessCount,
-                        )
+                        AppBarSubtitle(remoteAccessCount?.toString() ?: "")
                     }
                 }
             },
@@ -64,14 +52,14 @@ private class RemoteAccessAppBarContent(
                     onClick = viewModel::onBack,
                 )
             },
-            actionButton = {
+            actions = {
                 if (FeatureFlags.CREATE_NEW_REMOTE_ACCESS) {
                     // Shown only when the feature flag is on; otherwise the action slot stays
                     // empty.
                     FilledActionButton(
                         onClick = viewModel::onNewAccess,
                         type = FilledActionButtonType.LAST,
-                        title = newAccessButtonLabel,
+                        icon = `ComposableSingletons$DefaultDeviceRemoteAccessListScreenFactoryKt`.lambda_1,
                     )
                 }
             },

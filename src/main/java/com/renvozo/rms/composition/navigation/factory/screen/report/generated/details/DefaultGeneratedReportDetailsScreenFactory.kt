@@ -29,6 +29,7 @@ import com.renvozo.rms.compose.components.layout.TLTScaffold
 import com.renvozo.rms.composition.compose.button.BackNavigationButton
 import com.renvozo.rms.composition.navigation.screens.report.generated.details.GeneratedReportDetailsScreenFactory
 import com.renvozo.rms.composition.presentation.view.report.generated.details.GeneratedReportDetailsViewStateEnum
+import com.renvozo.rms.composition.presentation.view.report.generated.details.viewStateEnum
 
 /**
  * Builds the generated report details screen from the view model's state flows: an animated title,
@@ -62,7 +63,7 @@ class DefaultGeneratedReportDetailsScreenFactory : GeneratedReportDetailsScreenF
         // navigationBarsPadding keeps the bottom bar clear of the system navigation bar.
         TLTScaffold(
             modifier = Modifier.navigationBarsPadding(),
-            topBar = {
+            appBar = {
                 AppBar(
                     title = {
                         AnimatedContent(
@@ -75,7 +76,7 @@ class DefaultGeneratedReportDetailsScreenFactory : GeneratedReportDetailsScreenF
                             )
                         }
                     },
-                    navigationIcon = {
+                    navigationButton = {
                         BackNavigationButton(onClick = viewModel::onBack)
                     },
                     actions = {
@@ -92,11 +93,10 @@ class DefaultGeneratedReportDetailsScreenFactory : GeneratedReportDetailsScreenF
                                 onClick = viewModel::onDelete,
                                 enabled = !isDeleting,
                                 type = FilledActionButtonType.LAST
-                            ) { tint ->
+                            ) {
                                 Icon(
                                     painter = painterResource(R.drawable.trash_empty),
                                     contentDescription = stringResource(R.string.delete),
-                                    tint = tint,
                                     modifier = Modifier.size(20.dp)
                                 )
                             }
@@ -104,7 +104,7 @@ class DefaultGeneratedReportDetailsScreenFactory : GeneratedReportDetailsScreenF
                     }
                 )
             },
-            bottomBar = {
+            content = {
                 ComposeBottom(
                     viewModel = viewModel,
                     popUp = popUp,

@@ -21,8 +21,8 @@ internal class DefaultGeneratedReportDeviceDetailsScreenFactory : GeneratedRepor
         TLTScaffold(
             appBar = {
                 AppBar(
-                    title = { AppBarTitle(text = device.name) },
-                    navigationIcon = { BackNavigationButton(backNavigation = onBack) },
+                    title = { AppBarTitle(title = device.name) },
+                    navigationButton = { BackNavigationButton(onClick = onBack) },
                 )
             },
             modifier = Modifier.navigationBarsPadding(),

@@ -36,11 +36,11 @@ class DefaultConfigureCommandTaskScreenFactory : ConfigureCommandTaskScreenFacto
             // button and list above them.
             TLTScaffold(
                 modifier = Modifier.padding(bottom = getImeWithNavigationBarsPadding(0.dp).value),
-                topBar = {
+                appBar = {
                     AppBar(
                         task = task,
-                        onNavigateBack = viewModel::onBack,
-                        onRemoveTask = if (viewModel.showRemoveAction) viewModel::onRemove else null,
+                        onBack = viewModel::onBack,
+                        onRemove = if (viewModel.showRemoveAction) viewModel::onRemove else null,
                     )
                 },
             ) {
@@ -48,16 +48,16 @@ class DefaultConfigureCommandTaskScreenFactory : ConfigureCommandTaskScreenFacto
                 // applies to onRemoveTask when showRemoveAction is false.
                 ConfigureCommandTaskView(
                     task = task,
-                    onNavigateToCommandActions = viewModel::onVariableActions,
+                    onVariableActions = viewModel::onVariableActions,
                     onExplainCommandVariables = viewModel::onExplainCommandVariables,
-                    onNavigateToAddVariable = viewModel::onAddVariable,
+                    onAddVariable = viewModel::onAddVariable,
                     scrollToBottom = scrollToBottom,
-                    onScrolledToBottom = viewModel::onScrolledToVariablesEnd,
-                    scrollToVariableKey = scrollToVariableKey,
-                    onVariableScrolledTo = viewModel::onScrolledToVariable,
+                    onScrolledToVariablesEnd = viewModel::onScrolledToVariablesEnd,
+                    scrollToVariable = scrollToVariableKey,
+                    onScrolledToVariable = viewModel::onScrolledToVariable,
                     onAddAcceptableCode = if (FeatureFlags.ADD_COMMAND_ACCEPTABLE_CODE) viewModel::onAddAcceptableCode else null,
-                    buttonText = viewModel.submitTitle,
-                    onButtonPressed = viewModel::onSubmit,
+                    submitTitle = viewModel.submitTitle,
+                    onSubmit = viewModel::onSubmit,
                 )
             }
         }

@@ -34,9 +34,9 @@ class DefaultCreateNewOrUpdateCommandVariableScreenFactory() :
             TLTScaffold(
                 modifier = Modifier
                     .padding(bottom = getImeWithNavigationBarsPadding(0.dp).value),
-                topBar = {
+                appBar = {
                     AppBar(
-                        navigationIcon = { BackNavigationButton(onClick = onBack) },
+                        navigationButton = { BackNavigationButton(onClick = onBack) },
                         title = { AppBarTitle(title = viewModel.viewTitle) },
                     )
                 },
@@ -46,16 +46,16 @@ class DefaultCreateNewOrUpdateCommandVariableScreenFactory() :
                 // still be removed.
                 CreateNewOrUpdateCommandVariableView(
                     form = form,
-                    onKeyFieldChange = viewModel::onKeyChanged,
-                    onExplainKeyFieldClick = viewModel::onExplainKeyField,
-                    onDefaultValueFieldChange = viewModel::onDefaultValueChanged,
-                    onDescriptionFieldChange = viewModel::onDescriptionChanged,
-                    onExplainDescriptionFieldClick = viewModel::onExplainDescriptionField,
+                    onKeyChanged = viewModel::onKeyChanged,
+                    onExplainKeyField = viewModel::onExplainKeyField,
+                    onDefaultValueChanged = viewModel::onDefaultValueChanged,
+                    onDescriptionChanged = viewModel::onDescriptionChanged,
+                    onExplainDescriptionField = viewModel::onExplainDescriptionField,
                     onAddOtherValue = if (FeatureFlags.ADD_OTHER_SELECTABLE_COMMAND_VARIABLE_VALUE)
                         viewModel::onAddOtherValue
                     else null,
                     onRemoveOtherValue = viewModel::onRemoveOtherValue,
-                    onExplainOtherValuesFieldClick = viewModel::onExplainOtherValuesField,
+                    onExplainOtherValuesField = viewModel::onExplainOtherValuesField,
                     onSave = viewModel::onSave,
                 )
             }

@@ -42,8 +42,8 @@ internal class DefaultRemoteAccessLinksDelegate(
         crashlytics.log("RemoteAccessLinksFlow: remoteAccessLinksDelegate: onAuthenticationRequested")
         navigator.push(
             modal = RemoteAccessConnectionAuthenticationModal(
-                loginFieldVisible = requireUsername,
-                onConfirmClick = { username, password ->
+                requireUsername = requireUsername,
+                onConnect = { username, password ->
                     navigator.close()
                     completion(username, password)
                 },
@@ -62,7 +62,7 @@ internal class DefaultRemoteAccessLinksDelegate(
         // Each action first closes this modal, then runs its callback.
         navigator.push(
             modal = ConnectionLinkActionsModal(
-                url = url,
+                link = url,
                 onOpenLink = {
                     navigator.close()
                     onOpenLink()

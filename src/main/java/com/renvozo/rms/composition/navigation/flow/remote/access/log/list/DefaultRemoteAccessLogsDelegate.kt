@@ -69,7 +69,7 @@ class DefaultRemoteAccessLogsDelegate(
                 maxRangeInMillis = maxRangeInMillis
             ),
             factory = get<DateRangePickerModalFactory>(),
-            modalDelegate = get<ModalDelegate>()
+            delegate = get<ModalDelegate>()
         )
         navigator.push(modal)
     }

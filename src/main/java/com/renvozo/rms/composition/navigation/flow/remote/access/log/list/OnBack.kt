@@ -3,6 +3,6 @@ package com.renvozo.rms.composition.navigation.flow.remote.access.log.list
 /**
  * Holds a callback for a back action; private, so it is visible only in this file.
  */
-private class OnBack(
+internal class OnBack(
     val callback: () -> Unit
 )

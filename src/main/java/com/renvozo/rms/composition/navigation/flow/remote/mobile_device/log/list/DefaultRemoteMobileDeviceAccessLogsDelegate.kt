@@ -12,6 +12,7 @@ import com.renvozo.rms.composition.navigation.flow.filter.FiltersFlow
 import com.renvozo.rms.composition.navigation.modals.date_range_picker.DateRangePickerModal
 import com.renvozo.rms.composition.navigation.modals.date_range_picker.DateRangePickerModalFactory
 import com.renvozo.rms.composition.navigation.modals.remote.mobile_device.log.details.RemoteMobileDeviceAccessLogDetailsModal
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
@@ -70,6 +71,7 @@ class DefaultRemoteMobileDeviceAccessLogsDelegate(
     }
 
     // Uses the component's own scope when it has one, otherwise the root scope.
+    @OptIn(KoinInternalApi::class)
     private fun resolveScope(): Scope = (this as? KoinScopeComponent)?.scope ?: getKoin().scopeRegistry.rootScope
 
     private companion object {

@@ -56,16 +56,16 @@ class ConfigureCommandTaskFlow(
 
         scope.declare<TaskConfigurationMode<ConfigurableCommandTask>>(
             instance = TaskConfigurationMode.Create(
-                task = {
+                taskFactory = {
                     ConfigurableCommandTask(
-                        name = defaultName,
-                        enabled = true,
-                        isValid = { validator.invoke(it).isValid() },
-                        timeout = 10,
-                        acceptableCodes = listOf(ConfigurableCommandTask.AcceptableCode(code = 0)),
+                        initialName = defaultName,
+                        initialStopTaskGroupOnFailure = true,
+                        validator = { validator.invoke(it).isValid() },
+                        initialTimeout = 10,
+                        initialAcceptableCodes = listOf(ConfigurableCommandTask.AcceptableCode(code = 0)),
                     )
                 },
-                onDone = { task ->
+                onAdd = { task ->
                     _popAndClose()
                     onAdd(task)
                 }
@@ -75,7 +75,7 @@ class ConfigureCommandTaskFlow(
         scope.declare<OnBack>(
             instance = OnBack {
                 alert.showTaskDiscardConfirmationAlert(
-                    onConfirm = ::_popAndClose,
+                    onGoBack = ::_popAndClose,
                 )
             }
         )
@@ -100,7 +100,7 @@ class ConfigureCommandTaskFlow(
                 },
                 onRemove = {
                     alert.showTaskRemoveConfirmationAlert(
-                        onConfirm = {
+                        onRemove = {
                             _popAndClose()
                             onRemove()
                         }
@@ -115,7 +115,7 @@ class ConfigureCommandTaskFlow(
                 // An unedited task closes right away.
                 if (task != taskCopy)
                     alert.showTaskDiscardConfirmationAlert(
-                        onConfirm = ::_popAndClose,
+                        onGoBack = ::_popAndClose,
                     )
                 else
                     _popAndClose()

@@ -14,7 +14,7 @@ import com.renvozo.features.task_manager.create_new_or_update_task_group.command
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.ConfigurableCommandTask
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.ConfigurableTaskField
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.TaskConfigurationMode
-import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.getCurrentValue
+import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.currentValue
 import com.renvozo.rms.composition.features.task_manager.validator.DefaultConfigurableCommandTaskVariableValidator
 
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -33,9 +33,9 @@ private val scope: Module = module {
 
         viewModel {
             ConfigureCommandTaskViewModel(
-                configurationMode = get<TaskConfigurationMode>(),
-                alertCoordinator = get<Alert.Coordinator>(),
-                onBack = get<OnBack>().callback,
+                mode = get<TaskConfigurationMode<ConfigurableCommandTask>>(),
+                alert = get<Alert.Coordinator>(),
+                onBackCallback = get<OnBack>().callback,
                 delegate = get()
             )
         }
@@ -59,8 +59,8 @@ private fun ScopeDSL.addAcceptableCodeComponents() {
     // onSuccess is the first parameter the caller passes when requesting this view model.
     viewModel {
         AddAcceptableCodeViewModel(
-            validateAcceptableCode = get(),
-            onSuccess = it.get()
+            validate = get(),
+            onAdd = it.get()
         )
     }
 }
@@ -70,7 +70,7 @@ private fun ScopeDSL.createNewOrUpdateCommandVariableComponents() {
     // A scoped instance would keep the parameters of its first request.
     factory<ConfigurableCommandTaskVariableValidator> { (task: ConfigurableCommandTask, updatableVariable: ConfigurableCommandTask.Variable?) ->
         DefaultConfigurableCommandTaskVariableValidator(
-            commandTask = task,
+            task = task,
             updatableVariable = updatableVariable
         )
     }
@@ -89,18 +89,18 @@ private fun ScopeDSL.createNewOrUpdateCommandVariableComponents() {
         // A non-null variable to update selects edit mode, and null selects create mode.
         val mode = if (updatableVariable != null) {
             CreateNewOrUpdateCommandVariableViewModel.Mode.Edit(
-                updatableVariable = updatableVariable,
-                onSaved = onSave
+                variable = updatableVariable,
+                onSave = onSave
             )
         } else {
             CreateNewOrUpdateCommandVariableViewModel.Mode.Create(
-                onSaved = onSave
+                onSave = onSave
             )
         }
         CreateNewOrUpdateCommandVariableViewModel(
             mode = mode,
             validator = get { parametersOf(task, updatableVariable) },
-            alertCoordinator = get(),
+            alert = get(),
             delegate = get()
         )
     }
@@ -120,8 +120,8 @@ private fun ScopeDSL.createNewOrUpdateCommandVariableComponents() {
 
     viewModel { (onSuccess: (String) -> Unit) ->
         AddOtherSelectableValueViewModel(
-            validateOtherSelectableValue = get(),
-            onSuccess = onSuccess
+            validate = get(),
+            onAdd = onSuccess
         )
     }
 }
@@ -130,12 +130,12 @@ private fun ConfigurableCommandTask.addOrUpdate(
     configuredVariable: ConfiguredVariable,
     updatableVariable: ConfigurableCommandTask.Variable?,
 ) {
-    val previousVariables = variables.getCurrentValue()
+    val previousVariables = variables.currentValue
     if (updatableVariable != null) {
         // Matching is by uuid, not key, so an edit may rename the key and keep its place in the
         // list. If no uuid matches, the list comes back unchanged. An edit never checks for
         // duplicate keys.
-        variables = previousVariables.map { variable ->
+        setVariables(previousVariables.map { variable ->
             val isVariableSameInstance = variable.uuid == updatableVariable.uuid
             when {
                 isVariableSameInstance -> variable.copy(
@@ -146,7 +146,7 @@ private fun ConfigurableCommandTask.addOrUpdate(
                 )
                 else -> variable
             }
-        }
+        })
         return
     }
     // Duplicate keys are checked only when creating. A repeated key is dropped without an error,
@@ -157,12 +157,12 @@ private fun ConfigurableCommandTask.addOrUpdate(
     }
     // A new variable goes at the end. The list is replaced with a new one rather than changed in
     // place.
-    variables = previousVariables + listOf(
+    setVariables(previousVariables + listOf(
         ConfigurableCommandTask.Variable(
             key = ConfigurableTaskField(configuredVariable.key),
             defaultValue = ConfigurableTaskField(configuredVariable.defaultValue),
             description = ConfigurableTaskField(configuredVariable.description),
             otherValues = ConfigurableTaskField(configuredVariable.otherValues),
         )
-    )
+    ))
 }

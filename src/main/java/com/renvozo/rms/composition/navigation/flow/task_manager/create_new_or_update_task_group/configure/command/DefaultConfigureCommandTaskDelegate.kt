@@ -33,7 +33,7 @@ internal class DefaultConfigureCommandTaskDelegate(
                     navigator.close()
                     onAdd(acceptableCode)
                 },
-                range = "0 - 65535",
+                codePlaceholder = "0 - 65535",
             )
         )
     }
@@ -76,20 +76,20 @@ internal class DefaultConfigureCommandTaskDelegate(
         crashlytics.log("ConfigureCommandTaskFlow: $prefixLog")
         val screen = CreateNewOrUpdateCommandVariableScreen(
             scope = scope,
-            factoryInitializerParameters = {
+            parameters = {
                 parametersOf(
                     CreateNewOrUpdateCommandVariableDefinitions(
                         task = task,
                         variable = variable,
-                        onAdded = {
+                        onSaved = {
                             pop()
                             onAdded()
                         },
                     )
                 )
             },
-            screenFactory = get<CreateNewOrUpdateCommandVariableScreenFactory>(),
-            onBackClick = {
+            factory = get<CreateNewOrUpdateCommandVariableScreenFactory>(),
+            onBack = {
                 pop()
             },
         )

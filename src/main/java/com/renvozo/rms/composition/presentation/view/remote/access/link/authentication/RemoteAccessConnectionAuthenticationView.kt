@@ -47,8 +47,8 @@ fun RemoteAccessConnectionAuthenticationView(
         LabeledTextField(
             value = usernameTextField,
             onValueChange = onUsernameChanged,
-            title = "Username",
-            isEnabled = requireUsername,
+            label = "Username",
+            enabled = requireUsername,
             state = usernameFieldState
         )
 
@@ -56,8 +56,7 @@ fun RemoteAccessConnectionAuthenticationView(
         LabeledPasswordTextField(
             value = passwordTextField,
             onValueChange = onPasswordChanged,
-            title = "Password",
-            isEnabled = true,
+            label = "Password",
             state = passwordFieldState
         )
 

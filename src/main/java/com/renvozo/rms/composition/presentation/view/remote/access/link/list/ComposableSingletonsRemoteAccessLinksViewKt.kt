@@ -1,12 +1,7 @@
 package com.renvozo.rms.composition.presentation.view.remote.access.link.list
 
 import androidx.compose.material3.Icon
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.renvozo.features.remote.access.links.RemoteAccessLinkModel
 import com.renvozo.features.remote.access.links.RemoteAccessLinksViewState
@@ -14,161 +9,83 @@ import com.renvozo.rms.compose.components.layout.TLTScaffold
 import com.renvozo.rms.composition.R
 
 // Cached composable lambdas backing the links view preview
-@Suppress("UNCHECKED_CAST")
 object `ComposableSingletons$RemoteAccessLinksViewKt` {
     /**
      * The calendar icon is drawn without a content description, so accessibility services get no
      * label for it.
      */
-    internal var lambda_1: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(
-            -563707513,
-            false
-        ) { composer: Composer, i: Int ->
-            if ((i and 0xb) != 2 || !composer.skipping) {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -563707513,
-                        i,
-                        -1,
-                        "com.renvozo.rms.composition.presentation.view.remote.access.link.list.ComposableSingletons\$RemoteAccessLinksViewKt.lambda-1.<anonymous> (RemoteAccessLinksView.kt:106)"
+    internal var lambda_1: @Composable () -> Unit = {
+        Icon(painterResource(R.drawable.calendar), null)
+    }
+
+    internal var lambda_2: @Composable () -> Unit = {
+        // The sample list covers distinct tile states: an ordinary link, one marked
+        // loading, one with the flag false, and one whose last argument is
+        // Integer.MAX_VALUE (2147483647) to test the upper bound. Timestamps are the
+        // current time in seconds, for example 1711635562000 ms / 1000 = 1711635562 s. The
+        // 4 passed after the list equals its size.
+        val content =
+            RemoteAccessLinksViewState.Content(
+                listOf(
+                    RemoteAccessLinkModel(
+                        1,
+                        "f81de0206d163a54a6c1b5ddd89a1740.proxy1-connect.demo.example",
+                        true,
+                        System.currentTimeMillis() / 1000,
+                        50
+                    ),
+                    RemoteAccessLinkModel(
+                        2,
+                        "abcde0206d163a54a6c1b5ddd89a1740.proxy1-connect.demo.example",
+                        true,
+                        System.currentTimeMillis() / 1000,
+                        145
+                    ).apply { setLoading(true) },
+                    RemoteAccessLinkModel(
+                        3,
+                        "defde0206d163a54a6c1b5ddd89a1740.proxy1-connect.demo.example",
+                        false,
+                        System.currentTimeMillis() / 1000,
+                        3800
+                    ),
+                    RemoteAccessLinkModel(
+                        4,
+                        "tttde0206d163a54a6c1b5ddd89a1740.proxy1-connect.demo.example",
+                        true,
+                        System.currentTimeMillis() / 1000,
+                        Integer.MAX_VALUE
                     )
-                }
-                Icon(
-                    painterResource(R.drawable.calendar, composer, 0),
-                    null as String?,
-                    null as Modifier?,
-                    0L,
-                    composer,
-                    56,
-                    12
-                )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            } else {
-                composer.skipToGroupEnd()
-            }
-        } as Function2<Composer, Int, Unit>
-    internal var lambda_2: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(
-            -1627791893,
-            false
-        ) { composer: Composer, i: Int ->
-            if ((i and 0xb) != 2 || !composer.skipping) {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1627791893,
-                        i,
-                        -1,
-                        "com.renvozo.rms.composition.presentation.view.remote.access.link.list.ComposableSingletons\$RemoteAccessLinksViewKt.lambda-2.<anonymous> (RemoteAccessLinksView.kt:281)"
-                    )
-                }
-                // The sample list covers distinct tile states: an ordinary link, one marked
-                // loading, one with the flag false, and one whose last argument is
-                // Integer.MAX_VALUE (2147483647) to test the upper bound. Timestamps are the
-                // current time in seconds, for example 1711635562000 ms / 1000 = 1711635562 s. The
-                // 4 passed after the list equals its size.
-                val content =
-                    RemoteAccessLinksViewState.Content(
-                        listOf(
-                            RemoteAccessLinkModel(
-                                1,
-                                "f81de0206d163a54a6c1b5ddd89a1740.proxy1-connect.demo.example",
-                                true,
-                                System.currentTimeMillis() / 1000,
-                                50
-                            ),
-                            RemoteAccessLinkModel(
-                                2,
-                                "abcde0206d163a54a6c1b5ddd89a1740.proxy1-connect.demo.example",
-                                true,
-                                System.currentTimeMillis() / 1000,
-                                145
-                            ).apply { isLoading = true },
-                            RemoteAccessLinkModel(
-                                3,
-                                "defde0206d163a54a6c1b5ddd89a1740.proxy1-connect.demo.example",
-                                false,
-                                System.currentTimeMillis() / 1000,
-                                3800
-                            ),
-                            RemoteAccessLinkModel(
-                                4,
-                                "tttde0206d163a54a6c1b5ddd89a1740.proxy1-connect.demo.example",
-                                true,
-                                System.currentTimeMillis() / 1000,
-                                Integer.MAX_VALUE
-                            )
-                        ), 4, true
-                    )
-                // The same instant is passed as 1711635562000 in milliseconds and as 1711635562 in
-                // seconds. 1713635562 falls 2,000,000 s later, about 23 days. The date string is a
-                // fixed display value and is not derived from these numbers.
-                RemoteAccessLinksView(
-                    "2099-12-31 23:59",
-                    null,
-                    1711635562000L,
-                    {},
-                    1711635562L,
-                    1713635562L,
-                    {},
-                    false,
-                    content,
-                    {},
-                    false,
-                    false,
-                    true,
-                    {},
-                    {},
-                    false,
-                    { remoteAccessLinkModel: RemoteAccessLinkModel -> },
-                    { remoteAccessLinkModel: RemoteAccessLinkModel -> },
-                    { remoteAccessLinkModel: RemoteAccessLinkModel -> },
-                    composer,
-                    953904566,
-                    115043766
-                )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            } else {
-                // The body is skipped only when the change flags in i report nothing new and the
-                // composer allows skipping.
-                composer.skipToGroupEnd()
-            }
-        } as Function2<Composer, Int, Unit>
-    internal var lambda_3: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(
-            -1813199096,
-            false
-        ) { composer: Composer, i: Int ->
-            if ((i and 0xb) != 2 || !composer.skipping) {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1813199096,
-                        i,
-                        -1,
-                        "com.renvozo.rms.composition.presentation.view.remote.access.link.list.ComposableSingletons\$RemoteAccessLinksViewKt.lambda-3.<anonymous> (RemoteAccessLinksView.kt:280)"
-                    )
-                }
-                // lambda_2 is read each time this body runs, so the scaffold always wraps the
-                // current value of that var.
-                TLTScaffold(
-                    null,
-                    0L,
-                    null,
-                    null,
-                    lambda_2,
-                    composer,
-                    24576,
-                    15
-                )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            } else {
-                composer.skipToGroupEnd()
-            }
-        } as Function2<Composer, Int, Unit>
+                ), 4, true
+            )
+        // The same instant is passed as 1711635562000 in milliseconds and as 1711635562 in
+        // seconds. 1713635562 falls 2,000,000 s later, about 23 days. The date string is a
+        // fixed display value and is not derived from these numbers.
+        RemoteAccessLinksView(
+            "2099-12-31 23:59",
+            null,
+            1711635562000L,
+            {},
+            1711635562L,
+            1713635562L,
+            {},
+            false,
+            content,
+            {},
+            false,
+            false,
+            true,
+            {},
+            {},
+            false,
+            { remoteAccessLinkModel: RemoteAccessLinkModel -> },
+            { remoteAccessLinkModel: RemoteAccessLinkModel -> },
+            { remoteAccessLinkModel: RemoteAccessLinkModel -> },
+        )
+    }
+
+    // lambda_2 is read each time this body runs, so the scaffold always wraps the current value of
+    // that var.
+    internal var lambda_3: @Composable () -> Unit = {
+        TLTScaffold(content = lambda_2)
+    }
 }

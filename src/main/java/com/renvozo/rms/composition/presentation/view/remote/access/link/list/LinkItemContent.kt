@@ -4,7 +4,6 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.animateItemPlacement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
@@ -41,9 +40,9 @@ class LinkItemContent(
         scope.apply {
             val link = items[index]
             val coroutineScope = rememberCoroutineScope()
-            // Keyed on link.duration, so a changed value resets this state to it; a null value is
+            // Keyed on link.getDuration(), so a changed value resets this state to it; a null value is
             // shown as "Timed out".
-            var duration by remember(link.duration) { mutableStateOf<String?>(link.duration) }
+            var duration by remember(link.getDuration()) { mutableStateOf<String?>(link.getDuration()) }
             // Collecting here redraws the row whenever the link's url, active or loading flags
             // change.
             val linkState by link.state.collectAsState()
@@ -51,7 +50,7 @@ class LinkItemContent(
                 coroutineScope.launch {
                     // Refreshes the shown duration once a second
                     while (true) {
-                        duration = link.duration
+                        duration = link.getDuration()
                         delay(1.seconds)
                     }
                 }
@@ -61,16 +60,16 @@ class LinkItemContent(
             Column(modifier = Modifier.animateItemPlacement()) {
                 RemoteAccessLinkListTile(
                     url = linkState.url,
-                    duration = duration ?: "Timed out",
+                    linkDuration = duration ?: "Timed out",
                     active = linkState.active,
-                    loading = linkState.loading,
+                    isLoading = linkState.loading,
                     onClick = {
                         onClickLink(link)
                     },
                     onExplainInactivityWarning = {
                         onExplainInactivityWarning(link)
                     },
-                    onActionsClick = {
+                    onActions = {
                         onActions(link)
                     }
                 )

@@ -14,6 +14,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import com.renvozo.rms.composition.compose.text.LightDarkPreview
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -111,7 +112,7 @@ fun RemoteAccessLinkListTile(
     // Drawn after the Row in the same Box, so the overlay stacks on top of the tile. Until the
     // first layout pass, the size is still IntSize.Zero.
     if (isLoading) {
-        SizedOverlay(size = size, visible = true)
+        SizedOverlay(size = size, showIndicator = true)
     }
 }
 
@@ -119,7 +120,7 @@ fun RemoteAccessLinkListTile(
  * The preview sets inactive and loading together, so the warning icon and the overlay can be
  * checked at once.
  */
-@ThemePreviews
+@LightDarkPreview
 @Composable
 private fun RemoteAccessLinkListTilePreview() = RenvozoThemeWrapper {
     RemoteAccessLinkListTile(

@@ -1,7 +1,6 @@
 package com.renvozo.rms.composition.presentation.view.remote.access.link.list
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.itemsIndexed
 import com.renvozo.features.remote.access.links.RemoteAccessLinkModel
 import com.renvozo.features.remote.access.links.RemoteAccessLinksViewState
 import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
@@ -25,23 +24,20 @@ internal class RemoteAccessLinksContentLambda(
     override fun invoke(lazyListScope: LazyListScope) {
         // Read once so lastIndex below refers to the same list passed as items.
         val list = content.data
-        // Keyed by remoteId so row state follows the link as the list changes; Compose rejects
-        // duplicate keys, so remoteIds must be unique.
-        lazyListScope.itemsIndexed(
-            items = list,
-            key = { _, item -> item.remoteId }
-        ) { index, item ->
-            remoteAccessLinkItem(
-                link = item,
-                isDownloading = content.downloadingIds.contains(item.remoteId),
-                isLastInList = index == list.lastIndex,
-                onDownloadToken = { name, string, bytes ->
-                    content.onDownload(item, name, bytes)
-                },
-                onClick = onClickLink,
+        // Keyed by link id so row state follows the link as the list changes; Compose rejects
+        // duplicate keys, so ids must be unique.
+        lazyListScope.items(
+            count = list.size,
+            key = LinkItemKey(RemoteAccessLinkKey, list),
+            contentType = LinkItemContentType(list),
+        ) { index ->
+            LinkItemContent(
+                items = list,
+                content = content,
+                onClickLink = onClickLink,
+                onExplainInactivityWarning = onExplainInactivityWarning,
                 onActions = onActions,
-                onExplainInactivityWarning = onExplainInactivityWarning
-            )
+            ).invoke(this, index)
         }
         // Added after the rows, so the indicator sits at the bottom, even when the list is empty.
         lazyListScope.listPaginationIndicator(

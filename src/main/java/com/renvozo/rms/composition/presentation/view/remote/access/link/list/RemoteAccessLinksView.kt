@@ -108,11 +108,11 @@ fun RemoteAccessLinksView(
     val maxTimeProvider = remember(maxTimeMillis) { { maxTimeMillis } }
 
     TLTDateTimePickerDialog(
-        materialDialogState = dateDialogState,
-        selectedDurationProvider = selectedDurationProvider,
-        onDateTimeSelected = onDateTimeSelected,
-        minTimeProvider = minTimeProvider,
-        maxTimeProvider = maxTimeProvider
+        state = dateDialogState,
+        initialDateMillis = selectedDurationProvider,
+        onSelected = onDateTimeSelected,
+        minMillis = minTimeProvider,
+        maxMillis = maxTimeProvider
     )
 
     Column(
@@ -138,7 +138,6 @@ fun RemoteAccessLinksView(
                         TLTButton(
                             text = "Generate",
                             height = height,
-                            isSecondary = false,
                             isLoading = isGenerating,
                             onClick = onGenerate
                         )
@@ -193,8 +192,8 @@ fun RemoteAccessLinksView(
                             ?: return@AnimatedContent
 
                     EmptyView(
-                        subtitle = empty.message,
-                        paddingValues = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
+                        message = empty.message,
+                        contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
                         buttons = listOf(
                             EmptyViewButton(text = "Refresh", onClick = onRetryLoadSessions)
                         )
@@ -209,7 +208,7 @@ fun RemoteAccessLinksView(
 
                     ErrorView(
                         title = error.title,
-                        paddingValues = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
+                        contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
                         onRetry = onRetryLoadSessions
                     )
                 }
@@ -266,16 +265,16 @@ private fun Content(
             modifier = Modifier.fillMaxSize(),
             state = listState
         ) {
-            lazyItems(
+            RemoteAccessLinksContentLambda(
                 content = content,
                 endReached = endReached,
                 loadingMore = loadingMore,
-                onRetryLoad = onRetryLoadLinks,
                 loadingMoreError = loadingMoreError,
+                onRetryLoadLinks = onRetryLoadLinks,
                 onClickLink = onClickLink,
                 onExplainInactivityWarning = onExplainInactivityWarning,
                 onActions = onActions
-            )
+            ).invoke(this)
         }
     }
 }
@@ -295,27 +294,24 @@ private fun RemoteAccessLinksPreview() {
             onGenerate = {},
             isGenerating = false,
             linksViewState = RemoteAccessLinksViewState.Content(
-                page = 1,
-                linkModels = listOf(
+                data = listOf(
                     RemoteAccessLinkModel(
                         id = 1,
                         url = "https://example.com/link/1",
-                        createdAt = "2024-05-22 18:30",
-                        expiredAt = RemoteAccessLinkModel.ExpiredAt.ExpiredSoon("2024-05-23 18:30"),
-                        expiredAtLabel = "2024-05-23 18:30",
-                        createdAtLabel = "22 May 2024 18:30",
-                        status = RemoteAccessLinkModel.Status.Active
+                        active = true,
+                        receivedAtInSeconds = 1716397800,
+                        timeLeftInSeconds = 86400,
                     ),
                     RemoteAccessLinkModel(
                         id = 2,
                         url = "https://example.com/link/2",
-                        createdAt = "2024-05-22 19:00",
-                        expiredAt = RemoteAccessLinkModel.ExpiredAt.InFuture("2024-05-24 19:00"),
-                        expiredAtLabel = "2024-05-24 19:00",
-                        createdAtLabel = "22 May 2024 19:00",
-                        status = RemoteAccessLinkModel.Status.Active
+                        active = true,
+                        receivedAtInSeconds = 1716399600,
+                        timeLeftInSeconds = 172800,
                     )
-                )
+                ),
+                total = 2,
+                isFirstPage = true,
             ),
             onRefreshSessions = {},
             isRefreshingSessions = false,

@@ -34,7 +34,7 @@ fun RemoteAccessListItem(
     ) {
         // The flag is read inside the lambda, so the overlay sees each new loading value.
         BoxWithLoadingIndicatorOverlay(
-            showLoading = { state.value.isLoading }
+            loading = { state.value.isLoading }
         ) {
             RemoteAccessListItemBoxContent(
                 onActions = { onActions() },

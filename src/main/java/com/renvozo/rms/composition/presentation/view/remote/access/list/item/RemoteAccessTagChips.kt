@@ -18,7 +18,7 @@ internal fun RemoteAccessTagChips(
 ) {
     state.value.tags.forEach { tag ->
         TLTChip(
-            color = unselectedTabItemColor
+            containerColor = unselectedTabItemColor
         ) {
             // Long tag names end in an ellipsis on one line.
             Text(

@@ -1,9 +1,9 @@
 package com.renvozo.rms.composition.presentation.view.remote.access.log.list
 
 /**
- * Log list screen states; private, so visible only in this file.
+ * Log list screen states, used to animate between the kinds of list state.
  */
-private enum class RemoteAccessLogsListStateEnum {
+internal enum class RemoteAccessLogsListStateEnum {
     CONTENT,
     EMPTY,
     ERROR,

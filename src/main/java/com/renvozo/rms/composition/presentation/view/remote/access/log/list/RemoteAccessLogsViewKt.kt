@@ -5,7 +5,10 @@ import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.stopScroll
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -18,7 +21,9 @@ import androidx.compose.ui.unit.dp
 
 import com.renvozo.features.remote.access.logs.RemoteAccessLog
 import com.renvozo.features.remote.access.logs.RemoteAccessLogsState
+import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.views.EmptyView
+import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
 import com.renvozo.rms.compose.components.views.EmptyViewButton
 import com.renvozo.rms.compose.components.views.ErrorView
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
@@ -69,12 +74,12 @@ fun RemoteAccessLogsView(
                     buttons = listOf(
                         EmptyViewButton("Refresh", onRetry)
                     ),
-                    padding = PaddingValues(16.dp)
+                    contentPadding = PaddingValues(16.dp)
                 )
             }
             RemoteAccessLogsListStateEnum.ERROR -> {
                 val errorState = state as? RemoteAccessLogsState.Error ?: return@AnimatedContent
-                ErrorView(errorState.title, padding = PaddingValues(16.dp), onClick = onRetry)
+                ErrorView(errorState.title, contentPadding = PaddingValues(16.dp), onRetry = onRetry)
             }
             RemoteAccessLogsListStateEnum.CONTENT -> {
                 val content = state as? RemoteAccessLogsState.Content ?: return@AnimatedContent
@@ -146,7 +151,7 @@ private fun Content(
 
     RefreshableView(
         onRefresh = onRefresh,
-        refreshing = { refreshing },
+        isRefreshing = { refreshing },
     ) {
         LazyColumn(
             Modifier.fillMaxSize(),
@@ -170,7 +175,20 @@ private fun RemoteAccessLogsPreview() {
     RenvozoThemeWrapper {
         RemoteAccessLogsView(
             state = RemoteAccessLogsState.Content(
-                log = PreviewData.remoteAccessLog()
+                data = listOf(
+                    RemoteAccessLog(
+                        id = 1,
+                        initiator = "test@email.com",
+                        companyId = 123,
+                        companyName = "Company",
+                        sentData = "930 Bytes",
+                        receivedData = "130 Bytes",
+                        duration = "29min 41s",
+                        createdAt = "2099-12-31 23:30:00",
+                    )
+                ),
+                total = 1,
+                firstPage = true
             ),
             scrollToTop = false,
             onScrollToTopDone = {},
@@ -184,4 +202,39 @@ private fun RemoteAccessLogsPreview() {
             onRetry = {}
         )
     }
+}
+
+/**
+ * The log rows, a divider between neighbours, then the pagination indicator. Rows are keyed by log
+ * id, so ids must be unique.
+ */
+private fun LazyListScope.contentItems(
+    content: RemoteAccessLogsState.Content,
+    endReached: Boolean,
+    loadingMore: Boolean,
+    loadingMoreError: Boolean,
+    onRetryLoadMore: () -> Unit,
+    onLogClick: (RemoteAccessLog) -> Unit
+) {
+    itemsIndexed(
+        items = content.data,
+        key = { _, log -> log.id }
+    ) { index, log ->
+        RemoteAccessLogListTile(
+            initiator = log.initiator,
+            protocol = log.protocol?.title,
+            companyId = log.companyId,
+            companyName = log.companyName,
+            onClick = { onLogClick(log) },
+        )
+        if (index < content.data.size - 1) {
+            TLTDivider(modifier = Modifier.padding(horizontal = 16.dp))
+        }
+    }
+    listPaginationIndicator(
+        endReached = endReached,
+        loadingMore = loadingMore,
+        error = loadingMoreError,
+        onRetry = onRetryLoadMore
+    )
 }

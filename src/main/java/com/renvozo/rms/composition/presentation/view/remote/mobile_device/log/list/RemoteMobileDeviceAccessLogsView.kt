@@ -21,6 +21,7 @@ import com.renvozo.features.remote.mobile_device.log.list.RemoteMobileDeviceAcce
 import com.renvozo.rms.compose.components.views.EmptyView
 import com.renvozo.rms.compose.components.views.EmptyViewButton
 import com.renvozo.rms.compose.components.views.ErrorView
+import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
 import com.renvozo.rms.composition.compose.view.RefreshableView
 
@@ -85,7 +86,7 @@ fun RemoteMobileDeviceAccessLogsView(
                 if (state !is RemoteMobileDeviceAccessLogsState.Empty) return@AnimatedContent
                 EmptyView(
                     state.title,
-                    actions = listOf(
+                    buttons = listOf(
                         EmptyViewButton(
                             "Refresh",
                             onRetry
@@ -100,7 +101,7 @@ fun RemoteMobileDeviceAccessLogsView(
                 ErrorView(
                     state.title,
                     contentPadding = PaddingValues(16.dp),
-                    onReloadClick = onRetry,
+                    onRetry = onRetry,
                 )
             }
         }
@@ -161,22 +162,22 @@ private fun Content(
             listState,
         ) {
             itemsIndexed(
-                content.items,
+                content.data,
                 key = { _, log -> log.id },
             ) { index, log ->
-                RemoteMobileDeviceAccessLogItemView(
-                    log,
-                    onClick = onLogClick,
+                RemoteMobileDeviceAccessLogListTile(
+                    initiator = log.initiator,
+                    companyId = log.companyId,
+                    companyName = log.companyName,
+                    onClick = { onLogClick(log) },
                 )
             }
-            item(key = "bottom") {
-                PaginationIndicator(
-                    endReached = endReached,
-                    loading = loadingMore,
-                    error = loadingMoreError,
-                    onRetryClick = onRetryLoadMore,
-                )
-            }
+            listPaginationIndicator(
+                endReached = endReached,
+                loadingMore = loadingMore,
+                error = loadingMoreError,
+                onRetry = onRetryLoadMore,
+            )
         }
     }
 }

@@ -15,12 +15,12 @@ fun ConnectionDowntime(
     params: GeneratedReportDetails.Params
 ) {
     with(params) {
-        DetailsSection(title = "Connection downtime") {
-            SectionItem(title = "Minimum connection downtime", value = minimum)
+        DetailsSection(sectionTitle = "Connection downtime") {
+            SectionItem(title = "Minimum connection downtime", subtitle = minimum)
             TLTDivider()
-            SectionItem(title = "Maximum connection downtime", value = maximum)
+            SectionItem(title = "Maximum connection downtime", subtitle = maximum)
             TLTDivider()
-            SectionItem(title = "Average connection downtime", value = average)
+            SectionItem(title = "Average connection downtime", subtitle = average)
         }
     }
 }

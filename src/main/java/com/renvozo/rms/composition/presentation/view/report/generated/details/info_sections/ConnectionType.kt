@@ -11,9 +11,9 @@ fun ConnectionType(
     types: List<GeneratedReportDetails.Stats.Value>
 ) {
 
-    DetailsSection(title = "Connection type") {
+    DetailsSection(sectionTitle = "Connection type") {
         types.forEachIndexed { i, it ->
-            SectionItem(title = it.title, value = it.value)
+            SectionItem(title = it.title, subtitle = it.value)
 
             // Dividers go only between rows, never after the last, so three types give two
             // dividers. An empty list still calls DetailsSection, just with no rows.

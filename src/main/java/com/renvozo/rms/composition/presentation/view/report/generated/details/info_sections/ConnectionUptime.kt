@@ -15,12 +15,12 @@ fun ConnectionUptime(
     params: GeneratedReportDetails.Params
 ) {
     with(params) {
-        DetailsSection(title = "Connection uptime") {
-            SectionItem(title = "Minimum connection uptime", value = minimum)
+        DetailsSection(sectionTitle = "Connection uptime") {
+            SectionItem(title = "Minimum connection uptime", subtitle = minimum)
             TLTDivider()
-            SectionItem(title = "Maximum connection uptime", value = maximum)
+            SectionItem(title = "Maximum connection uptime", subtitle = maximum)
             TLTDivider()
-            SectionItem(title = "Average connection uptime", value = average)
+            SectionItem(title = "Average connection uptime", subtitle = average)
         }
     }
 }

@@ -13,12 +13,12 @@ fun DataUsage(
     // Values are shown exactly as DataUsage holds them, so any units or formatting come from
     // there. Rows keep the order total, sent, received.
     with(dataUsage) {
-        DetailsSection(title = "Data usage") {
-            SectionItem(title = "Total", value = total)
+        DetailsSection(sectionTitle = "Data usage") {
+            SectionItem(title = "Total", subtitle = total)
             TLTDivider()
-            SectionItem(title = "Sent", value = sent)
+            SectionItem(title = "Sent", subtitle = sent)
             TLTDivider()
-            SectionItem(title = "Received", value = received)
+            SectionItem(title = "Received", subtitle = received)
         }
     }
 }

@@ -15,12 +15,12 @@ fun DeviceDowntime(
     params: GeneratedReportDetails.Params
 ) {
     with(params) {
-        DetailsSection(title = "Device downtime") {
-            SectionItem(title = "Minimum device downtime", value = minimum)
+        DetailsSection(sectionTitle = "Device downtime") {
+            SectionItem(title = "Minimum device downtime", subtitle = minimum)
             TLTDivider()
-            SectionItem(title = "Maximum device downtime", value = maximum)
+            SectionItem(title = "Maximum device downtime", subtitle = maximum)
             TLTDivider()
-            SectionItem(title = "Average device downtime", value = average)
+            SectionItem(title = "Average device downtime", subtitle = average)
         }
     }
 }

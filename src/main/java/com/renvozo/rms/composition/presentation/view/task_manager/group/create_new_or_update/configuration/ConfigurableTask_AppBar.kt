@@ -32,7 +32,7 @@ internal fun ConfigurableTask.AppBar(
 
     // The title lambda shadows the outer name with a fixed label. Its when has no else branch, so
     // a new ConfigurableTask subtype needs a branch here to compile.
-    AppBar(
+    com.renvozo.rms.compose.components.appBar.AppBar(
         title = {
             val name = when (this@AppBar) {
                 is ConfigurableCommandTask -> "Command"
@@ -47,7 +47,7 @@ internal fun ConfigurableTask.AppBar(
         navigationButton = {
             BackNavigationButton(onClick = { onBack() })
         },
-        actionButton = {
+        actions = {
             if (onRemove != null) {
                 FilledActionButton(
                     type = FilledActionButtonType.LAST,

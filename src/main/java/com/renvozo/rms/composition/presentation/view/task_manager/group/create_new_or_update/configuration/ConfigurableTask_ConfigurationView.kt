@@ -51,9 +51,8 @@ fun ConfigurableTask.ConfigurationView(
                 LabeledTextField(
                     value = name.value,
                     onValueChange = this@ConfigurationView::setName,
-                    title = "Task name",
-                    isTitleVisibleOnFocus = true,
-                    state = textFieldErrorState(name.error),
+                    label = "Task name",
+                    state = name.error.textFieldErrorState(),
                 )
             }
             // The padding is passed to inner rather than wrapping it, so inner chooses which of
@@ -80,7 +79,7 @@ fun ConfigurableTask.ConfigurationView(
             }
         }
         TLTButton(
-            name = submitTitle,
+            text = submitTitle,
             modifier = Modifier.padding(16.dp),
             onClick = onSubmit,
         )

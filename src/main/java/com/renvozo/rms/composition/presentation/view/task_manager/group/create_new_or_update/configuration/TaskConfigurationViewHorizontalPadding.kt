@@ -5,4 +5,4 @@ import androidx.compose.ui.unit.Dp
 /**
  * A distinct type, so a plain Dp cannot be passed in its place.
  */
-internal class TaskConfigurationViewHorizontalPadding(val value: Dp)
+class TaskConfigurationViewHorizontalPadding(val value: Dp)

@@ -59,17 +59,15 @@ class DefaultRemoteAccessConnectionAuthenticationModalFactory :
         // dismissal.
         BackHandler { onClose() }
 
-        TLTModalScaffold(
-            onRequestClose = { }
-        ) {
+        TLTModalScaffold {
             RemoteAccessConnectionAuthenticationView(
-                paddingValues = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),
+                contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),
                 requireUsername = viewModel.requireUsername,
                 usernameTextField = usernameTextField.value,
-                usernameTextFieldState = usernameTextFieldState,
+                usernameFieldState = usernameTextFieldState,
                 onUsernameChanged = viewModel::onUsernameChanged,
                 passwordTextField = passwordTextField.value,
-                passwordTextFieldState = passwordTextFieldState,
+                passwordFieldState = passwordTextFieldState,
                 onPasswordChanged = viewModel::onPasswordChanged,
                 onConnect = viewModel::onConnect
             )

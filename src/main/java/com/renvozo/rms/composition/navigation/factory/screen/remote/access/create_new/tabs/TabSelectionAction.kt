@@ -19,6 +19,8 @@ internal class TabSelectionAction(
         onSelect(item)
         // Replace the current tab destination instead of stacking a new one on top
         navController.popBackStack()
-        navController.navigate(item.type.getRoute(), TabNavOptions(navController))
+        navController.navigate(item.type.route) {
+            launchSingleTop = true
+        }
     }
 }

@@ -19,7 +19,7 @@ internal class TabsNavHostContent(
     operator fun invoke() {
         // AUTO_SCAN opens first, and its route must match one registered below or NavHost cannot
         // find the start destination.
-        val startRoute = CreateNewRemoteAccessTab.Type.AUTO_SCAN.getRoute()
+        val startRoute = CreateNewRemoteAccessTab.Type.AUTO_SCAN.route
         NavHost(
             navController = bottomNavController,
             startDestination = startRoute,
@@ -30,10 +30,10 @@ internal class TabsNavHostContent(
             // Both tab routes render the same screen, so switching tabs changes only the route,
             // not the content drawn here.
             CreateNewRemoteAccessTab.Type.AUTO_SCAN.apply {
-                composable(getRoute()) { screen.invoke() }
+                composable(route) { screen.invoke() }
             }
             CreateNewRemoteAccessTab.Type.MANUAL.apply {
-                composable(getRoute()) { screen.invoke() }
+                composable(route) { screen.invoke() }
             }
         }
     }

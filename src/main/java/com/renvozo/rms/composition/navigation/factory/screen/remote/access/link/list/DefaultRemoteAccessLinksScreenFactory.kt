@@ -16,6 +16,7 @@ import com.renvozo.features.remote.access.links.RemoteAccessLinksViewModel
 import com.renvozo.libraries.loader.state.RefreshState
 import com.renvozo.libraries.pagination.state.PaginatorState
 import com.renvozo.rms.compose.components.appBar.AppBar
+import com.renvozo.rms.compose.components.appBar.AppBarTitle
 import com.renvozo.rms.compose.components.layout.TLTScaffold
 import com.renvozo.rms.composition.compose.button.BackNavigationButton
 import com.renvozo.rms.composition.compose.pop_up.AnimatedPopUp
@@ -44,10 +45,10 @@ class DefaultRemoteAccessLinksScreenFactory : RemoteAccessLinksScreenFactory {
         // The navigationBarsPadding modifier keeps the whole scaffold clear of the system
         // navigation bar.
         TLTScaffold(
-            topBar = {
+            appBar = {
                 AppBar(
-                    title = { TitleText(title = RemoteAccessLinksScreenFactory.TITLE) },
-                    navigationIcon = {
+                    title = { AppBarTitle("Access links") },
+                    navigationButton = {
                         BackNavigationButton(onClick = viewModel::onBack)
                     }
                 )
@@ -61,32 +62,32 @@ class DefaultRemoteAccessLinksScreenFactory : RemoteAccessLinksScreenFactory {
                 // The pop-up comes first in the Column, so while it is shown it sits above the
                 // links view.
                 AnimatedPopUp(
-                    popUpState = popUp,
-                    containerPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 8.dp)
+                    popUp = popUp,
+                    padding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 8.dp)
                 )
-                // isLoading and canPagination are exact complements, so exactly one is true at any
-                // time. canPagination is true only when the paginator is in Error and no refresh
-                // is running; in every other case isLoading is true. A running refresh always
-                // forces isLoading on, even over a paginator error.
+                // loadingMore and loadingMoreError are exact complements, so exactly one is true at
+                // any time. loadingMoreError is true only when the paginator is in Error and no
+                // refresh is running; in every other case loadingMore is true. A running refresh
+                // always forces loadingMore on, even over a paginator error.
                 RemoteAccessLinksView(
                     durationUntilField = durationUntilField,
                     durationUntilFieldError = durationUntilFieldError,
-                    selectedUntilMillis = viewModel.selectedDurationUntilMillis,
-                    onUntilSelected = viewModel::onDurationUntilSelected,
-                    untilMinMillis = viewModel.minTimeMillis,
-                    untilMaxMillis = viewModel.maxTimeMillis,
+                    selectedDurationUntilMillis = viewModel.selectedDurationUntilMillis,
+                    onDurationUntilSelected = viewModel::onDurationUntilSelected,
+                    minTimeMillis = viewModel.minTimeMillis,
+                    maxTimeMillis = viewModel.maxTimeMillis,
                     onGenerate = viewModel::onGenerate,
                     isGenerating = isGenerating,
-                    viewState = viewState,
-                    isRefreshing = refreshState is RefreshState.Refreshing,
-                    onRefresh = viewModel::onRefresh,
-                    isLoading = paginatorState !is PaginatorState.Error || refreshState is RefreshState.Refreshing,
-                    onRetry = viewModel::onRetry,
-                    onEndReached = viewModel::onLoadNextPage,
-                    isEndReachedOffline = endReached,
-                    canPagination = paginatorState is PaginatorState.Error && refreshState !is RefreshState.Refreshing,
-                    onCopyOrShare = viewModel::onClickLink,
-                    onExplainInactive = viewModel::onExplainInactivityWarning,
+                    linksViewState = viewState,
+                    onRefreshSessions = viewModel::onRefresh,
+                    isRefreshingSessions = refreshState is RefreshState.Refreshing,
+                    endReached = endReached,
+                    loadingMore = paginatorState !is PaginatorState.Error || refreshState is RefreshState.Refreshing,
+                    onRetryLoadSessions = viewModel::onRetry,
+                    onLoadNextPage = viewModel::onLoadNextPage,
+                    loadingMoreError = paginatorState is PaginatorState.Error && refreshState !is RefreshState.Refreshing,
+                    onClickLink = viewModel::onClickLink,
+                    onExplainInactivityWarning = viewModel::onExplainInactivityWarning,
                     onActions = viewModel::onActions,
                 )
             }

@@ -22,7 +22,7 @@ import com.renvozo.rms.compose.components.state.getImeWithNavigationBarsPadding
  */
 class ComposeContent(
             private val viewModel: RemoteAccessLogsViewModel,
-            private val logsCountState: State<Int>,
+            private val logsCountState: State<Int?>,
             private val keyboardVisible: Boolean,
             private val searchFieldHeight: MutableIntState,
             private val density: Density,
@@ -30,7 +30,7 @@ class ComposeContent(
             private val appliedFiltersState: State<AppliedFiltersState>,
             private val listState: State<RemoteAccessLogsState>,
             private val selectedDateRange: State<RemoteAccessLogsViewModel.SelectedDateRange>,
-            private val popUp: State<PopUp>,
+            private val popUp: State<PopUp?>,
             private val scrollToTop: State<Boolean>,
             private val refreshState: State<RefreshState>,
             private val endReached: State<Boolean>,
@@ -38,7 +38,7 @@ class ComposeContent(
         ) {
             /**
              * The State holders are passed on as State objects, not as values, so they are read
-             * inside ComposeHeader and ComposeBody rather than here.
+             * inside ComposeHeader and RemoteAccessLogsListContent rather than here.
              */
             @Composable
             operator fun invoke() {
@@ -56,9 +56,9 @@ class ComposeContent(
                         end = 0.dp,
                         bottom = imeBottom
                     ),
-                    header = { ComposeHeader(viewModel, logsCountState) },
+                    appBar = { ComposeHeader(viewModel, logsCountState) },
                     content = {
-                        ComposeBody(
+                        RemoteAccessLogsListContent(
                             keyboardVisible,
                             searchFieldHeight,
                             viewModel,

@@ -91,7 +91,7 @@ internal class DefaultRemoteAccessLogsTabScreenFactory : RemoteAccessLogsTabScre
                         DateRangeRoundedIconButton(
                             modifier = Modifier.padding(start = 16.dp),
                             size = with(density) { searchFieldHeight.toDp() },
-                            onClick = { viewModel.onDateRangeClick() },
+                            onClick = { viewModel.onSelectDateRange() },
                         )
                     }
                     Spacer(modifier = Modifier.width(searchFieldStartPadding))
@@ -100,8 +100,8 @@ internal class DefaultRemoteAccessLogsTabScreenFactory : RemoteAccessLogsTabScre
                     TLTSearchFieldNew(
                         autoFocus = false,
                         value = searchField,
-                        onValueChange = viewModel::onSearchFieldChange,
-                        onClearClick = { viewModel.clearSearchField() },
+                        onValueChange = viewModel::onSearch,
+                        onClearClick = { viewModel.onSearch("") },
                         modifier = Modifier
                             .weight(1f)
                             .onGloballyPositioned { layoutCoordinates ->
@@ -113,8 +113,8 @@ internal class DefaultRemoteAccessLogsTabScreenFactory : RemoteAccessLogsTabScre
                     // AppliedFiltersState shows it as inactive.
                     FilterRoundedIconButton(
                         size = with(density) { searchFieldHeight.toDp() },
-                        isFilterActive = appliedFiltersState is AppliedFiltersState.Content,
-                        onClick = { viewModel.onFilterClick() },
+                        badged = appliedFiltersState is AppliedFiltersState.Content,
+                        onClick = { viewModel.onFilter() },
                         contentDescription = "Filter remote access logs",
                     )
                     Spacer(modifier = Modifier.width(16.dp))
@@ -124,16 +124,16 @@ internal class DefaultRemoteAccessLogsTabScreenFactory : RemoteAccessLogsTabScre
                 if (logsState is RemoteAccessLogsState.Content || logsState is RemoteAccessLogsState.Empty) {
                     SelectedDateRangeMessage(
                         modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 8.dp),
-                        startDate = selectedDateRange.from,
-                        endDate = selectedDateRange.to,
+                        from = selectedDateRange.from,
+                        to = selectedDateRange.to,
                     )
                 }
                 (appliedFiltersState as? AppliedFiltersState.Content)?.let {
                     AppliedFilters(
                         modifier = Modifier.padding(top = 16.dp),
                         list = it.list,
-                        onClearFilters = { viewModel.clearFilters() },
-                        onRemoveFilter = { filter -> viewModel.removeFilter(filter) },
+                        onResetFilters = { viewModel.onResetFilters() },
+                        onUnselectFilter = { filter -> viewModel.onUnselectFilter(filter) },
                     )
                 }
                 // Keeps 8dp between the header and the list, whether or not the applied filters
@@ -146,21 +146,21 @@ internal class DefaultRemoteAccessLogsTabScreenFactory : RemoteAccessLogsTabScre
                 modifier = Modifier
                     .weight(1f)
             ) {
-                // nextPageAvailable and showRetry are always opposites. A pagination error hides
+                // loadingMore and loadingMoreError are always opposites. A pagination error hides
                 // further paging and shows retry, except during a pull-to-refresh, when the error
                 // is ignored: retry is hidden and paging stays enabled.
                 RemoteAccessLogsView(
-                    logsState = logsState,
+                    state = logsState,
                     scrollToTop = scrollToTop,
-                    clearScrollToTop = { viewModel.clearScrollToTop() },
+                    onScrollToTopDone = { viewModel.onScrollToTopDone() },
                     refreshing = refreshState is RefreshState.Refreshing,
-                    refresh = { viewModel.refresh() },
+                    onRefresh = { viewModel.onRefresh() },
                     endReached = endReached,
-                    nextPageAvailable = !(paginatorState is PaginatorState.Error) || refreshState is RefreshState.Refreshing,
-                    onLoadNextPage = { viewModel.loadNextPage() },
-                    showRetry = paginatorState is PaginatorState.Error && !(refreshState is RefreshState.Refreshing),
-                    onRetryLoadingPage = { viewModel.retryLoadingPage() },
-                    onItemClick = { log -> viewModel.openLogDetails(log) },
+                    loadingMore = !(paginatorState is PaginatorState.Error) || refreshState is RefreshState.Refreshing,
+                    onLoadNextPage = { viewModel.onLoadNextPage() },
+                    loadingMoreError = paginatorState is PaginatorState.Error && !(refreshState is RefreshState.Refreshing),
+                    onRetry = { viewModel.onRetry() },
+                    onLogClick = { log -> viewModel.onLogClick(log) },
                 )
             }
         }

@@ -31,6 +31,7 @@ import com.renvozo.features.remote.access.logs.RemoteAccessLogsViewModel
 import com.renvozo.libraries.loader.state.RefreshState
 import com.renvozo.libraries.pagination.state.PaginatorState
 import com.renvozo.rms.compose.components.textField.TLTSearchFieldNew
+import com.renvozo.rms.composition.compose.button.rounded_icon_button.DateRangeRoundedIconButton
 import com.renvozo.rms.composition.compose.button.rounded_icon_button.FilterRoundedIconButton
 import com.renvozo.rms.composition.compose.filters.AppliedFilters
 import com.renvozo.rms.composition.compose.message.SelectedDateRangeMessage
@@ -38,7 +39,7 @@ import com.renvozo.rms.composition.compose.pop_up.AnimatedPopUp
 import com.renvozo.rms.composition.presentation.view.remote.access.log.list.RemoteAccessLogsView
 
 @Composable
-private fun RemoteAccessLogsListContent(
+internal fun RemoteAccessLogsListContent(
     keyboardVisible: Boolean,
     searchFieldHeight: MutableIntState,
     viewModel: RemoteAccessLogsViewModel,
@@ -47,7 +48,7 @@ private fun RemoteAccessLogsListContent(
     appliedFiltersState: State<AppliedFiltersState>,
     listState: State<RemoteAccessLogsState>,
     selectedDateRange: State<RemoteAccessLogsViewModel.SelectedDateRange>,
-    popUp: State<PopUp>,
+    popUp: State<PopUp?>,
     scrollToTop: State<Boolean>,
     refreshState: State<RefreshState>,
     endReached: State<Boolean>,
@@ -71,10 +72,10 @@ private fun RemoteAccessLogsListContent(
                 // The leading content is hidden while the keyboard is visible, so the search field
                 // can take the freed width.
                 AnimatedVisibility(visible = !keyboardVisible) {
-                    AnimatedSearchLeading(
-                        density = density,
-                        viewModel = viewModel,
-                        searchFieldHeight = searchFieldHeight,
+                    DateRangeRoundedIconButton(
+                        modifier = Modifier.padding(start = 16.dp),
+                        size = with(density) { searchFieldHeight.intValue.toDp() },
+                        onClick = viewModel::onSelectDateRange,
                     )
                 }
                 Spacer(modifier = Modifier.width(animatedPadding))
@@ -86,26 +87,20 @@ private fun RemoteAccessLogsListContent(
                                 // remember keyed on the state object keeps the same positioning
                                 // callback across recompositions. A new lambda is built only when
                                 // a different MutableIntState is passed.
-                                onSearchFieldPositioned(
-                                    searchFieldHeight = searchFieldHeight,
-                                )
+                                { coordinates -> searchFieldHeight.intValue = coordinates.size.height }
                             },
                         ),
                     value = searchField.value,
-                    onValueChange = onSearchQueryChange(
-                        viewModel = viewModel,
-                    ),
-                    onClearClick = onSearchClear(
-                        viewModel = viewModel,
-                    ),
+                    onValueChange = viewModel::onSearch,
+                    onClearClick = { viewModel.onSearch("") },
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 // The measured search field height is stored in pixels and converted to dp through
                 // density. This keeps the filter button square and as tall as the search field.
                 FilterRoundedIconButton(
                     size = with(density) { searchFieldHeight.intValue.toDp() },
-                    hasFilterIndicator = appliedFiltersState.value is AppliedFiltersState.Content,
-                    onClick = onFilterClick(
+                    badged = appliedFiltersState.value is AppliedFiltersState.Content,
+                    onClick = OnFilterClick(
                         viewModel = viewModel,
                     ),
                     contentDescription = "Filter remote access logs",
@@ -132,10 +127,10 @@ private fun RemoteAccessLogsListContent(
                 AppliedFilters(
                     modifier = Modifier.padding(top = 16.dp),
                     list = list,
-                    onClearAllClick = onAppliedFiltersClearAll(
+                    onResetFilters = ResetFiltersFunction(
                         viewModel = viewModel,
                     ),
-                    onClearItemClick = onAppliedFilterRemove(
+                    onUnselectFilter = UnselectFilterAction(
                         viewModel = viewModel,
                     ),
                 )
@@ -156,29 +151,29 @@ private fun RemoteAccessLogsListContent(
             modifier = Modifier.weight(1f),
             contentAlignment = Alignment.TopStart,
         ) {
-            // pageLoading and showPageError are complements, so exactly one is always true. An
+            // loadingMore and loadingMoreError are complements, so exactly one is always true. An
             // active refresh hides a page error and shows loading instead, even when the paginator
             // is in Error.
             RemoteAccessLogsView(
                 state = listState.value,
                 scrollToTop = scrollToTop.value,
-                onReload = onReload(
+                onScrollToTopDone = ScrollToTopDoneFunction(
                     viewModel = viewModel,
                 ),
                 refreshing = refreshState.value is RefreshState.Refreshing,
-                onRefresh = onRefreshRequest(
+                onRefresh = RefreshFunction(
                     viewModel = viewModel,
                 ),
                 endReached = endReached.value,
-                pageLoading = paginatorState.value !is PaginatorState.Error || refreshState.value is RefreshState.Refreshing,
-                onLoadMore = onLoadNextPage(
+                loadingMore = paginatorState.value !is PaginatorState.Error || refreshState.value is RefreshState.Refreshing,
+                onLoadNextPage = LoadNextPageFunction(
                     viewModel = viewModel,
                 ),
-                showPageError = paginatorState.value is PaginatorState.Error && refreshState.value !is RefreshState.Refreshing,
-                onPageRetry = onPageRetry(
+                loadingMoreError = paginatorState.value is PaginatorState.Error && refreshState.value !is RefreshState.Refreshing,
+                onRetry = RetryFunction(
                     viewModel = viewModel,
                 ),
-                onItemClick = onItemClick(
+                onLogClick = LogClickFunction(
                     viewModel = viewModel,
                 ),
             )

@@ -91,7 +91,7 @@ class DefaultRemoteMobileDevicesAccessLogsTabScreenFactory : RemoteMobileDevices
                     AnimatedVisibility(visible = isImeVisible.not()) {
                         IconButton(
                             onClick = {
-                                viewModel.onBackClick()
+                                viewModel.onBack()
                             },
                             modifier = Modifier
                                 .padding(start = 8.dp)
@@ -117,9 +117,9 @@ class DefaultRemoteMobileDevicesAccessLogsTabScreenFactory : RemoteMobileDevices
                                 filterIconButtonSizePx.intValue = layoutCoordinates.size.height
                             },
                         value = searchValue,
-                        onNewSearch = viewModel::onSearchValueChanged,
-                        onClearSearch = {
-                            viewModel.onClearSearchFromDebounce()
+                        onValueChange = viewModel::onSearch,
+                        onClearClick = {
+                            viewModel.onSearch("")
                         }
                     )
                     Spacer(Modifier.width(8.dp))
@@ -127,11 +127,11 @@ class DefaultRemoteMobileDevicesAccessLogsTabScreenFactory : RemoteMobileDevices
                     // the applied-filter chips below.
                     FilterRoundedIconButton(
                         size = with(density) { filterIconButtonSizePx.intValue.toDp() },
-                        isApplied = appliedFiltersState is AppliedFiltersState.Content,
+                        badged = appliedFiltersState is AppliedFiltersState.Content,
                         onClick = {
-                            viewModel.onFiltersButtonClicked()
+                            viewModel.onFilter()
                         },
-                        accessibilityTitle = "Filter access logs"
+                        contentDescription = "Filter access logs"
                     )
                     Spacer(Modifier.width(16.dp))
                 }
@@ -142,19 +142,19 @@ class DefaultRemoteMobileDevicesAccessLogsTabScreenFactory : RemoteMobileDevices
                     listState is RemoteMobileDeviceAccessLogsState.Empty
                 ) {
                     SelectedDateRangeMessage(
-                        dateRangeTitle = selectedDateRange.from,
-                        dateRangeSubtitle = selectedDateRange.to,
+                        from = selectedDateRange.from,
+                        to = selectedDateRange.to,
                         modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 8.dp)
                     )
                 }
                 (appliedFiltersState as? AppliedFiltersState.Content)?.let {
                     AppliedFilters(
-                        filters = it.list,
-                        onClear = {
-                            viewModel.onClearFilters()
+                        list = it.list,
+                        onResetFilters = {
+                            viewModel.onResetFilters()
                         },
-                        onRemove = {
-                            viewModel.onRemoveFilter(it)
+                        onUnselectFilter = {
+                            viewModel.onUnselectFilter(it)
                         },
                         modifier = Modifier.padding(top = 16.dp)
                     )
@@ -164,31 +164,31 @@ class DefaultRemoteMobileDevicesAccessLogsTabScreenFactory : RemoteMobileDevices
             // The header column sizes to its content; weight(1f) gives the list all of the
             // remaining height.
             Box(Modifier.weight(1f)) {
-                // showLoadMoreItem and showLoadMoreErrorRetry are exact negations, so the view
+                // loadingMore and loadingMoreError are exact negations, so the view
                 // always gets exactly one of them. A pagination error only shows the retry item
                 // while no refresh is running; during a refresh the normal load-more item is shown
                 // instead.
                 RemoteMobileDeviceAccessLogsView(
                     state = listState,
                     scrollToTop = scrollToTop,
-                    onScrolledToTop = {
-                        viewModel.onScrolledToTop()
+                    onScrollToTopDone = {
+                        viewModel.onScrollToTopDone()
                     },
-                    isRefreshing = refreshState is RefreshState.Refreshing,
-                    onRefreshClick = {
-                        viewModel.refreshAccessLogs()
+                    refreshing = refreshState is RefreshState.Refreshing,
+                    onRefresh = {
+                        viewModel.onRefresh()
                     },
-                    isEndReached = isEndReached,
-                    showLoadMoreItem = paginatorState !is PaginatorState.Error || refreshState is RefreshState.Refreshing,
-                    onLoadMore = {
-                        viewModel.onLoadMore()
+                    endReached = isEndReached,
+                    loadingMore = paginatorState !is PaginatorState.Error || refreshState is RefreshState.Refreshing,
+                    onLoadNextPage = {
+                        viewModel.onLoadNextPage()
                     },
-                    showLoadMoreErrorRetry = paginatorState is PaginatorState.Error && refreshState !is RefreshState.Refreshing,
-                    onLoadMoreRetryClick = {
-                        viewModel.onLoadMore()
+                    loadingMoreError = paginatorState is PaginatorState.Error && refreshState !is RefreshState.Refreshing,
+                    onRetry = {
+                        viewModel.onRetry()
                     },
-                    onCreateClick = {
-                        viewModel.onCommentAccessLog(it)
+                    onLogClick = {
+                        viewModel.onLogClick(it)
                     }
                 )
             }

@@ -30,6 +30,7 @@ import com.renvozo.features.remote.mobile_device.log.list.RemoteMobileDeviceAcce
 import com.renvozo.libraries.loader.state.RefreshState
 import com.renvozo.libraries.pagination.state.PaginatorState
 import com.renvozo.rms.compose.components.textField.TLTSearchFieldNew
+import com.renvozo.rms.composition.compose.button.rounded_icon_button.DateRangeRoundedIconButton
 import com.renvozo.rms.composition.compose.button.rounded_icon_button.FilterRoundedIconButton
 import com.renvozo.rms.composition.compose.filters.AppliedFilters
 import com.renvozo.rms.composition.compose.message.SelectedDateRangeMessage
@@ -41,7 +42,7 @@ import com.renvozo.rms.composition.presentation.view.remote.mobile_device.log.li
  * recomposes only the reading parts. keyboardVisible and density are plain values, so a change to
  * them needs a new instance.
  */
-private class RemoteMobileDeviceAccessLogsScreenContent(
+internal class RemoteMobileDeviceAccessLogsScreenContent(
     private val popUp: State<PopUp?>,
     private val keyboardVisible: Boolean,
     private val searchFieldHeight: MutableIntState,
@@ -60,7 +61,7 @@ private class RemoteMobileDeviceAccessLogsScreenContent(
     fun Content() {
         Column {
             AnimatedPopUp(
-                model = popUp.value,
+                popUp = popUp.value,
                 padding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 8.dp),
             )
 
@@ -75,10 +76,10 @@ private class RemoteMobileDeviceAccessLogsScreenContent(
                     // Otherwise it is an 8 dp gap after the leading content.
                     val animatedPadding by animateDpAsState(targetValue = if (keyboardVisible) 16.dp else 8.dp, label = "animation_padding")
                     AnimatedVisibility(visible = !keyboardVisible) {
-                        SearchFieldLeadingContent(
-                            density = density,
-                            viewModel = viewModel,
-                            searchFieldHeight = searchFieldHeight,
+                        DateRangeRoundedIconButton(
+                            modifier = Modifier.padding(start = 16.dp),
+                            size = with(density) { searchFieldHeight.intValue.toDp() },
+                            onClick = viewModel::onSelectDateRange,
                         )
                     }
                     Spacer(modifier = Modifier.width(animatedPadding))
@@ -91,17 +92,17 @@ private class RemoteMobileDeviceAccessLogsScreenContent(
                             .onGloballyPositioned { coordinates ->
                                 searchFieldHeight.intValue = coordinates.size.height
                             },
-                        query = searchField.value,
-                        onQueryChange = viewModel::onSearchQueryChanged,
-                        onSearchAction = viewModel::onSearchSubmitted,
+                        value = searchField.value,
+                        onValueChange = OnSearchHandler(viewModel),
+                        onClearClick = ClearSearchHandler(viewModel),
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     // The filter button matches the measured height of the search field
                     FilterRoundedIconButton(
                         size = with(density) { searchFieldHeight.intValue.toDp() },
-                        filterButtonContentDescription = "Filter access logs",
-                        badgeVisibility = appliedFiltersState.value is AppliedFiltersState.Content,
-                        onClick = viewModel::onFilterClicked,
+                        contentDescription = "Filter access logs",
+                        badged = appliedFiltersState.value is AppliedFiltersState.Content,
+                        onClick = FilterClickHandler(viewModel),
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                 }
@@ -113,8 +114,8 @@ private class RemoteMobileDeviceAccessLogsScreenContent(
                     is RemoteMobileDeviceAccessLogsState.Empty -> {
                         SelectedDateRangeMessage(
                             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                            start = selectedDateRange.value.from,
-                            endInclusive = selectedDateRange.value.to,
+                            from = selectedDateRange.value.from,
+                            to = selectedDateRange.value.to,
                         )
                     }
                     else -> Unit
@@ -122,9 +123,9 @@ private class RemoteMobileDeviceAccessLogsScreenContent(
                 (appliedFiltersState.value as? AppliedFiltersState.Content)?.let { loadedState ->
                     AppliedFilters(
                         modifier = Modifier.padding(top = 16.dp),
-                        appliedFilters = loadedState.list,
-                        onClearAllFiltersClick = viewModel::onAppliedFilterClearAll,
-                        onAppliedFilterItemRemoveClick = viewModel::onAppliedFilterRemoved,
+                        list = loadedState.list,
+                        onResetFilters = ResetFiltersHandler(viewModel),
+                        onUnselectFilter = UnselectFilterHandler(viewModel),
                     )
                 }
 
@@ -137,21 +138,21 @@ private class RemoteMobileDeviceAccessLogsScreenContent(
                 modifier = Modifier.weight(1f)
             ) {
 
-                // isAppending and isAppendError are exact complements, so the list always shows
+                // loadingMore and loadingMoreError are exact complements, so the list always shows
                 // either the append loader or the append error, never both. While a refresh runs,
                 // a paginator error is hidden and the loader is shown instead.
                 RemoteMobileDeviceAccessLogsView(
                     state = listState.value,
                     scrollToTop = scrollToTop.value,
-                    onRetry = viewModel::onRetry,
-                    isRefreshing = refreshState.value is RefreshState.Refreshing,
-                    onRefresh = viewModel::refresh,
+                    onScrollToTopDone = ScrollToTopDoneHandler(viewModel),
+                    refreshing = refreshState.value is RefreshState.Refreshing,
+                    onRefresh = RefreshHandler(viewModel),
                     endReached = endReached.value,
-                    isAppending = paginatorState.value !is PaginatorState.Error || refreshState.value is RefreshState.Refreshing,
-                    onLoadMore = viewModel::loadMore,
-                    isAppendError = paginatorState.value is PaginatorState.Error && refreshState.value !is RefreshState.Refreshing,
-                    onScrollToTopCompleted = viewModel::onScrollToTopCompleted,
-                    onRemoteMobileDeviceClick = viewModel::onRemoteMobileDeviceClick,
+                    loadingMore = paginatorState.value !is PaginatorState.Error || refreshState.value is RefreshState.Refreshing,
+                    onLoadNextPage = LoadNextPageHandler(viewModel),
+                    loadingMoreError = paginatorState.value is PaginatorState.Error && refreshState.value !is RefreshState.Refreshing,
+                    onRetry = RetryHandler(viewModel),
+                    onLogClick = LogClickHandler(viewModel),
                 )
 
             }

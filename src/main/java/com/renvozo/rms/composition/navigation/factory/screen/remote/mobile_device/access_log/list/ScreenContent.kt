@@ -19,14 +19,14 @@ import com.renvozo.rms.compose.components.state.getImeWithNavigationBarsPadding
 
 /**
  * Most inputs are State holders rather than values, so each one is read only where HeaderContent
- * or BodyContent reads it. keyboardVisible and density are plain values fixed at construction, so
+ * or RemoteMobileDeviceAccessLogsScreenContent reads it. keyboardVisible and density are plain values fixed at construction, so
  * a change to either needs a new ScreenContent. searchFieldHeight is mutable state handed to the
  * body, which may write to it.
  */
 class ScreenContent(
     private val viewModel: RemoteMobileDeviceAccessLogsViewModel,
-    private val logsCountState: State<Int>,
-    private val popUp: State<PopUp>,
+    private val logsCountState: State<Int?>,
+    private val popUp: State<PopUp?>,
     private val keyboardVisible: Boolean,
     private val searchFieldHeight: MutableIntState,
     private val density: Density,
@@ -45,14 +45,14 @@ class ScreenContent(
         // above the keyboard.
         TLTScaffold(
             modifier = Modifier.padding(bottom = getImeWithNavigationBarsPadding(0.dp).value),
-            content = {
+            appBar = {
                 HeaderContent(
                     viewModel = viewModel,
                     logsCountState = logsCountState
                 )
             },
-            body = {
-                BodyContent(
+            content = {
+                RemoteMobileDeviceAccessLogsScreenContent(
                     popUp = popUp,
                     keyboardVisible = keyboardVisible,
                     searchFieldHeight = searchFieldHeight,
@@ -66,7 +66,7 @@ class ScreenContent(
                     refreshState = refreshState,
                     endReached = endReached,
                     paginatorState = paginatorState
-                )
+                ).Content()
             }
         )
     }

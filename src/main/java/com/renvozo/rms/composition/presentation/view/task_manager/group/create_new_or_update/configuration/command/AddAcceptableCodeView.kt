@@ -44,8 +44,8 @@ fun AddAcceptableCodeView(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         LabeledTextField(
-            fieldValue = fieldValue,
-            onFieldValueChange = { newValue ->
+            value = fieldValue,
+            onValueChange = { newValue ->
                 if (newValue.text.isEmpty()) {
                     // Clearing the field reports null rather than 0.
                     fieldValue = newValue
@@ -64,7 +64,7 @@ fun AddAcceptableCodeView(
             },
             label = "Acceptable code",
             showLabel = true,
-            fieldState = fieldState,
+            state = fieldState,
             placeholder = codePlaceholder,
             focusRequester = focusRequester,
             keyboardOptions = KeyboardOptions.Default.copy(
@@ -72,7 +72,7 @@ fun AddAcceptableCodeView(
             )
         )
         TLTButton(
-            value = "Add",
+            text = "Add",
             isEnabled = addEnabled,
             onClick = onAdd
         )

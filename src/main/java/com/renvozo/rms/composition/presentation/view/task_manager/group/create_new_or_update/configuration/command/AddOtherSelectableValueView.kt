@@ -48,14 +48,14 @@ fun AddOtherSelectableValueView(
     ) {
         LabeledTextField(
             value = currentValue,
-            onValueChanged = onValueChanged,
-            hint = "Other selectable value",
+            onValueChange = onValueChanged,
+            placeholder = "Other selectable value",
             state = fieldState,
             focusRequester = focusRequester
         )
         TLTButton(
             text = "Add",
-            enabled = addEnabled,
+            isEnabled = addEnabled,
             onClick = onAdd
         )
     }

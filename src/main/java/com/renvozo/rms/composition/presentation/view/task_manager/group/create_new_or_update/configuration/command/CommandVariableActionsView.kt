@@ -30,8 +30,8 @@ fun CommandVariableActionsView(
         horizontalAlignment = Alignment.Start
     ) {
         ActionListTileButton(
-            label = "Edit",
-            icon = painterResource(id = R.drawable.edit),
+            title = "Edit",
+            leadingIcon = painterResource(id = R.drawable.edit),
             onClick = onEdit
         )
         // Each divider is drawn above the button after it, so dividers only ever sit between
@@ -40,16 +40,16 @@ fun CommandVariableActionsView(
         onShowDescription?.let { onAction ->
             TLTDivider(modifier = Modifier.padding(horizontal = horizontalPadding))
             ActionListTileButton(
-                label = "Show description",
-                icon = painterResource(id = R.drawable.info_circle),
+                title = "Show description",
+                leadingIcon = painterResource(id = R.drawable.info_circle),
                 onClick = onAction
             )
         }
         // Always drawn, because Remove is never the first item.
         TLTDivider(modifier = Modifier.padding(horizontal = horizontalPadding))
         ActionListTileButton(
-            label = "Remove",
-            icon = painterResource(id = R.drawable.trash),
+            title = "Remove",
+            leadingIcon = painterResource(id = R.drawable.trash),
             type = ActionListTileType.DESTRUCTIVE,
             onClick = onRemove
         )

@@ -25,6 +25,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.unit.dp
 
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.ConfigurableCommandTask
@@ -76,7 +78,7 @@ fun ConfigureCommandTaskView(
 
     val acceptableCodesFieldState = acceptableCodes.value.error.textFieldErrorState()
 
-    ConfigurationView(task, submitTitle, onSubmit) { horizontalViewPadding ->
+    task.ConfigurationView(submitTitle, onSubmit) { horizontalViewPadding ->
         Column {
             TLTDivider()
             Spacer(modifier = Modifier.height(12.dp))
@@ -84,7 +86,7 @@ fun ConfigureCommandTaskView(
             CommandAndVariables(
                 padding = horizontalViewPadding,
                 command = command.value.value,
-                onCommandChanged = { task.updateCommand(it) },
+                onCommandChanged = { task.setCommand(it) },
                 commandVariablesState = { variables.value.error.textFieldErrorState() },
                 commandFieldState = { command.value.error.textFieldErrorState() },
                 variables = variables.value.value,
@@ -101,24 +103,24 @@ fun ConfigureCommandTaskView(
             TLTDivider()
         }
 
-        ApplyPadding(horizontalViewPadding) {
+        horizontalViewPadding.ApplyPadding {
             LabeledTextField(
                 value = timeoutTextField.value,
                 onValueChange = {
                     timeoutTextField.value = it
-                    task.updateTimeout(it.text.toIntOrNull())
+                    task.setTimeout(it.text.toIntOrNull())
                 },
                 label = "Timeout",
                 state = timeout.value.error.textFieldErrorState()
             )
         }
 
-        ApplyPadding(horizontalViewPadding) {
+        horizontalViewPadding.ApplyPadding {
             AcceptableCodesField(
                 codes = acceptableCodes.value.value,
                 state = acceptableCodesFieldState,
                 onAdd = onAddAcceptableCode,
-                onRemove = { code -> task.remove(code) }
+                onRemove = { code -> task.removeAcceptableCode(code) }
             )
         }
     }
@@ -130,7 +132,7 @@ fun ConfigureCommandTaskView(
 @Composable
 private fun AcceptableCodesField(
     codes: List<ConfigurableCommandTask.AcceptableCode>,
-    state: TextFieldState,
+    state: TextFieldState?,
     onAdd: (() -> Unit)?,
     onRemove: (ConfigurableCommandTask.AcceptableCode) -> Unit,
 ) {
@@ -162,7 +164,7 @@ private fun AcceptableCodesField(
     val chipItems = codes.map { code ->
         ChipFieldItem(
             key = code.key,
-            text = code.code.toString()
+            value = code.code.toString()
         )
     }
     LabeledChipListTextField(
@@ -172,10 +174,10 @@ private fun AcceptableCodesField(
             val removedItem = codes.first { it.key == item.key }
             onRemove(removedItem)
         },
-        state = state,
-        chipsListState = listState,
-        force = true,
-        onAdd = onAdd
+        textFieldState = state,
+        listState = listState,
+        required = true,
+        onAddItem = onAdd
     )
 }
 
@@ -184,8 +186,8 @@ private fun CommandAndVariables(
     padding: TaskConfigurationViewHorizontalPadding,
     command: String,
     onCommandChanged: (String) -> Unit,
-    commandVariablesState: @Composable () -> TextFieldState,
-    commandFieldState: @Composable () -> TextFieldState,
+    commandVariablesState: @Composable () -> TextFieldState?,
+    commandFieldState: @Composable () -> TextFieldState?,
     variables: List<ConfigurableCommandTask.Variable>,
     scrollToVariablesEnd: Boolean,
     onScrolledToVariablesEnd: () -> Unit,
@@ -196,7 +198,7 @@ private fun CommandAndVariables(
     onAddVariable: () -> Unit
 ) {
     Column {
-        ApplyPadding(padding) {
+        padding.ApplyPadding {
             Column {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -211,9 +213,9 @@ private fun CommandAndVariables(
                         // stretching, so the info icon stays right after the text.
                         TextFieldLabel(
                             modifier = Modifier.weight(1f, false),
-                            text = "Command variables",
-                            force = false,
-                            textStyle = cardTitleTextStyle()
+                            label = "Command variables",
+                            isFieldRequired = false,
+                            style = cardTitleTextStyle()
                         )
                         Icon(
                             painter = painterResource(R.drawable.info_circle),
@@ -225,9 +227,8 @@ private fun CommandAndVariables(
                         RMSTextButton(text = "Add", onClick = onAddVariable)
                     }
                 }
-                Label(
-                    state = commandVariablesState(),
-                    paddingValues = TextFieldStatePaddingValues().copy(top = 0.dp)
+                commandVariablesState().Label(
+                    padding = TextFieldStatePaddingValues().copy(top = 0.dp)
                 )
             }
         }
@@ -236,12 +237,12 @@ private fun CommandAndVariables(
 
         Spacer(modifier = Modifier.height(8.dp))
 
-        ApplyPadding(padding) {
+        padding.ApplyPadding {
             LabeledTextField(
                 value = command,
                 onValueChange = { onCommandChanged(it) },
                 label = "Command",
-                force = true,
+                required = true,
                 state = commandFieldState(),
                 placeholder = "E.g. cat /etc/config/system or cat /etc/config/{variable_key}",
                 minLines = 5,
@@ -364,9 +365,37 @@ private fun CommandVariablesTable(
                     .height(rowHeight)
                     .padding(horizontal = padding.value)
             ) {
-                emptyVariableRowContent()
+                noVariablesAddedText()
             }
             TLTDivider(modifier = Modifier.padding(horizontal = padding.value))
         }
+    }
+}
+
+/**
+ * One variable row of the fixed row height with a divider under it, both inset by the same
+ * horizontal padding.
+ */
+@Composable
+private fun VariableItem(
+    variable: ConfigurableCommandTask.Variable,
+    rowHeight: Dp,
+    padding: TaskConfigurationViewHorizontalPadding,
+    keyWeight: Float,
+    valuesWeight: Float,
+    onActions: (ConfigurableCommandTask.Variable) -> Unit
+) {
+    Column {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(rowHeight)
+                .padding(horizontal = padding.value),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            VariableRowContent(keyWeight, variable, valuesWeight, onActions)(this)
+        }
+        TLTDivider(modifier = Modifier.padding(horizontal = padding.value))
     }
 }

@@ -56,27 +56,27 @@ fun CreateNewOrUpdateCommandVariableView(
             // ImeAction.Next moves focus from Key to Default value.
             LabeledTextField(
                 value = form.key.value,
-                onValueChanged = onKeyChanged,
+                onValueChange = onKeyChanged,
                 label = "Key",
-                requiredIndicator = true,
-                onExplanationTapped = onExplainKeyField,
-                error = form.key.error.textFieldErrorState(),
+                required = true,
+                onExplain = onExplainKeyField,
+                state = form.key.error.textFieldErrorState(),
                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
             )
             LabeledTextField(
                 value = form.defaultValue.value,
-                onValueChanged = onDefaultValueChanged,
+                onValueChange = onDefaultValueChanged,
                 label = "Default value",
-                requiredIndicator = true,
-                error = form.defaultValue.error.textFieldErrorState(),
+                required = true,
+                state = form.defaultValue.error.textFieldErrorState(),
                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
             )
             LabeledTextField(
                 value = form.description.value,
-                onValueChanged = onDescriptionChanged,
+                onValueChange = onDescriptionChanged,
                 label = "Description",
-                onExplanationTapped = onExplainDescriptionField,
-                error = form.description.error.textFieldErrorState(),
+                onExplain = onExplainDescriptionField,
+                state = form.description.error.textFieldErrorState(),
             )
             SelectableValuesField(
                 values = form.otherValues.value,
@@ -87,7 +87,7 @@ fun CreateNewOrUpdateCommandVariableView(
             )
         }
         TLTButton(
-            title = "Save",
+            text = "Save",
             modifier = Modifier.padding(16.dp),
             onClick = onSave
         )
@@ -97,7 +97,7 @@ fun CreateNewOrUpdateCommandVariableView(
 @Composable
 private fun SelectableValuesField(
     values: List<String>,
-    state: TextFieldState,
+    state: TextFieldState?,
     onExplanation: () -> Unit,
     onAdd: () -> Unit,
     onRemove: (String) -> Unit
@@ -126,16 +126,16 @@ private fun SelectableValuesField(
         items = values.map { value ->
             ChipFieldItem(
                 key = value,
-                name = value
+                value = value
             )
         },
-        onAdd = onAdd,
-        onItemRemove = { item ->
+        onAddItem = onAdd,
+        onRemove = { item ->
             onRemove(values.first { it == item.key })
         },
         listState = listState,
-        state = state,
-        showExplanation = false,
-        onExplanationTapped = onExplanation,
+        textFieldState = state,
+        required = false,
+        onExplanation = onExplanation,
     )
 }

@@ -29,9 +29,9 @@ private class TimeoutTextField(
                 task = task,
                 timeoutTextField = timeoutTextField,
             ),
-            hint = "Timeout (seconds)",
+            placeholder = "Timeout (seconds)",
             isActive = true,
-            state = textFieldErrorState(timeout.value.error),
+            state = timeout.value.error.textFieldErrorState(),
             placeholder = "1 - 300",
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Number,

@@ -24,7 +24,7 @@ import com.renvozo.rms.composition.compose.text.style.cardSubtitleTextStyle
  * Lays out one variable row, with the key and the values sharing the width in the ratio keyWeight
  * to valuesWeight.
  */
-private class VariableRowContent(
+internal class VariableRowContent(
     private val keyWeight: Float,
     private val variable: ConfigurableCommandTask.Variable,
     private val valuesWeight: Float,

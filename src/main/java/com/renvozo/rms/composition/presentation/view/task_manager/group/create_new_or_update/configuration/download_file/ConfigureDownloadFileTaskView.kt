@@ -17,17 +17,17 @@ fun ConfigureDownloadFileTaskView(
     // Subscribes to the task's path state so the field recomposes whenever the task updates its
     // value or validation error.
     val filePathInDevice = task.filePathInDevice.collectAsState()
-    ConfigurationView(task, submitTitle, onSubmit) { padding ->
-        ApplyPadding(padding) {
+    task.ConfigurationView(submitTitle, onSubmit) { padding ->
+        padding.ApplyPadding {
             // The field keeps no text of its own: each edit goes to the task, and the shown text
             // and error come back only through the collected state.
             LabeledTextField(
                 value = filePathInDevice.value.value,
                 onValueChange = { task.setFilePathInDevice(it) },
-                placeholderText = "/var/etc/file_to_download",
-                isRequired = true,
-                errorState = filePathInDevice.value.error.textFieldErrorState(),
-                title = "File path in device"
+                placeholder = "/var/etc/file_to_download",
+                required = true,
+                state = filePathInDevice.value.error.textFieldErrorState(),
+                label = "File path in device"
             )
         }
     }

@@ -24,35 +24,34 @@ fun ConfigureUploadFileTaskView(
     val fileError by task.fileError.collectAsState()
     val targetFilePath by task.targetFilePath.collectAsState()
 
-    ConfigurationView(
-        task,
+    task.ConfigurationView(
         submitTitle,
         onSubmit,
     ) { horizontalViewPadding ->
 
-        ApplyPadding(horizontalViewPadding) {
+        horizontalViewPadding.ApplyPadding {
             // The field is click-only, so a file can be chosen only through onSelectFile, never
             // typed.
             LabeledClickOnlySearchTextField(
                 label = "File to upload",
                 value = fileToUpload,
                 onClick = onSelectFile,
-                isRequired = true,
-                placeholderText = "Select file",
-                error = fileError.textFieldErrorState()
+                required = true,
+                placeHolderText = "Select file",
+                state = fileError.textFieldErrorState()
             )
         }
 
-        ApplyPadding(horizontalViewPadding) {
+        horizontalViewPadding.ApplyPadding {
             // Edits go through task.setTargetFilePath; the shown text and its error are both read
             // back from the collected targetFilePath state.
             LabeledTextField(
                 label = "Target file path",
                 value = targetFilePath.value,
                 onValueChange = { task.setTargetFilePath(it) },
-                isRequired = true,
-                error = targetFilePath.error.textFieldErrorState(),
-                placeholderText = "/var/etc/ or /var/etc/new_file_name"
+                required = true,
+                state = targetFilePath.error.textFieldErrorState(),
+                placeholder = "/var/etc/ or /var/etc/new_file_name"
             )
         }
     }

@@ -1,0 +1,6 @@
+package com.renvozo.features.notifications
+
+/**
+ * One notification; value is its text.
+ */
+data class Notification(val value: String)

@@ -1,0 +1,8 @@
+package com.renvozo.rms.composition.features.authentication
+
+/**
+ * The continue button's text.
+ */
+data class ContinueButtonInfoModel(
+    val title: String
+)

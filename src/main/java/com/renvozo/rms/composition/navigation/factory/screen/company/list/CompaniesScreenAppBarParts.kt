@@ -1,0 +1,60 @@
+package com.renvozo.rms.composition.navigation.factory.screen.company.list
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.renvozo.features.companies.list.CompaniesListMode
+import com.renvozo.features.companies.list.CompaniesViewModel
+import com.renvozo.rms.compose.components.appBar.AppBarTitle
+import com.renvozo.rms.compose.components.buttons.FilledActionButton
+import com.renvozo.rms.compose.components.buttons.FilledActionButtonType
+import com.renvozo.rms.composition.compose.badge.CountBadge
+import com.renvozo.rms.composition.compose.button.BackNavigationButton
+
+/**
+ * Shows the selected count, e.g. "Selected (3)".
+ */
+@Composable
+internal fun RowScope.selectionTitle(selectionMode: CompaniesListMode.Selection) {
+    AppBarTitle("Selected (${selectionMode.count})")
+}
+
+/**
+ * Leaves selection mode, like system back does.
+ */
+@Composable
+internal fun selectionNavigation(viewModel: CompaniesViewModel) {
+    BackNavigationButton(onClick = viewModel::selectionBackHandler)
+}
+
+/**
+ * The remove button is hidden while the selected companies are being removed.
+ */
+@Composable
+internal fun selectionActions(viewModel: CompaniesViewModel, isLoading: State<Boolean>) {
+    if (!isLoading.value) {
+        FilledActionButton(
+            onClick = viewModel::onRemoveSelected,
+            type = FilledActionButtonType.LAST,
+            icon = removeSelectedCompaniesIcon,
+        )
+    }
+}
+
+/**
+ * Draws nothing while the count is null, which happens while the badge fades out.
+ */
+@Composable
+internal fun AnimatedVisibilityScope.companiesCountBadge(companiesCount: State<Int?>) {
+    val count = companiesCount.value ?: return
+    Row {
+        Spacer(Modifier.width(8.dp))
+        CountBadge(count = count)
+    }
+}

@@ -1,0 +1,33 @@
+package com.renvozo.rms.composition.navigation.screens.hub.details.configuration
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import com.renvozo.feature.Screen
+import com.renvozo.features.vpnhubs.details.configuration.ConfigurationViewModel
+import com.renvozo.rms.composition.extensions.getNavViewModel
+import com.renvozo.viewmodel.registerLifecycleObserver
+import org.koin.core.scope.Scope
+
+/**
+ * The configuration tab of the hub details screen.
+ */
+class HubConfigurationTabScreen(
+    private val scope: Scope,
+    private val factory: HubConfigurationTabScreenFactory,
+) : Screen {
+
+    @Composable
+    override fun Compose() {
+        val navViewModel: ConfigurationViewModel = getNavViewModel(scope)
+        registerLifecycleObserver(LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_START -> navViewModel.onAppear()
+                Lifecycle.Event.ON_STOP -> navViewModel.onDisappear()
+                else -> Unit
+            }
+        })
+
+        factory.Compose(navViewModel)
+    }
+}

@@ -1,0 +1,33 @@
+package com.renvozo.rms.composition.navigation.screens.hub.details.general_info
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import com.renvozo.feature.Screen
+import com.renvozo.features.vpnhubs.details.general_info.GeneralInfoViewModel
+import com.renvozo.rms.composition.extensions.getNavViewModel
+import com.renvozo.viewmodel.registerLifecycleObserver
+import org.koin.core.scope.Scope
+
+/**
+ * The general info tab of the hub details screen.
+ */
+class HubGeneralInfoTabScreen(
+    private val scope: Scope,
+    private val factory: HubGeneralInfoTabScreenFactory,
+) : Screen {
+
+    @Composable
+    override fun Compose() {
+        val navViewModel: GeneralInfoViewModel = getNavViewModel(scope)
+        registerLifecycleObserver(LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_START -> navViewModel.onAppear()
+                Lifecycle.Event.ON_STOP -> navViewModel.onDisappear()
+                else -> Unit
+            }
+        })
+
+        factory.Compose(navViewModel)
+    }
+}

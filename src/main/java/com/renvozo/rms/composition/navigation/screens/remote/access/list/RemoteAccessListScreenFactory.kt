@@ -1,0 +1,12 @@
+package com.renvozo.rms.composition.navigation.screens.remote.access.list
+
+import androidx.compose.runtime.Composable
+import com.renvozo.features.remote.access.list.RemoteAccessListViewModel
+
+interface RemoteAccessListScreenFactory {
+    @Composable
+    fun Compose(
+        viewModel: RemoteAccessListViewModel,
+        onOpenDrawer: () -> Unit
+    )
+}

@@ -1,0 +1,92 @@
+package com.renvozo.rms
+
+import android.app.Activity
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodes
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.startup.InitializationProvider
+import com.renvozo.rms.composition.navigation.core.Navigator
+import com.renvozo.rms.composition.presentation.MainActivity
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import org.junit.After
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+
+/**
+ * Base of the app's tests: App and MainActivity start as the app joins itself, against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    init {
+        StandIn
+        // The system creates the manifest's content providers at the process start; Robolectric
+        // leaves that to the test. This one runs the libraries' initializers (androidx.startup).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.renvozo.rms.androidx-startup")
+    }
+
+    @get:Rule
+    val app = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** Every text the screen shows now. */
+    fun texts(): List<String> = app.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
+        .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
+
+    /** Waits until [text] shows. */
+    fun waitFor(text: String) = app.waitUntil(10_000) { texts().any { text in it } }
+
+    fun click(text: String) = app.onNodeWithText(text, useUnmergedTree = true).performClick()
+
+    /**
+     * Signs in as the account [account] (JSON of the stand-in's accounts) through the sign-in
+     * screen: the test plays the browser, opening the authorization address on the stand-in and
+     * handing its redirect back to the app.
+     */
+    fun signIn(account: String = ACCOUNT) {
+        StandIn.seed("""{"accounts":[$account]}""")
+        waitFor("Continue to RMS")
+        click("Continue to RMS")
+        val activity = app.activity
+        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        app.waitUntil(10_000) {
+            started = shadowOf(activity).nextStartedActivityForResult
+            started != null
+        }
+        val intent = started!!.intent
+        val request = AuthorizationRequest.jsonDeserialize(intent.getStringExtra("authRequest")!!)
+        val browser = URL(request.toUri().toString()).openConnection() as HttpsURLConnection
+        browser.instanceFollowRedirects = false
+        val redirect = browser.getHeaderField("Location")
+        val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(redirect)).build()
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, response.toIntent())
+    }
+
+    /** Opens a main-screen tab the way a user does: the drawer, then the tab's title. */
+    fun openTab(title: String) {
+        app.runOnUiThread { GlobalContext.get().get<Navigator>().openDrawer() }
+        waitFor(title)
+        click(title)
+        app.waitForIdle()
+    }
+
+    companion object {
+        const val ACCOUNT = """{"id":7,"email":"ana@example.com","first_name":"Ana","company":{"id":3,"name":"Acme"},"role":{"id":1,"title":"Admin"},"permissions":["super_admin"]}"""
+    }
+}

@@ -1,0 +1,53 @@
+package com.renvozo.rms
+
+import com.renvozo.rms.composition.navigation.core.Navigator
+import com.renvozo.rms.features.common.StoreManager
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+
+/** The profile and the session's token refresh, from the main screen's drawer. */
+class SessionTest : AppTest() {
+    private val store get() = GlobalContext.get().get<StoreManager>()
+
+    private fun openProfile() {
+        app.runOnUiThread { GlobalContext.get().get<Navigator>().openDrawer() }
+        app.waitForIdle()
+        click("ana@example.com")
+    }
+
+    @Test
+    fun profileShowsTheUserTheCompanyResourcesAndCredits() {
+        StandIn.seed("""{"companies":[{"id":3,"name":"Acme","level":1,"devices_count":2,"credits_left":"12","remaining_data":2048}],
+            "credits":[{"company_id":3,"credit_type":"management_3y","credits_left":4},{"company_id":3,"credit_type":"management_3y","credits_left":1}]}""")
+        signIn()
+        waitFor("ana@example.com")
+        openProfile()
+        waitFor("2 KiB")
+        val shown = texts()
+        listOf("Acme", "#3", "Admin", "12", "Management pack 3y.", "5").forEach { check(it in shown) { "$it not in $shown" } }
+    }
+
+    @Test
+    fun anUnauthorizedAnswerRefreshesTheTokenAndRetries() {
+        StandIn.seed("""{"companies":[{"id":3,"name":"Acme","level":1,"devices_count":2,"credits_left":"12"}]}""")
+        signIn()
+        waitFor("ana@example.com")
+        val before = store.authState!!.accessToken
+        StandIn.call("__expire")
+        openProfile()
+        waitFor("12")
+        assertNotEquals(before, store.authState!!.accessToken)
+    }
+
+    @Test
+    fun aFailedRefreshClearsTheSessionAndShowsSignIn() {
+        signIn()
+        waitFor("ana@example.com")
+        StandIn.call("__revoke")
+        openProfile()
+        waitFor("Continue to RMS")
+        assertNull(store.getCurrentUser())
+    }
+}
