@@ -114,10 +114,10 @@ route('GET', 'oauth/.well-known/openid-configuration', (req) => {
     subject_types_supported: ['public'], id_token_signing_alg_values_supported: ['RS256'],
   });
 });
-// Signs in the seeded account (login_hint picks one by e-mail) and redirects with a code.
+// Signs in the account seeded last (login_hint picks one by e-mail) and redirects with a code.
 route('GET', 'oauth/authorize', (req) => {
   const accounts = collection('accounts');
-  const user = accounts.find((a) => a.email === req.query.login_hint) || accounts[0];
+  const user = accounts.find((a) => a.email === req.query.login_hint) || accounts[accounts.length - 1];
   if (!user) return error(401, 'UNAUTHORIZED', 'No account');
   const code = uuid();
   tokens.codes.set(code, user);
@@ -194,7 +194,7 @@ const server = https.createServer({
   const chunks = [];
   req.on('data', (c) => chunks.push(c));
   req.on('end', () => {
-    const url = new URL(req.url, 'https://127.0.0.1');
+    const url = new URL(req.url.replace(/^\/+/, '/'), 'https://127.0.0.1');
     const p = url.pathname.replace(/^\/+/, '');
     const query = {};
     for (const [k, v] of url.searchParams) query[k] = k in query ? [].concat(query[k], v) : v;

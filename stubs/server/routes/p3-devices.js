@@ -36,7 +36,8 @@ module.exports = (api) => {
     'modem_model_2', 'modem_manufacturer', 'modem_manufacturer_2', 'modem_firmware', 'modem_firmware_2',
     'credit_enabled', 'monitoring_status', 'information_updated', 'task', 'authentication_status'];
   route('GET', 'devices', (req) =>
-    shaped(list(req, collection('devices').map((d) => ({ ...d, tag_id: tagIdsOf(d) })), FILTERS), out));
+    shaped(list(req, collection('devices').map(({ password, live_data: _, ...d }) => ({ ...d, tag_id: tagIdsOf(d) })), FILTERS),
+      (o) => out(find('devices', o.id))));
 
   // Value of a statistics chart for a device; the signal chart groups the dBm reading.
   function chartValue(d, key) {
@@ -101,10 +102,10 @@ module.exports = (api) => {
   route('POST', 'devices', (req) => {
     const rows = [].concat(req.body.data || []);
     if (!rows.length) return error(422, 'VALIDATION', 'No devices given');
+    const failed = (value) => ({ status: 'pending', type: 'text', value, log: true, log_type: 'warning' });
     const messages = rows.map((r) => {
-      const taken = collection('devices').find((d) => same(d.serial, r.serial));
-      if (taken) return { status: 'error', type: 'text', value: `Device with serial ${r.serial} already exists`, errorcode: 'DEVICE_EXISTS' };
-      if (!find('companies', r.company_id)) return { status: 'error', type: 'text', value: `Company ${r.company_id} not found`, errorcode: 'NOT_FOUND' };
+      if (collection('devices').some((d) => same(d.serial, r.serial))) return failed(`Device with serial ${r.serial} already exists`);
+      if (!find('companies', r.company_id)) return failed(`Company ${r.company_id} not found`);
       const d = {
         id: api.id(), company_id: Number(r.company_id), model: String(r.device_series || '').toUpperCase(),
         name: r.name || r.serial, serial: r.serial, mac: r.mac ?? null, imei: r.imei ?? null,
@@ -114,9 +115,11 @@ module.exports = (api) => {
       collection('devices').push(d);
       return { status: 'pending', type: 'text', value: `Device ${d.serial} added with id ${d.id}`, log: true, log_type: 'status' };
     });
-    const added = messages.filter((m) => m.status === 'pending').length;
-    if (rows.length === 1 && messages[0].status === 'error') return ack(messages);
-    return ack([...messages, { status: 'completed', type: 'text', value: `${added} of ${rows.length} device(s) added` }]);
+    const added = messages.filter((m) => m.log_type === 'status').length;
+    // A failed device is a warning line; the run fails only when no device was added.
+    const last = added ? { status: 'completed', type: 'text', value: `${added} of ${rows.length} device(s) added` }
+      : { status: 'error', type: 'text', value: messages.map((m) => m.value).join('; '), errorcode: 'VALIDATION' };
+    return ack(added ? [...messages, last] : [last]);
   });
 
   // Unregisters devices: {"device_id":[ids]}.

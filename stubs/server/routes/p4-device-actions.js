@@ -62,7 +62,7 @@ module.exports = (api) => {
       return { status: 'pending', type: 'text', value: `Backup ${f.name} uploaded to ${label(d)}` };
     });
     if (!messages.length) return error(422, 'VALIDATION', 'No devices given');
-    return ack([...messages, done(messages.map((m) => m.value).join('; '))]);
+    return ack(messages.length > 1 ? [...messages, done(`${messages.length} device(s) updated`)] : done(messages[0].value));
   });
 
   // {"data":[{device_id, auto_extend_credit?, credit_enabled? (0/1), credit_type_id?}]}.

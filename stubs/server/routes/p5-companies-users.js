@@ -12,8 +12,12 @@ module.exports = (api) => {
   const drop = (name, pred) => { const c = collection(name); for (let i = c.length - 1; i >= 0; i--) if (pred(c[i])) c.splice(i, 1); };
   const ok = () => reply(200, { success: true });
   const notFound = (what, id) => error(404, 'NOT_FOUND', `${what} ${id} not found`);
+  // A validation error names the field it is about in "source", as the app's use cases read it.
+  const invalid = (source, message, code = 'VALIDATION') => reply(422, { success: false, errors: [{ code, source, message }] });
   const shaped = (r, fn) => { if (r.json && Array.isArray(r.json.data)) r.json.data = r.json.data.map(fn); return r; };
   const companyName = (id) => find('companies', id)?.name ?? null;
+  // Whether company id is root or one of its subsidiaries (a company absent from the store counts as inside).
+  const inTree = (id, root, depth = 0) => { const c = find('companies', id); return !c || same(id, root) || (depth < 10 && c.parent_id != null && inTree(c.parent_id, root, depth + 1)); };
 
   // Level from the parent chain (1 = top) unless stored; counts from the store.
   const levelOf = (c, depth = 0) => c.level ?? (c.parent_id && depth < 10 && find('companies', c.parent_id) ? levelOf(find('companies', c.parent_id), depth + 1) + 1 : 1);
@@ -28,11 +32,11 @@ module.exports = (api) => {
   // {name, parent_id, show_payment}.
   route('POST', 'companies', (req) => {
     const { name, parent_id: parentId } = req.body;
-    if (!name) return error(422, 'VALIDATION', 'The name field is required');
+    if (!name) return invalid('name', 'The name field is required');
     const parent = find('companies', parentId);
-    if (!parent) return notFound('Company', parentId);
+    if (!parent) return invalid('parent_id', `Company ${parentId} not found`);
     if (collection('companies').some((c) => same(c.parent_id, parentId) && c.name === name)) {
-      return error(422, 'VALIDATION', `Company ${name} already exists in ${parent.name}`);
+      return invalid('name', `Company ${name} already exists in ${parent.name}`, 'ALREADY_EXISTS');
     }
     collection('companies').push({ id: api.id(), name, parent_id: parent.id, parent_name: parent.name, level: levelOf(parent) + 1,
       show_payment: !!req.body.show_payment, created_at: now() });
@@ -48,17 +52,20 @@ module.exports = (api) => {
   route('DELETE', 'companies/:id', (req) => {
     const c = find('companies', req.params.id);
     if (!c) return notFound('Company', req.params.id);
+    if (!inTree(c.id, req.user.company?.id)) return error(403, 'FORBIDDEN', 'The company is outside yours');
     if (same(c.id, req.user.company?.id)) return ack({ status: 'error', type: 'text', value: 'You cannot delete your own company', errorcode: 'FORBIDDEN' });
     drop('companies', (x) => x === c);
     return ack({ status: 'completed', type: 'text', value: `Company ${c.name} deleted` });
   });
 
   // Users and invitations: the role joined from the roles; the "role" filter takes role ids.
+  // The roles every company has besides its own (keys and titles as the app lists them).
+  const DEFAULT_ROLES = { admin: 'Administrator', end_user: 'End Client', readonly_admin: 'Advanced Guest', read_only: 'Guest' };
   const roleOf = (value) => collection('roles').find((r) => [r.id, r.name, r.title].some((v) => v !== undefined && same(v, value)));
   const userOut = (u) => {
     const r = find('roles', u.role_id) || roleOf(u.role);
     return { username: null, ...u, role: u.role ?? r?.name ?? null, role_id: u.role_id ?? r?.id ?? null,
-      role_title: u.role_title ?? r?.title ?? null, company_name: u.company_name ?? companyName(u.company_id) };
+      role_title: u.role_title ?? r?.title ?? DEFAULT_ROLES[u.role] ?? null, company_name: u.company_name ?? companyName(u.company_id) };
   };
   const people = (req, name) => {
     const items = collection(name).map((u) => { const o = userOut(u); return { ...o, role: o.role_id }; });
@@ -75,14 +82,15 @@ module.exports = (api) => {
     const u = find('users', req.params.id);
     if (!u) return notFound('User', req.params.id);
     const r = roleOf(req.body.role);
-    if (!r && collection('roles').length) return error(422, 'VALIDATION', `Unknown role ${req.body.role}`);
-    Object.assign(u, { role: r?.name ?? req.body.role, role_id: r?.id ?? null, role_title: r?.title ?? null });
+    if (!r && !(req.body.role in DEFAULT_ROLES)) return invalid('role', `Unknown role ${req.body.role}`);
+    Object.assign(u, { role: r?.name ?? req.body.role, role_id: r?.id ?? null, role_title: r?.title ?? DEFAULT_ROLES[req.body.role] });
     return ok();
   });
   route('DELETE', 'users/:id', (req) => {
     const u = find('users', req.params.id);
     if (!u) return notFound('User', req.params.id);
     if (same(u.id, req.user.id)) return error(403, 'FORBIDDEN', 'You cannot delete yourself');
+    if (!inTree(u.company_id, req.user.company?.id)) return error(403, 'FORBIDDEN', 'The user belongs to a company outside yours');
     drop('users', (x) => x === u);
     return ok();
   });
@@ -90,11 +98,11 @@ module.exports = (api) => {
   // {role, email, company_id}.
   route('POST', 'users/invite', (req) => {
     const { role, email, company_id: companyId } = req.body;
-    if (!email || !/^[^@\s]+@[^@\s]+$/.test(email)) return error(422, 'VALIDATION', 'The email must be a valid email address');
-    if (!find('companies', companyId)) return notFound('Company', companyId);
-    if (['users', 'invitations'].some((n) => collection(n).some((u) => u.email === email))) {
-      return error(422, 'VALIDATION', `${email} is already a user or invited`);
-    }
+    if (!email || !/^[^@\s]+@[^@\s]+$/.test(email)) return invalid('email', 'The email must be a valid email address');
+    if (!find('companies', companyId)) return invalid('company', `Company ${companyId} not found`);
+    if (collection('users').some((u) => u.email === email)) return invalid('email', `${email} is already a user`, 'ALREADY_EXISTS');
+    // Inviting an e-mail already invited sends the invitation again (the app's "Resend invitation").
+    drop('invitations', (u) => u.email === email);
     const r = roleOf(role);
     collection('invitations').push({ id: api.id(), email, role: r?.name ?? role, role_id: r?.id ?? null, role_title: r?.title ?? null,
       company_id: Number(companyId), company_name: companyName(companyId), created_at: now() });

@@ -39,6 +39,14 @@ module.exports = (api) => {
     return o;
   };
   const config = (id) => find('remote_access_configs', id);
+  // Field checks; each error names its field in `source`, which the app reads to mark that field.
+  const fieldErrors = (r, at, create) => [
+    ...['name', 'protocol', 'destination_ip'].filter((k) => (create || k in r) && !r[k])
+      .map((k) => ({ code: 'REQUIRED', source: at + k, message: `The ${k.replace('_', ' ')} field is required.` })),
+    ...(('destination_port' in r || create) && !(Number(r.destination_port) >= 1 && Number(r.destination_port) <= 65535)
+      ? [{ code: 'INVALID_PORT', source: at + 'destination_port', message: 'The destination port must be between 1 and 65535.' }] : []),
+  ];
+  const invalid = (errors) => reply(422, { success: false, errors });
   route('GET', 'devices/remote-access', (req) => {
     const items = collection('remote_access_configs').map((c) => ({ ...c, tag_id: tagIdsOf(c),
       company_id: c.company_id ?? find('devices', c.device_id)?.company_id }));
@@ -49,8 +57,8 @@ module.exports = (api) => {
     const rows = [].concat(req.body.data || []);
     const missing = rows.find((r) => !find('devices', r.device_id));
     if (missing || !rows.length) return notFound('Device', missing?.device_id);
-    const bad = rows.find((r) => !r.name || !r.protocol || !r.destination_ip);
-    if (bad) return error(422, 'VALIDATION', 'Name, protocol and destination address are required');
+    const bad = rows.flatMap((r, i) => fieldErrors(r, `data.${i}.`, true));
+    if (bad.length) return invalid(bad);
     const made = rows.map((r) => ({ id: api.id(), device_id: Number(r.device_id), name: r.name, destination_ip: r.destination_ip,
       destination_port: r.destination_port, src_port: r.src_port ?? null, protocol: r.protocol, credentials_required: r.credentials_required ? 1 : 0,
       created_at: now() }));
@@ -62,6 +70,8 @@ module.exports = (api) => {
     const c = config(req.params.id);
     if (!c) return notFound('Remote access', req.params.id);
     if ('device_id' in req.body && !find('devices', req.body.device_id)) return notFound('Device', req.body.device_id);
+    const bad = fieldErrors(req.body, '', false);
+    if (bad.length) return invalid(bad);
     for (const k of ['device_id', 'name', 'destination_ip', 'destination_port', 'protocol']) if (k in req.body) c[k] = req.body[k];
     if ('credentials_required' in req.body) c.credentials_required = req.body.credentials_required ? 1 : 0;
     if (req.body.tag_id) { c.tag_id = ids(req.body.tag_id).map(Number); delete c.tags; }
@@ -96,7 +106,7 @@ module.exports = (api) => {
     const s = { id, access_id: c.id, device_id: c.device_id, ttl, start_time: epoch(), end_time: epoch() + ttl, active: 1,
       input_data: 0, output_data: 0, username: req.body.username ?? req.user.username ?? null, email: req.user.email ?? null,
       company_id: d.company_id ?? null, company_name: companyName(d.company_id),
-      url: `https://${req.headers.host}/connect/${c.protocol}/${c.device_id}/${id}` };
+      url: `${req.headers.host}/connect/${c.protocol}/${c.device_id}/${id}` }; // the app adds the scheme
     collection('sessions').push(s);
     collection('session_logs').push({ id: api.id(), access_id: c.id, access_name: c.name, device_id: c.device_id, device_name: d.name ?? null,
       company_id: s.company_id, company_name: s.company_name, email: s.email, username: s.username, protocol: c.protocol,
@@ -116,8 +126,11 @@ module.exports = (api) => {
   // Session logs in the date range, filtered by device, user, access, company, type, protocol.
   route('GET', 'devices/connect/logs', (req) => {
     const active = boolQuery(req.query.active);
-    const items = collection('session_logs').filter((l) => inRange(req.query, l.start_date) && (active === undefined || !l.end_date === active));
-    return list(req, items, ['id', 'device_id', 'user_id', 'access_id', 'company_id', 'type', 'protocol']);
+    // Session types are sent as the app's toString (e.g. "cli") but stored as the JSON names ("CLI").
+    const types = req.query.type === undefined ? null : ids(req.query.type).join(',').toLowerCase().split(',');
+    const items = collection('session_logs').filter((l) => inRange(req.query, l.start_date) && (active === undefined || !l.end_date === active)
+      && (!types || types.includes(String(l.type).toLowerCase())));
+    return list(req, items, ['id', 'device_id', 'user_id', 'access_id', 'company_id', 'protocol']);
   });
   // ?type=ethernet: the hosts found behind the device, sent as auto_scan_data.
   route('GET', 'devices/:id/connect-auto-scan', (req) => {

@@ -24,15 +24,18 @@ module.exports = (api) => {
     apply_list_names: ids(r.apply_list).map((id) => find(SOURCES[r.applied_by] || 'devices', id)?.name).filter(Boolean) });
   route('GET', 'reports', (req) => shaped(list(req, collection('reports'), ['id', 'period', 'company_id', 'applied_by', 'type']), reportOut));
 
+  // [source, message] of the first invalid field; "source" names the field as the app reads it.
   const invalid = (b, creating) => {
-    if (creating && !b.name) return 'The name field is required';
-    if ((creating || 'applied_by' in b) && !SOURCES[b.applied_by]) return `Invalid applied_by ${b.applied_by}`;
-    if ((creating || 'apply_list' in b) && !ids(b.apply_list).length) return 'Choose at least one item to report on';
+    if ((creating || 'name' in b) && !b.name) return ['name', 'The name field is required'];
+    if ((creating || 'applied_by' in b) && !SOURCES[b.applied_by]) return ['applied_by', `Invalid applied_by ${b.applied_by}`];
+    if ((creating || 'apply_list' in b) && !ids(b.apply_list).length) return ['apply_list', 'Choose at least one item to report on'];
+    if ((creating || 'parameters' in b) && !ids(b.parameters).length) return ['parameters', 'Choose at least one parameter'];
     return null;
   };
+  const rejected = ([source, message]) => reply(422, { success: false, errors: [{ code: 'VALIDATION', source, message }] });
   route('POST', 'reports', (req) => {
     const bad = invalid(req.body, true);
-    if (bad) return error(422, 'VALIDATION', bad);
+    if (bad) return rejected(bad);
     const r = { id: api.id(), company_id: req.user.company?.id ?? null, is_active: 1, created_at: now() };
     for (const k of KEYS) if (k in req.body) r[k] = req.body[k];
     collection('reports').push(r);
@@ -43,7 +46,7 @@ module.exports = (api) => {
     const r = find('reports', req.params.id);
     if (!r) return notFound('Report', req.params.id);
     const bad = invalid(req.body, false);
-    if (bad) return error(422, 'VALIDATION', bad);
+    if (bad) return rejected(bad);
     for (const k of [...KEYS, 'is_active']) if (k in req.body) r[k] = req.body[k];
     return ok();
   });

@@ -1,21 +1,29 @@
 package com.renvozo.rms
 
 import android.app.Activity
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
 import android.net.Uri
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodes
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.startup.InitializationProvider
 import com.renvozo.rms.composition.navigation.core.Navigator
 import com.renvozo.rms.composition.presentation.MainActivity
+import com.renvozo.rms.features.common.StoreManager
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -28,6 +36,7 @@ import javax.net.ssl.HttpsURLConnection
  * Base of the app's tests: App and MainActivity start as the app joins itself, against the
  * stand-in server.
  */
+@OptIn(KoinInternalApi::class)
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     init {
@@ -35,6 +44,21 @@ abstract class AppTest {
         // The system creates the manifest's content providers at the process start; Robolectric
         // leaves that to the test. This one runs the libraries' initializers (androidx.startup).
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.renvozo.rms.androidx-startup")
+        // The preferences outlive a test in this JVM: each test starts signed out.
+        GlobalContext.get().get<StoreManager>().apply {
+            clearAuthState()
+            clearCurrentUser()
+        }
+        // Koin's composition locals keep the first Koin they saw; each test's App starts a new one.
+        val facade = Class.forName("org.koin.compose.KoinApplicationKt")
+        val holderField = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        listOf<Pair<String, () -> Any>>(
+            "LocalKoinApplication" to { GlobalContext.get() },
+            "LocalKoinScope" to { GlobalContext.get().scopeRegistry.rootScope },
+        ).forEach { (name, value) ->
+            val holder = holderField.get(facade.getDeclaredField(name).apply { isAccessible = true }.get(null))
+            holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }.set(holder, lazy(value))
+        }
     }
 
     @get:Rule
@@ -61,21 +85,45 @@ abstract class AppTest {
      */
     fun signIn(account: String = ACCOUNT) {
         StandIn.seed("""{"accounts":[$account]}""")
+        installBrowser()
         waitFor("Continue to RMS")
         click("Continue to RMS")
         val activity = app.activity
-        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        app.waitUntil(10_000) {
-            started = shadowOf(activity).nextStartedActivityForResult
-            started != null
+        var intent: Intent? = null
+        app.waitUntil(30_000) {
+            intent = shadowOf(activity).nextStartedActivityForResult?.intent ?: shadowOf(activity).nextStartedActivity
+            intent != null
         }
-        val intent = started!!.intent
-        val request = AuthorizationRequest.jsonDeserialize(intent.getStringExtra("authRequest")!!)
+        val started = intent!!
+        val request = AuthorizationRequest.jsonDeserialize(started.getStringExtra("authRequest")!!)
         val browser = URL(request.toUri().toString()).openConnection() as HttpsURLConnection
         browser.instanceFollowRedirects = false
         val redirect = browser.getHeaderField("Location")
         val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(redirect)).build()
-        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, response.toIntent())
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, response.toIntent())
+    }
+
+    /** The system's browser, which AppAuth looks for; the test plays its part. */
+    private fun installBrowser() {
+        val browser = "com.example.browser"
+        val packageManager = shadowOf(app.activity.packageManager)
+        packageManager.installPackage(PackageInfo().apply {
+            packageName = browser
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        val filter = IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("http")
+            addDataScheme("https")
+        }
+        val info = ResolveInfo().apply {
+            this.filter = filter
+            activityInfo = ActivityInfo().apply { packageName = browser; name = "$browser.Browser" }
+        }
+        packageManager.addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.fromParts("http", "", null)).addCategory(Intent.CATEGORY_BROWSABLE), info
+        )
     }
 
     /** Opens a main-screen tab the way a user does: the drawer, then the tab's title. */

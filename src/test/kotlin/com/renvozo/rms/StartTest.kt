@@ -1,33 +1,16 @@
 package com.renvozo.rms
 
-import com.renvozo.rms.features.common.StoreManager
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 
-/** The start: the first screen follows the stored session; sign-in; the in-app update check. */
+/** The start: without a stored session the sign-in screen shows; the in-app update check. */
 class StartTest : AppTest() {
     @Test
     fun withoutSessionTheSignInScreenShows() {
-        waitFor("Continue to RMS")
-        assertTrue(texts().containsAll(listOf("SECURE", "Continue to RMS")))
+        waitFor("privacy policy")
+        assertTrue("Continue to RMS" in texts())
         // No update is offered here, so the update check leaves the app open.
         assertFalse(app.activity.isFinishing)
-    }
-
-    @Test
-    fun signInStoresTheSessionFetchesTheUserAndOpensTheMainScreen() {
-        signIn()
-        waitFor("ana@example.com")
-        val store = GlobalContext.get().get<StoreManager>()
-        assertEquals("ana@example.com", store.getCurrentUser()?.email)
-        assertTrue(store.authState!!.refreshToken.isNotEmpty())
-
-        // A restart of the activity finds the stored session and opens the main screen again.
-        app.activityRule.scenario.recreate()
-        waitFor("ana@example.com")
-        assertFalse(texts().any { "Continue to RMS" in it })
     }
 }

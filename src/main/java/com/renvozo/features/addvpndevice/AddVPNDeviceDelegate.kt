@@ -5,6 +5,6 @@ interface AddVPNDeviceDelegate {
     /**
      * The new choice comes back through onApplied rather than a return value.
      */
-    fun onSelectClient(hubId: Int, current: SelectedClient, onApplied: (SelectedClient) -> Unit)
-    fun onSelectDevice(current: SelectedClient, onApplied: (SelectedClient) -> Unit)
+    fun onSelectClient(hubId: Int, current: SelectedClient?, onApplied: (SelectedClient) -> Unit)
+    fun onSelectDevice(current: SelectedClient?, onApplied: (SelectedClient) -> Unit)
 }

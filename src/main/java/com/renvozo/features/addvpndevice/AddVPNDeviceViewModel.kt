@@ -230,8 +230,8 @@ class AddVPNDeviceViewModel(
         add(endpoints.map {
             SelectedEndpoint(
                 clientId = it.deviceId,
-                clientName = it.deviceName,
-                routeName = it.vendor,
+                deviceName = it.deviceName,
+                name = it.vendor,
                 ip = it.ip,
                 netmask = "255.255.255.255"
             )
@@ -290,8 +290,8 @@ class AddVPNDeviceViewModel(
 
         add(endpoints = listOf(SelectedEndpoint(
             clientId = device.id,
-            clientName = device.name,
-            routeName = name,
+            deviceName = device.name,
+            name = name,
             ip = ip,
             netmask = if(!addOnExistingHub) {
                 "255.255.255.255"

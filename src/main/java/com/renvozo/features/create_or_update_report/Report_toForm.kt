@@ -25,6 +25,7 @@ private fun Report.AppliedFor.toForm(): ReportForm.AppliedFor = when (this) {
     Report.AppliedFor.COMPANY -> ReportForm.AppliedFor.COMPANY
 }
 
+@JvmName("parametersToForm")
 private fun List<Report.Parameter>.toForm(): List<ReportForm.Parameter> {
     return map { parameter -> parameter.toForm() }
 }

@@ -252,7 +252,7 @@ class DeviceCLIViewModel(
     private fun updateDurationField(untilMillis: Long) {
         // The formatter takes epoch seconds and shows local time to the minute.
         _durationUntilField.value = dateTimeFormatter.stringLocalTimezone(
-            timestamp = (untilMillis / 1000).toDouble(),
+            timestamp = (untilMillis / 1000),
             pattern = "yyyy-MM-dd HH:mm"
         )
     }

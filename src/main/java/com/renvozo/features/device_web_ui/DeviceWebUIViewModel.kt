@@ -270,7 +270,7 @@ class DeviceWebUIViewModel(
     private fun updateDurationField(timeMillis: Long) {
         // The formatter takes epoch seconds, so the milliseconds are divided by 1000.
         _durationUntilField.value = dateTimeFormatter.stringLocalTimezone(
-            (timeMillis / 1000).toDouble(),
+            (timeMillis / 1000),
             "yyyy-MM-dd HH:mm",
         )
     }

@@ -7,6 +7,6 @@ import com.renvozo.utils.observer.Observer
  * Pair each call with RemoveFilterStoreObserver on the same instance, as FiltersViewModel does in
  * onAppear and onDisappear.
  */
-internal fun interface AddFilterStoreObserver {
+fun interface AddFilterStoreObserver {
     operator fun invoke(observer: Observer<FilterStore>)
 }

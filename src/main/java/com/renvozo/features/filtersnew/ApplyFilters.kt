@@ -5,7 +5,7 @@ import com.renvozo.features.filtersnew.shared.FilterStore
 /**
  * FiltersViewModel calls this with the edited copy in onApply and with a rebuilt store in onBack.
  */
-internal interface ApplyFilters {
+interface ApplyFilters {
 
     operator fun invoke(filterStore: FilterStore)
 }

@@ -6,7 +6,7 @@ import com.renvozo.features.filtersnew.shared.model.FilterModel
  * FiltersViewModel calls onBack only after applying filters. It calls onOpenFilter only for
  * view-all filters.
  */
-internal interface FiltersDelegate {
+interface FiltersDelegate {
     fun onOpenFilter(filter: FilterModel)
 
     fun onBackFromFilter()

@@ -5,7 +5,7 @@ import com.renvozo.features.filtersnew.shared.FilterStore
 /**
  * FiltersViewModel reads this once in init and edits only a deep copy of the result.
  */
-internal interface GetFilterStore {
+interface GetFilterStore {
 
     operator fun invoke(): FilterStore
 }

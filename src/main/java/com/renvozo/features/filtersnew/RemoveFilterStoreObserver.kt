@@ -6,6 +6,6 @@ import com.renvozo.utils.observer.Observer
 /**
  * Pass the same observer instance that was added, or that instance stays registered.
  */
-internal fun interface RemoveFilterStoreObserver {
+fun interface RemoveFilterStoreObserver {
     operator fun invoke(observer: Observer<FilterStore>)
 }

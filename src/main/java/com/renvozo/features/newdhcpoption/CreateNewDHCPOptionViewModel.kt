@@ -36,7 +36,7 @@ class CreateNewDHCPOptionViewModel(
 
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
-    val popUp: StateFlow<PopUp> = popUpController.popUp
+    val popUp: StateFlow<PopUp?> = popUpController.popUp
 
     fun onBack() = delegate.onBack()
 
@@ -94,6 +94,7 @@ class CreateNewDHCPOptionViewModel(
                         // no field error.
                         response.ip?.let { _ipFieldError.value = it }
                     }
+                    is CreateHubDHCPOption.Response.Pending -> {}
                 }
             }
         }

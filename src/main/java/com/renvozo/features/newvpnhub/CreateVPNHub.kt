@@ -48,6 +48,6 @@ interface CreateVPNHub {
         name: String,
         zone: Zone,
         description: String?,
-        tags: List<SelectedTag>
+        tags: List<SelectedTag>?
     ): Response
 }

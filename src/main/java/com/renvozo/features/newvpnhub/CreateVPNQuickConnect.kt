@@ -52,6 +52,6 @@ interface CreateVPNQuickConnect {
         devices: List<SelectedDeviceEndpoint>,
         zone: Zone,
         description: String?,
-        tags: List<SelectedTag>
+        tags: List<SelectedTag>?
     ): Response
 }

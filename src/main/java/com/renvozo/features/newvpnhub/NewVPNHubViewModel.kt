@@ -227,7 +227,7 @@ class NewVPNHubViewModel(
             _loading.value = true
             val response = createVPNHub.invoke(
                 name = name,
-                location = location,
+                zone = location,
                 description = description,
                 tags = tags
             )
@@ -267,7 +267,7 @@ class NewVPNHubViewModel(
             val response = createVPNQuickConnect.invoke(
                 name = name,
                 devices = devices,
-                location = location,
+                zone = location,
                 description = description,
                 tags = tags
             )

@@ -15,5 +15,5 @@ interface SetDataPackDelegate {
      * Lets the user pick a data pack for [companyId], starting from [current]; the chosen pack is
      * passed to [onSelected].
      */
-    fun onSelectPack(companyId: Int, current: SelectedDataPack, onSelected: (SelectedDataPack) -> Unit)
+    fun onSelectPack(companyId: Int, current: SelectedDataPack?, onSelected: (SelectedDataPack) -> Unit)
 }

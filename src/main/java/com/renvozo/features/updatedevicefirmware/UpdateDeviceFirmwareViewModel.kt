@@ -80,7 +80,7 @@ class UpdateDeviceFirmwareViewModel(
         scope.launch {
             updateDeviceFirmware(
                 deviceId = deviceInfo.id,
-                firmwareId = firmwareId,
+                firmwareFileId = firmwareId,
                 keepSettings = keepSettings,
                 onResponse = {
                     when (it) {

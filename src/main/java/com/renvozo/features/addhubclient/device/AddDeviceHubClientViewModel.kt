@@ -33,14 +33,14 @@ class AddDeviceHubClientViewModel constructor(
      * whatever query onSearch last committed.
      */
     private val paginator: Paginator<RMSDevice> = DefaultPaginator(
-        defaultLoadSize = 30,
-        defaultRefreshSize = 30
+        initialPage = 30,
+        pageSize = 30
     ) { offset, size ->
         getRMSDevices(
             offset = offset.value,
             size = size.value,
             query = requestQuery,
-            attachedVPNHubId = hubId
+            hubId = hubId
         )
     }
 

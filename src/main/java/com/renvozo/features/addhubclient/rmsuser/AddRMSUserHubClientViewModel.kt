@@ -30,9 +30,9 @@ class AddRMSUserHubClientViewModel(
     private var requestQuery: String = ""
 
     private val paginator: Paginator<RMSUser> = DefaultPaginator(
-        defaultLimit = 30,
-        listLimit = 30,
-        pageLoader = { offset, size -> getRMSUsers(offset.value, size.value, requestQuery, hubId) },
+        initialPage = 30,
+        pageSize = 30,
+        onLoadPage = { offset, size -> getRMSUsers(offset.value, size.value, requestQuery, hubId) },
     )
 
     private val _isLoading = MutableStateFlow(false)

@@ -162,7 +162,7 @@ class FilesViewModel(
             // refresh counts as initially empty.
             paginator.refreshState.collect { state: RefreshState -> when (state) {
                 is RefreshState.Refreshing -> _scrollToTop.value = true
-                is RefreshState.Idle -> Unit
+                is RefreshState.Idle -> _initiallyEmpty.value = paginator.listState.value is ListState.Empty
                 is RefreshState.Error -> _initiallyEmpty.value = true
             } }
         }

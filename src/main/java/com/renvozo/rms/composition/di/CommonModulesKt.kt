@@ -165,7 +165,7 @@ fun commonModules(
     GeneratedReportsFlow.module,
     GeneratedReportDetailsFlow.module,
     GeneratedReportDeviceDetailsFlow.module,
-    NewVPNHubFlow.module,
+    NewVPNHubFlow.getModule(),
     AddVPNDeviceFlow.module,
     HubDetailsFlow.module,
     ActiveHubSessionsFlow.module,

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
+import kotlinx.coroutines.flow.first
 import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.ramcosta.composedestinations.DestinationsNavHost
@@ -70,6 +71,8 @@ fun AppNavigation(
     // Runs once when this composable enters composition. It shows the start route, then starts the
     // root flow.
     LaunchedEffect(true) {
+        // The nav host sets its graph when it is laid out; its first back stack entry says so.
+        navController.currentBackStackEntryFlow.first()
         navController.navigate(
             navGraph.startRoute.route, NavOptions.Builder()
                 .setPopUpTo(navGraph.startRoute.route, inclusive = false)

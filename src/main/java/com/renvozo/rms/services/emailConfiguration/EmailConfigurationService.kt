@@ -36,7 +36,7 @@ class EmailConfigurationService internal constructor(
             username = username,
             password = password
         ),
-        returning = SimpleSuccessResponse::class
+        clazz = SimpleSuccessResponse::class
     )
 
     /**
@@ -46,7 +46,7 @@ class EmailConfigurationService internal constructor(
         builder: GetAllEmailConfigurations.() -> Unit = {}
     ): RMSResult<EmailConfigurationsDataListResponse> = client.request(
         GetAllEmailConfigurations().apply(builder),
-        returning = EmailConfigurationsDataListResponse::class
+        clazz = EmailConfigurationsDataListResponse::class
     )
 
     /**
@@ -58,11 +58,11 @@ class EmailConfigurationService internal constructor(
         builder: UpdateEmailConfiguration.() -> Unit
     ): RMSResult<SimpleSuccessResponse> = client.request(
         UpdateEmailConfiguration(id).apply(builder),
-        returning = SimpleSuccessResponse::class
+        clazz = SimpleSuccessResponse::class
     )
 
     suspend fun deleteEmailConfiguration(id: Int): RMSResult<SimpleSuccessResponse> = client.request(
         DeleteEmailConfiguration(id),
-        returning = SimpleSuccessResponse::class
+        clazz = SimpleSuccessResponse::class
     )
 }

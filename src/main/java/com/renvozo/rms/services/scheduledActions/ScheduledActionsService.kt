@@ -21,7 +21,7 @@ class ScheduledActionsService internal constructor(
     suspend fun getAll(id: Int): RMSResult<GetScheduledActionsResponse> {
         return client.request(
             GetAllScheduledActions(id = id),
-            responseClass = GetScheduledActionsResponse::class
+            clazz = GetScheduledActionsResponse::class
         )
     }
 
@@ -31,7 +31,7 @@ class ScheduledActionsService internal constructor(
     suspend fun delete(id: Int): RMSResult<SimpleSuccessResponse> {
         return client.request(
             DeleteScheduledAction(id = id),
-            responseClass = SimpleSuccessResponse::class
+            clazz = SimpleSuccessResponse::class
         )
     }
 
@@ -46,7 +46,7 @@ class ScheduledActionsService internal constructor(
     ):  RMSResult<SimpleSuccessResponse> {
         return client.request(
             CreateScheduledAction(target_id, period, type, enabled),
-            responseClass = SimpleSuccessResponse::class
+            clazz = SimpleSuccessResponse::class
         )
     }
 }

@@ -101,6 +101,7 @@ fun Socket.addLoggingInterceptor(logger: Logger): Socket {
 /**
  * Sets the factory that Socket.create uses from then on.
  */
+@JvmName("installSocketFactory")
 fun setSocketFactory(factory: SocketFactory) {
     socketFactory = factory
 }

@@ -6,7 +6,7 @@ interface ConfigurableTaskValidator {
 
     operator fun invoke(
         task: ConfigurableTask,
-    ): ValidTask
+    ): ValidTask?
 
     /**
      * Sealed, so a when over ValidTask covers exactly DownloadFile, UploadFile and Command; adding

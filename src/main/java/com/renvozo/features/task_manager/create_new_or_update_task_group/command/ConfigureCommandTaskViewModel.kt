@@ -23,7 +23,7 @@ class ConfigureCommandTaskViewModel(
     private val delegate: Delegate,
 ): ViewModel() {
     val submitTitle: String = mode.submitTitle
-    val showRemoveAction: Boolean = mode.isRemovable()
+    val showRemoveAction: Boolean = mode.isRemovable
     val task: ConfigurableCommandTask = mode.getInitialTask()
 
     /**
@@ -56,7 +56,7 @@ class ConfigureCommandTaskViewModel(
             // appending keeps each code listed only once and moves it to the end.
             val acceptableCode = acceptableCodes.firstOrNull { it.code == code } ?: ConfigurableCommandTask.AcceptableCode(code = code)
 
-            task.acceptableCodes = acceptableCodes.filter { it.code != code } + listOf(acceptableCode)
+            task.setAcceptableCodes(acceptableCodes.filter { it.code != code } + listOf(acceptableCode))
         }
     }
 
@@ -91,7 +91,7 @@ class ConfigureCommandTaskViewModel(
         }
         val onRemove = {
             val variables = task.variables.currentValue
-            task.variables = variables.filter { it.uuid != variable.uuid }
+            task.setVariables(variables.filter { it.uuid != variable.uuid })
         }
 
         delegate.onVariableActions(

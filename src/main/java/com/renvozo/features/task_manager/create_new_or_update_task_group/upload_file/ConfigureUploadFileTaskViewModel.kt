@@ -53,7 +53,7 @@ class ConfigureUploadFileTaskViewModel(
                     }
                     GetUploadFileTaskFileName.Result.FileDoesNotExist -> {
                         // The field error stays until onSelectFile clears it with a new choice.
-                        task.fileError = "File does not exist."
+                        task.setFileError("File does not exist.")
                     }
                     // On a lookup error the name stays empty and no field error is set.
                     GetUploadFileTaskFileName.Result.Error -> Unit
@@ -74,7 +74,7 @@ class ConfigureUploadFileTaskViewModel(
         delegate.onSelectFile(selectedFile) { file ->
             selectedFile = file
             task.fileId = file.id
-            task.fileError = null
+            task.setFileError(null)
             _fileToUpload.update { file.name }
         }
     }

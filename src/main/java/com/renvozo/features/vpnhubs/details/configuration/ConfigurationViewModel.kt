@@ -34,7 +34,7 @@ class ConfigurationViewModel(
             hubId: Int,
             ipAddress: String,
             netmask: String,
-            onUpdated: (String) -> Unit
+            onUpdated: (String?) -> Unit
         )
 
         fun onNewDHCPOption(

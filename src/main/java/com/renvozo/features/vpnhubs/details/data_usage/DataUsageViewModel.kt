@@ -24,7 +24,7 @@ import kotlinx.datetime.toLocalDateTime
  * Loads a hub's data usage logs for the selected date range and exposes them as chart state, the
  * range label and the selected chart type.
  */
-internal class DataUsageViewModel(
+class DataUsageViewModel(
     private val sharedHub: Hub,
     private val getDataUsageLogs: GetDataUsageLogs,
     private val delegate: Delegate,
@@ -33,7 +33,7 @@ internal class DataUsageViewModel(
     private val format = "yyyy-MM-dd HH:mm"
     private val formatter = DateTimeFormatter.shared
 
-    internal interface Delegate {
+    interface Delegate {
         fun onSelectDateRange(
             fromInMillis: Long,
             toInMillis: Long,
@@ -130,7 +130,7 @@ internal class DataUsageViewModel(
      * Each log becomes one point in each of four series, in the order the logs arrive.
      */
     private fun getLogs() {
-        getScope()
+        scope
             .launch {
                 val response = getDataUsageLogs(
                     hubId = sharedHub.id,
@@ -142,20 +142,20 @@ internal class DataUsageViewModel(
                     val logs = response.data
 
                     _dataUsageCharts.value = HubDataUsageCharts.Data(
-                        uploadChartData = logs.map { DataValue(it.sessionBytesSent.toDouble(), it.timestamp) }.getDataUsageChart(),
-                        downloadChartData = logs.map { DataValue(it.sessionBytesReceived.toDouble(), it.timestamp) }.getDataUsageChart(),
-                        sessionTotalUsageChartData = logs.map { DataValue(it.sessionBytesSent + it.sessionBytesReceived.toDouble(), it.timestamp) }.getDataUsageChart(),
-                        totalUsageChartData = logs.map { DataValue(it.totalBytesUsed.toDouble(), it.timestamp) }.getDataUsageChart()
+                        sessionSent = logs.map { DataValue(it.sessionBytesSent.toDouble(), it.timestamp) }.getDataUsageChart(),
+                        sessionReceived = logs.map { DataValue(it.sessionBytesReceived.toDouble(), it.timestamp) }.getDataUsageChart(),
+                        sessionTotal = logs.map { DataValue(it.sessionBytesSent + it.sessionBytesReceived.toDouble(), it.timestamp) }.getDataUsageChart(),
+                        totalDataUsed = logs.map { DataValue(it.totalBytesUsed.toDouble(), it.timestamp) }.getDataUsageChart()
                     )
 
                 } else if (response is GetDataUsageLogs.Response.Empty) {
                     _dataUsageCharts.value = HubDataUsageCharts.Empty(
-                        noLogsMessage = "No information at selected range"
+                        message = "No information at selected range"
                     )
 
                 } else if (response is GetDataUsageLogs.Response.Error) {
                     _dataUsageCharts.value = HubDataUsageCharts.Error(
-                        message = response.message ?: "Unable to load data, try again",
+                        title = response.message ?: "Unable to load data, try again",
                     )
                 }
             }
@@ -167,8 +167,8 @@ internal class DataUsageViewModel(
         val epochSecondsFrom = dateRangeFromMillis / 1000
         val epochSecondsTo = dateRangeToMillis / 1000
 
-        val fromString = formatter.stringLocalTimezone(epochSeconds = epochSecondsFrom, dateTimeStringFormat = format)
-        val toString = formatter.stringLocalTimezone( epochSeconds = epochSecondsTo, dateTimeStringFormat = format)
+        val fromString = formatter.stringLocalTimezone(timestamp = epochSecondsFrom, pattern = format)
+        val toString = formatter.stringLocalTimezone(timestamp = epochSecondsTo, pattern = format)
 
         _dateRangeField.value = "$fromString - $toString"
     }

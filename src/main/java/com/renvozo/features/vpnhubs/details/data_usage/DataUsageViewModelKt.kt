@@ -16,9 +16,9 @@ internal fun List<DataValue>.getDataUsageChart(): HubDataUsageChartData {
 
     // One point per value, in the same order.
     return HubDataUsageChartData(
-        data = map { dataValue ->
+        points = map { dataValue ->
             DataPoint(
-                value = Bytes(dataValue.value, ByteFormatter.CountStyle.BINARY),
+                data = Bytes(dataValue.value, ByteFormatter.CountStyle.BINARY),
                 timestamp = DataPoint.Timestamp(dataValue.timestamp, formatter, "yyyy-MM-dd HH:mm")
             )
         }

@@ -1,6 +1,6 @@
 package com.renvozo.features.vpnhubs.details.endpoints
 
-internal sealed class EndpointsViewState {
+sealed class EndpointsViewState {
     data class Data(
         val data: List<HubEndpoint>,
         val total: Int,

@@ -47,12 +47,12 @@ class RoutesViewModel(
     private val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
-    val popUp: StateFlow<PopUp?> = popUpController.getPopUp()
+    val popUp: StateFlow<PopUp?> = popUpController.popUp
 
     init {
         // Construction fails for a Quick Connect hub, so callers must check isQuick() before
         // creating this view model.
-        if (sharedHub.isQuick()) throw IllegalStateException("Routes feature is not compatible with VPN Quick Connect (use Endpoints feature instead).")
+        if (sharedHub.isQuick) throw IllegalStateException("Routes feature is not compatible with VPN Quick Connect (use Endpoints feature instead).")
 
         init()
     }
@@ -95,9 +95,9 @@ class RoutesViewModel(
 
             is GetHubRoutes.Response.Empty -> {
                 _listState.value = HubRoutesListState.Empty(
-                    message = "There are no routes",
-                    buttonText = "Feel free to add route by tapping the button below",
-                    isAddButtonVisible = true,
+                    title = "There are no routes",
+                    message = "Feel free to add route by tapping the button below",
+                    initiallyEmpty = true,
                 )
                 reset()
             }
@@ -172,7 +172,7 @@ class RoutesViewModel(
             // A search with no hits keeps the add button hidden, unlike the Empty state for a hub
             // that has no routes.
             if (searchList.isEmpty()) _listState.value =
-                HubRoutesListState.Empty("No routes found", isAddButtonVisible = false)
+                HubRoutesListState.Empty("No routes found", initiallyEmpty = false)
             else _listState.value = HubRoutesListState.Data(searchList)
         }
     }

@@ -11,7 +11,7 @@ import com.renvozo.rms.compose.resources.stringResource
  * Each lambda is built once and shared by every caller, which works only because none captures
  * caller state.
  */
-object `ComposableSingletons$TLTDateTimePickerDialogKt` {
+object ComposableSingletonsTLTDateTimePickerDialogKt {
 
     // Shared "next" button content
     @Suppress("UNCHECKED_CAST")

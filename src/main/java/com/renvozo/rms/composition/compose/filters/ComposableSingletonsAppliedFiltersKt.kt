@@ -13,7 +13,7 @@ import com.renvozo.rms.compose.components.layout.TLTScaffold
  * Each lambda is a val in an object, so it is built once and the same instance is reused wherever
  * it is referenced.
  */
-public object `ComposableSingletons$AppliedFiltersKt` {
+public object ComposableSingletonsAppliedFiltersKt {
   // Preview content: a sample set of applied filters.
   internal val lambda_1: @Composable () -> Unit = {
     AppliedFilters(

@@ -43,12 +43,12 @@ class GetAllAlertConfigurations : RMSRequest, Pageable<GetAllAlertConfigurations
     /**
      * Each filter setter returns this via apply. An empty set is handed on as given.
      */
-    fun companyIds(value: Set<Int>) = apply { put(params, AlertConfigurationsQueryValue.CompanyIds(value)) }
+    fun companyIds(value: Set<Int>) = apply { params.put(AlertConfigurationsQueryValue.CompanyIds(value)) }
 
-    fun userIds(value: Set<Int>) = apply { put(params, AlertConfigurationsQueryValue.UserIds(value)) }
+    fun userIds(value: Set<Int>) = apply { params.put(AlertConfigurationsQueryValue.UserIds(value)) }
 
-    fun deviceIds(value: Set<Int>) = apply { put(params, AlertConfigurationsQueryValue.DeviceIds(value)) }
+    fun deviceIds(value: Set<Int>) = apply { params.put(AlertConfigurationsQueryValue.DeviceIds(value)) }
 
-    fun types(value: Set<AlertConfigurationType>) = apply { put(params, AlertConfigurationsQueryValue.Types(value)) }
+    fun types(value: Set<AlertConfigurationType>) = apply { params.put(AlertConfigurationsQueryValue.Types(value)) }
 
 }

@@ -58,7 +58,7 @@ class DeviceActionsService internal constructor(
         }
 
         // Stays suspended while the socket listens; the socket is closed on cancellation.
-        suspendCancellableCoroutine { continuation ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             val socket = RMSSocket(
                 socketFactory.sessionRefreshManager,
                 socketFactory.logger
@@ -103,7 +103,7 @@ class DeviceActionsService internal constructor(
 
         // As in export, nothing here resumes the continuation. The method returns only through
         // cancellation, and results reach the caller only through the callbacks.
-        suspendCancellableCoroutine { continuation ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             val socket = RMSSocket(
                 socketFactory.sessionRefreshManager,
                 socketFactory.logger
@@ -141,7 +141,7 @@ class DeviceActionsService internal constructor(
             }
         }
 
-        suspendCancellableCoroutine { continuation ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             val socket = RMSSocket(
                 socketFactory.sessionRefreshManager,
                 socketFactory.logger,
@@ -179,7 +179,7 @@ class DeviceActionsService internal constructor(
             }
         }
 
-        suspendCancellableCoroutine { continuation ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             val socket = RMSSocket(
                 socketFactory.sessionRefreshManager,
                 socketFactory.logger,

@@ -81,7 +81,7 @@ class DeviceCreditsService(
                 onError = {
                     onError(RMSSocketError.Exception(it))
                 },
-                classType = SimpleCompletedSocketResponse::class
+                clazz = SimpleCompletedSocketResponse::class
             )
 
             // The subscriber is set before the socket starts, using the latest auth state.

@@ -33,7 +33,7 @@ class DeviceUpdateInformationHistoryService (
                 deviceId = deviceId,
                 dateTime = dateTime
             ),
-            responseClass = DeviceUpdateInformationHistoryDataListResponse::class
+            clazz = DeviceUpdateInformationHistoryDataListResponse::class
         )
     }
 
@@ -52,7 +52,7 @@ class DeviceUpdateInformationHistoryService (
                 dateTime = dateTime,
                 parameter = parameter
             ),
-            responseClass = DeviceUpdateInformationHistoryParameterDataListResponse::class
+            clazz = DeviceUpdateInformationHistoryParameterDataListResponse::class
         )
     }
 
@@ -64,7 +64,7 @@ class DeviceUpdateInformationHistoryService (
     ): RMSResult<DeviceUpdateInformationHistoryDateTimeListResponse> {
         return client.request(
             request = GetDeviceUpdateInformationHistoryDateTimes(deviceId = deviceId),
-            responseClass = DeviceUpdateInformationHistoryDateTimeListResponse::class
+            clazz = DeviceUpdateInformationHistoryDateTimeListResponse::class
         )
     }
 }

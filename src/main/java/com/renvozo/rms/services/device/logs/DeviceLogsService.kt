@@ -21,7 +21,7 @@ public class DeviceLogsService internal constructor(
         // included; the default empty block sends it unchanged.
         request.builder()
         return client.request(
-            builder = request,
+            request = request,
             clazz = DeviceLogDataListResponse::class,
         )
     }
@@ -32,7 +32,7 @@ public class DeviceLogsService internal constructor(
         val request = GetAllLogsOfDevices()
         request.builder()
         return client.request(
-            builder = request,
+            request = request,
             clazz = DeviceLogDataListResponse::class,
         )
     }
@@ -44,7 +44,7 @@ public class DeviceLogsService internal constructor(
     public suspend fun deleteLogsOfDevices(
         deviceIds: List<Int>,
     ): RMSResult<SimpleSuccessResponse> = client.request(
-        builder = DeleteLogsOfDevices(deviceIds),
+        request = DeleteLogsOfDevices(deviceIds),
         clazz = SimpleSuccessResponse::class,
     )
 }

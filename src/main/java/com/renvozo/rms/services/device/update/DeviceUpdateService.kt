@@ -1,6 +1,7 @@
 package com.renvozo.rms.services.device.update
 
 import com.renvozo.rms.services.common.http.RMSHttpClient
+import com.renvozo.rms.services.common.http.request
 import com.renvozo.rms.services.common.model.RMSResult
 import com.renvozo.rms.services.common.response.SimpleSuccessResponse
 import com.renvozo.rms.services.device.update.builder.GetAllPendingDeviceUpdates

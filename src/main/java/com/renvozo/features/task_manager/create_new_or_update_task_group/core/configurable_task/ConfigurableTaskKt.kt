@@ -16,4 +16,5 @@ val <T> StateFlow<ConfigurableTaskField<T>>.currentValue: T get() = value.value
  */
 val <T> ConfigurableTaskField<T>.hasError: Boolean get() = error != null
 
+@JvmName("hasErrorOf")
 fun <T> getHasError(field: ConfigurableTaskField<T>): Boolean = field.hasError

@@ -14,7 +14,7 @@ import com.renvozo.utils.DateTimeFormatter
 internal fun FileResponse.toDomain(): File {
   val createdAt: String? = this.createdAt
     ?.let { createdAt ->
-      DateTimeFormatter.shared.localTimezone(createdAt, with = DateTimeFormatter.rmsFormat)
+      DateTimeFormatter.shared.localTimezone(createdAt, pattern = DateTimeFormatter.rmsFormat)
     }
 
   val fileType: String = this.type.visualValue()
@@ -23,7 +23,7 @@ internal fun FileResponse.toDomain(): File {
   val fileSize: String? = this.fileSize
     ?.let { fileSize ->
       Bytes(
-        count = fileSize.toInt(),
+        value = fileSize.toDouble(),
         countStyle = ByteFormatter.CountStyle.BINARY,
       ).formatted()
     }
@@ -33,10 +33,10 @@ internal fun FileResponse.toDomain(): File {
     name = name,
     description = description,
     type = fileType,
-    modelName = deviceModel ?: "-",
+    productCode = deviceModel ?: "-",
     size = fileSize ?: "-",
-    accountId = companyId.toString(),
-    accountName = companyName ?: "-",
+    companyId = companyId.toString(),
+    company = companyName ?: "-",
     createdAt = createdAt ?: "-",
   )
 }

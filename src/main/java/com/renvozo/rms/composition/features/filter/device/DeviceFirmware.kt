@@ -23,7 +23,7 @@ private val key: String = "device_firmware"
 fun RMSFilters.deviceFirmware(): RemoteFilterModel {
     val holder = SearchQueryHolder()
     val filterValues = GetDeviceFirmwaresFilterValues(
-        deviceStatisticsRepository = get<DeviceStatisticsService>()
+        deviceStatisticsService = get<DeviceStatisticsService>()
     )
     // The loader below gets its own ParentData with the same key and title.
     val data = ParentData(key, "Device Firmware")

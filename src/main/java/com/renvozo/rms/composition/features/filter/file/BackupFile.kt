@@ -38,7 +38,7 @@ internal fun RMSFilters.backupFiles(
     return PagedRemoteFilterModel(
         key = parentData.key,
         title = parentData.title,
-        searchType = FilterSearchType.Remote(searchQuery = searchQuery),
+        searchType = FilterSearchType.Remote(searchQueryHolder = searchQuery),
         selectionType = selectionType,
         values = initialValues.map { it.toFilterValue(parentData) },
         loader = FilterPaginator(

@@ -42,7 +42,7 @@ internal fun RMSFilters.firmwareFiles(
         selectionType = selectionType,
         title = "Firmware files",
         values = initialValues.map { it.toFilterValue(parentData) },
-        searchType = FilterSearchType.Remote(searchQuery = searchQuery),
+        searchType = FilterSearchType.Remote(searchQueryHolder = searchQuery),
         loader = FilterLoader(
             parentFilterData = parentData,
             getFilterValues = getFilterValues,

@@ -47,7 +47,7 @@ class DefaultGetCompanyDataPacksFilterValues(
 
             is RMSResult.InsufficientPermissions -> LoadingResult.Error(
                 Reason.InsufficientPermissions(
-                    saveErrorMessage = "You don't have permission to perform this action!",
+                    message = "You don't have permission to perform this action!",
                 )
             )
 

@@ -34,7 +34,7 @@ fun RMSFilters.vpnHubClient(
     val searchHolder = SearchQueryHolder()
 
     val values = GetVPNHubClientsFilterValues(
-        service = get<VPNUserService>(),
+        vpnUserService = get<VPNUserService>(),
         hubId = hubId,
         types = types
     )

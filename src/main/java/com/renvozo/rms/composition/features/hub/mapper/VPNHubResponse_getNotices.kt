@@ -92,7 +92,7 @@ private fun VPNHubResponse.getConfigUpdateDate(): String? {
             val format = DateTimeFormatter.rmsFormat
             formatter.localTimezone(
                 date = formatter.localISOOffsetToString(sixMonthsFromUpdate.toString(), format),
-                format = format
+                pattern = format
             )
         }
         else -> null

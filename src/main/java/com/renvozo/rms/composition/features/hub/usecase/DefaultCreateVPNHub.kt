@@ -10,7 +10,7 @@ import com.renvozo.rms.services.vpn.VPNService
 class DefaultCreateVPNHub(
     private val vpnService: VPNService,
 ) : CreateVPNHub {
-    override suspend fun invoke(name: String, zone: Zone, description: String?, tags: List<SelectedTag>): CreateVPNHub.Response {
+    override suspend fun invoke(name: String, zone: Zone, description: String?, tags: List<SelectedTag>?): CreateVPNHub.Response {
         // This shadows the parameter, so only the zone key reaches the service.
         val zone = zone.key
         return when (val it = vpnService.createVPNHub(name, zone, builder = {

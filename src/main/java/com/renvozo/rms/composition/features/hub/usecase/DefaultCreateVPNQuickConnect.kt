@@ -19,7 +19,7 @@ class DefaultCreateVPNQuickConnect(
         devices: List<SelectedDeviceEndpoint>,
         zone: Zone,
         description: String?,
-        tags: List<SelectedTag>
+        tags: List<SelectedTag>?
     ): CreateVPNQuickConnect.Response {
         // Without a signed-in user's company there is nothing to create the hub under, so this
         // fails before any socket call is made.

@@ -21,9 +21,9 @@ class DefaultChangePeriodicBackup(
         val action = scheduledActions?.firstOrNull()
         if (action == null) {
             return when (val result = service.create(
-                deviceId = deviceId,
+                target_id = deviceId,
                 period = newPeriod.value,
-                command = "backup",
+                type = "backup",
                 enabled = true,
             )) {
                 is RMSResult.Success -> ChangePeriodicBackup.Response.Success
@@ -40,9 +40,9 @@ class DefaultChangePeriodicBackup(
         if (newPeriod == PeriodicBackupPeriod.NONE) return ChangePeriodicBackup.Response.Success
         return when (val result = service
             .create(
-                deviceId = deviceId,
+                target_id = deviceId,
                 period = newPeriod.value,
-                command = "backup",
+                type = "backup",
                 enabled = true
             )) {
             is RMSResult.Success -> ChangePeriodicBackup.Response.Success

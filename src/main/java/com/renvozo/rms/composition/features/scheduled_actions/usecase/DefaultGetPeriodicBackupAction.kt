@@ -18,17 +18,18 @@ class DefaultGetPeriodicBackupAction(
         when (val result = service
             .getAll(deviceId)) {
             is RMSResult.Success -> GetPeriodicBackupAction.Response.Success(
-                scheduledAction = result.data.data?.firstOrNull()?.map() ?: ScheduledAction.none()
+                action = result.data.data?.firstOrNull()?.map() ?: ScheduledAction.none()
             )
             else -> GetPeriodicBackupAction.Response.Error()
         }
 }
 
 /**
- * nextRun takes the createdAt value; period is parsed from its string form.
+ * The next run is worked out from the last run, or from createdAt before any run; period is
+ * parsed from its string form.
  */
 internal fun ScheduledActionsResponse.map() = ScheduledAction(
     period = PeriodicBackupPeriod.fromString(period),
-    lastRun = lastActionRun,
-    nextRun = createdAt,
+    lastActionDate = lastActionRun,
+    createdAt = createdAt,
 )

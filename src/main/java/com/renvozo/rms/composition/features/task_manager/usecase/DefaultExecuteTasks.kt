@@ -45,15 +45,15 @@ class DefaultExecuteTasks(
 
                     is RMSSocketResponse.Pending -> onResponse(
                         ExecuteTasks.Response.Pending(
-                            value = response.value ?: "",
+                            message = response.value ?: "",
                             progress = response.progress?.let {
-                                // fullText joins value and suffix with no separator; for example,
+                                // visualProgress joins value and suffix with no separator; for example,
                                 // value 3 and suffix "/10" give "3/10".
                                 ExecuteTasks.Response.Pending.Progress(
-                                    text = it.text ?: "",
-                                    value = it.value,
+                                    message = it.text ?: "",
+                                    current = it.value,
                                     total = it.total,
-                                    fullText = "${it.value}${it.suffix}",
+                                    visualProgress = "${it.value}${it.suffix}",
                                 )
                             }
                         )

@@ -18,14 +18,14 @@ class DefaultGetTaskGroups(
         when(
             val result = service.getAllDeviceTaskGroups {
                 page {
-                    setOffset(offset)
-                    setLimit(size)
+                    this.offset = offset
+                    this.limit = size
                 }
                 // A blank query adds no search filter at all. A non-blank query is trimmed before
                 // it is sent.
                 if(query.isNotBlank()) {
                     search {
-                        setQuery(query.trim())
+                        this.query = query.trim()
                     }
                 }
             }
@@ -40,7 +40,7 @@ class DefaultGetTaskGroups(
                 )
             }
             is RMSResult.InsufficientPermissions -> LoadingResult.Error(Reason.InsufficientPermissions(
-                customMessage = "You don't have permission to view task groups!"
+                message = "You don't have permission to view task groups!"
             ))
             else -> LoadingResult.Error()
         }

@@ -20,8 +20,8 @@ class DefaultConfigurableCommandTaskVariableValidator(
         // the same time.
         return if (validateKey != null || validateDefaultValue != null) {
             ConfigurableCommandTaskVariableValidator.Result.Invalid(
-                key = validateKey,
-                defaultValue = validateDefaultValue
+                keyError = validateKey,
+                defaultValueError = validateDefaultValue
             )
         } else {
             ConfigurableCommandTaskVariableValidator.Result.Valid

@@ -13,7 +13,7 @@ internal class DefaultDeleteInvitation(private val invitationService: Invitation
     override suspend fun invoke(id: Int): DeleteInvitation.Response {
         return when (invitationService.deleteInvitation(id)) {
             is RMSResult.Success -> DeleteInvitation.Response.Success
-            is RMSResult.InsufficientPermissions -> DeleteInvitation.Response.Error("You don't have permission to delete user invitations!")
+            is RMSResult.InsufficientPermissions -> DeleteInvitation.Response.InsufficientPermissions("You don't have permission to delete user invitations!")
             else -> DeleteInvitation.Response.Error()
         }
     }

@@ -13,7 +13,7 @@ internal class DefaultDeleteUser(private val userService: UserService) :
     override suspend fun invoke(userId: Int): DeleteUser.Response {
         return when (userService.deleteUser(userId)) {
             is RMSResult.Success -> DeleteUser.Response.Success
-            is RMSResult.InsufficientPermissions -> DeleteUser.Response.Error("You don't have permission to delete users!")
+            is RMSResult.InsufficientPermissions -> DeleteUser.Response.InsufficientPermissions("You don't have permission to delete users!")
             else -> DeleteUser.Response.Error()
         }
     }

@@ -14,7 +14,7 @@ internal val scope = module {
             // Scoped, so there is one screen per scope, and it receives the scope itself.
             SelectLocationScreen(
                 scope = this,
-                selectLocationScreenFactory = get(),
+                factory = get(),
                 selectionType = get()
             )
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.renvozo.feature.Screen
 import com.renvozo.features.select_location.SelectLocationViewModel
 import com.renvozo.features.select_location.SelectionType
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope

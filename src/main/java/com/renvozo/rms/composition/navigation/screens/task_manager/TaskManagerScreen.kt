@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.renvozo.feature.Screen
 import com.renvozo.features.task_manager.TaskManagerViewModel
 import com.renvozo.rms.composition.extensions.getNavViewModel
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 
 import org.koin.core.scope.Scope
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import com.renvozo.rms.composition.R
 
 // Calendar icons shared by the date range picker fields.
-object `ComposableSingletons$DateRangePickerViewKt` {
+object ComposableSingletonsDateRangePickerViewKt {
   /**
    * Stored once here so every composition reuses this lambda instance instead of creating a new
    * one.

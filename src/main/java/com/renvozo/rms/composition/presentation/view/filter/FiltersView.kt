@@ -1,6 +1,6 @@
 package com.renvozo.rms.composition.presentation.view.filter
 
-import androidx.compose.foundation.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -140,9 +140,8 @@ private fun Filter(
                             contentAlignment = Alignment.TopStart,
                         ) {
                             TLTFilteredChip(
-                                title = item.name.ifEmpty{ item.prefix ?: "#${item.id}" },
-                                checked = true,
-                                onClick = if (model.selectionType == FilterModel.SelectionType.SINGLE) null else {
+                                text = item.name.ifEmpty{ item.prefix ?: "#${item.id}" },
+                                onRemove = if (model.selectionType == FilterModel.SelectionType.SINGLE) null else {
                                     {
                                         model.onToggle(item)
                                     }

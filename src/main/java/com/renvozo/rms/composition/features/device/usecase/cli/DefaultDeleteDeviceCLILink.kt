@@ -19,7 +19,7 @@ class DefaultDeleteDeviceCLILink(
         // The service's socket responses and its own completion callback can both end up in
         // onCompletion. Unresolved maps to an error with no message.
         deviceAccessService.deleteDeviceAccessLink(
-            code = id,
+            accessLinkId = id,
             onResponse = { response ->
                 when(response) {
                     is RMSSocketResponse.Completed -> onCompletion(
@@ -31,9 +31,10 @@ class DefaultDeleteDeviceCLILink(
                     is RMSSocketResponse.Unresolved -> onCompletion(
                         DeleteDeviceCLILink.Result.Error(null)
                     )
+                    is RMSSocketResponse.Pending -> {}
                 }
             },
-            onCompletion = { rmsError ->
+            onError = { rmsError ->
                 onCompletion(
                     DeleteDeviceCLILink.Result.Error(
                         message = if(rmsError is RMSSocketError.InsufficientPermissions) "You don't have permission to perform this action!" else null

@@ -21,14 +21,14 @@ class DefaultGenerateDeviceCLILink(
         onCompletion: (GenerateDeviceCLILink.Response) -> Unit
     ) {
         deviceAccessService.generateDeviceCLILink(
-            id = deviceId,
+            deviceId = deviceId,
             duration = durationInSeconds,
             onResponse = { response ->
                 when(response) {
                     is RMSSocketResponse.Completed -> onCompletion(
                         GenerateDeviceCLILink.Response.Success(
                             link    = "https://${response.content.link}",
-                            code    = response.content.link
+                            visualLink = response.content.link
                         )
                     )
                     is RMSSocketResponse.Error -> onCompletion(
@@ -37,9 +37,11 @@ class DefaultGenerateDeviceCLILink(
                     is RMSSocketResponse.Unresolved -> onCompletion(
                         GenerateDeviceCLILink.Response.Error(null)
                     )
+                    // Progress only; the link comes with Completed.
+                    is RMSSocketResponse.Pending -> {}
                 }
             },
-            onCompletion = { rmsError ->
+            onError = { rmsError ->
                 onCompletion(
                     GenerateDeviceCLILink.Response.Error(
                         message = if(rmsError is RMSSocketError.InsufficientPermissions) "You don't have permission to perform this action!" else null

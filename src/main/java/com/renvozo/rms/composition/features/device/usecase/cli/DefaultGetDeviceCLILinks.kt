@@ -17,18 +17,18 @@ class DefaultGetDeviceCLILinks(
     override suspend operator fun invoke(deviceId: Int): GetDeviceCLILinks.Response =
         when(val result = deviceAccessService.getActiveDeviceAccessLinks(deviceId, DeviceAccessType.CLI)) {
             is RMSResult.Success -> if(result.data.data.isNotEmpty()) {
-                // createdAt is the time of this fetch, taken once, so every link in one result
+                // receivedAtInSeconds is the time of this fetch, taken once, so every link in one result
                 // shares the same value.
                 val currentTime = SystemTime.now()
                 // A missing ttl becomes 0 seconds, and a missing active flag counts as inactive.
                 GetDeviceCLILinks.Response.Data(
                     links = result.data.data.map { item ->
                         CLILink(
-                            code            = item.linkId,
-                            link            = item.url,
-                            createdAt       = currentTime,
-                            durationInSec   = item.ttl ?: 0,
-                            isActive        = item.active?.value ?: false
+                            id                  = item.linkId,
+                            url                 = item.url,
+                            receivedAtInSeconds = currentTime,
+                            timeLeftInSeconds   = item.ttl ?: 0,
+                            active              = item.active?.value ?: false
                         )
                     }
                 )

@@ -26,7 +26,7 @@ class DefaultGetDeviceMonitoringParameters(
     override suspend operator fun invoke(deviceId: Int): GetDeviceMonitoringParameters.Response {
         // Success builds the content. A permission failure gets its own message, and every other
         // result falls back to the default error.
-        return when (val response = service.getSingleDevice(deviceId = deviceId)) {
+        return when (val response = service.getSingleDevice(id = deviceId)) {
             is RMSResult.Success -> {
                 // Parameters and restrictions both come from the same device record, so they agree
                 // on status and feature flags.
@@ -37,7 +37,7 @@ class DefaultGetDeviceMonitoringParameters(
                     if (response.data.data.status == DeviceStatus.NOT_ACTIVATED)
                         add(
                             DeviceMonitoringRestriction(
-                                title = "For not activated devices only setting dynamic and static monitoring is possible. Additional parameters will be available once device connects to the platform.",
+                                heading = "For not activated devices only setting dynamic and static monitoring is possible. Additional parameters will be available once device connects to the platform.",
                                 messages = emptyList(),
                             )
                         )
@@ -46,7 +46,7 @@ class DefaultGetDeviceMonitoringParameters(
                     getFirmwareRestriction(response.data.data)?.let(::add)
                 }
                 GetDeviceMonitoringParameters.Response.Content(
-                    parameters = parameters,
+                    params = parameters,
                     restrictions = restrictions,
                 )
             }
@@ -64,16 +64,16 @@ class DefaultGetDeviceMonitoringParameters(
             if (hotspot?.restricted == true)
                 add(
                     DeviceMonitoringRestriction.Message(
-                        command = "Hotspot monitoring",
-                        message = "For RUT3 series devices available starting with firmware version of 07.00 (RUT360) and 07.06 (RUT300) or greater and for TRB series devices (except TRB141, TRB142 and TRB145) starting with firmware version of 07.06 or greater."
+                        title = "Hotspot monitoring",
+                        value = "For RUT3 series devices available starting with firmware version of 07.00 (RUT360) and 07.06 (RUT300) or greater and for TRB series devices (except TRB141, TRB142 and TRB145) starting with firmware version of 07.06 or greater."
                     )
                 )
             val ddns = info.DDNS
             if (ddns?.restricted == true)
                 add(
                     DeviceMonitoringRestriction.Message(
-                        command = "DDNS monitoring",
-                        message = "For RUT2, RUT3 and RUT9 series devices available starting with firmware version of 07.00 or greater and for RUTX and TRB series devices starting with firmware version of 02.04 or greater.",
+                        title = "DDNS monitoring",
+                        value = "For RUT2, RUT3 and RUT9 series devices available starting with firmware version of 07.00 or greater and for RUTX and TRB series devices starting with firmware version of 02.04 or greater.",
                     )
                 )
         }.takeIf { it.isNotEmpty() }?.let { messages ->

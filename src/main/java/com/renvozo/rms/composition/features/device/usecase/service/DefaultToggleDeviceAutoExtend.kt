@@ -17,16 +17,17 @@ class DefaultToggleDeviceAutoExtend(
         // text on as the title. Unresolved responses and socket errors other than missing
         // permissions give an Error with a null title.
         deviceCreditsService.updateDevicesCreditUsage(
-            onReceive = {
+            onResponse = {
                 when (it) {
                     is RMSSocketResponse.Completed -> onResponse(ToggleDeviceAutoExtend.Response.Success)
                     is RMSSocketResponse.Error -> onResponse(
                         ToggleDeviceAutoExtend.Response.Error(
-                            title = it.value
+                            message = it.value
                         )
                     )
 
                     is RMSSocketResponse.Unresolved -> onResponse(ToggleDeviceAutoExtend.Response.Error())
+                    is RMSSocketResponse.Pending -> {}
                 }
             },
             onError = {
@@ -38,15 +39,15 @@ class DefaultToggleDeviceAutoExtend(
 
                 onResponse(
                     ToggleDeviceAutoExtend.Response.Error(
-                        title = message
+                        message = message
                     )
                 )
             },
-            config = {
+            builder = {
                 add(id) {
                     // Only the auto-extend flag of this one device is sent. It is set to the
                     // enabled value as given.
-                    autoExtendCredit(extend = enabled)
+                    autoExtendCredit(enabled)
                 }
             }
         )

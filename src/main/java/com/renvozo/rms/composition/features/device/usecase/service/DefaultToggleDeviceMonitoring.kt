@@ -15,11 +15,12 @@ class DefaultToggleDeviceMonitoring(private val deviceService: DeviceService): T
         // Unresolved responses and socket errors other than missing permissions give an Error with
         // a null title.
         deviceService.updateDevicesMonitoring(
-            onReceive = {
+            onResponse = {
                 when (it) {
                     is RMSSocketResponse.Completed -> onResponse(ToggleDeviceMonitoring.Response.Success)
-                    is RMSSocketResponse.Error -> onResponse(ToggleDeviceMonitoring.Response.Error(title = it.value))
+                    is RMSSocketResponse.Error -> onResponse(ToggleDeviceMonitoring.Response.Error(message = it.value))
                     is RMSSocketResponse.Unresolved -> onResponse(ToggleDeviceMonitoring.Response.Error())
+                    is RMSSocketResponse.Pending -> {}
                 }
             },
             onError = {
@@ -34,7 +35,7 @@ class DefaultToggleDeviceMonitoring(private val deviceService: DeviceService): T
                     )
                 )
             },
-            config = {
+            builder = {
                 if (enabled) {
                     // The flag picks which builder call is made, so each request holds exactly one
                     // enable or disable entry for this device.

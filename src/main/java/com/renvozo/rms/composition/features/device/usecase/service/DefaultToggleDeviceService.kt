@@ -15,7 +15,7 @@ class DefaultToggleDeviceService(
 
     override suspend fun invoke(id: Int, enabled: Boolean, onResponse: (ToggleDeviceService.Response) -> Unit) {
         deviceCreditsService.updateDevicesCreditUsage(
-            reflection = {
+            onResponse = {
                 when(it) {
                     is RMSSocketResponse.Completed -> {
                         onResponse(ToggleDeviceService.Response.Success)
@@ -30,9 +30,11 @@ class DefaultToggleDeviceService(
                         // with a null message.
                         onResponse(ToggleDeviceService.Response.Error(null))
                     }
+
+                    is RMSSocketResponse.Pending -> {}
                 }
             },
-            onInsufficientPermissions = {
+            onError = {
                 onResponse(
                     ToggleDeviceService.Response.Error(
                         when (it) {
@@ -44,7 +46,7 @@ class DefaultToggleDeviceService(
                     )
                 )
             },
-            data = {
+            builder = {
                 add(id) {
                     // The request holds one entry for this device id, with its credit flag set to
                     // enabled.

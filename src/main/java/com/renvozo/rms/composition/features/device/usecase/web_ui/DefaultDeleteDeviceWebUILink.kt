@@ -15,8 +15,8 @@ class DefaultDeleteDeviceWebUILink(
      */
     override suspend fun invoke(id: Int, onCompletion: (DeleteDeviceWebUILink.Result) -> Unit) {
         deviceAccessService.deleteDeviceAccessLink(
-            id = id,
-            onCompletion = {
+            accessLinkId = id,
+            onResponse = {
                 when (it) {
                     is RMSSocketResponse.Completed -> onCompletion(
                         DeleteDeviceWebUILink.Result.Success(it.content.message)
@@ -29,9 +29,11 @@ class DefaultDeleteDeviceWebUILink(
                     is RMSSocketResponse.Unresolved -> onCompletion(
                         DeleteDeviceWebUILink.Result.Error(null)
                     )
+
+                    is RMSSocketResponse.Pending -> {}
                 }
             },
-            onInsufficientPermissions = {
+            onError = {
                 onCompletion(
                     DeleteDeviceWebUILink.Result.Error(
                         when (it) {

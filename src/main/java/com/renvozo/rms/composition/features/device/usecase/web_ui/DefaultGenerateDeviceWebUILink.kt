@@ -12,13 +12,13 @@ class DefaultGenerateDeviceWebUILink(
     override suspend fun invoke(deviceId: Int, durationInSeconds: Int, onCompletion: (GenerateDeviceWebUILink.Response) -> Unit) {
         deviceAccessService.generateDeviceWebUILink(
             deviceId = deviceId,
-            durationInSeconds = durationInSeconds,
-            onCompletion = {
+            duration = durationInSeconds,
+            onResponse = {
                 when (it) {
                     is RMSSocketResponse.Completed -> onCompletion(
                         GenerateDeviceWebUILink.Response.Success(
-                            url = "https://" + it.content.link,
-                            id = it.content.link
+                            link = "https://" + it.content.link,
+                            visualLink = it.content.link
                         )
                     )
 
@@ -29,9 +29,12 @@ class DefaultGenerateDeviceWebUILink(
                     is RMSSocketResponse.Unresolved -> onCompletion(
                         GenerateDeviceWebUILink.Response.Error(null)
                     )
+
+                    // Progress only; the link comes with Completed.
+                    is RMSSocketResponse.Pending -> {}
                 }
             },
-            onInsufficientPermissions = {
+            onError = {
                 onCompletion(
                     GenerateDeviceWebUILink.Response.Error(
                         when (it) {

@@ -19,7 +19,7 @@ class DefaultGetDeviceWebUILinks(
                     // An empty list is reported as Empty rather than as Data with no items.
                     data.data.data.isEmpty() -> GetDeviceWebUILinks.Response.Empty
                     else -> {
-                        // The time is read once, so every link shares the same createdAt, which is
+                        // The time is read once, so every link shares the same receivedAtInSeconds, which is
                         // the fetch time rather than the link's own creation time.
                         val reallyNow = SystemTime.now()
                         GetDeviceWebUILinks.Response.Data(data.data.data.map {
@@ -28,8 +28,8 @@ class DefaultGetDeviceWebUILinks(
                             WebUILink(
                                 id = it.linkId,
                                 url = it.url,
-                                createdAt = reallyNow,
-                                durationInSeconds = it.ttl ?: 0,
+                                receivedAtInSeconds = reallyNow,
+                                timeLeftInSeconds = it.ttl ?: 0,
                                 active = it.active?.value ?: false
                             )
                         })

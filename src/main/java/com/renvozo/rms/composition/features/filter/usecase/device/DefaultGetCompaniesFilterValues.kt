@@ -25,13 +25,13 @@ internal class DefaultGetCompaniesFilterValues(
         var companyResponse: CompanyResponse? = null
         // A failed lookup is ignored: companyResponse stays null, so no company is filtered out
         // below and none is prepended.
-        val responseSingle = companyService.getSingleCompany(companyId = id)
+        val responseSingle = companyService.getSingleCompany(id = id)
 
         if (responseSingle is RMSResult.Success) {
             companyResponse = responseSingle.data.data
         }
 
-        val response = companyService.getAllCompanies(filters = {
+        val response = companyService.getAllCompanies(builder = {
             page {
                 this.offset = offset
                 this.limit = size

@@ -28,7 +28,7 @@ internal class DefaultGetDevicesFilterValues(
     ): LoadingResult<FilterValue> {
         // offset and size go straight into the service's paging. Each call fetches one page.
         val response = deviceService.getAllDevices(
-            filters = {
+            builder = {
                 page {
                     this.offset = offset
                     limit = size
@@ -58,7 +58,7 @@ internal class DefaultGetDevicesFilterValues(
                         name = item.name?.trim() ?: "",
                         model = item.model ?: "",
                         serial = item.serial ?: "",
-                        parentFilterValue = parent
+                        parent = parent
                     )
                 }.map { fetchedDevice -> mapper(fetchedDevice) }
 

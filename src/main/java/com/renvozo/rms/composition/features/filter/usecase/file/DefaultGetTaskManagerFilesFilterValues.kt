@@ -21,12 +21,12 @@ internal class DefaultGetTaskManagerFilesFilterValues(
             // A blank query adds no search block, so the request lists every task manager file in
             // the requested page.
             if(query.isNotEmpty()) {
-                search { setQuery(query) }
+                search { this.query = query }
             }
 
             page {
-                setOffset(offset)
-                setLimit(size)
+                this.offset = offset
+                this.limit = size
             }
 
             // Only task manager files are requested, so other file types never become filter
@@ -61,7 +61,7 @@ internal class DefaultGetTaskManagerFilesFilterValues(
                 } else {
                     // When meta is missing, the total size falls back to 0.
                     LoadingResult.Data(
-                        values = values,
+                        data = values,
                         total = data.meta?.total ?: 0
                     )
                 }

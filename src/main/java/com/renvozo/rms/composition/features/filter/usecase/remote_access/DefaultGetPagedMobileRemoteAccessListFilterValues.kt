@@ -18,11 +18,11 @@ internal class DefaultGetPagedMobileRemoteAccessListFilterValues(
     ): LoadingResult<FilterValue> {
         return when (val response = service.getAllMobileDeviceConnections {
             page {
-                setOffset(offset)
-                setLimit(size)
+                this.offset = offset
+                this.limit = size
             }
             if (query.isNotEmpty()) {
-                search { setQuery(query) }
+                search { this.query = query }
                 // Sorting by id is requested only together with a search. Unfiltered pages keep
                 // the service's default order.
                 sort { id(true) }

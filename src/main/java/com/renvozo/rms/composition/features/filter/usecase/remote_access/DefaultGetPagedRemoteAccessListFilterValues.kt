@@ -62,7 +62,7 @@ class DefaultGetPagedRemoteAccessListFilterValues(
 
             is RMSResult.InsufficientPermissions -> {
                 LoadingResult.Error(
-                    cause = Reason.InsufficientPermissions("You don't have permission to view remote access!"),
+                    reason = Reason.InsufficientPermissions("You don't have permission to view remote access!"),
                 )
             }
 

@@ -81,7 +81,7 @@ class DefaultGetCompaniesFilterValuesForReport(
 
             is RMSResult.InsufficientPermissions -> {
                 LoadingResult.Error(
-                    cause = Reason.InsufficientPermissions("You don't have permission to view companies!")
+                    reason = Reason.InsufficientPermissions("You don't have permission to view companies!")
                 )
             }
 

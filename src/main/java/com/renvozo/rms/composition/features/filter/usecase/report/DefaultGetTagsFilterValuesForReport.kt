@@ -63,8 +63,8 @@ class DefaultGetTagsFilterValuesForReport(
 
             is RMSResult.InsufficientPermissions -> {
                 return LoadingResult.Error(
-                    error = Reason.InsufficientPermissions(
-                        information = "You don't have permission to view tags!"
+                    reason = Reason.InsufficientPermissions(
+                        message = "You don't have permission to view tags!"
                     )
                 )
             }

@@ -68,8 +68,8 @@ class DefaultGetCompanyRolesFilterValues(
 
             is RMSResult.InsufficientPermissions -> {
                 return LoadingResult.Error(
-                    error = Reason.InsufficientPermissions(
-                        information = "You don't have permission to view user roles!"
+                    reason = Reason.InsufficientPermissions(
+                        message = "You don't have permission to view user roles!"
                     )
                 )
             }

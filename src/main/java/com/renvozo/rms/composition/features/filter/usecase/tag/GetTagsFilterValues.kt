@@ -23,14 +23,14 @@ class GetTagsFilterValues(
     ): LoadingResult<FilterValue> {
         val result = tagService.getAllTags {
             page {
-                setOffset(offset)
-                setLimit(size)
+                this.offset = offset
+                this.limit = size
             }
             // Search and id sorting are sent only with a non-empty query; otherwise the service's
             // default order applies.
             if (query.isNotEmpty()) {
                 search {
-                    setQuery(query)
+                    this.query = query
                 }
                 sort {
                     id(true)

@@ -20,13 +20,13 @@ class DefaultGetUsersFilterValues(private val service: UserService) : GetUsersFi
     ): LoadingResult<FilterValue> {
         val result = service.getAllUsers {
             page {
-                setOffset(offset)
-                setLimit(size)
+                this.offset = offset
+                this.limit = size
             }
             // Search and id sorting are sent only with a non-empty query.
             if (query.isNotEmpty()) {
                 search {
-                    setQuery(query)
+                    this.query = query
                 }
                 sort {
                     id(true)

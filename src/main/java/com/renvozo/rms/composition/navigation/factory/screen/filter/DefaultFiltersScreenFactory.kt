@@ -37,7 +37,7 @@ class DefaultFiltersScreenFactory : FiltersScreenFactory {
                         BackNavigationButton(onClick = viewModel::onBack)
                     },
                     title = {
-                        AppBarTitle(text = viewModel.title)
+                        AppBarTitle(title = viewModel.title)
                     },
                     actions = {
                         RMSTextButton(

@@ -164,7 +164,7 @@ class DefaultSelectionScreenFactory : SelectionScreenFactory {
                                             // 7 shows "#7".
                                             TLTFilteredChip(
                                                 text = value.name.ifEmpty { value.prefix ?: "#${value.id}" },
-                                                onClick = if (filter.selectionType != SelectionType.SINGLE) {
+                                                onRemove = if (filter.selectionType != SelectionType.SINGLE) {
                                                     {
                                                         filter.onToggleFromFilter(
                                                             value
@@ -197,7 +197,7 @@ class DefaultSelectionScreenFactory : SelectionScreenFactory {
                             val popUp = filter.popUp.collectAsState().value
                             AnimatedPopUp(
                                 popUp = popUp,
-                                contentPadding = PaddingValues(
+                                padding = PaddingValues(
                                     start = 16.dp,
                                     end = 16.dp,
                                     bottom = 12.dp

@@ -187,7 +187,7 @@ class DefaultMainScreenFactory : MainScreenFactory {
         CompositionLocalProvider(LocalContentColor provides colors.iconColor(selected).value, content = icon)
         Spacer(Modifier.width(12.dp))
         Box(Modifier.weight(1f)) {
-            CompositionLocalProvider(LocalContentColor provides colors.textColor(selected).value, content = DrawerItemLabel(label))
+            CompositionLocalProvider(LocalContentColor provides colors.textColor(selected).value, content = { DrawerItemLabel(label)() })
         }
         badge?.let {
             Spacer(Modifier.width(12.dp))

@@ -117,10 +117,12 @@ internal class DrawerContent(
                         factory.TLTDrawerItem(
                             label = tab.type.getTitle(),
                             selected = selected,
-                            icon = TabIcon(
-                                tab = tab,
-                                selected = selected
-                            ),
+                            icon = {
+                                TabIcon(
+                                    tab = tab,
+                                    selected = selected
+                                )()
+                            },
                             onClick = TabSelect(
                                 viewModel = viewModel,
                                 tab = tab,

@@ -26,44 +26,9 @@ internal class DrawerProvidedContent(
             (
                 CompositionLocalProvider(
                     LocalParentDrawerState provides drawerState,
-                    content =
-                    (
-                        (
-                            (
-                                (
-                                    (
-                                        (
-                                            MainScreenNavigationContent(
-                                                bottomNavController,
-                                                (
-                                                    (
-                                                        (
-                                                            (
-                                                                (
-                                                                    viewModel
-                                                                    )
-                                                                )
-                                                            )
-                                                        )
-                                                    ),
-                                                (
-                                                    (
-                                                        (
-                                                            (
-                                                                (
-                                                                    selectedTab
-                                                                    )
-                                                                )
-                                                            )
-                                                        )
-                                                    ),
-                                            )
-                                            )
-                                        )
-                                    )
-                                )
-                            )
-                        ),
+                    content = {
+                        MainScreenNavigationContent(bottomNavController, viewModel, selectedTab)()
+                    },
                 )
                 )
             )

@@ -37,7 +37,7 @@ internal class MainScreenNavigationContent(
                                             (
                                                 (
                                                     (
-                                                        MainScreenTabContent(selectedTab)
+                                                        { MainScreenTabContent(selectedTab)() }
                                                         )
                                                     )
                                                 )

@@ -26,8 +26,7 @@ internal class MainScreenRoot(
         // The density is read here, during composition, and passed into the box content along with
         // the constraints BoxWithConstraints measures.
         val density = LocalDensity.current
-        BoxWithConstraints(
-            content =
+        BoxWithConstraints {
             DrawerContent(
                 density,
                 viewModel,
@@ -35,7 +34,7 @@ internal class MainScreenRoot(
                 factory,
                 selectedTab,
                 bottomNavController
-            )
-        )
+            )(this)
+        }
     }
 }

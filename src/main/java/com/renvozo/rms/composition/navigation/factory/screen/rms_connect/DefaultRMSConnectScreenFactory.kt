@@ -31,7 +31,7 @@ class DefaultRMSConnectScreenFactory : RMSConnectScreenFactory {
                             Icon(imageVector = Icons.Default.Menu, contentDescription = null)
                         }
                     },
-                    actionIcons = {
+                    actions = {
                         ActionButton(onClick = viewModel::onNewRemoteAccess) {
                             // Like the menu icon, this add icon has no accessibility label; a tap
                             // calls onNewRemoteAccess directly.
@@ -41,7 +41,7 @@ class DefaultRMSConnectScreenFactory : RMSConnectScreenFactory {
                 )
             },
             content = {
-                ConnectView(viewModel = viewModel)
+                ConnectView(model = viewModel)
             }
         )
     }

@@ -26,7 +26,7 @@ class DefaultScreenBroadcastScreenFactory : ScreenBroadcastScreenFactory {
                 )
             },
             content = {
-                ScreenBroadcastView(viewModel = viewModel)
+                ScreenBroadcastView(model = viewModel)
             }
         )
     }

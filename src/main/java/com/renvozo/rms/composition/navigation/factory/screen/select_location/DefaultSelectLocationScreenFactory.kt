@@ -78,8 +78,8 @@ class DefaultSelectLocationScreenFactory : SelectLocationScreenFactory {
             position =
                 CameraPosition.fromLatLngZoom(
                     LatLng(
-                        selectedLocation.latitude,
-                        selectedLocation.longitude
+                        selectedLocation?.latitude ?: 0.0,
+                        selectedLocation?.longitude ?: 0.0
                     ),
                     0f
                 )
@@ -88,12 +88,13 @@ class DefaultSelectLocationScreenFactory : SelectLocationScreenFactory {
         // This also runs on first composition and animates to the position just set. Each later
         // selection recenters the map while keeping the current zoom.
         LaunchedEffect(selectedLocation) {
+            val location = selectedLocation ?: return@LaunchedEffect
             cameraPositionState.animate(
                 CameraUpdateFactory.newCameraPosition(
                     CameraPosition.fromLatLngZoom(
                         LatLng(
-                            selectedLocation.latitude,
-                            selectedLocation.longitude
+                            location.latitude,
+                            location.longitude
                         ),
                         cameraPositionState.position.zoom,
                     )
@@ -136,13 +137,13 @@ class DefaultSelectLocationScreenFactory : SelectLocationScreenFactory {
                     // follow the selection.
                     MarkerComposable(
                         state = rememberMarkerState(position = LatLng(location.latitude, location.longitude)),
-                        keys = arrayOf(selectedLocation.id),
+                        keys = arrayOf(selectedLocation?.id.orEmpty()),
                         onClick = {
                             viewModel.onSelectLocation(location)
                             return@MarkerComposable true
                         }
                     ) {
-                        val isSelected = selectedLocation.id == location.id
+                        val isSelected = selectedLocation?.id == location.id
 
                         LocationIcon(isSelected)
                     }
@@ -176,12 +177,12 @@ class DefaultSelectLocationScreenFactory : SelectLocationScreenFactory {
             ) {
                 AppBar(
                     title = { },
-                    navigationIcon = {
-                        BackNavigationButton(contentColor = Color.White) {
+                    navigationButton = {
+                        BackNavigationButton(color = Color.White) {
                             viewModel.onBack()
                         }
                     },
-                    backgroundColor = Color.Transparent
+                    color = Color.Transparent
                 )
                 Column(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
@@ -193,7 +194,7 @@ class DefaultSelectLocationScreenFactory : SelectLocationScreenFactory {
                     ) {
                         TLTTextField(
                             modifier = Modifier.menuAnchor(),
-                            value = selectedLocation.name,
+                            value = selectedLocation?.name.orEmpty(),
                             onValueChange = {},
                             label = "Select location",
                             readOnly = true,
@@ -213,7 +214,7 @@ class DefaultSelectLocationScreenFactory : SelectLocationScreenFactory {
                             for (location in locations) {
                                 DropdownMenuItem(
                                     text = {
-                                        val isSelected = selectedLocation.id == location.id
+                                        val isSelected = selectedLocation?.id == location.id
 
                                         Text(
                                             text = location.name,
@@ -264,7 +265,7 @@ private fun LocationIcon(selected: Boolean) {
             // a size of 24 gives a 48 dp circle in primary at 20% alpha.
             Box(
                 modifier = Modifier
-                    .size((TLT_LOCATION_MARKER_SIZE * 2).dp)
+                    .size(TLT_LOCATION_MARKER_SIZE * 2)
                     .clip(CircleShape)
                     .background(MaterialTheme.colorScheme.primary.copy(alpha = 0.2f))
                     .align(Alignment.Center)
@@ -276,10 +277,10 @@ private fun LocationIcon(selected: Boolean) {
                 .align(Alignment.Center)
         ) {
             TLTLocationMarker(
-                markerBackground = if (selected) MaterialTheme.colorScheme.primary else Color(
+                pinColor = if (selected) MaterialTheme.colorScheme.primary else Color(
                     0xFF1D1E20
                 ),
-                markerBackgroundBorder = Color.White
+                circleColor = Color.White
             )
         }
     }

@@ -21,12 +21,12 @@ internal class DefaultDeviceVPNConfigurationScreenFactory :
         BackHandler {
             viewModel.onBack()
         }
-        TLTScaffold(topBar = {
+        TLTScaffold(appBar = {
             TLTAppBar(title = "VPN configuration", navigationIcon = {
                 ArrowBack(onClick = viewModel::onBack)
             })
         }) {
-            DeviceVPNConfigurationView(viewModel = viewModel)
+            DeviceVPNConfigurationView(model = viewModel)
         }
     }
 

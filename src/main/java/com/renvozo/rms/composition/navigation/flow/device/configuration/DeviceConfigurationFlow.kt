@@ -22,7 +22,7 @@ class DeviceConfigurationFlow(
         val koin = getKoin()
         val scopeName = Scopes.DEVICE_CONFIGURATION.name
         val qualifier = TypeQualifier(DeviceConfigurationFlow::class)
-        koin.scopeRegistry.getScopeOrNull(scopeName) ?: koin.createScope(scopeName, qualifier)
+        koin.getScopeOrNull(scopeName) ?: koin.createScope(scopeName, qualifier)
     }
 
     @Deprecated("not used internaly anymore")

@@ -32,10 +32,9 @@ class DefaultSetDataPackDelegate(
         onSelected: (SelectedDataPack) -> Unit
     ) {
         crashlytics.log("SetDataPackFlow: setDataPackDelegate: onSelectPack")
-        val model = companyDataPacks(
-            filters = RMSFilters,
+        val model = RMSFilters.companyDataPacks(
             companyId = companyId,
-            initialValue = buildList {
+            initialValues = buildList {
                 // Preselects the current pack so the picker opens with it marked; with no current
                 // pack the initial list is empty.
                 current?.let {
@@ -44,16 +43,16 @@ class DefaultSetDataPackDelegate(
                             id = it.id.toString(),
                             name = it.name,
                             description = it.description,
-                            isSelected = true
+                            selected = true
                         )
                     )
                 }
             },
-            type = FilterModel.SelectionType.SINGLE
+            selectionType = FilterModel.SelectionType.SINGLE
         )
 
         get<SelectionFlow>().start(
-            model = model,
+            filterModel = model,
             onApplied = {
                 model.selected.value.firstOrNull()?.let {
                     crashlytics.log("SetDataPackFlow: setDataPackDelegate: onSelectPack: onApplied (packId = ${it.id})")

@@ -29,7 +29,7 @@ internal class DefaultSetDeviceMonitoringDelegate(
         val extras = EstimatedDeviceDataUsage(params = params)
 
         navigator.push(
-            modal = EstimatedDeviceDataUsageModal(extras = extras) as Modal,
+            modal = EstimatedDeviceDataUsageModal(usage = extras) as Modal,
         )
     }
 }

@@ -17,7 +17,7 @@ class SetDeviceMonitoringFlow(private val navigator: Navigator, private val cras
             val id = Scopes.SET_DEVICE_MONITORING.name
             // The type qualifier ties a newly created scope to this class's scope definitions.
             val type = TypeQualifier(SetDeviceMonitoringFlow::class)
-            it.scopeRegistry.getScopeOrNull(id) ?: it.createScope(id, type)
+            it.getScopeOrNull(id) ?: it.createScope(id, type)
         }
     }
 

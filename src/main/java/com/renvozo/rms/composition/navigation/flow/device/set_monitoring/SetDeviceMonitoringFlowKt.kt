@@ -14,28 +14,28 @@ internal val scope = module {
     scope<SetDeviceMonitoringFlow> {
         scoped<SetDeviceMonitoringScreen> {
             SetDeviceMonitoringScreen(
-                flow = this,
-                screenFactory = get(),
+                scope = this,
+                factory = get(),
             )
         }
 
         // One delegate per flow scope, shared by every view model built in it.
         scoped<SetDeviceMonitoringDelegate> {
             DefaultSetDeviceMonitoringDelegate(
-                flow = this,
+                scope = this,
                 navigator = get(),
             )
         }
 
         scoped<GetDeviceMonitoringParameters> {
             DefaultGetDeviceMonitoringParameters(
-                deviceService = get(),
+                service = get(),
             )
         }
 
         scoped<SetDeviceMonitoring> {
             DefaultSetDeviceMonitoring(
-                deviceService = get(),
+                service = get(),
             )
         }
 
@@ -45,11 +45,11 @@ internal val scope = module {
         factory {
             SetDeviceMonitoringViewModel(
                 deviceId = get<DeviceId>().value,
-                onMonitoringUpdatedCallback = get<OnMonitoringUpdatedCallback>().callback,
+                onUpdated = get<OnMonitoringUpdatedCallback>().callback,
                 getDeviceMonitoringParameters = get(),
                 setDeviceMonitoring = get(),
                 popUpController = get(),
-                alertCoordinator = get(),
+                alert = get(),
                 delegate = get(),
             )
         }

@@ -17,7 +17,7 @@ class DeviceSiteBlockingFlow(
 ) : KoinScopeComponent {
 
     fun start() {
-        crashlytics.log(message = "DeviceSiteBlockingFlow: start")
+        crashlytics.log("DeviceSiteBlockingFlow: start")
         navigator.push(screen = scope.get<DeviceSiteBlockingScreen>())
     }
 

@@ -41,8 +41,8 @@ class DefaultUpdateDeviceFirmwareDelegate(
         selectionLogic.scope.linkTo(scope)
         val firmwareFiles = RMSFilters.firmwareFiles(
             deviceModels = listOf(deviceModel),
-            type = FilterModel.SelectionType.SINGLE,
-            initialValue = buildList<InitialFilterValue> {
+            selectionType = FilterModel.SelectionType.SINGLE,
+            initialValues = buildList<InitialFilterValue> {
                 // With no current file the list stays empty and nothing is preselected.
                 if (current != null) {
                     add(

@@ -44,8 +44,8 @@ internal class DefaultUploadDeviceBackupDelegate(
         selectionFlow.scope.linkTo(scope)
 
         val selectionModel = RMSFilters.backupFiles(
-            type = FilterModel.SelectionType.SINGLE,
-            initialValue = listOfNotNull(current).map { selectedBackup ->
+            selectionType = FilterModel.SelectionType.SINGLE,
+            initialValues = listOfNotNull(current).map { selectedBackup ->
                 InitialFilterValue(
                     id = selectedBackup.id.toString(),
                     name = selectedBackup.name,

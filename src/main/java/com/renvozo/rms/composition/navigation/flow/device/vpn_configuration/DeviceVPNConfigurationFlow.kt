@@ -33,7 +33,7 @@ class DeviceVPNConfigurationFlow(
         crashlytics.log("DeviceVPNConfigurationFlow: start")
         // Resolved from the flow scope rather than the root context.
         val screen = scope.get<DeviceVPNConfigurationScreen>()
-        navigator.push(destination = screen)
+        navigator.push(screen = screen)
     }
 
     companion object {

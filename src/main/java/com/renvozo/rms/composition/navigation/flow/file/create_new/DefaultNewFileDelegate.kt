@@ -44,9 +44,9 @@ class DefaultNewFileDelegate(
                 current?.let {
                     add(
                         InitialFilterValue(
-                            value = it.id.toString(),
+                            id = it.id.toString(),
                             name = it.name,
-                            replaceCurrent = true
+                            selected = true
                         )
                     )
                 }

@@ -23,7 +23,7 @@ internal val scope: Module = org.koin.dsl.module {
         factory {
             ActiveHubSessionsViewModel(
                 hubId = get<HubId>().value,
-                getActiveHubSessions = get(),
+                getActiveSessions = get(),
                 popUpController = DefaultPopUpController(),
                 delegate = get()
             )

@@ -19,7 +19,6 @@ import org.koin.core.component.get
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
-import org.koin.core.scope.declare
 import com.renvozo.alerts.pop_up.DefaultPopUpController
 import com.renvozo.features.addvpndevice.AddVPNDeviceDelegate
 import com.renvozo.features.addvpndevice.AddVPNDeviceViewModel
@@ -95,8 +94,8 @@ private val scope: Module = module {
         factory<AddVPNDeviceViewModel> {
             AddVPNDeviceViewModel(
                 configuration = get<AddVPNDeviceViewModelConfiguration>(),
-                scanDeviceForVPNEndpoints = get(),
-                alerts = get(),
+                scanDevice = get(),
+                alert = get(),
                 popUpController = DefaultPopUpController(),
                 delegate = get<AddVPNDeviceDelegate>()
             )

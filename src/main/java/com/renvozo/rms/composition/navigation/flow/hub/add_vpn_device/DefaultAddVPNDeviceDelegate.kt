@@ -48,8 +48,8 @@ class DefaultAddVPNDeviceDelegate(
                         InitialFilterValue(
                             id = it.id.toString(),
                             objectId = it.objectId.toString(),
-                            title = it.name,
-                            locked = true
+                            name = it.name,
+                            selected = true
                         )
                     )
                 }
@@ -84,8 +84,8 @@ class DefaultAddVPNDeviceDelegate(
                     add(
                         InitialFilterValue(
                             id = it.id.toString(),
-                            title = it.name,
-                            locked = true
+                            name = it.name,
+                            selected = true
                         )
                     )
                 }

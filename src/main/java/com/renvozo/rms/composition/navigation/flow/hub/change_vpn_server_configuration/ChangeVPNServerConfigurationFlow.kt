@@ -29,7 +29,7 @@ class ChangeVPNServerConfigurationFlow(
 
     fun start(
         configuration: VPNServerConfiguration,
-        onUpdated: (message: String) -> Unit
+        onUpdated: (message: String?) -> Unit
     ) {
         crashlytics.log("ChangeVPNServerConfigurationFlow: start (hubId = ${configuration.hubId})")
         // Declared before the screen is resolved at the end, since the screen is built from this
@@ -85,8 +85,8 @@ internal val scope = module {
         // viewmodels
         factory {
             ChangeVPNServerConfigurationViewModel(
-                currentConfiguration = get(),
-                onVPNServerUpdated = get<OnVPNServerUpdated>().callback,
+                configuration = get(),
+                onUpdated = get<OnVPNServerUpdated>().callback,
                 changeVPNServerConfiguration = get(),
                 popUpController = DefaultPopUpController(),
                 delegate = get(),

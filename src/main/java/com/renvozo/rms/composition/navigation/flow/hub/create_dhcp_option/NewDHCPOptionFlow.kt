@@ -10,14 +10,6 @@ import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
-// Definitions living in the scope of the DHCP option creation flow
-private val scope = module {
-    scope<NewDHCPOptionFlow> {
-        // this is the flow scope, passed in so the delegate can close it on back.
-        scoped<NewDHCPOptionDelegate> { DefaultNewDHCPOptionDelegate(this, get(), get()) }
-    }
-}
-
 class NewDHCPOptionFlow(
     private val navigator: Navigator,
     private val crashlytics: Crashlytics,

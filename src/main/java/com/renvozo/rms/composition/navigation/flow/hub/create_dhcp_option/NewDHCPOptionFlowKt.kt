@@ -18,7 +18,7 @@ internal val scope: Module = module {
       scoped<CreateNewDHCPOption> {
          CreateNewDHCPOption(
             scope = this,
-            screenFactory = this.get()
+            factory = this.get()
          )
       }
 
@@ -32,7 +32,7 @@ internal val scope: Module = module {
 
       scoped<CreateHubDHCPOption> {
          DefaultCreateHubDHCPOption(
-            service = this.get()
+            vpnDHCPService = this.get()
          )
       }
 
@@ -42,8 +42,8 @@ internal val scope: Module = module {
          // Each view model gets its own pop-up controller.
          CreateNewDHCPOptionViewModel(
             hubId = this.get<HubIdForDHCP>().value,
-            onDHCPCreated = this.get<OnDHCPCreated>().callback,
-            createDHCP = this.get(),
+            onCreated = this.get<OnDHCPCreated>().callback,
+            createDHCPOption = this.get(),
             popUpController = DefaultPopUpController(),
             delegate = this.get()
          )

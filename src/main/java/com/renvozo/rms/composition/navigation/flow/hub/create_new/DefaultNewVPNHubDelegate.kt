@@ -1,7 +1,6 @@
 package com.renvozo.rms.composition.navigation.flow.hub.create_new
 
 import com.renvozo.crashlytics.Crashlytics
-import com.renvozo.features.filtersnew.shared.model.applied
 import com.renvozo.features.newvpnhub.NewVPNHubDelegate
 import com.renvozo.features.newvpnhub.SelectedDeviceEndpoint
 import com.renvozo.features.newvpnhub.SelectedTag
@@ -45,7 +44,7 @@ internal class DefaultNewVPNHubDelegate(
 
     override fun onSelectLocation(
         locations: List<Zone>,
-        initiallySelected: Zone,
+        initiallySelected: Zone?,
         onSelected: (Zone) -> Unit
     ) {
         // Location ids are strings, so zone ids are converted here and parsed back with toInt when
@@ -66,8 +65,8 @@ internal class DefaultNewVPNHubDelegate(
                         val zone = locations.first { it.id == selected.id.toInt() }
                         onSelected(zone)
                     },
-                    predefinedLocations = locations.map { it.toLocation() },
-                    initiallySelectedLocation = initiallySelected.toLocation()
+                    locations = locations.map { it.toLocation() },
+                    initiallySelected = (initiallySelected ?: locations.first()).toLocation()
                 )
             )
     }
@@ -80,7 +79,7 @@ internal class DefaultNewVPNHubDelegate(
                 onSelected(
                     result.map {
                         SelectedDeviceEndpoint(
-                            id = it.clientId,
+                            deviceId = it.clientId,
                             deviceName = it.deviceName,
                             name = it.name,
                             ip = it.ip
@@ -102,17 +101,17 @@ internal class DefaultNewVPNHubDelegate(
                 InitialFilterValue(
                     id = tag.id.toString(),
                     name = tag.name,
-                    isReadOnly = true
+                    selected = true
                 )
             },
-            fetchValue = scope.get<GetTagsFilterValuesForNewVPN>()
+            useCase = scope.get<GetTagsFilterValuesForNewVPN>()
         )
         get<SelectionFlow>()
             .start(filter) {
-                crashlytics.log("NewVPNHubFlow: newVPNHubDelegate: onSelectTags: onApplied (count = ${filter.applied.size})")
+                crashlytics.log("NewVPNHubFlow: newVPNHubDelegate: onSelectTags: onApplied (count = ${filter.selected.value.size})")
                 onApplied(
-                    filter.applied.map { tag ->
-                        SelectedTag(id = tag.id.toInt(), name = tag.name, color = tag.description)
+                    filter.selected.value.map { tag ->
+                        SelectedTag(id = tag.id.toInt(), name = tag.name, description = tag.description)
                     }
                 )
             }

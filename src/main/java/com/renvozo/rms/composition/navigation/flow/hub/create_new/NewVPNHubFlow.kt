@@ -35,7 +35,7 @@ class NewVPNHubFlow(
 
     companion object {
 
-        val module = scope
+        private val module = scope
 
         fun getModule() = module
     }
@@ -64,10 +64,10 @@ private val scope = module {
     // Resolution fails here unless the scope can supply a VPNType and an OnHubCreatedCallback.
     scoped<CreateNewVPNHubScreen> {
       CreateNewVPNHubScreen(
-        type = get<VPNType>(),
-        onHubCreated = get<OnHubCreatedCallback>().callback,
-        screenScope = this,
-        screenFactory = get<CreateNewVPNHubScreenFactory>()
+        vpnType = get<VPNType>(),
+        onCreated = get<OnHubCreatedCallback>().callback,
+        scope = this,
+        factory = get<CreateNewVPNHubScreenFactory>()
       )
     }
 
@@ -109,12 +109,12 @@ private val scope = module {
     // use cases and delegate it receives stay shared within the scope.
     factory<NewVPNHubViewModel> {
       NewVPNHubViewModel(
-        type = get<VPNType>(),
-        onHubCreated = get<OnHubCreatedCallback>().callback,
-        getVpnZones = get(),
+        initialType = get<VPNType>(),
+        onCreated = get<OnHubCreatedCallback>().callback,
+        getZones = get(),
         createVPNHub = get(),
         createVPNQuickConnect = get(),
-        alerts = get(),
+        alert = get(),
         popUpController = DefaultPopUpController(),
         delegate = get()
       )

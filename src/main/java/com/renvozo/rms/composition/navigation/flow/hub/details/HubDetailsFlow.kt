@@ -186,15 +186,15 @@ internal val scope = module {
         // here rather than injected, so each view model holds its own instance.
         scoped<HubDetailsViewModel> {
             HubDetailsViewModel(
-                supportedTabs = get<Tabs>().tabs,
+                tabs = get<Tabs>().tabs,
                 hub = get(),
                 hubFetchRequestor = get(),
-                enableHub = get(),
-                disableHub = get(),
-                removeHub = get(),
+                enableHubUseCase = get(),
+                disableHubUseCase = get(),
+                removeHubUseCase = get(),
                 delegate = get(),
                 onBacked = get<OnBacked>().callback,
-                alertCoordinator = get(),
+                alert = get(),
                 popUpController = DefaultPopUpController(),
             )
         }

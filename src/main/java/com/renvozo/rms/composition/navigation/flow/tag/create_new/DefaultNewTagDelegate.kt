@@ -41,7 +41,7 @@ internal class DefaultNewTagDelegate(
         crashlytics.log("NewTagFlow: newTagDelegate: onSelectCompany")
         val model = RMSFilters.company(
             selectionType = FilterModel.SelectionType.SINGLE,
-            initialSelection = buildList<InitialFilterValue> {
+            initialValues = buildList<InitialFilterValue> {
                 if (current != null) {
                     add(
                         InitialFilterValue(

@@ -12,7 +12,7 @@ import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
-private val scope = module {
+private val reviewDownloadFileTaskFlowModule = module {
     scope<ReviewDownloadFileTaskFlow> { }
 }
 
@@ -63,6 +63,6 @@ class ReviewDownloadFileTaskFlow(
     }
 
     companion object {
-        val module = scope
+        val module = reviewDownloadFileTaskFlowModule
     }
 }

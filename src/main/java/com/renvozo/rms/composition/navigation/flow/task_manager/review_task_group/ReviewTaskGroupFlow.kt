@@ -77,10 +77,10 @@ internal val scope = module(createdAtStart = false) {
                     deviceIds = deviceIds.values,
                 ),
                 getTasks = get<GetReviewableGroupTasks>(),
-                execute = get<ExecuteTasks>(),
+                executeTasks = get<ExecuteTasks>(),
                 delegate = get<ReviewTaskGroupViewModel.Delegate>(),
                 popUpController = get<PopUpController>(),
-                coordinator = get<Alert.Coordinator>(),
+                alert = get<Alert.Coordinator>(),
             )
         }
     }

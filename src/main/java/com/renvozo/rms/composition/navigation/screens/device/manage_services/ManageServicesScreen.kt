@@ -11,15 +11,17 @@ import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.androidx.viewmodel.ext.android.toExtras
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
 
 class ManageServicesScreen(private val scope: Scope, private val factory: ManageServicesScreenFactory) : Screen {
 
+    @OptIn(KoinInternalApi::class)
     @Composable
     override fun Compose() {
         // Without an owner there is no store to hold the view model.
         val current = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val defaultViewModelCreationExtras = current.defaultExtras()
+        val defaultViewModelCreationExtras = defaultExtras(current)
         // Navigation arguments, when present, replace the default creation extras
         val extras = if (current is NavBackStackEntry) current.arguments?.toExtras(current) ?: defaultViewModelCreationExtras else defaultViewModelCreationExtras
         // Stored under its class with no key in the owner's store, so recompositions of one back

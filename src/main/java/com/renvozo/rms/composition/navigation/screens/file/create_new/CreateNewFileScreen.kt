@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import com.renvozo.feature.Screen
 import com.renvozo.features.files.new_.CreateNewFileViewModel
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.ext.android.toExtras
 import org.koin.androidx.viewmodel.resolveViewModel

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.renvozo.feature.Screen
 import com.renvozo.features.files.list.FilesViewModel
 import com.renvozo.rms.composition.navigation.locals.LocalNavController
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.ext.android.toExtras
 import org.koin.androidx.viewmodel.resolveViewModel

@@ -6,7 +6,7 @@ import com.renvozo.features.change_vpn_server_configuration.ChangeVPNServerConfi
 /**
  * Draws the UI for a view model its screen has already resolved.
  */
-internal interface ChangeVPNServerConfigurationScreenFactory {
+interface ChangeVPNServerConfigurationScreenFactory {
     @Composable
     fun Compose(
         viewModel: ChangeVPNServerConfigurationViewModel

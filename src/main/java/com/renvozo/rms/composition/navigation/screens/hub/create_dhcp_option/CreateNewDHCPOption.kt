@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.renvozo.feature.Screen
 import com.renvozo.features.newdhcpoption.CreateNewDHCPOptionViewModel
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.scope.Scope
 

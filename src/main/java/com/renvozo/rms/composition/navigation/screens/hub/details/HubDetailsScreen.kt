@@ -1,12 +1,13 @@
 package com.renvozo.rms.composition.navigation.screens.hub.details
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import com.renvozo.feature.Screen
 import com.renvozo.features.vpnhubs.details.HubDetailsViewModel
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.ext.android.toExtras
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -20,6 +21,7 @@ class HubDetailsScreen(
     private val factory: HubDetailsScreenFactory,
 ) : Screen {
 
+    @OptIn(KoinInternalApi::class)
     @Composable
     override fun Compose() {
         // Fails fast outside a ViewModelStoreOwner, because the view model is stored there.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.renvozo.feature.Screen
 import com.renvozo.features.tags.TagsViewModel
 import com.renvozo.rms.composition.navigation.locals.LocalNavController
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.ext.android.toExtras
 import org.koin.androidx.viewmodel.resolveViewModel

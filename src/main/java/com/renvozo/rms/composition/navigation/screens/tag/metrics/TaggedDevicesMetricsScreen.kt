@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.renvozo.feature.Screen
 import com.renvozo.features.taggeddevicesmetrics.Tag
 import com.renvozo.features.taggeddevicesmetrics.TaggedDevicesMetricsViewModel
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf

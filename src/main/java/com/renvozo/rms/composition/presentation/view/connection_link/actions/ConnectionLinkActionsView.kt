@@ -64,7 +64,7 @@ fun ConnectionLinkActionsView(
             leadingIcon = painterResource(R.drawable.repeat),
             title = "Reconnect",
             horizontalPadding = horizontalPadding,
-            isEnabled = canReconnect,
+            enabled = canReconnect,
             onClick = onReconnect
         )
         TLTDivider(modifier = Modifier.padding(horizontal = horizontalPadding))
@@ -73,7 +73,7 @@ fun ConnectionLinkActionsView(
         ActionListTileButton(
             leadingIcon = painterResource(R.drawable.trash),
             title = "Remove",
-            actionTileType = ActionListTileType.DESTRUCTIVE,
+            type = ActionListTileType.DESTRUCTIVE,
             horizontalPadding = horizontalPadding,
             onClick = onRemove
         )

@@ -14,12 +14,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -42,11 +44,14 @@ import com.renvozo.features.device_cli.DeviceCLIViewModel
 import com.renvozo.features.device_cli.DeviceCLIViewState
 import com.renvozo.rms.composition.R
 import com.renvozo.rms.compose.components.modifier.clickableWithoutIndication
+import com.renvozo.rms.compose.components.buttons.TLTButton
 import com.renvozo.rms.compose.components.text.Subtitle
 import com.renvozo.rms.compose.components.textField.TextFieldState
+import com.renvozo.rms.compose.components.views.EmptyView
 import com.renvozo.rms.compose.components.views.ErrorView
 import com.renvozo.rms.composition.compose.date_picker.TLTDateTimePickerDialog
 import com.renvozo.rms.composition.compose.overlay.SizedOverlay
+import com.renvozo.rms.composition.compose.text_field.LabeledTextFieldRow
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
 import com.renvozo.rms.composition.compose.view.RefreshableView
 import com.vanpra.composematerialdialogs.rememberMaterialDialogState
@@ -54,6 +59,7 @@ import com.vanpra.composematerialdialogs.rememberMaterialDialogState
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
@@ -90,14 +96,14 @@ fun DeviceCLIView(viewModel: DeviceCLIViewModel) {
     // when the dialog asks for them.
     TLTDateTimePickerDialog(
         state = dateDialogState,
-        getSelectedDate = { viewModel.selectedDurationUntilMillis },
-        onDateSelected = { dateTime ->
+        initialDateMillis = { viewModel.selectedDurationUntilMillis },
+        onSelected = { dateTime ->
             val localDateTime =
                 ZonedDateTime.of(dateTime, ZoneId.systemDefault())
             viewModel.onDurationUntilSelected(localDateTime.toInstant().toEpochMilli())
         },
-        minDate = { viewModel.minTimeMillis },
-        maxDate = { viewModel.maxTimeMillis }
+        minMillis = { viewModel.minTimeMillis },
+        maxMillis = { viewModel.maxTimeMillis }
     )
 
     AnimatedContent(targetState = viewStateEnum, label = "animation_cli_state") {
@@ -108,7 +114,7 @@ fun DeviceCLIView(viewModel: DeviceCLIViewModel) {
             DeviceCLIViewStateEnum.CONTENT -> (viewState as? DeviceCLIViewState.Content)?.let { content ->
                 RefreshableView(
                     isRefreshing = { isRefreshing },
-                    onRefresh = viewModel::refresh,
+                    onRefresh = viewModel::onRefresh,
                 ) {
                     // Content and Empty use the same layout and differ only in the items they
                     // append.
@@ -116,9 +122,19 @@ fun DeviceCLIView(viewModel: DeviceCLIViewModel) {
                         selectedDuration = { durationUntilField },
                         onSelectDuration = dateDialogState::show,
                         durationFieldState = durationFieldState.value,
-                        onGenerate = viewModel::generate,
+                        onGenerate = viewModel::onGenerate,
                         isGenerating = { isGenerating },
-                        content = content.content,
+                        content = {
+                            items(count = content.links.size, key = { content.links[it].id }) {
+                                val link = content.links[it]
+                                CLILinkListTile(
+                                    link = link,
+                                    onClick = { viewModel.onOpen(link) },
+                                    onExplainInactivityWarning = { viewModel.onExplainInactivityWarning(link) },
+                                    onActions = { viewModel.onActions(link) },
+                                )
+                            }
+                        },
                     )
                 }
             }
@@ -130,15 +146,15 @@ fun DeviceCLIView(viewModel: DeviceCLIViewModel) {
             DeviceCLIViewStateEnum.EMPTY -> (viewState as? DeviceCLIViewState.Empty)?.let { empty ->
                 RefreshableView(
                     isRefreshing = { isRefreshing },
-                    onRefresh = viewModel::refresh,
+                    onRefresh = viewModel::onRefresh,
                 ) {
                     ContentView(
                         selectedDuration = { durationUntilField },
                         onSelectDuration = dateDialogState::show,
                         durationFieldState = durationFieldState.value,
-                        onGenerate = viewModel::generate,
+                        onGenerate = viewModel::onGenerate,
                         isGenerating = { isGenerating },
-                        content = empty.content,
+                        content = { item { EmptyView(message = empty.message) } },
                     )
                 }
             }
@@ -146,7 +162,7 @@ fun DeviceCLIView(viewModel: DeviceCLIViewModel) {
             DeviceCLIViewStateEnum.ERROR -> (viewState as? DeviceCLIViewState.Error)?.let {
                 ErrorView(
                     title = it.title,
-                    onRetry = viewModel::retry,
+                    onRetry = viewModel::onRetry,
                     contentPadding = PaddingValues(all = 16.dp),
                 )
             }
@@ -182,6 +198,44 @@ private fun ContentView(
 }
 
 @Composable
+private fun LazyItemScope.ContentHeader() {
+    DeviceCliItemDescription()
+}
+
+@Composable
+private fun DurationControls(
+    selectedDuration: () -> String,
+    onSelectDuration: () -> Unit,
+    durationFieldState: TextFieldState?,
+    isGenerating: () -> Boolean,
+    onGenerate: () -> Unit,
+) {
+    LabeledTextFieldRow(
+        modifier = Modifier.padding(horizontal = 16.dp),
+        label = "Duration until connected",
+        value = selectedDuration(),
+        state = durationFieldState,
+        onValueChange = {},
+        onTrailingButtonClick = onSelectDuration,
+        leadingButton = { height ->
+            TLTButton(text = "Generate link", height = height, isLoading = isGenerating(), onClick = onGenerate)
+        },
+        trailingIcon = { DeviceCliCalendarIcon() },
+    )
+}
+
+/**
+ * Writes the link's remaining time into [timeUntilText] once a second until the caller's scope is
+ * cancelled.
+ */
+private suspend fun CLILinkModel.durationUpdate(timeUntilText: MutableState<String?>) {
+    while (true) {
+        timeUntilText.value = getDuration()
+        delay(1_000)
+    }
+}
+
+@Composable
 private fun CLILinkListTile(
     link: CLILinkModel,
     onClick: () -> Unit,
@@ -191,7 +245,7 @@ private fun CLILinkListTile(
     val coroutineScope = rememberCoroutineScope()
     // Keyed on link.duration, so a new starting value from the model replaces whatever
     // durationUpdate has written since.
-    val durationText = remember(link.duration) { mutableStateOf(link.duration) }
+    val durationText = remember(link.getDuration()) { mutableStateOf(link.getDuration()) }
     val linkState = link.state.collectAsState()
     var tileSizeState by remember { mutableStateOf(IntSize.Zero) }
 
@@ -264,6 +318,6 @@ private fun CLILinkListTile(
         }
         // Drawn over the Row inside the Box while the link is loading, at the last measured tile
         // size. Before the first layout pass that size is zero.
-        if (linkState.value.loading) SizedOverlay(size = tileSizeState, transparent = true)
+        if (linkState.value.loading) SizedOverlay(size = tileSizeState)
     }
 }

@@ -15,7 +15,7 @@ fun LazyItemScope.DeviceCliItemDescription() {
     // The two padding calls add up: 16dp on the left and right, then 8dp above and 16dp below the
     // text.
     DescriptionText(
-        text = "This is a generated CLI frame which can be used to access your device's CLI directly through RMS.",
+        value = "This is a generated CLI frame which can be used to access your device's CLI directly through RMS.",
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .padding(top = 8.dp, bottom = 16.dp)

@@ -12,7 +12,7 @@ import com.renvozo.rms.composition.compose.text.LeadingText
  * Content here never changes, so each lambda is built once and reused instead of being recreated
  * on every recomposition.
  */
-object `ComposableSingletons$DeviceDetailsViewKt` {
+object ComposableSingletonsDeviceDetailsViewKt {
 
     /**
      * Each of these five 32 dp spacers is a separate lazy-list item, though all are identical.

@@ -100,9 +100,9 @@ fun ManageServicesView(viewModel: ManageServicesViewModel) {
 private fun ItemRow(name: String, value: String) {
     // Zero padding, because the inner Column already insets the card by 16dp.
     ItemRow(
-        paddingValues = PaddingValues(0.dp),
+        padding = PaddingValues(0.dp),
     ) {
-        LeadingText(text = name)
+        LeadingText(value = name)
         TrailingText(value)
     }
 }
@@ -116,11 +116,11 @@ private fun ToggleItemRow(
     onToggle: () -> Unit,
 ) {
     ItemRow(
-        paddingValues = PaddingValues(0.dp),
+        padding = PaddingValues(0.dp),
     ) {
         // The weight gives the label all leftover width, which pushes the status and switch to the
         // end.
-        LeadingText(modifier = Modifier.weight(1f), text = name)
+        LeadingText(modifier = Modifier.weight(1f), value = name)
         Row(verticalAlignment = Alignment.CenterVertically) {
             AnimatedContent(
                 targetState = toggling,
@@ -139,9 +139,9 @@ private fun ToggleItemRow(
             }
             Spacer(modifier = Modifier.width(4.dp))
             TLTSwitch(
-                isChecked = checked,
+                checked = checked,
                 enabled = !toggling && enabled,
-                onCheckChanged = { onToggle() },
+                onCheckedChange = { onToggle() },
             )
         }
     }

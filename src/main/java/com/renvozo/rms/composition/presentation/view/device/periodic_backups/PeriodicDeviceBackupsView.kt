@@ -61,7 +61,7 @@ fun PeriodicDeviceBackupsView(model: PeriodicDeviceBackupsViewModel) {
         horizontalAlignment = Alignment.Start,
     ) {
         DescriptionText(
-            text = "Here you can set your device to create backup configurations every set time period."
+            value = "Here you can set your device to create backup configurations every set time period."
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -80,7 +80,7 @@ fun PeriodicDeviceBackupsView(model: PeriodicDeviceBackupsViewModel) {
                 value = currentPeriod.period.toUI(),
                 onValueChange = { },
                 label = "Period",
-                trailingIconClick = { expanded = !expanded },
+                onClick = { expanded = !expanded },
                 state = periodFieldState,
                 readOnly = true,
                 trailingIcon = {
@@ -127,7 +127,7 @@ fun PeriodicDeviceBackupsView(model: PeriodicDeviceBackupsViewModel) {
         // Whether Save can be pressed depends only on the model's saveEnabled state.
         TLTButton(
             text = "Save",
-            enabled = saveEnabled,
+            isEnabled = saveEnabled,
             onClick = { model.save() },
         )
     }

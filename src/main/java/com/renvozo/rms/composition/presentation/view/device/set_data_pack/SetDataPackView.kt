@@ -90,8 +90,8 @@ fun SetDataPackView(
                     label = "Pack",
                     onClick = onSelect,
                     singleLine = true,
-                    onInfoClicked = onExplainPackField,
-                    placeholder = "Select pack"
+                    onExplanation = onExplainPackField,
+                    placeHolderText = "Select pack"
                 )
 
                 Spacer(Modifier.height(8.dp))
@@ -118,7 +118,7 @@ fun SetDataPackView(
         TLTButton(
             Modifier.padding(16.dp),
             text = "Save",
-            enabled = saveEnabled,
+            isEnabled = saveEnabled,
             onClick = onSave,
         )
     }
@@ -131,8 +131,8 @@ private fun ItemRow(
 ) {
     // Empty padding because the card's column already pads its content by 16dp; padding here would
     // indent the rows twice.
-    ItemRow(contentPadding = PaddingValues()) {
-        LeadingText(text = name)
+    ItemRow(padding = PaddingValues()) {
+        LeadingText(value = name)
         TrailingText(value)
     }
 }

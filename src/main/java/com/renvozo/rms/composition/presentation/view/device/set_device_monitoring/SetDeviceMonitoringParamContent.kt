@@ -1,6 +1,6 @@
 package com.renvozo.rms.composition.presentation.view.device.set_device_monitoring
 
-import androidx.compose.foundation.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -53,15 +53,16 @@ internal fun SetDeviceMonitoringParamContent(
     LaunchedEffect(error) {
         // An empty error string means valid and clears the field state to null.
         fieldState.value = when {
-            error.isEmpty() -> null
-            else -> TextFieldState.Error(error)
+            error.isNullOrEmpty() -> null
+            else -> TextFieldState.Error(error!!)
         }
     }
 
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         TextFieldLabel(
             modifier = Modifier.padding(start = 4.dp),
-            label = "Update period"
+            label = "Update period",
+            isFieldRequired = false
         )
 
         FlowRow(
@@ -108,11 +109,19 @@ internal fun SetDeviceMonitoringParamContent(
             },
             state = fieldState.value,
             placeholder = null,
-            onLabelClick = { onExplainParam(param) },
+            label = param.title,
+            onExplain = { onExplainParam(param) },
             keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number)
         )
 
         // Together with the column's 8dp spacing, this leaves 24dp below the field.
         Spacer(modifier = Modifier.height(16.dp))
     }
+}
+
+private fun MonitoringParam.Period.getTitle(): String = when (this) {
+    MonitoringParam.Period.MINUTES -> "Minutes"
+    MonitoringParam.Period.HOURS -> "Hours"
+    MonitoringParam.Period.DAYS -> "Days"
+    MonitoringParam.Period.MONTHS -> "Months"
 }

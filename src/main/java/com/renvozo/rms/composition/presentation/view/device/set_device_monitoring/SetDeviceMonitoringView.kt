@@ -8,10 +8,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -44,7 +47,7 @@ val MonitoringParam.Period.title: String
  * Maps each state to its kind alone, so AnimatedContent compares kinds and ignores the data inside
  * a state.
  */
-fun DeviceMonitoringParamsState.toEnum(): DeviceMonitoringParamsStateEnum = when (this) {
+internal fun DeviceMonitoringParamsState.toEnum(): DeviceMonitoringParamsStateEnum = when (this) {
     is DeviceMonitoringParamsState.Loading -> DeviceMonitoringParamsStateEnum.LOADING
     is DeviceMonitoringParamsState.Error -> DeviceMonitoringParamsStateEnum.ERROR
     is DeviceMonitoringParamsState.Content -> DeviceMonitoringParamsStateEnum.CONTENT
@@ -77,10 +80,10 @@ fun SetDeviceMonitoringView(
                 if (state !is DeviceMonitoringParamsState.Error) return@AnimatedContent
 
                 ErrorView(
-                    title = state.title,
+                    title = state.title ?: "Unable to load monitoring parameters",
                     message = state.message,
-                    PaddingValues(16.dp),
-                    retryAction = onRetry
+                    contentPadding = PaddingValues(16.dp),
+                    onRetry = onRetry
                 )
             }
 
@@ -110,7 +113,7 @@ fun SetDeviceMonitoringView(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         TLTButton(
-                            title = "Apply",
+                            text = "Apply",
                             onClick = onApply
                         )
 
@@ -126,6 +129,33 @@ fun SetDeviceMonitoringView(
                 }
             }
         }
+    }
+}
+
+/**
+ * The restrictions first, then one item per parameter keyed by its key.
+ */
+private fun monitoringParamItems(
+    content: DeviceMonitoringParamsState.Content,
+    onExplainParam: (MonitoringParam) -> Unit,
+): LazyListScope.() -> Unit = {
+    content.restrictions.forEach { restriction ->
+        item { restriction.ToCompose() }
+    }
+    items(
+        count = content.params.size,
+        key = SetDeviceMonitoringItemKey({ _, param -> param.key }, content.params),
+        contentType = SetDeviceMonitoringItemContentType(content.params),
+    ) { index ->
+        val param = content.params[index]
+        val selectedPeriod by param.selectedPeriod.collectAsState()
+        SetDeviceMonitoringParamContent(
+            param = param,
+            selectedPeriod = selectedPeriod,
+            onSelectPeriod = { item, period -> item.onChangePeriod(period) },
+            onChangeParamValue = { item, value -> item.onChangeValue(value) },
+            onExplainParam = onExplainParam,
+        )
     }
 }
 

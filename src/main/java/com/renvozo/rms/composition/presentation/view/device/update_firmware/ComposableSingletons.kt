@@ -25,7 +25,7 @@ object ComposableSingletons {
      * Has a LazyItemScope receiver, so it can only be used as a lazy list item's content.
      */
     val lambda1: @Composable LazyItemScope.() -> Unit = {
-        DescriptionText(text = "This window is used to install a firmware to your selected devices. " +
+        DescriptionText(value = "This window is used to install a firmware to your selected devices. " +
                 "The firmwares listed are all uploaded in the \u201dFiles \u2192 Firmware\u201d section. " +
                 "Once firmware installation begins, the device(-s) will not be reachable for 1-2 minutes.")
     }

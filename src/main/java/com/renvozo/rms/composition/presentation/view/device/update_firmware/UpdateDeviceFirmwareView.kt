@@ -81,8 +81,8 @@ fun UpdateDeviceFirmwareView(model: UpdateDeviceFirmwareViewModel) {
                         label = "Firmware",
                         onClick = model::onSelectFirmware,
                         required = true,
-                        textFieldState = firmwareFieldState,
-                        placeholder = "Search firmware"
+                        state = firmwareFieldState,
+                        placeHolderText = "Search firmware"
                     )
                 }
                 item {
@@ -149,13 +149,13 @@ fun UpdateDeviceFirmwareView(model: UpdateDeviceFirmwareViewModel) {
                                 label = "animation_process_type",
                                 content = {
                                     when (it) {
-                                        UpdateDeviceFirmwareViewModel.UpdateProcess.Type.PROCESS -> {
+                                        UpdateDeviceFirmwareViewModel.UpdateProcess.Type.PENDING -> {
                                             CircularProgressIndicator()
                                         }
 
                                         UpdateDeviceFirmwareViewModel.UpdateProcess.Type.SUCCESSFUL -> {
                                             Icon(
-                                                painter = painterResource(com.renvozo.rms.compose.R.drawable.ic_check_circle),
+                                                painter = painterResource(com.renvozo.rms.compose.components.R.drawable.checkmark_circle),
                                                 contentDescription = null,
                                                 tint = Color.Green
                                             )
@@ -163,7 +163,7 @@ fun UpdateDeviceFirmwareView(model: UpdateDeviceFirmwareViewModel) {
 
                                         UpdateDeviceFirmwareViewModel.UpdateProcess.Type.ERROR -> {
                                             Icon(
-                                                painter = painterResource(com.renvozo.rms.compose.R.drawable.ic_error),
+                                                painter = painterResource(com.renvozo.rms.compose.components.R.drawable.xmark),
                                                 contentDescription = null,
                                                 tint = Color.Red
                                             )

@@ -79,23 +79,16 @@ fun UploadDeviceBackupView(model: UploadDeviceBackupViewModel) {
                 ),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
-                item {
-                    SecondaryText(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(horizontal = 16.dp),
-                        text = "Select a backup to restore",
-                    )
-                }
+                item(content = `ComposableSingletons$UploadDeviceBackupViewKt`.`lambda-1`)
 
                 item {
                     LabeledClickOnlySearchTextField(
-                        text = backupField,
+                        value = backupField,
                         state = backupFieldState,
                         label = "Backup",
-                        placeholder = "Search backup",
+                        placeHolderText = "Search backup",
                         enabled = true,
-                        onClicked = model::onSelectBackup
+                        onClick = model::onSelectBackup
                     )
                 }
             }
@@ -140,21 +133,8 @@ fun UploadDeviceBackupView(model: UploadDeviceBackupViewModel) {
                             AnimatedContent(
                                 targetState = currentProcess.type,
                                 label = "animation_process_type",
-                            ) { processType ->
-                                when (processType) {
-                                    UploadDeviceBackupViewModel.UploadProcess.Type.PROCESSING -> {
-                                        CircularProgressIndicator(trackColor = Color.Transparent)
-                                    }
-
-                                    UploadDeviceBackupViewModel.UploadProcess.Type.SUCCESSFUL -> {
-                                        SuccessIndicator()
-                                    }
-
-                                    UploadDeviceBackupViewModel.UploadProcess.Type.ERROR -> {
-                                        ErrorIndicator()
-                                    }
-                                }
-                            }
+                                content = `ComposableSingletons$UploadDeviceBackupViewKt`.`lambda-2`,
+                            )
                             // The spacer is added only when there is a message, so an upload
                             // without a message has no gap below the indicator.
                             currentProcess.message?.let { message ->

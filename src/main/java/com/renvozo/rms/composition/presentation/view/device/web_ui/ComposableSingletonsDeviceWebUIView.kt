@@ -17,7 +17,7 @@ internal object ComposableSingletonsDeviceWebUIView {
    */
   val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
     DescriptionText(
-        text = "Here you can set a duration of how long the WebUI link will be active. After the designated time is up, a new link will have to be generated to continue using the device WebUI.",
+        value = "Here you can set a duration of how long the WebUI link will be active. After the designated time is up, a new link will have to be generated to continue using the device WebUI.",
         modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(top = 8.dp, bottom = 16.dp)

@@ -41,12 +41,15 @@ import com.renvozo.features.device_web_ui.DeviceWebUIViewModel
 import com.renvozo.features.device_web_ui.DeviceWebUIViewState
 import com.renvozo.features.device_web_ui.WebUILinkModel
 import com.renvozo.rms.compose.components.modifier.clickableWithoutIndication
+import com.renvozo.rms.compose.components.buttons.TLTButton
 import com.renvozo.rms.compose.components.text.Subtitle
 import com.renvozo.rms.compose.components.textField.TextFieldState
+import com.renvozo.rms.compose.components.views.EmptyView
 import com.renvozo.rms.compose.components.views.ErrorView
 import com.renvozo.rms.composition.R
 import com.renvozo.rms.composition.compose.date_picker.TLTDateTimePickerDialog
 import com.renvozo.rms.composition.compose.overlay.SizedOverlay
+import com.renvozo.rms.composition.compose.text_field.LabeledTextFieldRow
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
 import com.renvozo.rms.composition.compose.view.RefreshableView
 import com.vanpra.composematerialdialogs.rememberMaterialDialogState
@@ -88,10 +91,10 @@ fun DeviceWebUIView(viewModel: DeviceWebUIViewModel) {
     val dateDialogState = rememberMaterialDialogState()
     TLTDateTimePickerDialog(
         state = dateDialogState,
-        selectedDate = { viewModel.selectedDurationUntilMillis },
-        onDatePicked = { viewModel.onDurationUntilSelected(ZonedDateTime.of(it, ZoneId.systemDefault()).toInstant().toEpochMilli()) },
-        minTime = { viewModel.minTimeMillis },
-        maxTime = { viewModel.maxTimeMillis }
+        initialDateMillis = { viewModel.selectedDurationUntilMillis },
+        onSelected = { viewModel.onDurationUntilSelected(ZonedDateTime.of(it, ZoneId.systemDefault()).toInstant().toEpochMilli()) },
+        minMillis = { viewModel.minTimeMillis },
+        maxMillis = { viewModel.maxTimeMillis }
     )
 
     // While a transition runs, the outgoing branch keeps composing with the new uiState. Each
@@ -110,16 +113,16 @@ fun DeviceWebUIView(viewModel: DeviceWebUIViewModel) {
                     ContentView(
                         selectedDuration = { durationUntilField },
                         onSelectDuration = { dateDialogState.show() },
-                        durationFieldState = durationUntilFieldState ?: TextFieldState.Default(),
-                        onGenerate = { viewModel.onGenerateClicked() },
+                        durationFieldState = durationUntilFieldState,
+                        onGenerate = { viewModel.onGenerate() },
                         isGenerating = { isGenerating }
                     ) {
                         items(
                             count = state.links.count(),
                             key = { "${it}:${state.links[it].state.value}" }
                         ) {
-                            WebUILinkListTile(state.links[it], onClick = { viewModel.onLinkClicked(it) }, { viewModel.onExplainInactivityWarning() }) {
-                                viewModel.onShowLinkActions(it)
+                            WebUILinkListTile(state.links[it], onClick = { viewModel.onOpen(state.links[it]) }, { viewModel.onExplainInactivityWarning(state.links[it]) }) {
+                                viewModel.onActions(state.links[it])
                             }
                         }
                     }
@@ -132,13 +135,13 @@ fun DeviceWebUIView(viewModel: DeviceWebUIViewModel) {
                     ContentView(
                         selectedDuration = { durationUntilField },
                         onSelectDuration = { dateDialogState.show() },
-                        durationFieldState = durationUntilFieldState ?: TextFieldState.Default(),
-                        onGenerate = { viewModel.onGenerateClicked() },
+                        durationFieldState = durationUntilFieldState,
+                        onGenerate = { viewModel.onGenerate() },
                         isGenerating = { isGenerating }
                     ) {
                         // The header and button stay visible with no links, and the empty view
                         // sits below them.
-                        item { EmptyView(title = state.title) }
+                        item { EmptyView(message = state.message) }
                     }
                 }
             }
@@ -146,7 +149,7 @@ fun DeviceWebUIView(viewModel: DeviceWebUIViewModel) {
             DeviceWebUIViewStateEnum.ERROR -> {
                 val error = uiState as? DeviceWebUIViewState.Error ?: return@AnimatedContent
                 ErrorView(title = error.title, contentPadding = PaddingValues(16.dp)) {
-                    viewModel.onReloadButtonClicked()
+                    viewModel.onRetry()
                 }
             }
         }
@@ -157,7 +160,7 @@ fun DeviceWebUIView(viewModel: DeviceWebUIViewModel) {
 private fun ContentView(
     selectedDuration: () -> String,
     onSelectDuration: () -> Unit,
-    durationFieldState: TextFieldState,
+    durationFieldState: TextFieldState?,
     onGenerate: () -> Unit,
     isGenerating: () -> Boolean,
     content: LazyListScope.() -> Unit
@@ -166,25 +169,20 @@ private fun ContentView(
         item {
             Subtitle(text = stringResource(R.string.web_ui_title))
         }
+        item(content = ComposableSingletonsDeviceWebUIView.`lambda-1`)
         item {
-            Column(
-                modifier = Modifier.fillMaxWidth(),
-                verticalArrangement = Arrangement.spacedBy(8.dp)
-            ) {
-                TLTButton(
-                    textStringId = R.string.generate_link,
-                    state = if (isGenerating()) ButtonState.LOADING else ButtonState.ENABLED,
-                    modifier = Modifier.fillMaxWidth(),
-                    onClick = onGenerate
-                )
-                DateInputField(
-                    labelText = stringResource(R.string.duration_until_connected),
-                    value = selectedDuration,
-                    modifier = Modifier.fillMaxWidth(),
-                    onClick = onSelectDuration,
-                    fieldState = durationFieldState
-                )
-            }
+            LabeledTextFieldRow(
+                modifier = Modifier.padding(horizontal = 16.dp),
+                label = stringResource(R.string.duration_until_connected),
+                value = selectedDuration(),
+                state = durationFieldState,
+                onValueChange = {},
+                onTrailingButtonClick = onSelectDuration,
+                leadingButton = { height ->
+                    TLTButton(text = stringResource(R.string.generate_link), height = height, isLoading = isGenerating(), onClick = onGenerate)
+                },
+                trailingIcon = ComposableSingletonsDeviceWebUIView.`lambda-2`
+            )
         }
         // Caller items come after the title and controls, so those rows always lead the list.
         content()
@@ -196,7 +194,7 @@ private fun WebUILinkListTile(model: WebUILinkModel, onClick: () -> Unit, onExpl
     val scope = rememberCoroutineScope()
     // Keyed on model.duration, so a recomposition with a different duration resets the shown value
     // to it.
-    val durationUntilInactive = remember(model.duration) { mutableStateOf(model.duration) }
+    val durationUntilInactive = remember(model.getDuration()) { mutableStateOf(model.getDuration()) }
     val state = model.state.collectAsState()
     val boxSize = remember { mutableStateOf(IntSize.Zero) }
     // Polls model.duration once a second for the countdown text. The loop runs until the tile
@@ -207,7 +205,7 @@ private fun WebUILinkListTile(model: WebUILinkModel, onClick: () -> Unit, onExpl
                 while (true) {
                     // model.duration is read anew on every tick. distinctUntilChanged skips writes
                     // when the text is unchanged, avoiding needless recomposition.
-                    emit(model.duration)
+                    emit(model.getDuration())
                     delay(1_000)
                 }
             }
@@ -258,7 +256,7 @@ private fun WebUILinkListTile(model: WebUILinkModel, onClick: () -> Unit, onExpl
         // Drawn after the Row inside the Box, so the overlay sits on top of the tile while the
         // link is loading.
         if (state.value.loading) {
-            SizedOverlay(blockNavigationBar = true, size = boxSize.value)
+            SizedOverlay(size = boxSize.value)
         }
     }
 }

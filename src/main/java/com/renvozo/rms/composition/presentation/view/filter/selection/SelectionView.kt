@@ -28,6 +28,7 @@ import com.renvozo.rms.compose.components.state.getImeWithNavigationBarsPadding
 import com.renvozo.rms.compose.components.views.EmptyViewButton
 import com.renvozo.rms.compose.components.views.EmptyView
 import com.renvozo.rms.compose.components.views.ErrorView
+import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
 import com.renvozo.rms.composition.compose.view.RefreshableView
 import kotlinx.coroutines.flow.flow
 
@@ -169,7 +170,7 @@ private fun RemoteFilter(
                             ).also(::add)
                         }
                     },
-                    reportFalseData = initiallyEmpty
+                    showImage = initiallyEmpty
                 )
             }
         }
@@ -294,11 +295,11 @@ private fun Data(
                 onApply = onApply,
                 applyEnabled = applyEnabled,
                 selectionType = selectionType,
-                footer = {
-                    filterFooter(
-                        paginatorState = paginatorState,
+                scope = {
+                    listPaginationIndicator(
                         endReached = endReached,
-                        refreshState = refreshState,
+                        loadingMore = paginatorState is PaginatorState.Loading,
+                        error = paginatorState is PaginatorState.Error,
                         onRetry = onRetry
                     )
                 }

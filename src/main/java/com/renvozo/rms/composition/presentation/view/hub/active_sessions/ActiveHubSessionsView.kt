@@ -29,6 +29,7 @@ import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.modifier.clickableWithoutIndication
 import com.renvozo.rms.compose.components.text.Subtitle
 import com.renvozo.rms.compose.components.views.EmptyView
+import com.renvozo.rms.compose.components.views.EmptyViewButton
 import com.renvozo.rms.compose.components.views.ErrorView
 import com.renvozo.rms.composition.compose.text.style.cardSubtitleTextStyle
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
@@ -64,7 +65,7 @@ internal fun ActiveHubSessionsView(viewModel: ActiveHubSessionsViewModel) {
                 val state = (viewState as? ViewState.Content) ?: return@AnimatedContent
                 RefreshableView(
                     onRefresh = { viewModel.onEvent(Event.OnPullToRefresh) },
-                    onRefreshDone = { },
+                    isRefreshing = { false },
                 ) {
                     SessionList(
                         state.sessions,
@@ -79,8 +80,8 @@ internal fun ActiveHubSessionsView(viewModel: ActiveHubSessionsViewModel) {
                 EmptyView(
                     state.title,
                     null,
+                    buttons = listOf(EmptyViewButton("Retry") { viewModel.onEvent(Event.OnFallbackButton) }),
                     contentPadding = PaddingValues(16.dp),
-                    action = { viewModel.onEvent(Event.OnFallbackButton) },
                 )
             }
 

@@ -2,6 +2,7 @@ package com.renvozo.rms.composition.presentation.view.hub.add_vpn_device
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -27,8 +28,10 @@ import androidx.compose.material.SwipeableState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.ChevronRight
 import androidx.compose.material.swipeable
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -123,7 +126,7 @@ fun AddVPNDeviceView(
                         AutoScanView(
                             client = selectedClient,
                             onSelectDevice = model::onSelectDevice,
-                            onScan = model::onScan,
+                            onScan = model::onScanDevice,
                             onAdd = model::onAdd,
                             scanEnabled = scanEnabled,
                             addEnabled = addEnabled,
@@ -158,7 +161,7 @@ fun AddVPNDeviceView(
                             deviceFieldError = deviceFieldError,
                             selectedClient = selectedClient,
                             onSelectDevice = model::onSelectDevice,
-                            onExplainSelectDeviceField = model::onExplainSelectDeviceField,
+                            onExplainSelectDeviceField = model::onExplainDeviceField,
                             onAdd = model::onAdd,
                         )
                     }
@@ -257,7 +260,7 @@ private fun AutoScanView(
         ) {
             TLTButton(
                 modifier = Modifier.weight(1f),
-                label = "Scan device",
+                text = "Scan device",
                 isLoading = endPointsState is EndPointsState.Scanning,
                 isEnabled = scanEnabled,
                 onClick = onScan
@@ -265,7 +268,7 @@ private fun AutoScanView(
 
             TLTButton(
                 modifier = Modifier.weight(1f),
-                label = "Add",
+                text = "Add",
                 isEnabled = addEnabled,
                 onClick = onAdd
             )
@@ -395,7 +398,7 @@ private fun ManualView(
 
             item {
                 NameFieldItem(
-                    enabled = addOnExistingHub,
+                    required = !addOnExistingHub,
                     nameField = nameField,
                     onNameFieldChanged = onNameFieldChanged,
                     state = nameFieldState
@@ -443,11 +446,108 @@ private fun ManualView(
             // mode.
             TLTButton(
                 modifier = Modifier.weight(1f),
-                label = "Add",
+                text = "Add",
                 onClick = onAdd
             )
         }
     }
+}
+
+// The scan state's kind, for readers that only care when the kind changes.
+private val EndPointsState.endPointsStateEnum: EndPointsStateEnum
+    get() = when (this) {
+        is EndPointsState.Idle -> EndPointsStateEnum.IDLE
+        is EndPointsState.Scanning -> EndPointsStateEnum.SCANNING
+        is EndPointsState.Content -> EndPointsStateEnum.CONTENT
+        is EndPointsState.ScanError -> EndPointsStateEnum.SCAN_ERROR
+    }
+
+// One scanned endpoint; a tap toggles it. On an existing hub only one can be picked, so it shows
+// a radio button instead of a check box.
+@Composable
+private fun EndpointItem(
+    endpoint: Endpoint,
+    onToggleEndpoint: (Endpoint) -> Unit,
+    addOnExistingHub: Boolean,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { onToggleEndpoint(endpoint) }
+            .padding(vertical = 8.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (addOnExistingHub) {
+            RadioButton(selected = endpoint.selected, onClick = null)
+        } else {
+            Checkbox(checked = endpoint.selected, onCheckedChange = null)
+        }
+        Column(modifier = Modifier.weight(1f)) {
+            Text(text = endpoint.vendor, style = MaterialTheme.typography.bodyLarge)
+            Text(text = "${endpoint.ip}  ${endpoint.mac}", style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}
+
+@Composable
+private fun ScanErrorItem(endPointsState: EndPointsState) {
+    val error = endPointsState as? EndPointsState.ScanError ?: return
+    Text(
+        modifier = Modifier.padding(top = 16.dp),
+        text = error.title,
+        color = MaterialTheme.colorScheme.error,
+        style = MaterialTheme.typography.bodyMedium
+    )
+}
+
+@Composable
+private fun NameFieldItem(
+    required: Boolean,
+    nameField: String,
+    onNameFieldChanged: (String) -> Unit,
+    state: TextFieldState?
+) {
+    LabeledTextField(
+        value = nameField,
+        onValueChange = onNameFieldChanged,
+        label = "Name",
+        required = required,
+        state = state
+    )
+}
+
+@Composable
+private fun IpFieldItem(
+    ipField: String,
+    onIPFieldChanged: (String) -> Unit,
+    state: TextFieldState?
+) {
+    LabeledTextField(
+        value = ipField,
+        onValueChange = onIPFieldChanged,
+        label = "IP address",
+        required = true,
+        state = state
+    )
+}
+
+// Only an existing hub takes a netmask; otherwise the field is disabled and a /32 mask is used.
+@Composable
+private fun NetmaskFieldItem(
+    enabled: Boolean,
+    netmaskField: String,
+    onNetmaskFieldChanged: (String) -> Unit,
+    state: TextFieldState?
+) {
+    LabeledTextField(
+        value = netmaskField,
+        onValueChange = onNetmaskFieldChanged,
+        label = "Netmask",
+        required = enabled,
+        enabled = enabled,
+        state = state
+    )
 }
 
 // Waits for the layout to settle, then scrolls only when the item is not fully inside the viewport.
@@ -490,15 +590,15 @@ private fun SelectDeviceField(
 
     LabeledTextField(
         value = value,
-        onValueChanged = { /* do nothing */ },
+        onValueChange = { /* do nothing */ },
         label = label,
         required = required,
-        onExplanation = onExplanation,
+        onExplain = onExplanation,
         state = state,
         placeholder = placeHolderText,
-        isClickable = true,
+        readOnly = true,
         onClick = onClick,
-        trailingContent = {
+        trailingIcon = {
             Icon(
                 imageVector = Icons.Outlined.ChevronRight,
                 contentDescription = null,

@@ -106,8 +106,8 @@ fun ChangeVPNServerConfigurationView(
             }
             item {
                 LabeledTextField(
-                    text = ipField,
-                    onTextChange = viewModel::onIPChanged,
+                    value = ipField,
+                    onValueChange = viewModel::onIPChanged,
                     label = "Virtual network IP address",
                     state = ipFieldState
                 )
@@ -115,8 +115,8 @@ fun ChangeVPNServerConfigurationView(
             }
             item {
                 LabeledTextField(
-                    text = netmaskField,
-                    onTextChange = viewModel::onNetmaskChanged,
+                    value = netmaskField,
+                    onValueChange = viewModel::onNetmaskChanged,
                     label = "Virtual network netmask",
                     state = netmaskFieldState
                 )

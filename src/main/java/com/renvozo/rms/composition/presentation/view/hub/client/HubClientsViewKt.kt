@@ -148,8 +148,7 @@ fun HubClientsView(
                         // read from the flow's current value, which is not snapshot state, so a
                         // paginator change by itself does not re-evaluate this.
                         derivedStateOf {
-                            val isPaginatorInInit = viewModel.paginatorState.value
-                                is PaginatorState.Idle
+                            val isPaginatorInInit = viewModel.paginatorState.value is PaginatorState.Idle
                             return@derivedStateOf with(listState.layoutInfo) {
                                 val total = totalItemsCount
                                 val lastVisibleItem = visibleItemsInfo.lastOrNull()?.index

@@ -36,7 +36,7 @@ import com.renvozo.rms.compose.components.cards.TLTCard
 import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.modifier.clickableWithoutIndication
 import com.renvozo.rms.compose.components.text.Subtitle
-import com.renvozo.rms.compose.theme.LightGreen
+import com.renvozo.rms.compose.theme.lightGreen
 import com.renvozo.rms.composition.R
 import com.renvozo.rms.composition.compose.text.style.cardSubtitleTextStyle
 import com.renvozo.rms.composition.compose.text.style.cardTitleTextStyle
@@ -142,7 +142,7 @@ private fun DHCPOptionItem(
     fun getColor(state: DHCPOption.State): Color {
         return when (state) {
             DHCPOption.State.DELETED_AFTER_RESTART -> MaterialTheme.colorScheme.error
-            DHCPOption.State.ACTIVE_AFTER_RESTART -> LightGreen
+            DHCPOption.State.ACTIVE_AFTER_RESTART -> lightGreen
             DHCPOption.State.ACTIVE -> LocalContentColor.current
         }
     }

@@ -14,11 +14,11 @@ import com.renvozo.rms.composition.compose.common.ItemRow
  */
 internal class IpItem(
     private val configurationState: State<HubConfigurationState>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         scope.apply {
-            ItemRow(paddingValues = PaddingValues(horizontal = 16.dp)) {
+            ItemRow(padding = PaddingValues(horizontal = 16.dp)) {
                 // Passes ItemRow's RowScope as the receiver so the content lays out inside that
                 // row.
                 IpRowContent(configurationState).invoke(this)

@@ -29,7 +29,7 @@ import com.renvozo.rms.composition.compose.text.style.cardTitleTextStyle
 internal class IpNetmaskItem(
     private val configurationState: State<HubConfigurationState>,
     private val viewModel: ConfigurationViewModel,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         scope.apply {

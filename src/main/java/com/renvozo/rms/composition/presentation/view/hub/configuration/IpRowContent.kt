@@ -13,18 +13,18 @@ import com.renvozo.rms.composition.compose.text.TrailingText
  */
 internal class IpRowContent(
     private val configurationState: State<HubConfigurationState>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         scope.apply {
             LeadingText(
-                label = "Virtual network IP address",
-                isLoading = configurationState.value is HubConfigurationState.Loading,
+                value = "Virtual network IP address",
+                loading = configurationState.value is HubConfigurationState.Loading,
             )
             // The value is null unless the state is Data. Both texts show loading only while the
             // state is Loading.
             TrailingText(
-                text = (configurationState.value as? HubConfigurationState.Data)?.data?.ip,
+                value = (configurationState.value as? HubConfigurationState.Data)?.data?.ip,
                 isLoading = configurationState.value is HubConfigurationState.Loading,
             )
         }

@@ -19,7 +19,7 @@ import com.renvozo.rms.composition.compose.common.ItemRow
  */
 internal class NetmaskItem(
     private val configurationState: State<HubConfigurationState>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         scope.apply {
@@ -30,7 +30,7 @@ internal class NetmaskItem(
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
             Spacer(modifier = Modifier.height(12.dp))
-            ItemRow(paddingValues = PaddingValues(horizontal = 16.dp)) {
+            ItemRow(padding = PaddingValues(horizontal = 16.dp)) {
                 NetmaskRowContent(configurationState).invoke(this)
             }
         }

@@ -7,8 +7,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -20,8 +22,10 @@ import com.renvozo.features.newdhcpoption.CreateNewDHCPOptionViewModel
 import com.renvozo.features.newdhcpoption.DHCPType
 import com.renvozo.rms.compose.components.buttons.TLTButton
 import com.renvozo.rms.compose.components.textField.TextFieldState
+import com.renvozo.rms.composition.compose.text_field.LabeledTextField
 import kotlinx.coroutines.delay
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CreateNewDHCPOptionView(
     viewModel: CreateNewDHCPOptionViewModel
@@ -126,9 +130,7 @@ fun CreateNewDHCPOptionView(
                 bottom = 16.dp
             ),
         ) {
-            item ultimateSpacer@{
-                UltimateSpacer()
-            }
+            item(content = `ComposableSingletons$CreateNewDHCPOptionViewKt`.lambda_1)
 
             item ipFieldItem@{
                 viewModel.ipFieldItem(
@@ -138,11 +140,7 @@ fun CreateNewDHCPOptionView(
             }
 
             item typeFieldItem@{
-                viewModel.typeFieldItem(
-                    isTypeExpanded = isTypeExpanded,
-                    selectedType = selectedType,
-                    typeFieldState = typeFieldState
-                )
+                with(TypeDropdownColumnContent(isTypeExpanded, selectedType, typeFieldState, viewModel)) { Content() }
             }
         }
 
@@ -155,6 +153,18 @@ fun CreateNewDHCPOptionView(
     }
 
 
+}
+
+// The IP address field; typed text goes to the view model and errors show through ipFieldState.
+@Composable
+private fun CreateNewDHCPOptionViewModel.ipFieldItem(ipField: State<String>, ipFieldState: State<TextFieldState?>) {
+    LabeledTextField(
+        value = ipField.value,
+        onValueChange = ::onIPChanged,
+        label = "IP address",
+        required = true,
+        state = ipFieldState.value,
+    )
 }
 
 /**

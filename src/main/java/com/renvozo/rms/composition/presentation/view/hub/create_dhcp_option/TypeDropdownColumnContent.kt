@@ -20,7 +20,7 @@ import com.renvozo.rms.composition.compose.text_field.LabeledTextField
 internal class TypeDropdownColumnContent(
     private val isTypeExpanded: MutableState<Boolean>,
     private val selectedType: State<DHCPType>,
-    private val typeFieldState: MutableState<TextFieldState>,
+    private val typeFieldState: MutableState<TextFieldState?>,
     private val viewModel: CreateNewDHCPOptionViewModel,
 ) {
 
@@ -38,12 +38,12 @@ internal class TypeDropdownColumnContent(
                 // always shows the selected type's visual name.
                 LabeledTextField(
                     modifier = Modifier.menuAnchor(),
-                    value = selectedType.value.getVisualName(),
+                    value = selectedType.value.visualName,
                     onValueChange = OnTypeChange,
                     label = "Type",
                     state = typeFieldState.value,
                     onClick = remember(isTypeExpanded) { OnFieldClick(isTypeExpanded) },
-                    isClickable = true,
+                    readOnly = true,
                     trailingIcon = TypeFieldTrailingIcon(isTypeExpanded = isTypeExpanded),
                 )
                 // exposedDropdownSize gives the menu the anchor field's width.

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.renvozo.rms.composition.R
 
 /** CapturedLambdas: $lambda-1 … $lambda-4 (NewVPNHubView.kt). */
-internal object `ComposableSingletons$NewVPNHubViewKt` {
+internal object ComposableSingletonsNewVPNHubViewKt {
     internal val lambda_1: @Composable() () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.add),

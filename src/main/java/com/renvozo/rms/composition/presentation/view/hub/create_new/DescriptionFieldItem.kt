@@ -29,10 +29,10 @@ fun DescriptionFieldItem(
     // focus-change handler.
     LabeledTextField(
         label = "Description",
-        text = descriptionField.value,
-        onTextChange = DescriptionChangedAction(model),
-        onInfoIconClick = ExplainDescriptionFieldAction(model),
+        value = descriptionField.value,
+        onValueChange = DescriptionChangedAction(model),
+        onExplain = ExplainDescriptionFieldAction(model),
         keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
-        textFieldState = descriptionFieldState.value,
+        state = descriptionFieldState.value,
     )
 }

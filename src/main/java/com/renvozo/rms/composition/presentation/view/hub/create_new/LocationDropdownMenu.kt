@@ -28,11 +28,11 @@ internal class LocationDropdownMenu(
         // The field is read-only and shows the selected zone's name, or an empty string while no
         // zone is selected.
         LabeledTextField(
-            text = selectedZone.value?.name.orEmpty(),
-            onTextChanged = LocationValueChanged(),
-            labelResource = "Location",
+            value = selectedZone.value?.name.orEmpty(),
+            onValueChange = {},
+            label = "Location",
             readOnly = true,
-            onValueChange = LocationClickAction(model),
+            onExplain = model::onExplainLocationField,
             onClick = remember(isLocationExpanded) { LocationFieldClick(isLocationExpanded) },
             state = locationFieldState.value,
             modifier = Modifier.menuAnchor(),

@@ -300,11 +300,11 @@ private fun NameField(
 ) {
     LabeledTextField(
         label = "Name",
-        text = fieldData.value,
-        onTextChange = model::onNameChanged,
-        onInfoIconClick = model::onExplainNameField,
+        value = fieldData.value,
+        onValueChange = model::onNameChanged,
+        onExplain = model::onExplainNameField,
         keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
-        textFieldState = fieldState.value,
+        state = fieldState.value,
     )
 }
 

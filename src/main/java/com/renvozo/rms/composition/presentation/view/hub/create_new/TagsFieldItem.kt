@@ -32,17 +32,17 @@ fun TagsFieldItem(
     LabeledTextField(
         label = "Tag",
         // Shows only the count of picked tags; the tags themselves are chosen elsewhere
-        text = if (selectedTags.value.isNotEmpty()) {
+        value = if (selectedTags.value.isNotEmpty()) {
             "${selectedTags.value.size} selected"
         } else {
             ""
         },
-        onTextChange = {},
-        onAction = model::onExplainTagField,
-        onInfoIconClick = model::onSelectTags,
-        infoIcon = { Icon(imageVector = Icons.Rounded.AddCircleOutline, contentDescription = null) },
-        hint = "Search",
+        onValueChange = {},
+        onExplain = model::onExplainTagField,
+        onClick = model::onSelectTags,
+        trailingIcon = { Icon(imageVector = Icons.Rounded.AddCircleOutline, contentDescription = null) },
+        placeholder = "Search",
         readOnly = true,
-        textFieldState = tagsFieldState.value
+        state = tagsFieldState.value
     )
 }

@@ -7,7 +7,7 @@ import com.renvozo.utils.Bytes
 class BinaryBytesAxisFormatter : ValueFormatter() {
     override fun getFormattedValue(value: Float): String {
         // Axis values are byte counts, formatted in the binary count style.
-        val bytes = Bytes(value, ByteFormatter.CountStyle.BINARY)
+        val bytes = Bytes(value.toDouble(), ByteFormatter.CountStyle.BINARY)
         return bytes.formatted()
     }
 }

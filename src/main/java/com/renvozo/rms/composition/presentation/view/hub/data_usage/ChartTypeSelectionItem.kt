@@ -30,8 +30,8 @@ internal class ChartTypeSelectionItem(
                     end = 16.dp,
                     top = 8.dp,
                 ),
-            selectedChartDataType = type.value,
-            selectChartDataType = selectTypeAction(viewModel),
+            type = type.value,
+            onModeSelect = viewModel::onChangeChartType,
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 import com.renvozo.rms.composition.R
 
 /** CapturedLambda: $lambda-1 (HubDataUsageView.kt). */
-internal object `ComposableSingletons$HubDataUsageViewKt` {
+internal object ComposableSingletonsHubDataUsageViewKt {
     /**
      * Null content description makes accessibility services skip this calendar icon as decorative.
      */

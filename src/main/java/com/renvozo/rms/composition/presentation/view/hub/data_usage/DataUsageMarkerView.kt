@@ -13,8 +13,8 @@ import com.renvozo.rms.composition.R
 class DataUsageMarkerView internal constructor(context: Context, layoutResource: Int) :
     MarkerView(context, layoutResource) {
 
-    private val date: TextView = findViewById(R.id.tvDate)
-    private val bytes: TextView = findViewById(R.id.tvBytes)
+    private val date: TextView = findViewById<TextView>(R.id.tvDate)!!
+    private val bytes: TextView = findViewById<TextView>(R.id.tvBytes)!!
 
     override fun refreshContent(e: Entry?, highlight: Highlight?) {
         // Without a DataPoint payload, both the text update and the base refresh are skipped.

@@ -10,15 +10,15 @@ internal class HubDataUsageLazyColumnContent(
     private val viewModel: DataUsageViewModel,
     private val type: State<ChartDataType>,
     private val current: HubDataUsageCharts.Data
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        // The five items are always added in this fixed order: header, type selector, chart,
-        // details, session. All of them receive the same type State, so a type change recomposes
+        // The five items are always added in this fixed order: type selector, total usage,
+        // session sent, session received, session total. All of them receive the same type State, so a type change recomposes
         // each item that reads it.
-        scope.item(content = DataUsageHeaderItem(viewModel = viewModel, type = type))
-        scope.item(content = DataUsageTypeItem(type = type, current = current))
-        scope.item(content = DataUsageChartItem(type = type, current = current))
-        scope.item(content = DataUsageDetailsItem(type = type, current = current))
+        scope.item { with(ChartTypeSelectionItem(viewModel = viewModel, type = type)) { Content() } }
+        scope.item { with(TotalUsageItem(type = type, current = current)) { Content() } }
+        scope.item { with(SessionSentItem(type = type, current = current)) { Content() } }
+        scope.item { with(SessionReceivedItem(type = type, current = current)) { Content() } }
         scope.item(content = HubDataUsageSessionItem(type = type, current = current))
     }
 }

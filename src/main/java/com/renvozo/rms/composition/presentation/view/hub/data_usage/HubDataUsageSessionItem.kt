@@ -16,7 +16,7 @@ import com.renvozo.features.vpnhubs.details.data_usage.HubDataUsageCharts
 internal class HubDataUsageSessionItem(
     private val type: State<ChartDataType>,
     private val current: HubDataUsageCharts.Data
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         AnimatedVisibility(
@@ -24,7 +24,7 @@ internal class HubDataUsageSessionItem(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            SessionChart(current = current)
+            with(SessionTotalContent(current = current)) { Content() }
         }
     }
 }

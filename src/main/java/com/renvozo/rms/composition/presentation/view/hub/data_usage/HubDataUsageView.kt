@@ -66,6 +66,7 @@ import com.renvozo.features.vpnhubs.details.data_usage.HubDataUsageCharts
 import com.renvozo.features.vpnhubs.details.data_usage.chart.HubDataUsageChartData
 import com.renvozo.rms.compose.components.modifier.clickableWithoutIndication
 import com.renvozo.rms.compose.components.views.EmptyView
+import com.renvozo.rms.compose.components.views.EmptyViewButton
 import com.renvozo.rms.compose.components.views.ErrorView
 import com.renvozo.rms.composition.compose.text_field.LabeledTextField
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
@@ -92,7 +93,7 @@ private fun HubDataUsageCharts.toEnum(): HubDataUsageChartsEnum {
 fun HubDataUsageView(viewModel: DataUsageViewModel) {
     val dateRangeField by viewModel.dateRangeField.collectAsState()
     val dataUsageCharts by viewModel.dataUsageCharts.collectAsState()
-    val chartDataType by viewModel.chartDataType.collectAsState()
+    val chartDataType = viewModel.chartDataType.collectAsState()
 
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -110,7 +111,7 @@ fun HubDataUsageView(viewModel: DataUsageViewModel) {
                     Icon(painter = painterResource(id = R.drawable.ic_baseline_date_range_24), contentDescription = "calendar icon")
                 },
                 readOnly = true,
-                editClick = viewModel::onSelectDateRange,
+                onClick = viewModel::onSelectDateRange,
                 onValueChange = {},
             )
         }
@@ -131,81 +132,9 @@ fun HubDataUsageView(viewModel: DataUsageViewModel) {
                     // isRefreshing is always false, so the pull indicator never stays visible.
                     // Refresh progress shows through the Loading state replacing this content.
                     RefreshableView(
-                        isRefreshing = { false }, onRefresh = viewModel::refresh
-                    ) h@{
-                        Column(
-                            modifier = Modifier
-                                .fillMaxSize()
-                                .padding(PaddingValues(vertical = 16.dp)), verticalArrangement = Arrangement.Center,
-                            horizontalAlignment = Alignment.CenterHorizontally,
-                        ) {
-                            Spacer(modifier = Modifier.height(8.dp))
-                            DataUsageGraph(
-                                modifier = Modifier
-                                    .fillMaxWidth(),
-                                lineColor = Colors.DataUsageMonthlyGraphLine,
-                                title = "Daily Usage",
-                                data = dataUsageChartsValue.dailyDataUsage,
-                            )
-                            Spacer(modifier = Modifier.height(8.dp))
-                            DataUsageGraph(
-                                modifier = Modifier
-                                    .fillMaxWidth(),
-                                lineColor = Colors.DataUsageMonthlyGraphLine,
-                                title = "Monthly Usage",
-                                data = dataUsageChartsValue.monthlyDataUsage,
-                            )
-                            Spacer(modifier = Modifier.height(8.dp))
-                            Column(
-                                modifier = Modifier.padding(horizontal = 16.dp),
-                                verticalArrangement = Arrangement.Center,
-                                horizontalAlignment = Alignment.Start,
-                            ) {
-                                Row(
-                                    modifier = Modifier.fillMaxWidth(),
-                                    verticalAlignment = Alignment.CenterVertically,
-                                    horizontalArrangement = Arrangement.Start,
-                                ) {
-                                    Text(
-                                        modifier = Modifier.weight(1f),
-                                        text = "Data type",
-                                        style = MaterialTheme.typography.bodyMedium,
-                                    )
-                                    ChartDataTypeSelectionButton(
-                                        modifier = Modifier
-                                            .wrapContentWidth()
-                                            .width(196.dp),
-                                        type = chartDataType,
-                                        onModeSelect = viewModel::setChartDataType,
-                                    )
-                                }
-                            }
-                            Spacer(modifier = Modifier.height(8.dp))
-                            // The selected data type picks which daily series is drawn and which
-                            // line color it uses. Only one of the two graphs exists at a time.
-                            when (chartDataType) {
-                                ChartDataType.SESSION -> {
-                                    DataUsageGraph(
-                                        modifier = Modifier
-                                            .fillMaxWidth(),
-                                        lineColor = Colors.DataUsageSessionDailyGraphLine,
-                                        title = "Session Daily Data Usage",
-                                        data = dataUsageChartsValue.sessionDailyDataUsage,
-                                    )
-                                }
-
-                                ChartDataType.TOTAL -> {
-                                    DataUsageGraph(
-                                        modifier = Modifier
-                                            .fillMaxWidth(),
-                                        lineColor = Colors.DataUsageTotalDailyGraphLine,
-                                        title = "Total Daily Data Usage",
-                                        data = dataUsageChartsValue.totalDailyDataUsage,
-                                    )
-                                }
-                            }
-                        }
-                    }
+                        isRefreshing = { false }, onRefresh = viewModel::onRefresh,
+                        scrollableContent = HubDataUsageColumnContent(viewModel, chartDataType, dataUsageChartsValue),
+                    )
                 }
 
                 HubDataUsageChartsEnum.LOADING -> {
@@ -220,16 +149,16 @@ fun HubDataUsageView(viewModel: DataUsageViewModel) {
                     EmptyView(
                         message = dataUsageChartsValue.message,
                         contentPadding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp),
-                        onButtonClick = viewModel::refresh,
+                        buttons = listOf(EmptyViewButton(text = "Refresh", onClick = viewModel::onRefresh)),
                     )
                 }
 
                 HubDataUsageChartsEnum.ERROR -> {
                     val dataUsageChartsValue = dataUsageCharts as? HubDataUsageCharts.Error ?: return@AnimatedContent
                     ErrorView(
-                        message = dataUsageChartsValue.title,
+                        title = dataUsageChartsValue.title,
                         contentPadding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp),
-                        onButtonClick = viewModel::refresh,
+                        onRetry = viewModel::onRetry,
                     )
                 }
             }
@@ -238,7 +167,7 @@ fun HubDataUsageView(viewModel: DataUsageViewModel) {
 }
 
 @Composable
-private fun DataUsageGraph(
+internal fun DataUsageGraph(
     modifier: Modifier = Modifier,
     lineColor: Color,
     title: String,
@@ -380,7 +309,7 @@ private fun rememberSwipeableChartDataTypeState(
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun ChartDataTypeSelectionButton(
+internal fun ChartDataTypeSelectionButton(
     modifier: Modifier = Modifier,
     type: ChartDataType,
     onModeSelect: (ChartDataType) -> Unit,
@@ -431,7 +360,7 @@ private fun ChartDataTypeSelectionButton(
                 Box(
                     modifier = Modifier
                         .offset { IntOffset(x = state.offset.value.roundToInt(), y = 0) }
-                        .width(maxWidth / 2)
+                        .width(this@BoxWithConstraints.maxWidth / 2)
                         .height(36.dp)
                         .padding(2.dp)
                         .clip(shape = MaterialTheme.shapes.medium)

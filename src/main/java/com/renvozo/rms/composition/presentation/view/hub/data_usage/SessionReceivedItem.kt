@@ -34,8 +34,8 @@ internal class SessionReceivedItem(
             DataUsageGraph(
                 modifier = Modifier
                     .padding(top = 24.dp),
-                source = current.sessionReceived,
-                color = MaterialTheme.colorScheme.error,
+                data = current.sessionReceived,
+                lineColor = MaterialTheme.colorScheme.error,
                 title = "Session received",
             )
         }

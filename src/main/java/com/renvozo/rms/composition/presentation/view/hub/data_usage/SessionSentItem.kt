@@ -34,8 +34,8 @@ internal class SessionSentItem(
             DataUsageGraph(
                 modifier = Modifier
                     .padding(top = 24.dp),
-                source = current.sessionSent,
-                color = colorPending,
+                data = current.sessionSent,
+                lineColor = colorPending,
                 title = "Session sent",
             )
         }

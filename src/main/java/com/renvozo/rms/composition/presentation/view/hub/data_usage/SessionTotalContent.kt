@@ -27,8 +27,8 @@ internal class SessionTotalContent(
                     top = 24.dp,
                     bottom = 16.dp
                 ),
-            source = current.sessionTotal,
-            color = lightYellow,
+            data = current.sessionTotal,
+            lineColor = lightYellow,
             title = "Session total",
         )
     }

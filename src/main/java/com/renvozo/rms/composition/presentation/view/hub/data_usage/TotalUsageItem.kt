@@ -36,8 +36,8 @@ internal class TotalUsageItem(
             DataUsageGraph(
                 modifier = Modifier
                     .padding(top = 16.dp),
-                source = current.totalDataUsed,
-                color = colorPending,
+                data = current.totalDataUsed,
+                lineColor = colorPending,
                 title = "Total usage",
             )
         }

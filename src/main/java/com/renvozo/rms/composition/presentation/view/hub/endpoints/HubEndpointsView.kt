@@ -86,7 +86,7 @@ fun HubEndpointsView(viewModel: EndpointsViewModel) {
                     listState.value as? EndpointsViewState.Empty
                         ?: return@AnimatedContent
 
-                val refreshButton = EmptyViewButton("Refresh") { viewModel.refresh() }
+                val refreshButton = EmptyViewButton("Refresh") { viewModel.onRefresh() }
 
                 EmptyView(
                     title = emptyState.title,
@@ -107,7 +107,7 @@ fun HubEndpointsView(viewModel: EndpointsViewModel) {
                 ErrorView(
                     title = errorState.title,
                     contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
-                    onRetry = { viewModel.retry() },
+                    onRetry = { viewModel.onRetry() },
                 )
             }
 
@@ -130,7 +130,7 @@ fun HubEndpointsView(viewModel: EndpointsViewModel) {
                 LaunchedEffect(scrollToTop.value) {
                     if (scrollToTop.value) {
                         lazyListState.scrollToItem(0)
-                        viewModel.onScrolledToTop()
+                        viewModel.onScrollToTopDone()
                     }
                 }
 
@@ -155,19 +155,19 @@ fun HubEndpointsView(viewModel: EndpointsViewModel) {
                 LaunchedEffect(Unit) {
                     snapshotFlow { shouldLoadMore.value }
                         .filter { it }
-                        .collect { viewModel.loadMore() }
+                        .collect { viewModel.onLoadNextPage() }
                 }
 
                 RefreshableView(
-                    onRefresh = { viewModel.refresh() },
+                    onRefresh = { viewModel.onRefresh() },
                     isRefreshing = { refreshState.value is RefreshState.Refreshing },
                 ) {
                     LazyColumn(state = lazyListState) {
-                        items(dataState.endpoints) { endpoint ->
+                        items(dataState.data) { endpoint ->
                             EndpointItem(
                                 endpoint = endpoint,
-                                onEditName = { viewModel.editEndpointName(endpoint) },
-                                onClickIP = { viewModel.openEndpointIp(endpoint) },
+                                onEditName = { viewModel.onEditName(endpoint) },
+                                onClickIP = { viewModel.onClickIP(endpoint) },
                             )
                         }
                     }
@@ -247,7 +247,7 @@ private fun EndpointItem(
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     textAlign = TextAlign.End,
-                    textDecoration =
+                    decoration =
                         if (state.value.ip.link != null) {
                             TextDecoration.Underline
                         } else {

@@ -142,18 +142,18 @@ fun HubRoutesView(
                 EmptyView(
                     title = emptyState.title,
                     message = emptyState.message,
-                    showErrorIcon = emptyState.initiallyEmpty,
+                    showImage = emptyState.initiallyEmpty,
                     buttons = buildList {
                         // Buttons appear only when the list was empty from the start; otherwise
                         // the button list stays empty.
                         if (emptyState.initiallyEmpty) {
                             add(EmptyViewButton(
-                                title = "Add route",
-                                action = viewModel::onAddRoute,
+                                text = "Add route",
+                                onClick = viewModel::onAddRoute,
                             ))
                             add(EmptyViewButton(
-                                title = "Refresh",
-                                action = viewModel::onRetry,
+                                text = "Refresh",
+                                onClick = viewModel::onRetry,
                             ))
                         }
                     },

@@ -9,7 +9,7 @@ import com.renvozo.rms.compose.components.R
  * One shared lambda instance; the null content description makes accessibility treat the icon as
  * decorative.
  */
-object `ComposableSingletons$CreateNewTagViewKt` {
+object ComposableSingletonsCreateNewTagViewKt {
 	// Search icon shown in the create-new-tag view
 	internal val `lambda-1`: @Composable () -> Unit = {
 		Icon(painter = painterResource(R.drawable.search), contentDescription = null)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.renvozo.rms.composition.R
 
-object `ComposableSingletons$TaggedDevicesMetricsViewKt` {
+object ComposableSingletonsTaggedDevicesMetricsViewKt {
   /**
    * Calendar icon with a null content description, so accessibility services treat it as
    * decorative.

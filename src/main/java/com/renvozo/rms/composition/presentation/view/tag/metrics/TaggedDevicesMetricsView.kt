@@ -189,10 +189,10 @@ private fun MetricLineChart(
                             context,
                             R.layout.tagged_devices_metric_marker,
                         ) {
-                            private val date: TextView = findViewById(R.id.tvDate)
-                            private val max: TextView = findViewById(R.id.tvMax)
-                            private val avg: TextView = findViewById(R.id.tvAverage)
-                            private val min: TextView = findViewById(R.id.tvMin)
+                            private val date: TextView = requireViewById<TextView>(R.id.tvDate)
+                            private val max: TextView = requireViewById<TextView>(R.id.tvMax)
+                            private val avg: TextView = requireViewById<TextView>(R.id.tvAverage)
+                            private val min: TextView = requireViewById<TextView>(R.id.tvMin)
 
                             override fun refreshContent(e: Entry?, highlight: Highlight?) {
                                 if (e == null) return

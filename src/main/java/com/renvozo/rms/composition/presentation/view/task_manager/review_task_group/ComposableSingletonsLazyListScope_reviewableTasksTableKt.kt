@@ -12,7 +12,7 @@ import com.renvozo.features.task_manager.review_task_group.reviewable_task.Revie
 import com.renvozo.rms.compose.components.layout.TLTScaffold
 
 @Suppress("ktlint:standard:function-naming")
-internal object `ComposableSingletons$LazyListScope_reviewableTasksTableKt` {
+internal object ComposableSingletonsLazyListScope_reviewableTasksTableKt {
   /**
    * Sample rows covering each ReviewableTask subtype and both variable kinds, including a
    * multi-value variable with five options and a single value that has an error set.

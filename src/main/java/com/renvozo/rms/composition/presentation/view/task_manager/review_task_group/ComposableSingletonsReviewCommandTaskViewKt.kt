@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.renvozo.rms.composition.compose.text.style.cardSubtitleTextStyle
 
 @Suppress("ktlint:standard:function-naming")
-internal object `ComposableSingletons$ReviewCommandTaskViewKt` {
+internal object ComposableSingletonsReviewCommandTaskViewKt {
   /**
    * The RowScope receiver is what makes Modifier.weight available. Weights 0.3f and 0.7f give Key
    * 30% and Value 70% of the row width. Each header stays on one line, cut with an ellipsis, at

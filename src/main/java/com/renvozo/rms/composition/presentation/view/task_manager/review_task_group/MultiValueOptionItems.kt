@@ -13,7 +13,7 @@ internal class MultiValueOptionItems(
     private val variable: ReviewableVariable.MultiValue,
     private val onOptionChanged: (ReviewableVariable.Option) -> Unit,
     private val isExpanded: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Items follow list order; an empty options list yields an open menu with no items. Every

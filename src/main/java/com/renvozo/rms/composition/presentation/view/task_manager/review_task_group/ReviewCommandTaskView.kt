@@ -167,12 +167,12 @@ fun ReviewCommandTaskView(
                                     when (it) {
                                         is ReviewableVariable.SingleValue -> SingleValueVariableField(
                                             variable = it,
-                                            onValueChanged = { newValue -> task.updateValue(it, newValue) },
+                                            onValueChanged = { newValue -> task.onSingleValueChanged(it, newValue) },
                                         )
 
                                         is ReviewableVariable.MultiValue -> MultiValueVariableDropDownField(
                                             variable = it,
-                                            onOptionChanged = { option -> task.selectOption(it, option) },
+                                            onOptionChanged = { option -> task.onMultiValueOptionChanged(it, option) },
                                         )
                                     }
                                 }

@@ -58,7 +58,7 @@ fun ReviewTaskGroupView(
             }
             ReviewableGroupTaskListStateEnum.ERROR -> if (state is ReviewableGroupTaskListState.Error) {
                 ErrorView(
-                    message = state.title,
+                    title = state.title,
                     contentPadding = PaddingValues(16.dp),
                     onRetry = onReloadTasks,
                 )
@@ -108,10 +108,10 @@ private fun Content(
         TLTSwipeToActionButton(
             modifier = Modifier
                 .padding(16.dp),
-            actionTitle = "Swipe to execute",
-            inProgressTitle = "Executing...",
-            onActivate = onExecuteTaskGroup,
-            locked = executing,
+            title = "Swipe to execute",
+            loadingTitle = "Executing...",
+            onAction = onExecuteTaskGroup,
+            isLoading = executing,
         )
     }
 }

@@ -32,11 +32,11 @@ class DefaultDeviceActionsModalFactory : DeviceActionsModalFactory {
         // exits share one close path.
         TLTModalScaffold(
             topBar = {
-                TLTModalTopBar(showBackButton = true, false) {
+                TLTModalTopBar(true, false) {
                     StatusCircle(color = deviceDetails.status.toColor())
                     // Keeps an 8 dp gap between the status circle and the device name.
                     Spacer(Modifier.width(8.dp))
-                    TLTModalTopBarTitle(text = deviceDetails.name.toUI())
+                    TLTModalTopBarTitle(title = deviceDetails.name.toUI())
                 }
             },
             content = {

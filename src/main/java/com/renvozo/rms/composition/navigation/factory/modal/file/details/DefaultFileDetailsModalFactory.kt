@@ -24,14 +24,13 @@ internal class DefaultFileDetailsModalFactory : FileDetailsModalFactory {
         val state by file.state.collectAsState()
         // System back is sent to modalDelegate.onClose instead of the default back handling.
         BackHandler(onBack = { modalDelegate.onClose() })
-        // The top bar shows a back icon but no close icon, and lets the title use two lines so
-        // long file names wrap.
+        // The top bar shows no close icon, and lets the title use two lines so long file names
+        // wrap.
         TLTModalScaffold(
             topBar = {
                 TLTModalTopBar(
                     title = state.name,
                     maxTitleLines = 2,
-                    showBackIcon = true,
                     showCloseButton = false,
                 )
             }

@@ -10,6 +10,6 @@ import com.renvozo.rms.compose.components.appBar.AppBarTitle
  */
 internal val appBarTitle: @Composable RowScope.() -> Unit = {
     AppBarTitle(
-        text = "Device CLI"
+        title = "Device CLI"
     )
 }

@@ -22,12 +22,12 @@ internal class DefaultDeviceConfigurationScreenFactory: DeviceConfigurationScree
         }
 
         TLTScaffold(
-            topAppBar = {
+            appBar = {
                 TLTAppBar(
                     title = "Configure device",
                     navigationIcon = {
                         ArrowBack(
-                            onBack = viewModel::onBack,
+                            onClick = viewModel::onBack,
                         )
                     }
                 )

@@ -21,7 +21,7 @@ import com.renvozo.rms.composition.R
  * Each lambda is created once and kept here, so every recomposition gets the same instance rather
  * than a new one.
  */
-internal object `ComposableSingletons$DefaultExecuteTaskGroupScreenFactoryKt` {
+internal object ComposableSingletonsDefaultExecuteTaskGroupScreenFactoryKt {
     internal val `lambda-1`: @Composable (RowScope.() -> Unit) = {
         AppBarTitle("Execute task group")
     }

@@ -1,6 +1,10 @@
 package com.renvozo.rms.composition.navigation.factory.screen.device.execute_task_group
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
@@ -15,7 +19,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import com.renvozo.alerts.pop_up.PopUp
 import com.renvozo.features.task_manager.execute_task_group.ExecuteTaskGroupViewModel
+import com.renvozo.rms.compose.components.textField.TLTSearchFieldNew
+import com.renvozo.rms.composition.compose.pop_up.AnimatedPopUp
+import com.renvozo.rms.composition.presentation.view.device.execute_task_group.ExecuteTaskGroupView
 import com.renvozo.rms.R
 import com.renvozo.rms.compose.components.appBar.AppBar
 import com.renvozo.rms.compose.components.buttons.FilledActionButton
@@ -58,7 +66,7 @@ class DefaultExecuteTaskGroupScreenFactory : ExecuteTaskGroupScreenFactory {
                             if (FeatureFlags.CREATE_NEW_OR_UPDATE_TASK_GROUP) {
                                 FilledActionButton(
                                     onClick = viewModel::onCreateNewTaskGroup,
-                                    buttonType = FilledActionButtonType.LAST,
+                                    type = FilledActionButtonType.LAST,
                                     icon = {
                                         Icon(
                                             imageVector = Icons.Outlined.Add,
@@ -82,6 +90,38 @@ class DefaultExecuteTaskGroupScreenFactory : ExecuteTaskGroupScreenFactory {
                     modifier = Modifier.padding(padding),
                 )
             }
+        }
+    }
+}
+
+/**
+ * The search field (hidden while the list was empty from the start), the pop-up and the task group
+ * list. The states are read through lambdas, so only this content recomposes when they change.
+ */
+@Composable
+private fun ExecuteTaskGroupContent(
+    viewModel: ExecuteTaskGroupViewModel,
+    popUp: () -> PopUp?,
+    searchField: () -> String,
+    initiallyEmpty: () -> Boolean,
+    onSearch: (String) -> Unit,
+    onClearSearch: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(modifier = modifier) {
+        if (!initiallyEmpty()) {
+            TLTSearchFieldNew(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp),
+                value = searchField(),
+                onValueChange = onSearch,
+                onClearClick = onClearSearch,
+            )
+        }
+        AnimatedPopUp(popUp = popUp(), padding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 8.dp))
+        Box(modifier = Modifier.weight(1f)) {
+            ExecuteTaskGroupView(viewModel)
         }
     }
 }

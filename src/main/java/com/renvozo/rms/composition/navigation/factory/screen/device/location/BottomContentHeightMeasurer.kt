@@ -2,7 +2,6 @@ package com.renvozo.rms.composition.navigation.factory.screen.device.location
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.LayoutCoordinates
-import kotlin.jvm.functions.Function1
 
 internal class BottomContentHeightMeasurer(
     private val bottomContentHeight: MutableIntState

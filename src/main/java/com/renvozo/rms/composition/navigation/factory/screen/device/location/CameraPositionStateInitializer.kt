@@ -15,7 +15,7 @@ internal class CameraPositionStateInitializer(
      */
     override fun invoke(): CameraPositionState {
         return CameraPositionState().apply {
-            DefaultDeviceLocationScreenFactory.readLocation(locationState)?.let { loc ->
+            locationState.value?.let { loc ->
                 position = CameraPosition.fromLatLngZoom(
                     LatLng(loc.latLng.latitude, loc.latLng.longitude),
                     0f,

@@ -44,6 +44,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -67,13 +68,13 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.DragState
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
+import com.renvozo.rms.composition.extensions.getAddressFromLocation
 import com.renvozo.features.devicelocation.DeviceLocationViewModel
 import com.renvozo.features.devicelocation.DeviceLocationViewModel.Modem
 import com.renvozo.rms.compose.components.appBar.AppBar
 import com.renvozo.rms.compose.components.buttons.TLTButton
 import com.renvozo.rms.compose.components.loading.TLTCircularProgressIndicator
 import com.renvozo.rms.compose.components.modifier.clickableWithoutIndication
-import com.renvozo.rms.compose.theme.TextFieldDarkModeColor
 import com.renvozo.rms.compose.theme.textFieldDarkModeColor
 import com.renvozo.rms.composition.compose.maps.TLTMap
 import com.renvozo.rms.composition.compose.pop_up.AnimatedPopUp
@@ -87,7 +88,7 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
         // System back goes to the view model, so it decides whether back cancels a selection or
         // leaves the screen.
         BackHandler {
-            viewModel.handleBackTap()
+            viewModel.onBack()
         }
         val context = LocalContext.current
         val manager = LocalFocusManager.current
@@ -112,7 +113,8 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
         // These flags are saveable, so they survive configuration changes. The camera and marker
         // states are restored from the view model's location instead.
         var isDragging by rememberSaveable { mutableStateOf(false) }
-        var isMarkerVisible by rememberSaveable { mutableStateOf(false) }
+        val isMarkerVisibleState = rememberSaveable { mutableStateOf(false) }
+        var isMarkerVisible by isMarkerVisibleState
 
         // The position (0, 0) is only a starting value for when no location exists yet. It is
         // overwritten as soon as a location arrives.
@@ -130,7 +132,7 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
                 val latLng = LatLng(it.latLng.latitude, it.latLng.longitude)
                 markerState.position = latLng
                 isMarkerVisible = true
-                selectionMessage = it.getAddress(context)
+                selectionMessage = context.getAddressFromLocation(it.latLng.latitude, it.latLng.longitude)?.getAddressLine(0) ?: "Unknown location."
                 cameraPositionState.animate(CameraUpdateFactory.newLatLng(latLng))
             }
         }
@@ -147,7 +149,7 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
         LaunchedEffect(markerState.dragState) {
             if (markerState.dragState == DragState.END) {
                 isDragging = false
-                viewModel.handleMarkerMoved(markerState.position)
+                PinPositionChangedHandler(manager, viewModel)(markerState.position)
             } else {
                 isDragging = true
             }
@@ -170,10 +172,10 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
                 contentPadding = mapContentPadding,
                 onMapClick = { latLng ->
                     manager.clearFocus()
-                    viewModel.handleMapTap(latLng)
+                    PinPositionChangedHandler(manager, viewModel)(latLng)
                 }
             ) {
-                MapOverlay(markerState, location, mode, isMarkerVisible, viewModel)
+                DeviceLocationMarkerContent(markerState, rememberUpdatedState(location), rememberUpdatedState(mode), isMarkerVisibleState, viewModel)()
             }
 
             // A dimming layer covers the map while there is no location or an update is in
@@ -201,10 +203,10 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
                     contentHeightPx = coordinates.size.height
                 }) {
                     AppBar(
-                        title = { AppBarTitle(viewModel) },
-                        navigationIcon = { AppBarNavigationIcon(viewModel) },
-                        actions = { AppBarActions(viewModel) },
-                        backgroundColor = Color.Transparent
+                        title = { AppBarTitleContent(viewModel)(this) },
+                        navigationButton = { AppBarBackButtonContent(viewModel)() },
+                        actions = { AppBarHistoryButtonContent(viewModel)(this) },
+                        color = Color.Transparent
                     )
                     if (mode == DeviceLocationViewModel.ViewMode.SELECTION || mode == DeviceLocationViewModel.ViewMode.LOCATION_EXISTS) {
                         Box(
@@ -213,7 +215,7 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
                                 .padding(horizontal = 16.dp)
                                 .background(
                                     color = if (isSystemInDarkTheme())
-                                        TextFieldDarkModeColor
+                                        textFieldDarkModeColor
                                     else
                                         Color.White,
                                     shape = MaterialTheme.shapes.medium
@@ -234,7 +236,7 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
                         Spacer(Modifier.height(8.dp))
                     }
                     location?.selectedModem?.let { modem ->
-                        ModemSelectionButton(Modifier.padding(horizontal = 16.dp),modem, { viewModel.handleModemSelected(it) })
+                        ModemSelectionButton(Modifier.padding(horizontal = 16.dp),modem, { ModemChangeAction(viewModel)(it) })
                         Spacer(Modifier.height(8.dp))
                     }
                 }
@@ -252,7 +254,7 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
                 when (mode) {
                     DeviceLocationViewModel.ViewMode.NO_LOCATION -> {
                         NoLocationView(
-                            onAddLocation = { viewModel.handleAddLocationTap() },
+                            onAddLocation = SwitchToSelectionBottomAction(viewModel),
                             onBottomGloballyPositioned = { coordinates ->
                                 buttonsHeightPx = coordinates.size.height
                             }
@@ -264,9 +266,9 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
                         // being dragged.
                         SelectionView(
                             controlsVisible = markerState.dragState == DragState.END,
-                            onSave = { viewModel.handleSaveTap() },
+                            onSave = SaveAction(viewModel),
                             saveEnabled = location != null,
-                            onCancel = { viewModel.handleCancelTap() },
+                            onCancel = CancelSelectionAction(viewModel),
                             onBottomGloballyPositioned = { coordinates ->
                                 buttonsHeightPx = coordinates.size.height
                             }
@@ -275,8 +277,8 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
 
                     DeviceLocationViewModel.ViewMode.LOCATION_EXISTS -> {
                         LocationExistsView(
-                            onChange = { viewModel.handleChangeTap() },
-                            onRemove = { viewModel.handleRemoveTap() },
+                            onChange = SwitchToSelectionAction(viewModel),
+                            onRemove = OnRemoveAction(viewModel),
                             onBottomGloballyPositioned = { coordinates ->
                                 buttonsHeightPx = coordinates.size.height
                             }
@@ -300,13 +302,12 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
             // bar and address box instead of covering them.
             AnimatedPopUp(
                 popUp = popUp,
-                contentPadding = PaddingValues(
+                padding = PaddingValues(
                     start = 16.dp,
                     top = with(density) { contentHeightPx.toDp() },
                     end = 16.dp,
                     bottom = 0.dp
                 ),
-                onDismiss = {}
             )
         }
     }
@@ -315,7 +316,7 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
     private fun Modifier.contentGradient(): Modifier {
         // drawWithCache reuses the gradient drawing until the size changes, so it is not rebuilt
         // on every frame.
-        return this.then(Modifier.drawWithCache { gradientDrawing(this) })
+        return this.then(Modifier.drawWithCache { ContentGradient(this) })
     }
 
     @Composable
@@ -340,7 +341,7 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
             Box(modifier = Modifier.onGloballyPositioned(onBottomGloballyPositioned), contentAlignment = Alignment.TopStart, content = {
                 TLTButton(
                     text = "Add location",
-                    icon = { Icon(Icons.Filled.Add, contentDescription = null) },
+                    leading = { Icon(Icons.Filled.Add, contentDescription = null) },
                     onClick = onAddLocation
                 )
             })
@@ -364,7 +365,7 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                selectionControls(saveEnabled, onSave, onCancel)
+                with(SelectionViewButtons(saveEnabled, onSave, onCancel)) { Content() }
             }
         }
     }
@@ -388,13 +389,13 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
                 TLTButton(
                     modifier = Modifier.weight(1f),
                     text = "Change",
-                    icon = { Icon(Icons.Filled.Edit, contentDescription = null) },
+                    leading = { Icon(Icons.Filled.Edit, contentDescription = null) },
                     onClick = onChange
                 )
                 TLTButton(
                     modifier = Modifier.weight(1f),
                     text = "Remove",
-                    icon = { Icon(Icons.Filled.Delete, contentDescription = null) },
+                    leading = { Icon(Icons.Filled.Delete, contentDescription = null) },
                     onClick = onRemove
                 )
             }
@@ -417,7 +418,7 @@ fun ModemSelectionButton(
 
         val thumbSize = 36.dp
         // Swipe anchors are in pixels, so the measured width is converted from dp here.
-        val containerWidth = with(LocalDensity.current) { maxWidth.toPx() }
+        val containerWidth = with(LocalDensity.current) { this@BoxWithConstraints.maxWidth.toPx() }
 
         // SECOND's anchor sits at half the width, matching the thumb's width of maxWidth / 2. For
         // example, a 300 px container puts SECOND at 150 px, so the thumb covers the right half.
@@ -456,7 +457,7 @@ fun ModemSelectionButton(
                 Box(
                     Modifier
                         .offset { IntOffset(swipeableState.offset.value.roundToInt(), 0) }
-                        .width(maxWidth / 2)
+                        .width(this@BoxWithConstraints.maxWidth / 2)
                         .height(thumbSize)
                         .padding(2.dp)
                         .clip(MaterialTheme.shapes.medium)

@@ -43,7 +43,7 @@ internal class DeviceLocationMarkerContent(
             state = markerState,
             visible = isMarkerVisible.value,
             draggable = mode.value == DeviceLocationViewModel.ViewMode.SELECTION,
-            content = { MarkerInfoContent(viewModel) }
+            content = { LocationMarkerContent(viewModel) }
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.renvozo.rms.composition.navigation.factory.screen.device.location
 
 import com.renvozo.features.devicelocation.DeviceLocationViewModel
-import kotlin.jvm.functions.Function0
 
 /**
  * Forwards a history tap to viewModel.onHistory() as a Function0.

@@ -8,5 +8,5 @@ import com.renvozo.rms.composition.compose.maps.TLTLocationMarker
 @Composable
 internal fun LocationMarkerContent(viewModel: DeviceLocationViewModel) {
     // Marker tint follows the device status read from the view model.
-    TLTLocationMarker(statusColor = viewModel.deviceStatus.toColor())
+    TLTLocationMarker(pinColor = viewModel.deviceStatus.toColor())
 }

@@ -1,6 +1,5 @@
 package com.renvozo.rms.composition.navigation.factory.screen.device.location
 
-import kotlin.jvm.functions.Function0
 
 /**
  * A shared callback for slots that need a Function0 but no action.

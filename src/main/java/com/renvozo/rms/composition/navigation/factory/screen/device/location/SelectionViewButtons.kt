@@ -30,14 +30,14 @@ internal class SelectionViewButtons(
             // Equal weights split the width left after the 8 dp gap evenly between both buttons.
             TLTButton(
                 modifier = Modifier.weight(weight = 1f),
-                title = "Save",
-                enabled = saveEnabled,
+                text = "Save",
+                isEnabled = saveEnabled,
                 onClick = onSave,
             )
             // Cancel sets no `enabled`, so it stays clickable even when Save is disabled.
             TLTButton(
                 modifier = Modifier.weight(weight = 1f),
-                title = "Cancel",
+                text = "Cancel",
                 onClick = onCancel,
             )
         }

@@ -1,7 +1,6 @@
 package com.renvozo.rms.composition.navigation.factory.screen.device.location
 
 import com.renvozo.features.devicelocation.DeviceLocationViewModel
-import kotlin.jvm.functions.Function0
 
 internal class SwitchToSelectionBottomAction(
     private val viewModel: DeviceLocationViewModel

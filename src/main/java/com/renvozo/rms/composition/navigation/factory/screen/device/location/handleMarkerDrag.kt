@@ -12,17 +12,17 @@ internal fun handleMarkerDrag(
     isDragging: MutableState<Boolean>,
 ) {
     when (markerState.dragState) {
-        DragState.START -> DefaultDeviceLocationScreenFactory.setDragging(isDragging, true)
+        DragState.START -> isDragging.value = true
         DragState.END -> {
             // Reports the drop only after a START seen here, so an unmatched END changes nothing
             // in the view model.
-            if (DefaultDeviceLocationScreenFactory.readDragging(isDragging)) {
+            if (isDragging.value) {
                 viewModel.onPinPositionChanged(
                     LatLng(markerState.position.latitude, markerState.position.longitude),
                 )
             }
             // Cleared on every END, which also stops keepMarkerInView from following.
-            DefaultDeviceLocationScreenFactory.setDragging(isDragging, false)
+            isDragging.value = false
         }
 
         else -> {}

@@ -17,7 +17,7 @@ internal suspend fun keepMarkerInView(
             ?.visibleRegion
             ?.latLngBounds ?: return
     // Follow the marker with the camera when it is dragged out of the visible region
-    if (!bounds.contains(markerState.position) && DefaultDeviceLocationScreenFactory.readDragging(isDragging)) {
+    if (!bounds.contains(markerState.position) && isDragging.value) {
         // Recenters on the marker at the current zoom, only while dragging, so a pin set from
         // elsewhere never pulls the camera.
         cameraPositionState.animate(

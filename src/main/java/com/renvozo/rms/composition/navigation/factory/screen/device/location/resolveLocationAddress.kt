@@ -17,8 +17,5 @@ internal suspend fun resolveLocationAddress(
             markerState.position.latitude,
             markerState.position.longitude,
         )?.getAddressLine(0)
-    DefaultDeviceLocationScreenFactory.setLocationAddress(
-        locationAddress,
-        resolvedAddress ?: "Unknown location.",
-    )
+    locationAddress.value = resolvedAddress ?: "Unknown location."
 }

@@ -19,17 +19,17 @@ internal fun CoroutineScope.updateLocationMarker(
     context: Context,
 ) {
     val loc =
-        DefaultDeviceLocationScreenFactory.readLocation(locationState) ?: run {
+        locationState.value ?: run {
             // With no pinned location the address is cleared and the marker hidden; marker
             // position and camera stay where they were.
-            DefaultDeviceLocationScreenFactory.setLocationAddress(locationAddress, "")
-            DefaultDeviceLocationScreenFactory.setMarkerVisible(isMarkerVisible, false)
+            locationAddress.value = ""
+            isMarkerVisible.value = false
             return
         }
     val latLng = LatLng(loc.latLng.latitude, loc.latLng.longitude)
     // Set before launching the lookup, which reads the position back from markerState.
     markerState.position = latLng
-    DefaultDeviceLocationScreenFactory.setMarkerVisible(isMarkerVisible, true)
+    isMarkerVisible.value = true
     // Separate coroutines, so a slow address lookup never delays the camera animation.
     launch { moveCameraToLocation(latLng, cameraPositionState) }
     launch { resolveLocationAddress(context, markerState, locationAddress) }

@@ -22,16 +22,16 @@ internal class DefaultPendingDeviceUpdatesScreenFactory :
         }
         // The app bar arrow calls the same onBack, so both ways out of the screen behave alike.
         TLTScaffold(
-            topBar = {
+            appBar = {
                 TLTAppBar(
                     title = "View pending updates",
-                    backButton = {
+                    navigationIcon = {
                         ArrowBack(viewModel::onBack)
                     }
                 )
             },
             content = {
-                PendingDeviceUpdatesView(viewModel = viewModel)
+                PendingDeviceUpdatesView(model = viewModel)
             }
         )
     }

@@ -37,15 +37,15 @@ class DefaultPeriodicDeviceBackupsScreenFactory : PeriodicDeviceBackupsScreenFac
             modifier = Modifier.Companion.padding(
                 bottom = getImeWithNavigationBarsPadding(0.dp).value
             ),
-            topBar = {
+            appBar = {
                 TLTAppBar(
                     title = "Periodic backups",
-                    navigationButton = {
+                    navigationIcon = {
                         BackNavigationButton(onClick = viewModel::onBack)
                     },
-                    actionButton = {
+                    actions = {
                         ExplanationActionButton(
-                            action = { viewModel.onExplainView() },
+                            onExplain = { viewModel.onExplainView() },
                         )
                     }
                 )

@@ -10,7 +10,7 @@ import com.renvozo.rms.compose.components.appBar.AppBarTitle
  * Holds the "Set pack" app bar title as one shared composable lambda, created once instead of on
  * every recomposition.
  */
-internal object `ComposableSingletons$DefaultSetDataPackScreenFactoryKt` {
+internal object ComposableSingletonsDefaultSetDataPackScreenFactoryKt {
 
     /**
      * The integer is the lambda's key. The cast narrows the result to the (RowScope, Composer,
@@ -24,8 +24,7 @@ internal object `ComposableSingletons$DefaultSetDataPackScreenFactoryKt` {
             1900949508,
             false,
             @Composable { rowScope: RowScope ->
-                AppBarTitle(
-                    rowScope = rowScope,
+                rowScope.AppBarTitle(
                     title = "Set pack",
                 )
             },

@@ -37,7 +37,7 @@ class DefaultSetDataPackScreenFactory : SetDataPackScreenFactory {
                     // App bar with a static title and back navigation
                     AppBar(
                         title = { Text(text = stringResource(R.string.set_data_pack_title)) },
-                        navigationIcon = {
+                        navigationButton = {
                             BackNavigationButton(onClick = { viewModel.onBack() })
                         },
                     )
@@ -45,6 +45,7 @@ class DefaultSetDataPackScreenFactory : SetDataPackScreenFactory {
             ) { padding ->
                 SetDataPackContent(
                     modifier = Modifier.padding(padding),
+                    device = viewModel.device,
                     popUp = popUp,
                     packText = packText,
                     saveEnabled = saveEnabled,

@@ -10,7 +10,7 @@ import com.renvozo.rms.compose.components.appBar.AppBarTitle
  * Holds the "Set monitoring update period" app bar title as one shared composable lambda, created
  * once instead of on every recomposition.
  */
-internal object `ComposableSingletons$DefaultSetDeviceMonitoringScreenFactoryKt` {
+internal object ComposableSingletonsDefaultSetDeviceMonitoringScreenFactoryKt {
 
     /**
      * The integer is the lambda's key. The cast narrows the result to the (RowScope, Composer,
@@ -24,8 +24,7 @@ internal object `ComposableSingletons$DefaultSetDeviceMonitoringScreenFactoryKt`
             -1813546686,
             false,
             @Composable { rowScope: RowScope ->
-                AppBarTitle(
-                    rowScope = rowScope,
+                rowScope.AppBarTitle(
                     title = "Set monitoring update period",
                 )
             },

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.renvozo.features.setdevicemonitoring.SetDeviceMonitoringViewModel
 import com.renvozo.rms.compose.components.appBar.AppBar
+import com.renvozo.rms.compose.components.appBar.AppBarTitle
 import com.renvozo.rms.compose.components.utils.UnfocusableView
 import com.renvozo.rms.composition.compose.button.BackNavigationButton
 import com.renvozo.rms.composition.navigation.screens.device.set_monitoring.SetDeviceMonitoringScreenFactory
@@ -31,8 +32,8 @@ internal class DefaultSetDeviceMonitoringScreenFactory : SetDeviceMonitoringScre
             Scaffold(
                 topBar = {
                     AppBar(
-                        titleContent = {
-                            Text(text = stringResource(RmsStrings.strings.monitoringTitle))
+                        title = {
+                            AppBarTitle("Set monitoring update period")
                         },
                         navigationButton = {
                             BackNavigationButton { viewModel.onBack() }

@@ -24,7 +24,7 @@ class DefaultDeviceSiteBlockingScreenFactory : DeviceSiteBlockingScreenFactory {
         BackHandler { viewModel.onBack() }
 
         TLTScaffold(
-            topBar = {
+            appBar = {
                 TLTAppBar(
                     "Site blocking rules",
                     navigationIcon = {

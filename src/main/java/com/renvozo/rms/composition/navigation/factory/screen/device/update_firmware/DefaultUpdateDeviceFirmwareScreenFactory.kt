@@ -30,10 +30,10 @@ class DefaultUpdateDeviceFirmwareScreenFactory : UpdateDeviceFirmwareScreenFacto
                     getImeWithNavigationBarsPadding(0.dp)
                         .value
             ),
-            topBar = {
+            appBar = {
                 AppBar(
                     title = { AppBarTitle("Update firmware") },
-                    navigationAction = {
+                    navigationButton = {
                         BackNavigationButton { viewModel.onBack() }
                     },
                 )

@@ -28,9 +28,9 @@ class DefaultUploadDeviceBackupScreenFactory : UploadDeviceBackupScreenFactory {
         // visible while the keyboard is open.
         TLTScaffold(
             modifier = Modifier.padding(bottom = getImeWithNavigationBarsPadding(0.dp).value),
-            topBar = {
+            appBar = {
                 AppBar(
-                    titleComposable = { AppBarTitle(title = "Upload backup") },
+                    title = { AppBarTitle(title = "Upload backup") },
                     navigationButton = {
                         BackNavigationButton { viewModel.onBack() }
                     },

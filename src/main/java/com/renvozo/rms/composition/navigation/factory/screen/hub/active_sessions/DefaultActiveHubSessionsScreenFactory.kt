@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -21,6 +22,8 @@ import com.renvozo.rms.compose.components.appBar.AppBar
 import com.renvozo.rms.compose.components.layout.TLTScaffold
 import com.renvozo.rms.compose.components.tab.TLTLazyTabRow
 import com.renvozo.rms.composition.compose.button.BackNavigationButton
+import com.renvozo.rms.composition.compose.pop_up.AnimatedPopUp
+import com.renvozo.rms.composition.presentation.view.hub.active_sessions.ActiveHubSessionsView
 import com.renvozo.rms.composition.navigation.screens.hub.active_sessions.ActiveHubSessionsScreenFactory
 
 class DefaultActiveHubSessionsScreenFactory : ActiveHubSessionsScreenFactory {
@@ -36,13 +39,13 @@ class DefaultActiveHubSessionsScreenFactory : ActiveHubSessionsScreenFactory {
 
         TLTScaffold(
             modifier = Modifier.navigationBarsPadding(),
-            topBar = {
+            appBar = {
                 AppBar(
-                    navigation = { BackNavigationButton { viewModel.onBack() } },
+                    navigationButton = { BackNavigationButton { viewModel.onBack() } },
                     title = {}
                 )
             },
-            content = {
+            tabBar = {
                 AnimatedContent(
                     targetState = tabsVisible,
                     label = "animation_tabs"
@@ -61,14 +64,14 @@ class DefaultActiveHubSessionsScreenFactory : ActiveHubSessionsScreenFactory {
                             // list, indexOf gives -1.
                             TLTLazyTabRow(
                                 selectedIndex = viewModel.sessionTypes.indexOf(sessionType),
-                                titles = viewModel.sessionTypes.map { type ->
+                                items = viewModel.sessionTypes.map { type ->
                                     when (type) {
                                         SessionType.ALL -> "All"
                                         SessionType.DEVICES -> "Devices"
                                         SessionType.USERS -> "Users"
                                     }
                                 },
-                                onTabSelected = { index ->
+                                onClick = { index ->
                                     viewModel.onChangeType(viewModel.sessionTypes[index])
                                 }
                             )
@@ -77,7 +80,15 @@ class DefaultActiveHubSessionsScreenFactory : ActiveHubSessionsScreenFactory {
                     }
                 }
             },
-            popup = { ActiveHubPopUp(viewModel = viewModel, popUp = popUp) }
+            content = {
+                Column {
+                    AnimatedPopUp(
+                        popUp = popUp,
+                        padding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 8.dp),
+                    )
+                    ActiveHubSessionsView(viewModel)
+                }
+            }
         )
     }
 }

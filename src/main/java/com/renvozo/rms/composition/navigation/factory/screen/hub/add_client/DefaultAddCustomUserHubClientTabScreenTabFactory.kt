@@ -32,7 +32,7 @@ class DefaultAddCustomUserHubClientTabScreenTabFactory : AddCustomUserHubClientT
             // padding separates them.
             AnimatedPopUp(
                 popUp = popUp,
-                paddings = PaddingValues(
+                padding = PaddingValues(
                     start = 16.dp,
                     end = 16.dp,
                     bottom = 8.dp,

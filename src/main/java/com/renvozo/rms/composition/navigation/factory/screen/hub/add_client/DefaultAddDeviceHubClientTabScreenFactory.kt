@@ -25,8 +25,8 @@ class DefaultAddDeviceHubClientTabScreenFactory : AddDeviceHubClientTabScreenFac
     @Composable
     override fun Compose(viewModel: AddDeviceHubClientViewModel) {
         // A new value from any of these three states recomposes this screen.
-        val isLoading by viewModel.isLoading.collectAsState()
-        val searchField by viewModel.searchField.collectAsState()
+        val isLoading by viewModel.isLoading().collectAsState()
+        val searchField by viewModel.getSearchField().collectAsState()
         val popUp by viewModel.popUp.collectAsState()
 
         Box(

@@ -47,8 +47,8 @@ internal class DefaultAddRMSUserHubClientTabScreenFactory :
                 // Placed between the search field and the list, so a shown pop-up pushes the list
                 // down.
                 AnimatedPopUp(
-                    state = popUp,
-                    paddingValues = PaddingValues(
+                    popUp = popUp,
+                    padding = PaddingValues(
                         start = 16.dp,
                         end = 16.dp,
                         bottom = 8.dp

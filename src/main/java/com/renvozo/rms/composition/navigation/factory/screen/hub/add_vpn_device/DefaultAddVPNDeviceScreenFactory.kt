@@ -34,11 +34,11 @@ class DefaultAddVPNDeviceScreenFactory: AddVPNDeviceScreenFactory {
             // content is pushed up while the keyboard is open.
             TLTScaffold(
                 modifier = Modifier.padding(bottom = getImeWithNavigationBarsPadding(0.dp).value),
-                topBar = {
+                appBar = {
                     AppBar(
-                        centerContent = {
+                        title = {
                             AppBarTitle(
-                                text = if (viewModel.addOnExistingHub) "Add route" else "Add VPN device"
+                                title = if (viewModel.addOnExistingHub) "Add route" else "Add VPN device"
                             )
                         },
                         navigationButton = {

@@ -40,9 +40,9 @@ class DefaultCreateNewVPNHubScreenFactory : CreateNewVPNHubScreenFactory {
                 modifier = Modifier.padding(
                     bottom = getImeWithNavigationBarsPadding(0.dp).value
                 ),
-                topBar = {
+                appBar = {
                     AppBar(
-                        navigationIcon = {
+                        navigationButton = {
                             BackNavigationButton(
                                 onClick = {
                                     viewModel.onBack()

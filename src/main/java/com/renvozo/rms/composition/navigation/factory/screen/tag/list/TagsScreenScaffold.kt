@@ -39,7 +39,7 @@ internal fun TagsScreenScaffold(
     focusRequester: FocusRequester,
     initiallyEmpty: State<Boolean>,
     searchField: State<String>,
-    popUp: State<PopUp>,
+    popUp: State<PopUp?>,
 ) {
     TLTScaffold(
         appBar = {

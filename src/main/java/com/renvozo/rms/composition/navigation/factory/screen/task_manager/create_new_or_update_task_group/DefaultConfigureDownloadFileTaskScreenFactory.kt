@@ -30,8 +30,7 @@ class DefaultConfigureDownloadFileTaskScreenFactory : ConfigureDownloadFileTaskS
                 // Keep the content above the keyboard and navigation bar
                 modifier = Modifier.padding(bottom = getImeWithNavigationBarsPadding(0.dp).value),
                 appBar = {
-                    AppBar(
-                        task,
+                    task.AppBar(
                         viewModel::onBack,
                         if (viewModel.showRemoveAction) viewModel::onRemove else null
                     )

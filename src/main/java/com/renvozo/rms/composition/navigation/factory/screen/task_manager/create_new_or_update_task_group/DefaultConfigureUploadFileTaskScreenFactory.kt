@@ -40,8 +40,7 @@ internal class DefaultConfigureUploadFileTaskScreenFactory :
             TLTScaffold(
                 modifier = Modifier.padding(bottom = getImeWithNavigationBarsPadding(0.dp).value),
                 appBar = {
-                    AppBar(
-                        task = task,
+                    task.AppBar(
                         onBack = viewModel::onBack,
                         onRemove = if (viewModel.showRemoveAction) viewModel::onRemove else null,
                     )

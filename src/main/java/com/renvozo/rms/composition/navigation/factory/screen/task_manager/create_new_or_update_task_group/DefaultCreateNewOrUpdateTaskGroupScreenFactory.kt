@@ -71,14 +71,14 @@ class DefaultCreateNewOrUpdateTaskGroupScreenFactory :
                     AppBar(
                         navigationButton = {
                             BackNavigationButton(
-                                onBackClick = {
+                                onClick = {
                                     viewModel.onBack()
                                 }
                             )
                         },
                         title = {
                             AppBarTitle(
-                                text = if (viewModel.isUpdate) {
+                                title = if (viewModel.isUpdate()) {
                                     "Edit task group"
                                 } else {
                                     "New task group"
@@ -87,7 +87,7 @@ class DefaultCreateNewOrUpdateTaskGroupScreenFactory :
                         },
                         actions = {
                             ExplanationActionButton(
-                                onClick = {
+                                onExplain = {
                                     viewModel.onExplainView()
                                 }
                             )
@@ -105,7 +105,7 @@ class DefaultCreateNewOrUpdateTaskGroupScreenFactory :
                         // The pop-up sits in the Column above the form, so while it shows it takes
                         // space and pushes the form down rather than covering it.
                         AnimatedPopUp(
-                            popUpState = popUp,
+                            popUp = popUp,
                             padding = PaddingValues(
                                 start = 16.dp,
                                 end = 16.dp,
@@ -126,7 +126,7 @@ class DefaultCreateNewOrUpdateTaskGroupScreenFactory :
                             onScrolledToTask = viewModel::onScrolledToTask,
                             onAddTask = if (FeatureFlags.CONFIGURE_TASK) viewModel::onAddTask else null,
                             addTaskEnabled = addTaskEnabled,
-                            onConfigureTask = viewModel::onConfigure,
+                            onConfigure = viewModel::onConfigure,
                             onTaskPositionChanged = viewModel::onTaskPositionChanged,
                             onSave = viewModel::onSave
                         )

@@ -47,8 +47,8 @@ class DefaultReviewCommandTaskScreenFactory() : ReviewCommandTaskScreenFactory {
                 content = {
                     ReviewCommandTaskView(
                         task = viewModel.task,
-                        highlightVariable = scrollToVariable,
-                        onHighlightDismissed = viewModel::onScrollToVariableDone,
+                        scrollToVariable = scrollToVariable,
+                        onScrollToVariableDone = viewModel::onScrollToVariableDone,
                         onSave = if (canSave) viewModel::onSave else null,
                         onExplainVariable = onExplainVariable
                     )

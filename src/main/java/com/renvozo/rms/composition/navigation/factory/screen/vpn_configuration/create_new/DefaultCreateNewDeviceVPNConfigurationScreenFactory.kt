@@ -20,16 +20,16 @@ class DefaultCreateNewDeviceVPNConfigurationScreenFactory : CreateNewDeviceVPNCo
         // of the view model.
         BackHandler(onBack = viewModel::onBack)
         TLTScaffold(
-            topBar = {
+            appBar = {
                 TLTAppBar(
-                    text = "New VPN configuration",
+                    title = "New VPN configuration",
                     navigationIcon = {
                         ArrowBack(onClick = viewModel::onBack)
                     },
                 )
             },
             content = {
-                CreateNewDeviceVPNConfigurationView(viewModel = viewModel)
+                CreateNewDeviceVPNConfigurationView(model = viewModel)
             }
         )
 

@@ -24,7 +24,7 @@ class NewDeviceAlertFlow(
 
         getKoin().let {
             // The id is a fixed name, so every flow instance shares one open scope.
-            it.scopeRegistry.getScopeOrNull(scopeName) ?: it.createScope(scopeName, scopeQualifier)
+            it.getScopeOrNull(scopeName) ?: it.createScope(scopeName, scopeQualifier)
         }
     }
 

@@ -30,7 +30,7 @@ class DeviceAlertsFlow(private val navigator: Navigator, private val crashlytics
 private val scope = module {
     scope<DeviceAlertsFlow> {
         scoped<DeviceAlertsScreen> {
-            DeviceAlertsScreen(scope = this, screenFactory = get())
+            DeviceAlertsScreen(scope = this, factory = get())
         }
         scoped<DeviceAlertsDelegate> {
             // The delegate is handed its own scope, so onBack can close it and drop the scoped
@@ -39,7 +39,7 @@ private val scope = module {
                 crashlytics = get())
         }
         viewModel<DeviceAlertsViewModel> {
-            DeviceAlertsViewModel(deviceAlertsDelegate = get())
+            DeviceAlertsViewModel(delegate = get())
         }
     }
 }

@@ -39,7 +39,7 @@ class DynamicDNSFlow(
                 scoped {
                     DynamicDNSScreen(
                         scope = this,
-                        parameters = get<DynamicDNSScreenFactory>(),
+                        factory = get<DynamicDNSScreenFactory>(),
                     )
                 }
 
@@ -47,7 +47,7 @@ class DynamicDNSFlow(
                 factory {
                     DynamicDNSActionsModal(
                         scope = this,
-                        parameters = get<DynamicDNSActionsModalFactory>(),
+                        factory = get<DynamicDNSActionsModalFactory>(),
                     )
                 }
 

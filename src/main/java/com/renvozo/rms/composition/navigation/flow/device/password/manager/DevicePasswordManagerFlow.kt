@@ -17,8 +17,8 @@ class DevicePasswordManagerFlow(
     override val scope: Scope by lazy {
         // Fixed id, so all flow instances share one scope until it is closed.
         val scopeId = Scopes.DEVICE_PASSWORD_MANAGER.name
-        koin.getScopeOrNull(scopeId)
-            ?: koin.createScope(scopeId, TypeQualifier(DevicePasswordManagerFlow::class))
+        getKoin().getScopeOrNull(scopeId)
+            ?: getKoin().createScope(scopeId, TypeQualifier(DevicePasswordManagerFlow::class))
     }
 
     fun start() {

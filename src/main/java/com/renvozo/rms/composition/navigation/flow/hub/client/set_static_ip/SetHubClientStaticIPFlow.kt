@@ -59,8 +59,8 @@ private val scope = module {
         // A new modal is built for each push.
         factory {
             StaticIPFieldExplanationModal(
-                screenFactory = get(),
-                modalDelegate = get()
+                factory = get(),
+                delegate = get()
             )
         }
 
@@ -92,7 +92,7 @@ private val scope = module {
         factory {
             SetHubClientStaticIPViewModel(
                 configuration = get(),
-                setHubClientStaticIP = get(),
+                setStaticIP = get(),
                 popUpController = DefaultPopUpController(),
                 delegate = get(),
             )

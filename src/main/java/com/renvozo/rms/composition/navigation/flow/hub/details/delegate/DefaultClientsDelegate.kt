@@ -61,9 +61,9 @@ internal class DefaultClientsDelegate(
                 get<SetHubClientStaticIPFlow>().start(
                     configuration = HubClientConfiguration(
                         id = client.id,
-                        clientName = client.name,
-                        staticIP = (client.ip as? VPNClient.IP.Static)?.value,
-                        onSet = onStaticIPSet
+                        name = client.name,
+                        currentStaticIP = (client.ip as? VPNClient.IP.Static)?.value,
+                        onUpdated = onStaticIPSet
                     )
                 )
             }
@@ -94,7 +94,7 @@ internal class DefaultClientsDelegate(
                 val modal = UpdateVPNDeviceModal(
                     factory = get<UpdateVPNDeviceFactory>(),
                     delegate = get<ModalDelegate>(),
-                    onSuccess = onUpdateConfigurationAndCertificates
+                    onConfirmed = onUpdateConfigurationAndCertificates
                 )
                 // The caller's callback is passed unchanged and is invoked only when the update
                 // succeeds.
@@ -125,7 +125,7 @@ internal class DefaultClientsDelegate(
         // The cache held by this delegate is passed in, so the filter state is kept across
         // openings.
         get<FiltersFlow>().start(
-            storeObservableCache = filterStoreObservableCache,
+            cacheOverride = filterStoreObservableCache,
             title = FiltersTitle("Client filters")
         )
     }

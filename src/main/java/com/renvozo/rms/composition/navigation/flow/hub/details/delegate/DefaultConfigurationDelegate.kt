@@ -18,7 +18,7 @@ internal class DefaultConfigurationDelegate(
         hubId: Int,
         ipAddress: String,
         netmask: String,
-        onUpdated: (String) -> Unit
+        onUpdated: (String?) -> Unit
     ) {
         crashlytics.log("HubDetailsFlow: configurationDelegate: onEditIPAndNetmask (hubId = $hubId)")
 

@@ -77,7 +77,7 @@ internal class DefaultHubDetailsDelegate(
         val hubConfig = HubConfigForActions(
             id = hub.id,
             name = hub.name.toUI(),
-            isActive = hub.status == Hub.Status.ONLINE,
+            isOnline = hub.status == Hub.Status.ONLINE,
             isQuick = hub.isQuick,
             endTime = hub.endTime
         )
@@ -99,12 +99,12 @@ internal class DefaultHubDetailsDelegate(
         // Only cancel closes the modal here; confirm just forwards the selected value to
         // onSelected.
         val modal = SelectDurationModal(
-            selectDurationModalFactory = get<SelectDurationModalFactory>(),
+            factory = get<SelectDurationModalFactory>(),
             title = "Select duration",
             description = "Select a time duration during which the quick hub will remain active (minimum 5 minutes, maximum 24 hours).",
-            confirmButtonText = "Start",
-            onCancel = { get<Navigator>().close() },
-            onConfirm = { onSelected(it.value) }
+            action = "Start",
+            onClose = { get<Navigator>().close() },
+            onSelected = { onSelected(it.value) }
         )
         navigator.push(modal)
     }

@@ -16,7 +16,7 @@ fun ScopeDSL.taskManagerScreenComponents() {
         // The Koin scope itself is passed as the screen key, and Navigator is looked up only when
         // the trigger fires.
         TaskManagerScreen(
-            key = this,
+            scope = this,
             factory = get<TaskManagerScreenFactory>(),
             onOpenDrawer = { get<Navigator>().openDrawer() },
         )

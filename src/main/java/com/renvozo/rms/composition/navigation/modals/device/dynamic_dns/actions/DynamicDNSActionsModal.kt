@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.renvozo.feature.Modal
 import com.renvozo.features.dynamicdns.DynamicDNSActionsViewModel
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.scope.Scope
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.renvozo.feature.Modal
 import com.renvozo.features.task_manager.create_new_or_update_task_group.command.AddOtherSelectableValueViewModel
 import com.renvozo.rms.composition.navigation.delegate.ModalDelegate
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

@@ -6,7 +6,7 @@ import com.renvozo.features.addhubclient.customuser.AddCustomUserHubClientViewMo
 /**
  * Draws the custom-user tab for a view model resolved by its screen.
  */
-internal interface AddCustomUserHubClientTabScreenFactory {
+interface AddCustomUserHubClientTabScreenFactory {
     @Composable
     fun Compose(
         viewModel: AddCustomUserHubClientViewModel

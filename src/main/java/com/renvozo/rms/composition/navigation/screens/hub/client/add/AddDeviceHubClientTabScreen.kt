@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.renvozo.feature.Screen
 import com.renvozo.features.addhubclient.device.AddDeviceHubClientViewModel
 import com.renvozo.rms.composition.extensions.getNavViewModel
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.core.scope.Scope
 
 /**

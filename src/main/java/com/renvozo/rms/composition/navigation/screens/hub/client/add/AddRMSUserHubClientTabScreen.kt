@@ -1,5 +1,6 @@
 package com.renvozo.rms.composition.navigation.screens.hub.client.add
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -8,7 +9,7 @@ import androidx.navigation.NavHostController
 import com.renvozo.feature.Screen
 import com.renvozo.features.addhubclient.rmsuser.AddRMSUserHubClientViewModel
 import com.renvozo.rms.composition.navigation.locals.LocalNavController
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.ext.android.toExtras
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -23,6 +24,7 @@ class AddRMSUserHubClientTabScreen(
     private val factory: AddRMSUserHubClientTabScreenFactory,
 ) : Screen {
 
+    @OptIn(KoinInternalApi::class)
     @Composable
     override fun Compose() {
         val navController: NavHostController = LocalNavController.current

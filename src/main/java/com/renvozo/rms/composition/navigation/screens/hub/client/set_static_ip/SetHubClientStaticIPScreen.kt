@@ -1,5 +1,6 @@
 package com.renvozo.rms.composition.navigation.screens.hub.client.set_static_ip
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -9,7 +10,7 @@ import androidx.navigation.NavBackStackEntry
 import com.renvozo.feature.Screen
 import com.renvozo.features.sethubclientstaticip.HubClientConfiguration
 import com.renvozo.features.sethubclientstaticip.SetHubClientStaticIPViewModel
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.ext.android.toExtras
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -22,6 +23,7 @@ class SetHubClientStaticIPScreen(
     private val factory: SetHubClientStaticIPScreenFactory,
 ) : Screen {
 
+    @OptIn(KoinInternalApi::class)
     @Composable
     override fun Compose() {
         // ViewModel injection...

@@ -1,12 +1,13 @@
 package com.renvozo.rms.composition.navigation.screens.hub.details.clients
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
 import com.renvozo.feature.Screen
 import com.renvozo.features.vpnhubs.details.clients.ClientsViewModel
 import com.renvozo.rms.composition.navigation.locals.LocalNavController
-import com.renvozo.viewmodel.registerLifecycleObserver
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.ext.android.toExtras
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -20,6 +21,7 @@ class HubClientsTabScreen(
     private val factory: HubClientsTabScreenFactory,
 ) : Screen {
 
+    @OptIn(KoinInternalApi::class)
     @Composable
     override fun Compose() {
         // Throws when the controller has no current entry, since there is then no store for the

@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.renvozo.feature.Screen
 import com.renvozo.features.task_manager.create_new_or_update_task_group.command.ConfigureCommandTaskViewModel
-import com.renvozo.viewmodel.kmm_viewmodel
+import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.ext.android.toExtras
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -48,7 +48,7 @@ class ConfigureCommandTaskScreen(
         val viewModelEntry = viewModel as com.renvozo.viewmodel.ViewModel
 
         // Forward lifecycle start/stop to the view model
-        kmm_viewmodel.registerLifecycleObserver(LifecycleEventObserver { _, event ->
+        registerLifecycleObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_START -> {
                     viewModelEntry.onAppear()

@@ -76,7 +76,7 @@ fun RMSDevicesView(viewModel: AddDeviceHubClientViewModel) {
                 (listState.value as? RMSDevicesListState.Empty)?.let { viewState: RMSDevicesListState.Empty ->
                     val refreshButton = EmptyViewButton(
                         text = "Refresh",
-                        action = { viewModel.refresh() },
+                        onClick = { viewModel.onRefresh() },
                     )
                     EmptyView(
                         viewState.title,
@@ -91,17 +91,17 @@ fun RMSDevicesView(viewModel: AddDeviceHubClientViewModel) {
                 (listState.value as? RMSDevicesListState.Error)?.let { viewState: RMSDevicesListState.Error ->
                     ErrorView(
                         title = viewState.title,
-                        onRetry = { viewModel.refresh() },
+                        onRetry = { viewModel.onRetry() },
                         contentPadding = PaddingValues(16.dp),
                     )
                 }
             }
             RMSDevicesListStateEnum.DATA -> {
                 (listState.value as? RMSDevicesListState.Data)?.let { viewState: RMSDevicesListState.Data ->
-                    val paginatorState = viewModel.paginatorState.collectAsState()
-                    val refreshState = viewModel.refreshState.collectAsState()
-                    val endReached = viewModel.endReached.collectAsState()
-                    val shouldScrollToTop = viewModel.scrollToTop.collectAsState()
+                    val paginatorState = viewModel.getPaginatorState().collectAsState()
+                    val refreshState = viewModel.getRefreshState().collectAsState()
+                    val endReached = viewModel.getEndReached().collectAsState()
+                    val shouldScrollToTop = viewModel.getScrollToTop().collectAsState()
 
                     val lazyListState = rememberLazyListState()
                     // Keyed on the flag, so the effect restarts only when it changes. The view
@@ -109,7 +109,7 @@ fun RMSDevicesView(viewModel: AddDeviceHubClientViewModel) {
                     LaunchedEffect(key1 = shouldScrollToTop.value) {
                         if (shouldScrollToTop.value) {
                             lazyListState.animateScrollToItem(0)
-                            viewModel.onScrolledToTop()
+                            viewModel.onScrollToTopDone()
                         }
                     }
                     // The value updates only when the result flips, not on every scroll frame. It
@@ -120,26 +120,26 @@ fun RMSDevicesView(viewModel: AddDeviceHubClientViewModel) {
                             // With nothing visible the index falls back to 0. For an empty list 0
                             // >= -1 holds, so this is true unless endReached is set.
                             val lastVisibleIndex = lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
-                            !viewModel.endReached.value &&
+                            !endReached.value &&
                                 lastVisibleIndex >= lazyListState.layoutInfo.totalItemsCount - 1
                         }
                     }
                     // Read in composition so this scope observes shouldLoadMore.
                     shouldLoadMore.value
                     LaunchedEffect(key1 = Unit) {
-                        snapshotFlow { shouldLoadMore.value }.collect { }
+                        snapshotFlow { shouldLoadMore.value }.collect { if (it) viewModel.onLoadNextPage() }
                     }
                     // refreshing is passed as a lambda so the refresh state is read where it is
                     // used, not in this scope.
                     RefreshableView(
-                        onRefresh = { viewModel.refresh() },
-                        refreshing = { refreshState.value == RefreshState.Refreshing },
+                        onRefresh = { viewModel.onRefresh() },
+                        isRefreshing = { refreshState.value == RefreshState.Refreshing },
                     ) {
                         LazyColumn(state = lazyListState) {
-                            items(viewState.devices) { device ->
+                            items(viewState.data) { device ->
                                 DeviceListItem(
                                     device = device,
-                                    onClick = { viewModel.selectDevice(device) },
+                                    onClick = { viewModel.onAdd(device) },
                                 )
                             }
                         }
@@ -151,7 +151,7 @@ fun RMSDevicesView(viewModel: AddDeviceHubClientViewModel) {
 }
 
 @Composable
-private fun DeviceListItem(device: RMSDevice, onClick: () -> Unit) {
+internal fun DeviceListItem(device: RMSDevice, onClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

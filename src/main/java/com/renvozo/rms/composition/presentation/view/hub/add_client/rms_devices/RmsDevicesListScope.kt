@@ -25,9 +25,8 @@ internal class RmsDevicesListScope(
         val data = current.data
         lazyColumn.items(
             count = data.size,
-            key = RmsDevicesKeyFunction.RmsDevicesItemKey(data),
-            contentType = RmsDevicesContentType.RmsDevicesContentType(data),
-            itemContent = RmsDevicesItemContent(data, current, viewModel),
+            key = { data[it].id },
+            itemContent = { DeviceListItem(device = data[it], onClick = { viewModel.onAdd(data[it]) }) },
         )
 
         // The second and third arguments are always opposites. The error flag is set only when
@@ -36,7 +35,7 @@ internal class RmsDevicesListScope(
             endReached.value,
             paginatorState.value !is PaginatorState.Error || refreshState.value is RefreshState.Refreshing,
             paginatorState.value is PaginatorState.Error && refreshState.value !is RefreshState.Refreshing,
-            LoadNextPageAction(viewModel),
+            viewModel::onLoadNextPage,
         )
     }
 }

@@ -32,19 +32,19 @@ private class RMSUsersListContent(
     ) {
         itemsIndexed(
             items = current.data,
-            key = RMSUsersItemKey,
-            itemContent = RMSUsersItemContent(current.data, current, viewModel),
+            key = { _, user -> user.id },
+            itemContent = { _, user -> UserListItem(user) { viewModel.onAdd(user) } },
         )
 
         // The loading and error flags are exact opposites, so the footer shows only one of them. A
         // refresh in progress hides a pagination error and shows loading instead.
         listPaginationIndicator(
-            showEndReached = endReached.value,
-            showPaginationLoading = paginatorState.value !is PaginatorState.Error ||
+            endReached = endReached.value,
+            loadingMore = paginatorState.value !is PaginatorState.Error ||
                 refreshState.value is RefreshState.Refreshing,
-            showPaginationError = paginatorState.value is PaginatorState.Error &&
+            error = paginatorState.value is PaginatorState.Error &&
                 refreshState.value !is RefreshState.Refreshing,
-            onRetry = RMSUsersLoadMore(viewModel),
+            onRetry = viewModel::onLoadNextPage,
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.renvozo.rms.composition.presentation.view.hub.add_client.rms_users
 
+import com.renvozo.libraries.loader.state.RefreshState
+import com.renvozo.libraries.pagination.state.PaginatorState
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -79,7 +81,7 @@ fun RMSUsersView(
                     buttons = listOf(
                         EmptyViewButton("Refresh")
                         {
-                            viewModel.getData()
+                            viewModel.onRefresh()
                         }
                     ),
                     contentPadding = PaddingValues(16.dp),
@@ -91,9 +93,9 @@ fun RMSUsersView(
                 ErrorView(
                     title = state.title,
                     contentPadding = PaddingValues(16.dp),
-                    onRetryClick =
+                    onRetry =
                         {
-                            viewModel.getData()
+                            viewModel.onRetry()
                         }
                 )
             }
@@ -115,7 +117,7 @@ fun RMSUsersView(
                 LaunchedEffect(scrollToTop) {
                     if (scrollToTop) {
                         listState.animateScrollToItem(0)
-                        viewModel.setScrollToTopCompleted()
+                        viewModel.onScrollToTopDone()
                     }
                 }
 
@@ -134,10 +136,10 @@ fun RMSUsersView(
                         // items and a load is requested once index 20 is visible. Before the first
                         // layout there are no items, giving 0 >= -1, which also passes.
                         if (lastVisibleItem >= (totalItems - 1) &&
-                            !viewModel.paginatorState.value.isLoading &&
+                            viewModel.paginatorState.value !is PaginatorState.Loading &&
                             !viewModel.endReached.value
                         ) {
-                            viewModel.loadNextItems()
+                            viewModel.onLoadNextPage()
                         }
                     }
                 }
@@ -148,10 +150,10 @@ fun RMSUsersView(
                 }
 
                 RefreshableView(
-                    onRefreshClick = {
+                    onRefresh = {
                         viewModel.onRefresh()
                     },
-                    refreshState = { refreshState },
+                    isRefreshing = { refreshState is RefreshState.Refreshing },
                 ) {
                     LazyColumn(
                         state = listState,
@@ -160,11 +162,11 @@ fun RMSUsersView(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         items(
-                            items = state.users,
-                            key = { it.idFromBackend }
+                            items = state.data,
+                            key = { it.id }
                         ) { user ->
                             UserListItem(user) {
-                                viewModel.onSuggestionItemClick(user)
+                                viewModel.onAdd(user)
                             }
                         }
 
@@ -176,7 +178,7 @@ fun RMSUsersView(
                                     .fillMaxWidth(),
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
-                                if (paginatorState.isLoading) {
+                                if (paginatorState is PaginatorState.Loading) {
                                     CircularProgressIndicator()
                                 }
                                 if (endReached)
@@ -192,7 +194,7 @@ fun RMSUsersView(
 
 
 @Composable
-private fun UserListItem(
+internal fun UserListItem(
     user: RMSUser,
     onClick: () -> Unit
 ) {
@@ -227,7 +229,7 @@ private fun UserListItem(
                 verticalAlignment = Alignment.Top
             ) {
                 Subtitle(
-                    title = "Email: ",
+                    text = "Email: ",
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.9f)
@@ -236,7 +238,7 @@ private fun UserListItem(
                 // is ellipsized instead.
                 Subtitle(
                     modifier = Modifier.weight(1f),
-                    title = user.email,
+                    text = user.email,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
@@ -247,14 +249,14 @@ private fun UserListItem(
                 verticalAlignment = Alignment.Top
             ) {
                 Subtitle(
-                    title = "Username: ",
+                    text = "Username: ",
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.9f)
                 )
                 Subtitle(
                     modifier = Modifier.weight (1f),
-                    title = user.username,
+                    text = user.username,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )

@@ -36,7 +36,7 @@ fun HubClientActionsView(
 
         if (!configuration.isHubQuick) {
             ActionListTileButton(
-                painter = painterResource(R.drawable.gear),
+                leadingIcon = painterResource(R.drawable.gear),
                 title = "Set static IP",
                 onClick = onSetStaticIP,
             )
@@ -46,7 +46,7 @@ fun HubClientActionsView(
         // nothing.
         if (!configuration.isHubQuick && configuration.client.ip !is VPNClient.IP.DHCP) {
             ActionListTileButton(
-                painter = painterResource(R.drawable.reset),
+                leadingIcon = painterResource(R.drawable.reset),
                 title = "Reset IP address to DHCP",
                 onClick = onSetDHCPIP,
             )
@@ -54,7 +54,7 @@ fun HubClientActionsView(
         }
         if (!configuration.isHubQuick && configuration.client.type == VPNClient.Type.DEVICE) {
             ActionListTileButton(
-                painter = painterResource(R.drawable.info_circle),
+                leadingIcon = painterResource(R.drawable.info_circle),
                 title = "Device details",
                 onClick = onDeviceDetails,
             )
@@ -63,7 +63,7 @@ fun HubClientActionsView(
         // Shown for DEVICE clients whether or not the hub is quick.
         if (configuration.client.type == VPNClient.Type.DEVICE) {
             ActionListTileButton(
-                painter = painterResource(R.drawable.arrows),
+                leadingIcon = painterResource(R.drawable.arrows),
                 title = "Update configuration and certificates",
                 onClick = onUpdateConfigurationAndCertificates,
             )
@@ -72,7 +72,7 @@ fun HubClientActionsView(
         // Always listed but disabled for DEVICE clients. No divider follows because it is the last
         // entry.
         ActionListTileButton(
-            painter = painterResource(R.drawable.trash),
+            leadingIcon = painterResource(R.drawable.trash),
             title = "Remove",
             type = ActionListTileType.DESTRUCTIVE,
             enabled = configuration.client.type != VPNClient.Type.DEVICE,

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -22,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.renvozo.features.sethubclientstaticip.SetHubClientStaticIPViewModel
 import com.renvozo.rms.compose.components.buttons.TLTButton
 import com.renvozo.rms.compose.components.textField.TextFieldState
+import com.renvozo.rms.composition.compose.text.DescriptionText
 import com.renvozo.rms.composition.compose.text_field.LabeledTextField
 import kotlinx.coroutines.delay
 
@@ -30,7 +33,7 @@ fun SetHubClientStaticIPView(
     viewModel: SetHubClientStaticIPViewModel
 ) {
     val lazyListState = rememberLazyListState()
-    val isLoading by viewModel.isLoading().collectAsState()
+    val isLoading by viewModel.isLoading.collectAsState()
     val ipField by viewModel.ipTextField.collectAsState()
     val ipFieldError by viewModel.ipFieldError.collectAsState()
     var ipFieldState by remember { mutableStateOf<TextFieldState?>(null) }
@@ -78,14 +81,15 @@ fun SetHubClientStaticIPView(
             verticalArrangement = Arrangement.spacedBy(24.dp)
         ) {
             item {
-                Description(
-                    description = "Set hub client's IP address and gateway"
+                Text(
+                    text = "Set hub client's IP address and gateway",
+                    style = MaterialTheme.typography.bodyMedium,
                 )
             }
 
             item {
-                Explanation(
-                    text = "LAN port IP and Gateway will be managed by LTE router. " +
+                DescriptionText(
+                    value = "LAN port IP and Gateway will be managed by LTE router. " +
                             "Internet is not available while configuring"
                 )
             }
@@ -95,8 +99,7 @@ fun SetHubClientStaticIPView(
                     label = "IP address",
                     value = ipField,
                     onValueChange = viewModel::onIPChanged,
-                    showInfo = true,
-                    onClickInfo = viewModel::onExplainIPField,
+                    onExplain = viewModel::onExplainIPField,
                     state = ipFieldState
                 )
             }
@@ -104,9 +107,9 @@ fun SetHubClientStaticIPView(
 
         TLTButton(
             modifier = Modifier.padding(16.dp),
-            buttonText = "Update",
+            text = "Update",
             isLoading = isLoading,
-            onClickAction = {
+            onClick = {
                 viewModel.onSubmit()
             }
         )

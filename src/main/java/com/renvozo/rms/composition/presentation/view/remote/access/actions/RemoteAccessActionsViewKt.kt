@@ -33,7 +33,7 @@ fun RemoteAccessActionsView(
         if (FeatureFlags.REMOTE_ACCESS_LINKS) {
             ActionListTileButton(
                 leadingIcon = painterResource(id = R.drawable.start),
-                text = "Connect",
+                title = "Connect",
                 horizontalPadding = horizontalPadding,
                 onClick = onConnect
             )
@@ -45,7 +45,7 @@ fun RemoteAccessActionsView(
         if (FeatureFlags.UPDATE_REMOTE_ACCESS) {
             ActionListTileButton(
                 leadingIcon = painterResource(id = R.drawable.edit),
-                text = "Edit",
+                title = "Edit",
                 horizontalPadding = horizontalPadding,
                 onClick = onEdit
             )
@@ -57,7 +57,7 @@ fun RemoteAccessActionsView(
         // the only tile.
         ActionListTileButton(
             leadingIcon = painterResource(id = R.drawable.trash),
-            text = "Remove",
+            title = "Remove",
             type = ActionListTileType.DESTRUCTIVE,
             horizontalPadding = horizontalPadding,
             onClick = onRemove

@@ -17,48 +17,41 @@ object ComposableSingletonsCreateNewOrUpdateRemoteAccessManualViewKt {
         run {
             val modifier: Modifier = Modifier.padding(16.dp)
             val searchDeviceField = InputField(
-                searchLabel = "Search Devices"
+                placeholder = "Search Devices"
             )
             val remoteAccessField = InputField(
-                value = "Remote access",
-                onValueChange = {}
+                value = "Remote access"
             )
-            // The address field is disabled yet marked editable, while the port field is enabled,
-            // so both field states appear side by side.
+            // The address field is disabled while the port field is enabled, so both field states
+            // appear side by side.
             val ipPortfield = InputField(
                 value = "192.168.0.1",
-                enabled = false,
-                onValueChange = {},
-                canBeEdited = true
+                enabled = false
             )
             val portField = InputField(
                 value = "22",
-                enabled = true,
-                onValueChange = {},
-                canBeEdited = true
+                enabled = true
             )
             val protocolField = InputField(
                 value = RemoteAccessProtocol.HTTPS.title,
-                enabled = true,
-                onValueChange = {}
+                enabled = true
             )
-            // Passing every entry together with showProtocols = true renders the protocol list
-            // open with all options.
+            // Every protocol entry is offered in the protocol list.
             val protocols = RemoteAccessProtocol.entries
-            // Every callback is a no-op, so typing, choosing a protocol or saving never changes
-            // what is shown; the fields always keep these literal values.
+            // Every callback is a no-op, so typing or choosing a protocol never changes what is
+            // shown; the fields always keep these literal values.
             CreateNewOrUpdateRemoteAccessManualView(
                 modifier = modifier,
-                searchDeviceField = searchDeviceField,
-                remoteAccessNameField = remoteAccessField,
-                ipAddressField = ipPortfield,
-                portField = portField,
-                protocolField = protocolField,
-                allProtocols = protocols,
-                showProtocols = true,
-                isButtonEnabled = true,
-                onProtocolSelected = {},
-                onSaveClicked = {}
+                devicesSearchField = searchDeviceField,
+                name = remoteAccessField,
+                ip = ipPortfield,
+                port = portField,
+                protocol = protocolField,
+                availableProtocols = protocols,
+                showNetworkLevelAuth = true,
+                isNetworkLevelAuthEnabled = true,
+                onNetworkLevelAuthChanged = {},
+                onExplainNetworkLevelAuth = {}
             )
             Unit
         }

@@ -135,7 +135,7 @@ fun CreateNewOrUpdateRemoteAccessManualView(
                 onClick = { devicesSearchField.onClick?.invoke() },
                 required = devicesSearchField.required,
                 enabled = devicesState.enabled,
-                onExplain = if (devicesSearchField.onExplain != null) {
+                onExplanation = if (devicesSearchField.onExplain != null) {
                     { devicesSearchField.onExplain?.invoke() }
                 } else {
                     // Null rather than an empty lambda, so LabeledClickOnlySearchTextField can
@@ -143,7 +143,7 @@ fun CreateNewOrUpdateRemoteAccessManualView(
                     null
                 },
                 state = devicesErrorState,
-                placeholder = devicesState.placeholder
+                placeHolderText = devicesState.placeholder
             )
         }
 
@@ -229,13 +229,8 @@ fun CreateNewOrUpdateRemoteAccessManualView(
                     state = protocolErrorState,
                     enabled = protocolState.enabled,
                     readOnly = true,
-                    onTrailingIconClick = if (protocolState.enabled) {
-                        { isProtocolExpanded = !isProtocolExpanded }
-                    } else {
-                        // A disabled field gets no trailing-icon action, so the icon cannot open
-                        // the menu.
-                        null
-                    },
+                    // Taps on the field and its icon reach the menu box, which ignores them while
+                    // the field is disabled.
                     trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = isProtocolExpanded) }
                 )
 

@@ -16,7 +16,7 @@ import com.renvozo.rms.compose.components.layout.TLTScaffold
  * per entry, and its timestamps rise in order. The count passed with the list, 10, equals its
  * size.
  */
-object `ComposableSingletons$RemoteAccessListViewKt` {
+object ComposableSingletonsRemoteAccessListViewKt {
 
   // Sample list content with all callbacks left empty
   internal val `lambda-1`: @Composable () -> Unit = {
@@ -205,7 +205,7 @@ object `ComposableSingletons$RemoteAccessListViewKt` {
    */
   internal val `lambda-2`: @Composable () -> Unit = {
     TLTScaffold(
-      content = `ComposableSingletons$RemoteAccessListViewKt`.`lambda-1`,
+      content = ComposableSingletonsRemoteAccessListViewKt.`lambda-1`,
     )
   }
 }

@@ -6,7 +6,7 @@ import com.renvozo.features.remote.mobile_device.details.RemoteMobileDeviceState
 import com.renvozo.rms.composition.compose.text.LeadingText
 import com.renvozo.rms.composition.compose.text.TrailingText
 
-private class ManufacturerRowContent(
+internal class ManufacturerRowContent(
     private val isLoading: Boolean,
     private val content: RemoteMobileDeviceState.Content?
 ) {

@@ -6,7 +6,7 @@ import com.renvozo.features.remote.mobile_device.details.RemoteMobileDeviceConne
 import com.renvozo.rms.composition.compose.text.LeadingText
 import com.renvozo.rms.composition.compose.text.TrailingText
 
-private class ProtocolRowContent(
+internal class ProtocolRowContent(
     private val isLoading: Boolean,
     private val content: RemoteMobileDeviceConnectionState.Content?
 ) {

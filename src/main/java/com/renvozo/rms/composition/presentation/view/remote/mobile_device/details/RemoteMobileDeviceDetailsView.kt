@@ -98,17 +98,17 @@ private fun LazyListScope.ConnectionInfo(state: RemoteMobileDeviceConnectionStat
     // The whole card is a single lazy item, so its rows scroll together and share one background.
     SpacedListItem {
         ItemRow(
-            contentPadding = PaddingValues(bottom = ITEM_ROW_VERTICAL_SPACING)
+            padding = PaddingValues(bottom = ITEM_ROW_VERTICAL_SPACING)
         ) {
-            ConnectionInfoDetails(loading, content)
+            CompanyRowContent(loading, content)(this)
         }
         // Each row pads only the side facing the divider, which puts ITEM_ROW_VERTICAL_SPACING on
         // each side of it.
         TLTDivider()
         ItemRow(
-            contentPadding = PaddingValues(top = ITEM_ROW_VERTICAL_SPACING)
+            padding = PaddingValues(top = ITEM_ROW_VERTICAL_SPACING)
         ) {
-            ConnectionInfoFooter(loading, content)
+            ProtocolRowContent(loading, content)(this)
         }
     }
 }
@@ -118,19 +118,19 @@ private fun LazyListScope.MobileDeviceInfo(state: RemoteMobileDeviceState) {
     val content = state as? RemoteMobileDeviceState.Content
     SpacedListItem {
         ItemRow(
-            contentPadding = PaddingValues(bottom = ITEM_ROW_VERTICAL_SPACING)
+            padding = PaddingValues(bottom = ITEM_ROW_VERTICAL_SPACING)
         ) {
-            MobileDeviceInfoDetails(loading, content)
+            ManufacturerRowContent(loading, content)(this)
         }
         TLTDivider()
         ItemRow {
-            MobileDeviceInfoSecondary(loading, content)
+            ModelRowContent(loading, content)(this)
         }
         TLTDivider()
         ItemRow(
-            contentPadding = PaddingValues(top = ITEM_ROW_VERTICAL_SPACING)
+            padding = PaddingValues(top = ITEM_ROW_VERTICAL_SPACING)
         ) {
-            MobileDeviceInfoFooter(loading, content)
+            OperatingSystemRowContent(loading, content)(this)
         }
     }
 }
@@ -230,8 +230,8 @@ private fun RecentAccessLogListTile(log: RecentLog) {
     var disclosureIndicatorSize: Dp by remember(log) { mutableStateOf(0.dp) }
     // The width factors survive configuration changes and are recomputed when log changes, so bar
     // lengths don't jump on recomposition.
-    val widthFactorTitle by rememberSaveable(log) { initialWidthFactorTitle() }
-    val widthFactorSubtitle by rememberSaveable(log) { initialWidthFactorSubtitle() }
+    val widthFactorTitle by rememberSaveable(log) { TitleWidthFactor() }
+    val widthFactorSubtitle by rememberSaveable(log) { SubtitleWidthFactor() }
 
     val transition = rememberInfiniteTransition("transition_leading_text")
     // Only loading placeholders start at 0.2f and pulse between 0.2f and 0.8f. For every other

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.mutableFloatStateOf
 import kotlin.random.Random
 
-private object TitleWidthFactor : () -> MutableFloatState {
+internal object TitleWidthFactor : () -> MutableFloatState {
     /**
      * Each call gives a new state in [0.2, 1.0), since nextFloat lies in [0, 1).
      */

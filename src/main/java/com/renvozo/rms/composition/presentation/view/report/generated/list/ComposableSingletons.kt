@@ -11,7 +11,7 @@ import com.renvozo.rms.composition.R
  * Suppressed because the property names below are backticked and contain a hyphen.
  */
 @Suppress(names = ["ObjectPropertyName"])
-internal object `ComposableSingletons$GeneratedReportsViewKt` {
+internal object ComposableSingletonsGeneratedReportsViewKt {
     /**
      * Trash icon tinted with the theme's error color; screen readers announce the content
      * description.

@@ -7,7 +7,7 @@ import com.renvozo.rms.composition.navigation.modals.task_manager.create_new_or_
 /**
  * Static singletons for [SelectTaskTypeView].
  */
-object `ComposableSingletons$SelectTaskTypeViewKt` {
+object ComposableSingletonsSelectTaskTypeViewKt {
   /**
    * Lists every TaskTypeOption with a no-op click handler.
    */

@@ -32,7 +32,7 @@ import com.renvozo.features.task_manager.create_new_or_update_task_group.core.co
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.ConfigurableUploadFileTask
 import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.text.Subtitle
-import com.renvozo.rms.compose.theme.LightRed
+import com.renvozo.rms.compose.theme.lightRed
 import com.renvozo.rms.composition.FeatureFlags
 import com.renvozo.rms.composition.R
 import com.renvozo.rms.composition.compose.common.DisclosureIndicator
@@ -123,7 +123,7 @@ internal fun BoxScope.ReorderableTaskItemContent(
                 Icon(
                     painter = painterResource(id = R.drawable.warning_circle),
                     contentDescription = null,
-                    tint = LightRed,
+                    tint = lightRed,
                 )
             }
 

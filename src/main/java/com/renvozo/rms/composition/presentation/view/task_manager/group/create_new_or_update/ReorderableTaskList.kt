@@ -5,6 +5,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import com.renvozo.rms.compose.components.buttons.TLTButton
+import com.renvozo.rms.compose.components.buttons.TLTButtonType
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -79,15 +82,16 @@ fun ReorderableTaskList(
         ) { index ->
             if (index < data.value.size) {
                 val task = data.value[index]
-                ReorderableItem(reorderableState, key = task.uuid, defaultDraggingModifier = Modifier) {
-                    task.Content(
-                        onClick = { onClick(task) },
-                        enabled = addTaskEnabled,
-                        trailingIcon = {
-                            DragHandle(modifier = Modifier
-                                .padding(1.dp)
-                                .detectReorder(reorderableState))
-                        }
+                ReorderableItem(reorderableState, key = task.uuid, defaultDraggingModifier = Modifier) { isDragging ->
+                    ReorderableTaskItemContent(
+                        listState = reorderableState,
+                        task = task,
+                        index = index,
+                        isDragging = isDragging,
+                        nameDelegate = task.name.collectAsState(),
+                        hasErrorsDelegate = task.hasErrors.collectAsState(initial = false),
+                        onClick = onClick,
+                        dataDelegate = data,
                     )
                 }
             } else {
@@ -96,4 +100,18 @@ fun ReorderableTaskList(
             }
         }
     }
+}
+
+/**
+ * The last row of the list, which adds a new task.
+ */
+@Composable
+private fun AddTaskButton(modifier: Modifier, onClick: () -> Unit, enabled: Boolean) {
+    TLTButton(
+        modifier = modifier.padding(horizontal = 16.dp),
+        text = "Add task",
+        type = TLTButtonType.NEUTRAL,
+        isEnabled = enabled,
+        onClick = onClick,
+    )
 }

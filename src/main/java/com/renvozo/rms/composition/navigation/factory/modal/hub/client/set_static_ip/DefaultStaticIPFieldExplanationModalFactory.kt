@@ -18,7 +18,7 @@ internal class DefaultStaticIPFieldExplanationModalFactory : StaticIPFieldExplan
         }
         TLTModalScaffold {
             StaticIPFieldExplanationView(
-                onClose = delegate::onClose
+                onClickOK = delegate::onClose
             )
         }
     }

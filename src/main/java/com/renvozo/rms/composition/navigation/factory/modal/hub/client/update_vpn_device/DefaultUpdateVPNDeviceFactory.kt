@@ -24,7 +24,7 @@ internal class DefaultUpdateVPNDeviceFactory : UpdateVPNDeviceFactory {
         TLTModalScaffold(
             topBar = {
                 TLTModalTopBar(
-                    text = "Resend VPN settings?",
+                    title = "Resend VPN settings?",
                     showCloseButton = false
                 )
             }

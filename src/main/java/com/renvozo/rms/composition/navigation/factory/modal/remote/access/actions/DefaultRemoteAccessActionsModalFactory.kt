@@ -34,7 +34,7 @@ class DefaultRemoteAccessActionsModalFactory : RemoteAccessActionsModalFactory {
         ) {
             // Each action goes straight to actionsDelegate.
             RemoteAccessActionsView(
-                verticalSpacing = 16.dp,
+                horizontalPadding = 16.dp,
                 onConnect = actionsDelegate::onConnect,
                 onEdit = actionsDelegate::onEdit,
                 onRemove = actionsDelegate::onRemove

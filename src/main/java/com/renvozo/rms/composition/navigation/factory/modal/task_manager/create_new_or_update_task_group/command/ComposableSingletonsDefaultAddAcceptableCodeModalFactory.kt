@@ -8,7 +8,7 @@ import com.renvozo.rms.compose.components.layout.TLTModalTopBarTitle
 /** Internal use only. Refer to [DefaultAddAcceptableCodeModalFactory] instead.
  *
  * @suppress */
-public object `ComposableSingletons$DefaultAddAcceptableCodeModalFactoryKt` {
+public object ComposableSingletonsDefaultAddAcceptableCodeModalFactoryKt {
   /**
    * Title content for the top bar's title slot; the RowScope receiver lets it be passed as that
    * slot.

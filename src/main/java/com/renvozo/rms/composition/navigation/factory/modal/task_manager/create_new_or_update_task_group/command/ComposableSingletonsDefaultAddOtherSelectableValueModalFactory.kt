@@ -9,7 +9,7 @@ import com.renvozo.rms.compose.components.layout.TLTModalTopBarTitle
  * instead.
  *
  * @suppress */
-public object `ComposableSingletons$DefaultAddOtherSelectableValueModalFactoryKt` {
+public object ComposableSingletonsDefaultAddOtherSelectableValueModalFactoryKt {
   /**
    * Title content for the top bar's title slot; the RowScope receiver lets it be passed as that
    * slot.

@@ -7,7 +7,7 @@ import com.renvozo.rms.compose.components.layout.TLTModalTopBar
  * instead.
  *
  * @suppress */
-public object `ComposableSingletons$DefaultCommandVariableActionsModalFactoryKt` {
+public object ComposableSingletonsDefaultCommandVariableActionsModalFactoryKt {
   /**
    * Kept as one object property, so every caller gets the same instance with the close button
    * hidden.

@@ -14,6 +14,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import com.renvozo.features.task_manager.create_new_or_update_task_group.command.AddAcceptableCodeViewModel
 import com.renvozo.rms.compose.components.layout.TLTModalScaffold
+import com.renvozo.rms.compose.components.layout.TLTModalTopBar
 import com.renvozo.rms.composition.navigation.modals.task_manager.create_new_or_update_task_group.command.AddAcceptableCodeModalFactory
 import com.renvozo.rms.composition.presentation.view.task_manager.group.create_new_or_update.configuration.command.AddAcceptableCodeView
 import kotlinx.coroutines.delay
@@ -48,15 +49,15 @@ class DefaultAddAcceptableCodeModalFactory : AddAcceptableCodeModalFactory {
             onBack = onClose
         )
         TLTModalScaffold(
-            topBar = { AddAcceptableCodeTopBar() }
+            topBar = { TLTModalTopBar(title = "Add acceptable code", showCloseButton = false) }
         ) {
             AddAcceptableCodeView(
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp, top = 0.dp),
-                code = code,
-                onCodeTextChange = viewModel::onCodeChanged,
+                currentCode = code,
+                onCodeChanged = viewModel::onCodeChanged,
                 codeError = error,
                 codePlaceholder = codePlaceholder,
-                onAddTap = viewModel::onAdd,
+                onAdd = viewModel::onAdd,
                 addEnabled = addEnabled,
                 focusRequester = codeFocusRequester
             )

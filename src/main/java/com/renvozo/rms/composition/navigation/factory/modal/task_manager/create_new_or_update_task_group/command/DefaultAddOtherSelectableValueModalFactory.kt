@@ -60,11 +60,10 @@ class DefaultAddOtherSelectableValueModalFactory : AddOtherSelectableValueModalF
                     style = TLTModalText.Style.LargeTitle
                 )
             },
-            scrollable = false
         ) {
             AddOtherSelectableValueView(
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                value = value,
+                currentValue = value,
                 onValueChanged = viewModel::onValueChanged,
                 valueError = valueError,
                 onAdd = viewModel::onAdd,

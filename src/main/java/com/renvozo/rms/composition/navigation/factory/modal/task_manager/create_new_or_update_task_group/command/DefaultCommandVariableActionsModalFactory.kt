@@ -20,7 +20,7 @@ class DefaultCommandVariableActionsModalFactory : CommandVariableActionsModalFac
     @Composable
     override fun Compose(
         onEdit: () -> Unit,
-        onShowDescription: () -> Unit,
+        onShowDescription: (() -> Unit)?,
         onRemove: () -> Unit,
         onClose: () -> Unit
     ) {

@@ -23,7 +23,7 @@ internal class DefaultCreateNewDeviceAlertScreenFactory : CreateNewDeviceAlertSc
 
         // The body view gets the same view model that handles back.
         TLTScaffold(
-            topBar = {
+            appBar = {
                 TLTAppBar(
                     title = "Create alert",
                     navigationIcon = {
@@ -31,6 +31,6 @@ internal class DefaultCreateNewDeviceAlertScreenFactory : CreateNewDeviceAlertSc
                     }
                 )
             }
-        ) { CreateNewDeviceAlertView(viewModel = viewModel) }
+        ) { CreateNewDeviceAlertView(model = viewModel) }
     }
 }

@@ -22,7 +22,7 @@ internal class DefaultDeviceAlertsScreenFactory : DeviceAlertsScreenFactory {
 
         // DeviceAlertsView shares the view model used by both back paths.
         TLTScaffold(
-            topBar = {
+            appBar = {
                 TLTAppBar(
                     title = "Device alerts",
                     navigationIcon = {
@@ -30,6 +30,6 @@ internal class DefaultDeviceAlertsScreenFactory : DeviceAlertsScreenFactory {
                     }
                 )
             }
-        ) { DeviceAlertsView(viewModel = viewModel) }
+        ) { DeviceAlertsView(model = viewModel) }
     }
 }

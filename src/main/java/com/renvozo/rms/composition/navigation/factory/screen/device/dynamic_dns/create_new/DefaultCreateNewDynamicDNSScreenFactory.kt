@@ -18,7 +18,7 @@ class DefaultCreateNewDynamicDNSScreenFactory : CreateNewDynamicDNSScreenFactory
         // and skip the view model.
         BackHandler(onBack = { viewModel.onBack() })
         TLTScaffold(
-            topBar = {
+            appBar = {
                 TLTAppBar(
                     title = "New dynamic DNS rule",
                     navigationIcon = { ArrowBack(onClick = viewModel::onBack) },

@@ -17,7 +17,7 @@ class DefaultDynamicDNSScreenFactory : DynamicDNSScreenFactory {
         // intercepts while this screen stays in composition and stops once the screen leaves.
         BackHandler(onBack = { viewModel.onBack() })
         TLTScaffold(
-            topBar = {
+            appBar = {
                 TLTAppBar(
                     title = "Dynamic DNS",
                     navigationIcon = { ArrowBack(onClick = viewModel::onBack) },

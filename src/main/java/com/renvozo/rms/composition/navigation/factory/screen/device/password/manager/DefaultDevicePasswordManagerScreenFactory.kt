@@ -29,11 +29,11 @@ class DefaultDevicePasswordManagerScreenFactory : DevicePasswordManagerScreenFac
             viewModel.onBack()
         }
         TLTScaffold(
-            topBar = {
+            appBar = {
                 TLTAppBar(
                     title = "Password manager",
-                    leading = {
-                        ArrowBack(onBack = viewModel::onBack)
+                    navigationIcon = {
+                        ArrowBack(onClick = viewModel::onBack)
                     },
                     actions = {
                         RMSTextButton(
@@ -46,7 +46,7 @@ class DefaultDevicePasswordManagerScreenFactory : DevicePasswordManagerScreenFac
                 )
             },
             content = {
-                DevicePasswordManagerView(viewModel = viewModel)
+                DevicePasswordManagerView(model = viewModel)
             }
         )
     }

@@ -49,7 +49,7 @@ class DefaultHubConfigurationTabScreenFactory : HubConfigurationTabScreenFactory
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(16.dp),
-                    title = "Restart hub",
+                    text = "Restart hub",
                     onClick = viewModel::onRestartHub,
                 )
             }

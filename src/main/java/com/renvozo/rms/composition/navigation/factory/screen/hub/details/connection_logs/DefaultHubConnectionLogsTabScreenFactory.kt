@@ -50,16 +50,17 @@ class DefaultHubConnectionLogsTabScreenFactory : HubConnectionLogsTabScreenFacto
                 // Read-only field: the range is picked through onSelectDateRange, typed text is ignored
                 LabeledTextField(
                     value = dateRange,
-                    onTextValueChange = {},
-                    inputLabel = "Date range",
+                    onValueChange = {},
+                    label = "Date range",
                     onClick = viewModel::onSelectDateRange,
-                    readOnly = true
-                ) {
-                    Icon(
-                        imageVector = Icons.Default.DateRange,
-                        contentDescription = null
-                    )
-                }
+                    readOnly = true,
+                    trailingIcon = {
+                        Icon(
+                            imageVector = Icons.Default.DateRange,
+                            contentDescription = null
+                        )
+                    }
+                )
             }
             Spacer(modifier = Modifier.height(16.dp))
             // Every edit is sent straight to onSearch, so filtering follows each keystroke rather
@@ -68,7 +69,6 @@ class DefaultHubConnectionLogsTabScreenFactory : HubConnectionLogsTabScreenFacto
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                shape = RoundedCornerShape(8.dp),
                 autoFocus = false,
                 value = searchField,
                 onValueChange = viewModel::onSearch,
@@ -77,7 +77,7 @@ class DefaultHubConnectionLogsTabScreenFactory : HubConnectionLogsTabScreenFacto
             Spacer(modifier = Modifier.height(8.dp))
             AnimatedPopUp(
                 popUp = popUp,
-                paddingValues = PaddingValues(start = 16.dp, end = 16.dp, bottom = 8.dp)
+                padding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 8.dp)
             )
             // The log list comes last, so the filters and any pop-up always sit above it.
             HubConnectionLogsView(viewModel)

@@ -73,7 +73,7 @@ class DefaultHubRoutesTabScreenFactory() : HubRoutesTabScreenFactory {
                     }
                 }
                 AnimatedPopUp(
-                    popUpState = popUp,
+                    popUp = popUp,
                     padding = PaddingValues(
                         start = 16.dp,
                         top = 0.dp,
@@ -86,7 +86,7 @@ class DefaultHubRoutesTabScreenFactory() : HubRoutesTabScreenFactory {
                 Box(modifier = Modifier.weight(1f)) {
                     HubRoutesView(
                         viewModel = viewModel,
-                        bottomContentPadding = 100.dp
+                        bottomSpacing = 100.dp
                     )
                 }
             }
@@ -97,10 +97,9 @@ class DefaultHubRoutesTabScreenFactory() : HubRoutesTabScreenFactory {
                 // "Restart hub" and fabCornerPosition is false, so both follow the same null
                 // check.
                 RoutesFloatingActionButton(
-                    scope = this@Box,
-                    onRestart = viewModel::onRestartHub,
-                    fabText = "Restart hub${if (pendingRoutesCount != null) " ($pendingRoutesCount)" else ""}",
-                    fabCornerPosition = pendingRoutesCount != null,
+                    onRestartHub = viewModel::onRestartHub,
+                    restartTitle = "Restart hub${if (pendingRoutesCount != null) " ($pendingRoutesCount)" else ""}",
+                    restartEnabled = pendingRoutesCount != null,
                     onAddRoute = viewModel::onAddRoute
                 )
             }

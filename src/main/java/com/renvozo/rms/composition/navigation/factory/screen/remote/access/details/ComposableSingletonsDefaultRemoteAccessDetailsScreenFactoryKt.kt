@@ -9,7 +9,7 @@ import com.renvozo.rms.composition.R
  * The icon lambda lives in an object, so one instance is created and reused on every
  * recomposition.
  */
-internal object `ComposableSingletons$DefaultRemoteAccessDetailsScreenFactoryKt` {
+internal object ComposableSingletonsDefaultRemoteAccessDetailsScreenFactoryKt {
     internal val lambda_1: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ellipsis_vertical),

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.renvozo.rms.compose.components.appBar.AppBarTitle
 
-internal object `ComposableSingletons$DefaultUpdateRemoteAccessScreenFactoryKt` {
+internal object ComposableSingletonsDefaultUpdateRemoteAccessScreenFactoryKt {
     /**
      * A stateless title lambda shared across recompositions; the title text is fixed here.
      */

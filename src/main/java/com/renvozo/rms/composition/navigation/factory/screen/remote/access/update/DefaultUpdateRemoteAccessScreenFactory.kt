@@ -58,9 +58,9 @@ class DefaultUpdateRemoteAccessScreenFactory(
             // argument.
             TLTScaffold(
                 modifier = Modifier.padding(bottom = getImeWithNavigationBarsPadding(0.dp).value),
-                topBar = {
+                appBar = {
                     AppBar(
-                        leading = {
+                        navigationButton = {
                             BackNavigationButton(onClick = {
                                 viewModel.onBack()
                             })
@@ -82,8 +82,8 @@ class DefaultUpdateRemoteAccessScreenFactory(
                         // Sits first in the Column, above the form, with the same 16.dp side
                         // insets as the form.
                         AnimatedPopUp(
-                            popUpState = popUp,
-                            paddingValues = PaddingValues(start = 16.dp, end = 16.dp, bottom = 8.dp),
+                            popUp = popUp,
+                            padding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 8.dp),
                         )
 
                         // weight(1f) gives the form only the height left after the pop-up and the
@@ -102,16 +102,16 @@ class DefaultUpdateRemoteAccessScreenFactory(
                                         bottom = 16.dp,
                                     )
                                 ),
-                            devicesField = viewModel.devicesField,
-                            nameField = viewModel.nameField,
-                            ipAddressField = viewModel.ipField,
-                            portField = viewModel.portField,
-                            protocolField = viewModel.protocolField,
+                            devicesSearchField = viewModel.devicesField,
+                            name = viewModel.nameField,
+                            ip = viewModel.ipField,
+                            port = viewModel.portField,
+                            protocol = viewModel.protocolField,
                             availableProtocols = viewModel.availableProtocols,
-                            showNetworkLevelAuthOption = showNetworkLevelAuthOption,
-                            networkLevelAuthenticationEnabled = networkLevelAuthEnabled,
+                            showNetworkLevelAuth = showNetworkLevelAuthOption,
+                            isNetworkLevelAuthEnabled = networkLevelAuthEnabled,
                             onNetworkLevelAuthChanged = viewModel::onNetworkLevelAuthChanged,
-                            onExplainNetworkLevelAuthClick = viewModel::onExplainNetworkLevelAuth,
+                            onExplainNetworkLevelAuth = viewModel::onExplainNetworkLevelAuth,
                         )
 
                         TLTButton(

@@ -43,7 +43,7 @@ internal fun RemoteMobileDeviceDetailsAppBar(
                 )
             }
         },
-        navigationIcon = {
+        navigationButton = {
             BackNavigationButton(onClick = viewModel::onBack)
         },
         actions = {
@@ -52,7 +52,7 @@ internal fun RemoteMobileDeviceDetailsAppBar(
                     onClick = viewModel::onRemove,
                     enabled = !isLoading,
                     type = FilledActionButtonType.LAST,
-                    content = {
+                    icon = {
                         Icon(
                             painter = painterResource(CompositionR.drawable.ic_delete),
                             contentDescription = "Delete icon"

@@ -37,8 +37,7 @@ class DefaultConfigureCommandTaskScreenFactory : ConfigureCommandTaskScreenFacto
             TLTScaffold(
                 modifier = Modifier.padding(bottom = getImeWithNavigationBarsPadding(0.dp).value),
                 appBar = {
-                    AppBar(
-                        task = task,
+                    task.AppBar(
                         onBack = viewModel::onBack,
                         onRemove = if (viewModel.showRemoveAction) viewModel::onRemove else null,
                     )
@@ -51,7 +50,7 @@ class DefaultConfigureCommandTaskScreenFactory : ConfigureCommandTaskScreenFacto
                     onVariableActions = viewModel::onVariableActions,
                     onExplainCommandVariables = viewModel::onExplainCommandVariables,
                     onAddVariable = viewModel::onAddVariable,
-                    scrollToBottom = scrollToBottom,
+                    scrollToVariablesEnd = scrollToBottom,
                     onScrolledToVariablesEnd = viewModel::onScrolledToVariablesEnd,
                     scrollToVariable = scrollToVariableKey,
                     onScrolledToVariable = viewModel::onScrolledToVariable,

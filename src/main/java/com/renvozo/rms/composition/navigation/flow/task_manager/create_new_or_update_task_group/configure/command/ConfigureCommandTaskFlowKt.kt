@@ -1,4 +1,3 @@
-@file:JvmName("ConfigureCommandTaskFlowKt")
 
 package com.renvozo.rms.composition.navigation.flow.task_manager.create_new_or_update_task_group.configure.command
 

@@ -26,13 +26,13 @@ class DefaultConfigureUploadFileTaskDelegate(
 		val selectionFlow = get<SelectionFlow>()
 		val filter = RMSFilters.taskManagerFiles(
 			selectionType = FilterModel.SelectionType.SINGLE,
-			initialFilterValues = buildList<InitialFilterValue> {
+			initialValues = buildList<InitialFilterValue> {
 				// With no current file, the filter starts with nothing preselected.
 				if (current != null) {
 					add(
 						InitialFilterValue(
-							key = current.id.toString(),
-							title = current.name,
+							id = current.id.toString(),
+							name = current.name,
 							description = current.description,
 							selected = true
 						)

@@ -114,33 +114,27 @@ internal val autoScanPreview: @Composable () -> Unit = {
         {},
         {},
         InputField(
-            label = null,
             placeholder = "Search Devices",
             onClick = {}
         ),
         InputField(
             value = "Remote access",
-            label = null,
             onClick = {}
         ),
         InputField(
             value = "192.168.0.1",
-            label = null,
-            readOnly = false,
             onClick = {},
-            isNumeric = true
+            keyboardType = InputField.KeyboardType.Number()
         ),
         InputField(
             value = "22",
-            label = null,
-            readOnly = true,
+            enabled = false,
             onClick = {},
-            isNumeric = true
+            keyboardType = InputField.KeyboardType.Number()
         ),
         InputField(
             value = RemoteAccessProtocol.HTTPS.title,
-            label = null,
-            readOnly = true,
+            enabled = false,
             onClick = {}
         ),
         RemoteAccessProtocol.entries,

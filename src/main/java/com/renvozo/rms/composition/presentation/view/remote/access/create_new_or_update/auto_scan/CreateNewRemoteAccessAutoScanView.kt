@@ -77,7 +77,7 @@ private fun CreateNewRemoteAccessAutoScanPreview() {
         // Previews with no scanned IPs, every AutoScanStep and every RemoteAccessProtocol, while
         // all callbacks do nothing.
         CreateNewRemoteAccessAutoScanView(
-            remember { CreateRemoteAccessAutoScanState() },
+            remember { CreateRemoteAccessAutoScanState.DeviceNotSelected },
             ipList = listOf(),
             onScan = {},
             nextStepEnabled = true,

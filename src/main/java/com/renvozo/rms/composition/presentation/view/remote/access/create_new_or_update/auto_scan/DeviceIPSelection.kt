@@ -47,7 +47,7 @@ import com.renvozo.rms.compose.components.buttons.TLTButton
 import com.renvozo.rms.compose.components.checkbox.TLTRadioButton
 import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.modifier.clickableWithoutIndication
-import com.renvozo.rms.compose.components.tab.getUnselectedTabItemColor
+import com.renvozo.rms.compose.components.tab.unselectedTabItemColor
 import com.renvozo.rms.compose.components.textField.TextFieldState
 import com.renvozo.rms.composition.compose.text.style.cardSubtitleTextStyle
 import com.renvozo.rms.composition.compose.text_field.LabeledClickOnlySearchTextField
@@ -223,7 +223,7 @@ private fun Progress(
                 if (currentPage >= index) {
                     MaterialTheme.colorScheme.primary
                 } else {
-                    getUnselectedTabItemColor()
+                    unselectedTabItemColor
                 }
 
             val progressColor by
@@ -289,24 +289,24 @@ private fun ColumnScope.ScanDeviceViewComponent(
     var textFieldState by remember { mutableStateOf<TextFieldState?>(null) }
     // A null error clears the field state. A non-null error shows its message.
     LaunchedEffect(state.error) {
-        textFieldState = state.error?.let { TextFieldState.Error(message = it) }
+        textFieldState = state.error?.let { TextFieldState.Error(text = it) }
     }
     Column(
         modifier = Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The field never takes typed text. Any value change only invokes device.onClick.
+        // The field never takes typed text. A tap only invokes device.onClick.
         LabeledClickOnlySearchTextField(
-            title = "Device",
+            label = "Device",
             value = state.value,
-            isEnabled = state.enabled,
-            isMandatory = device.required,
-            helpText = state.placeholder,
+            enabled = state.enabled,
+            required = device.required,
+            placeHolderText = state.placeholder,
             state = textFieldState,
-            onExplain = if(device.onExplain != null) {
+            onExplanation = if(device.onExplain != null) {
                 { device.onExplain?.invoke() }
             } else null,
-            onValueChange = {device.onClick?.invoke() }
+            onClick = {device.onClick?.invoke() }
         )
         Spacer(modifier = Modifier.height(16.dp))
         // Only Scanning and ScanError show a message. Every other state shows nothing under the
@@ -431,7 +431,7 @@ private fun Actions(
     ) {
         TLTButton(
             modifier = Modifier.weight(1.0f),
-            title = previousTitle,
+            text = previousTitle,
             isEnabled = previousEnabled,
             isLoading = previousLoading,
             onClick = onPrevious,
@@ -439,7 +439,7 @@ private fun Actions(
 
         TLTButton(
             modifier = Modifier.weight(1.0f),
-            title = nextTitle,
+            text = nextTitle,
             isEnabled = nextEnabled,
             onClick = onNext,
         )

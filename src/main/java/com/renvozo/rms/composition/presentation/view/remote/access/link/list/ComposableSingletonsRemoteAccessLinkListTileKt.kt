@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.renvozo.rms.compose.components.layout.TLTScaffold
 
 // Cached composable lambdas backing the list tile preview
-object `ComposableSingletons$RemoteAccessLinkListTileKt` {
+object ComposableSingletonsRemoteAccessLinkListTileKt {
     /**
      * Preview tile built from fixed sample values and no-op click handlers. It holds no state, so
      * one cached instance serves every composition.

@@ -9,7 +9,7 @@ import com.renvozo.rms.compose.components.layout.TLTScaffold
 import com.renvozo.rms.composition.R
 
 // Cached composable lambdas backing the links view preview
-object `ComposableSingletons$RemoteAccessLinksViewKt` {
+object ComposableSingletonsRemoteAccessLinksViewKt {
     /**
      * The calendar icon is drawn without a content description, so accessibility services get no
      * label for it.

@@ -14,21 +14,21 @@ internal val lambda1: @Composable () -> Unit = {
     RemoteAccessLogDetailsView(
         log = RemoteAccessLog(
             id = 1,
-            username = "test@email.com",
+            initiator = "test@email.com",
             device = RemoteAccessLog.Device.Valid(
-                imei = 1,
+                id = 1,
                 name = "Rutixas",
             ),
             access = RemoteAccessLog.Access.Empty,
-            facility = 123,
-            facilityName = "Company",
-            sentBytes = "4.72 KB",
-            receivedBytes = "5.43 KB",
-            connectionDuration = "29min 41s",
-            createDate = "2099-12-31 23:30:00",
+            companyId = 123,
+            companyName = "Company",
+            sentData = "4.72 KB",
+            receivedData = "5.43 KB",
+            duration = "29min 41s",
+            createdAt = "2099-12-31 23:30:00",
             protocol = protocol,
         ),
-        paddingValues = PaddingValues(16.dp),
+        values = PaddingValues(16.dp),
     )
 }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.renvozo.rms.compose.components.layout.TLTScaffold
 
 // Sample content for the remote access log tile preview.
-object `ComposableSingletons$RemoteAccessLogListTileKt` {
+object ComposableSingletonsRemoteAccessLogListTileKt {
 
     /**
      * Fixed sample values passed by position, so their order must match RemoteAccessLogListTile's

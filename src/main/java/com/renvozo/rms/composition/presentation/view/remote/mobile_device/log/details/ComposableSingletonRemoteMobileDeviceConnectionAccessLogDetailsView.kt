@@ -13,14 +13,14 @@ import com.renvozo.rms.compose.components.layout.TLTScaffold
  * so the warning is suppressed for the whole object.
  */
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$RemoteMobileDeviceConnectionAccessLogDetailsViewKt` {
+object ComposableSingletonsRemoteMobileDeviceConnectionAccessLogDetailsViewKt {
     // Details view filled with a sample access log entry
     internal var `lambda-1`: @Composable (() -> Unit) = composableLambdaInstance(
         194470884,
         false,
         @Composable { ->
             RemoteMobileDeviceConnectionAccessLogDetailsView(
-                mobileDeviceAccessLog = RemoteMobileDeviceAccessLog(
+                log = RemoteMobileDeviceAccessLog(
                     1,
                     "Some mobile device",
                     123,
@@ -32,7 +32,7 @@ object `ComposableSingletons$RemoteMobileDeviceConnectionAccessLogDetailsViewKt`
                     "2099-12-31 23:30:00",
                     "WebRTC"
                 ),
-                contentPadding = PaddingValues(16.dp)
+                padding = PaddingValues(16.dp)
             )
         }
     ) as @Composable (() -> Unit)

@@ -84,6 +84,8 @@ private fun RemoteAccessLogDetailsPreview() {
 	RenvozoThemeWrapper {
 		RemoteMobileDeviceConnectionAccessLogDetailsView(
 			log = RemoteMobileDeviceAccessLog(
+				id = 1,
+				initiator = "user@example.com",
 				createdAt = "2021-09-01",
 				companyName = "QWERTY",
 				companyId = 1,

@@ -29,12 +29,13 @@ internal fun ConfigurableTask.AppBar(
 ) {
     // Collected as state so the subtitle recomposes whenever the task's name changes.
     val name by this.name.collectAsState()
+    val task = this
 
     // The title lambda shadows the outer name with a fixed label. Its when has no else branch, so
     // a new ConfigurableTask subtype needs a branch here to compile.
     com.renvozo.rms.compose.components.appBar.AppBar(
         title = {
-            val name = when (this@AppBar) {
+            val name = when (task) {
                 is ConfigurableCommandTask -> "Command"
                 is ConfigurableDownloadFileTask -> "Download file"
                 is ConfigurableUploadFileTask -> "Upload file"

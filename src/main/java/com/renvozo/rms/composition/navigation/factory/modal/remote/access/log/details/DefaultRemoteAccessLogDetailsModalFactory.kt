@@ -32,7 +32,7 @@ class DefaultRemoteAccessLogDetailsModalFactory : RemoteAccessLogDetailsModalFac
                     // Protocol may be null; then neither badge nor spacer is emitted, so the title
                     // starts without an 8 dp gap.
                     log.protocol?.let {
-                        RMSBadge(text = it.title)
+                        RMSBadge(title = it.title)
                         Spacer(modifier = Modifier.width(8.dp))
                     }
                     TLTModalTopBarTitle(log.initiator)
@@ -41,7 +41,7 @@ class DefaultRemoteAccessLogDetailsModalFactory : RemoteAccessLogDetailsModalFac
         ) {
             RemoteAccessLogDetailsView(
                 log = log,
-                contentPadding = PaddingValues(
+                values = PaddingValues(
                     start = 16.dp,
                     end = 16.dp,
                     bottom = 16.dp,

@@ -37,7 +37,7 @@ class DefaultRemoteMobileDeviceAccessLogDetailsModalFactory :
         ) {
             RemoteMobileDeviceConnectionAccessLogDetailsView(
                 log = log,
-                contentPadding = PaddingValues(
+                padding = PaddingValues(
                     start = 16.dp,
                     end = 16.dp,
                     bottom = 16.dp

@@ -8,7 +8,7 @@ import com.renvozo.rms.compose.components.appBar.AppBarTitle
  * Captures no state, so this one shared lambda can be passed as the app bar title on every
  * recomposition.
  */
-internal object `ComposableSingletons$DefaultRemoteAccessLinksScreenFactoryKt` {
+internal object ComposableSingletonsDefaultRemoteAccessLinksScreenFactoryKt {
     internal val lambda_1: @Composable RowScope.() -> Unit =
         {
             AppBarTitle("Access links")

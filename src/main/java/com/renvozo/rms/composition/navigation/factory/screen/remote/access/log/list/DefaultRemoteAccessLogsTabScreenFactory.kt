@@ -46,7 +46,7 @@ import com.renvozo.rms.composition.presentation.view.remote.access.log.list.Remo
  * filters, then the paged list. It reads all state from the view model and passes user actions
  * back to it.
  */
-internal class DefaultRemoteAccessLogsTabScreenFactory : RemoteAccessLogsTabScreenFactory {
+class DefaultRemoteAccessLogsTabScreenFactory : RemoteAccessLogsTabScreenFactory {
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
     override fun Compose(viewModel: RemoteAccessLogsViewModel) {

@@ -22,8 +22,8 @@ private class AcceptableCodesSection(
         AcceptableCodesField(
             codes = acceptableCodes.value.value,
             state = acceptableCodesFieldState,
-            onAddClick = onAddAcceptableCode,
-            onRemoveListener = RemoveAcceptableCodeListener(task),
+            onAdd = onAddAcceptableCode,
+            onRemove = RemoveAcceptableCodeListener(task),
         )
     }
 }

@@ -63,7 +63,6 @@ fun AddAcceptableCodeView(
                 }
             },
             label = "Acceptable code",
-            showLabel = true,
             state = fieldState,
             placeholder = codePlaceholder,
             focusRequester = focusRequester,

@@ -7,6 +7,6 @@ import com.renvozo.features.task_manager.create_new_or_update_task_group.core.co
  */
 private class CommandTextChangeListener(private val task: ConfigurableCommandTask) : (String) -> Unit {
     override fun invoke(value: String) {
-        task.command = value
+        task.setCommand(value)
     }
 }

@@ -11,11 +11,9 @@ import com.renvozo.rms.composition.compose.text_field.textFieldErrorState
  * Reading command.value during composition means a new validation error on the command field
  * restyles the text field.
  */
-private class CommandTextFieldErrorState(private val command: State<ConfigurableTaskField<String>>) : @Composable () -> TextFieldState {
+private class CommandTextFieldErrorState(private val command: State<ConfigurableTaskField<String>>) : @Composable () -> TextFieldState? {
     @Composable
-    override fun invoke(): TextFieldState {
-        return textFieldErrorState(
-            error = command.value.error,
-        )
+    override fun invoke(): TextFieldState? {
+        return command.value.error.textFieldErrorState()
     }
 }

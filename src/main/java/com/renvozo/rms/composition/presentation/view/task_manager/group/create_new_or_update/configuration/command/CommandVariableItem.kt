@@ -1,10 +1,14 @@
 package com.renvozo.rms.composition.presentation.view.task_manager.group.create_new_or_update.configuration.command
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -23,7 +27,7 @@ private class CommandVariableItem(
     private val keyWeight: Float,
     private val valuesWeight: Float,
     private val onActions: (ConfigurableCommandTask.Variable) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The list's item count must come from this same items list, or an index past its end
@@ -32,20 +36,24 @@ private class CommandVariableItem(
         Column {
             // Every row gets the same fixed height of variableRowHeight dp. The key and values
             // columns are split by keyWeight and valuesWeight.
-            CommandVariablesTableVariableRow(
+            Row(
                 modifier = Modifier
+                    .fillMaxWidth()
                     .height(variableRowHeight.dp)
                     .padding(
                         horizontal = horizontalViewPadding.value,
                         vertical = 0.dp,
                     ),
-                content = commandVariableRowContent(
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                VariableRowContent(
                     keyWeight = keyWeight,
                     valuesWeight = valuesWeight,
                     variable = variable,
                     onActions = onActions
-                )
-            )
+                )(this)
+            }
             TLTDivider(
                 modifier = Modifier.padding(
                     horizontal = horizontalViewPadding.value,

@@ -130,7 +130,7 @@ fun ConfigureCommandTaskView(
  * Chip list of acceptable codes that scrolls to the end when a code is added or replaced.
  */
 @Composable
-private fun AcceptableCodesField(
+internal fun AcceptableCodesField(
     codes: List<ConfigurableCommandTask.AcceptableCode>,
     state: TextFieldState?,
     onAdd: (() -> Unit)?,

@@ -37,7 +37,7 @@ fun CreateNewOrUpdateCommandVariableView(
     onDefaultValueChanged: (String) -> Unit,
     onDescriptionChanged: (String) -> Unit,
     onExplainDescriptionField: () -> Unit,
-    onAddOtherValue: () -> Unit,
+    onAddOtherValue: (() -> Unit)?,
     onRemoveOtherValue: (String) -> Unit,
     onExplainOtherValuesField: () -> Unit,
     onSave: () -> Unit,
@@ -99,7 +99,7 @@ private fun SelectableValuesField(
     values: List<String>,
     state: TextFieldState?,
     onExplanation: () -> Unit,
-    onAdd: () -> Unit,
+    onAdd: (() -> Unit)?,
     onRemove: (String) -> Unit
 ) {
     val listState = rememberLazyListState()

@@ -6,7 +6,7 @@ import com.renvozo.features.task_manager.create_new_or_update_task_group.core.co
  * Removes the code from the task itself. The codes shown come from the acceptableCodes state, not
  * from this listener.
  */
-private class RemoveAcceptableCodeListener(private val task: ConfigurableCommandTask) : (ConfigurableCommandTask.AcceptableCode) -> Unit {
+internal class RemoveAcceptableCodeListener(private val task: ConfigurableCommandTask) : (ConfigurableCommandTask.AcceptableCode) -> Unit {
     override fun invoke(code: ConfigurableCommandTask.AcceptableCode) {
         task.removeAcceptableCode(code)
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 import com.renvozo.features.task_manager.create_new_or_update_task_group.core.configurable_task.ConfigurableCommandTask
 
-private class TimeoutTextChangeListener(
+internal class TimeoutTextChangeListener(
     private val task: ConfigurableCommandTask,
     private val timeoutTextField: MutableState<TextFieldValue>,
 ) : (TextFieldValue) -> Unit {
@@ -15,14 +15,14 @@ private class TimeoutTextChangeListener(
         val intValue = value.text.toIntOrNull()
         if (value.text.isEmpty()) {
             timeoutTextField.value = value
-            task.timeout = null
+            task.setTimeout(null)
         } else if (intValue != null) {
             // Shown as the parsed number, so "007" becomes "7". "-5" parses and is kept.
             timeoutTextField.value =
                 value.copy(
                     text = intValue.toString(),
                 )
-            task.timeout = intValue
+            task.setTimeout(intValue)
         }
     }
 }

@@ -29,8 +29,8 @@ private class TimeoutTextField(
                 task = task,
                 timeoutTextField = timeoutTextField,
             ),
-            placeholder = "Timeout (seconds)",
-            isActive = true,
+            label = "Timeout (seconds)",
+            enabled = true,
             state = timeout.value.error.textFieldErrorState(),
             placeholder = "1 - 300",
             keyboardOptions = KeyboardOptions.Default.copy(

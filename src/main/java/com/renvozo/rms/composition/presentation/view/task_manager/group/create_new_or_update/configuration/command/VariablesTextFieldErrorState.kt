@@ -14,11 +14,9 @@ import com.renvozo.rms.composition.compose.text_field.textFieldErrorState
  */
 private class VariablesTextFieldErrorState(
     private val variables: State<ConfigurableTaskField<List<ConfigurableCommandTask.Variable>>>,
-) : @Composable () -> TextFieldState {
+) : @Composable () -> TextFieldState? {
     @Composable
-    override fun invoke(): TextFieldState {
-        return textFieldErrorState(
-            error = variables.value.error,
-        )
+    override fun invoke(): TextFieldState? {
+        return variables.value.error.textFieldErrorState()
     }
 }

@@ -36,8 +36,8 @@ class DefaultCreateNewRemoteAccessAutoScanTabScreenFactory : CreateNewRemoteAcce
                 // Sitting first in the Column, the pop-up takes space above the form and pushes it
                 // down.
                 AnimatedPopUp(
-                    popUpData = popUp,
-                    contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 8.dp)
+                    popUp = popUp,
+                    padding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 8.dp)
                 )
                 // These values are passed as they are, not collected like the flows above.
                 val steps = viewModel.steps

@@ -56,14 +56,14 @@ class DefaultCreateNewRemoteAccessManualTabScreenFactory : CreateNewRemoteAccess
                         .weight(1f)
                         .verticalScroll(rememberScrollState())
                         .padding(PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp, top = 8.dp)),
-                    devicesField = viewModel.devicesField,
-                    nameField = viewModel.nameField,
-                    ipField = viewModel.ipField,
-                    portField = viewModel.portField,
-                    protocolField = viewModel.protocolField,
-                    protocols = viewModel.availableProtocols,
-                    showNetworkLevelAuthOption = showNetworkLevelAuthOption,
-                    networkLevelAuthEnabled = networkLevelAuthEnabled,
+                    devicesSearchField = viewModel.devicesField,
+                    name = viewModel.nameField,
+                    ip = viewModel.ipField,
+                    port = viewModel.portField,
+                    protocol = viewModel.protocolField,
+                    availableProtocols = viewModel.availableProtocols,
+                    showNetworkLevelAuth = showNetworkLevelAuthOption,
+                    isNetworkLevelAuthEnabled = networkLevelAuthEnabled,
                     onExplainNetworkLevelAuth = viewModel::onExplainNetworkLevelAuth,
                     onNetworkLevelAuthChanged = viewModel::onNetworkLevelAuthChanged,
                 )

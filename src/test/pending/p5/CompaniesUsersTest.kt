@@ -1,0 +1,228 @@
+package com.renvozo.rms.p5
+
+import android.app.Activity
+import android.net.Uri
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import com.renvozo.rms.AppTest
+import com.renvozo.rms.StandIn
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+
+/**
+ * Companies, users and invitations (P5), as a manager of company 50 ("P5-Root") with the
+ * companies' and users' permissions. Company 59 lies outside the manager's tree: the server
+ * forbids deleting it or its users.
+ */
+class CompaniesUsersTest : AppTest() {
+
+    private fun start(tab: String) {
+        seedOnce()
+        signInAs(MANAGER, "p5-admin@example.com")
+        waitFor("p5-admin@example.com")
+        openTab(tab)
+    }
+
+    /** Signs in like [signIn], the browser naming the account by its e-mail (login_hint). */
+    private fun signInAs(account: String, email: String) {
+        StandIn.seed("""{"accounts":[$account]}""")
+        waitFor("Continue to RMS")
+        click("Continue to RMS")
+        val activity = app.activity
+        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        app.waitUntil(10_000) {
+            started = shadowOf(activity).nextStartedActivityForResult
+            started != null
+        }
+        val intent = started!!.intent
+        val request = AuthorizationRequest.jsonDeserialize(intent.getStringExtra("authRequest")!!)
+        val browser = URL(request.toUri().toString() + "&login_hint=" + Uri.encode(email)).openConnection() as HttpsURLConnection
+        browser.instanceFollowRedirects = false
+        val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(browser.getHeaderField("Location"))).build()
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, response.toIntent())
+    }
+
+    private fun clickLast(text: String) = app.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
+
+    private fun type(into: String, text: String) =
+        app.onAllNodes(hasSetTextAction() and hasText(into), useUnmergedTree = true).onFirst().performTextReplacement(text)
+
+    /** The invitation form's only editable field. */
+    private fun email() = app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onLast()
+
+    private fun remove(confirmation: String) {
+        click("Remove")
+        waitFor(confirmation)
+        clickLast("Remove")
+    }
+
+    // ---- companies ---------------------------------------------------------------------------
+
+    @Test
+    fun companyDetailsShowTheParentAndRenameTheCompany() {
+        start("Companies")
+        waitFor("P5-Label")
+        click("P5-Label")
+        waitFor("Parent company")
+        assertTrue("P5-Root" in texts())
+        app.onNodeWithContentDescription("Edit name").performClick()
+        waitFor("Save")
+        type("P5-Label", "P5-Renamed")
+        click("Save")
+        waitFor("P5-Renamed")
+        assertTrue(""""name":"P5-Renamed"""" in StandIn.stored("companies"))
+    }
+
+    @Test
+    fun createsASubsidiaryOfTheSessionCompany() {
+        start("Companies")
+        waitFor("P5-Branch")
+        app.onNodeWithContentDescription("Create new company").performClick()
+        waitFor("P5-Root")
+        app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onLast().performTextInput("P5-New")
+        click("Create")
+        waitFor("Company successfully created.")
+        assertTrue(""""name":"P5-New","parent_id":50""" in StandIn.stored("companies"))
+    }
+
+    @Test
+    fun newCompanyNeedsANameAndAUniqueOne() {
+        StandIn.seed("""{"companies":[{"id":54,"name":"P5-Twin","parent_id":50,"level":2,"devices_count":0}]}""")
+        start("Companies")
+        waitFor("P5-Branch")
+        app.onNodeWithContentDescription("Create new company").performClick()
+        waitFor("P5-Root")
+        click("Create")
+        waitFor("Name is required.")
+        app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onLast().performTextInput("P5-Twin")
+        click("Create")
+        waitFor("already exists in P5-Root")
+    }
+
+    @Test
+    fun removesACompanyAndShowsAForbiddenOne() {
+        start("Companies")
+        waitFor("P5-Old")
+        click("P5-Old")
+        waitFor("Parent company")
+        remove("Are you sure to remove company?")
+        app.waitUntil(10_000) { "P5-Old" !in StandIn.stored("companies") }
+        click("P5-Foreign")
+        waitFor("Parent company")
+        remove("Are you sure to remove company?")
+        waitFor("You don't have permission to delete companies!")
+        assertTrue("P5-Foreign" in StandIn.stored("companies"))
+    }
+
+    // ---- users -------------------------------------------------------------------------------
+
+    @Test
+    fun changesAUsersRole() {
+        start("Users")
+        waitFor("p5-bob@example.com")
+        click("p5-bob@example.com")
+        waitFor("Edit role")
+        click("Edit role")
+        waitFor("End Client")
+        click("End Client")
+        click("Apply")
+        waitFor("User updated successfully.")
+        assertTrue(""""id":571,"email":"p5-bob@example.com","role":"end_user"""" in StandIn.stored("users"))
+    }
+
+    @Test
+    fun removesAUserAndShowsAForbiddenOne() {
+        start("Users")
+        waitFor("p5-eve@example.com")
+        click("p5-eve@example.com")
+        waitFor("Edit role")
+        remove("Are you sure to remove user?")
+        waitFor("User(-s) removed successfully!")
+        assertFalse("p5-eve@example.com" in StandIn.stored("users"))
+        click("p5-zed@example.com")
+        waitFor("Edit role")
+        remove("Are you sure to remove user?")
+        waitFor("You don't have permission to delete users!")
+    }
+
+    // ---- invitations -------------------------------------------------------------------------
+
+    @Test
+    fun resendsAndRemovesInvitations() {
+        start("Users")
+        click("Invitations")
+        waitFor("p5-inv@example.com")
+        click("p5-inv@example.com")
+        waitFor("Resend invitation")
+        click("Resend invitation")
+        waitFor("Invite sent successfully.")
+        assertTrue("p5-inv@example.com" in StandIn.stored("invitations"))
+        waitFor("p5-gone@example.com")
+        click("p5-gone@example.com")
+        waitFor("Resend invitation")
+        remove("Are you sure to remove invitation?")
+        waitFor("Invitation(-s) removed successfully!")
+        assertFalse("p5-gone@example.com" in StandIn.stored("invitations"))
+    }
+
+    @Test
+    fun invitesAUserAfterTheFormsChecks() {
+        start("Users")
+        waitFor("p5-bob@example.com")
+        app.onNodeWithContentDescription("Invite new user").performClick()
+        waitFor("Select role")
+        click("Invite")
+        waitFor("Email is required.")
+        click("Select role")
+        waitFor("Advanced Guest")
+        click("Guest")
+        click("Apply")
+        waitFor("Email")
+        email().performTextInput("p5-new-at-example")
+        click("Invite")
+        waitFor("The email must be a valid email address")
+        email().performTextReplacement("p5-new@example.com")
+        click("Invite")
+        waitFor("Invite sent successfully.")
+        assertTrue(""""email":"p5-new@example.com","role":"read_only"""" in StandIn.stored("invitations"))
+    }
+
+    companion object {
+        const val MANAGER = """{"id":57,"email":"p5-admin@example.com","first_name":"Pia","company":{"id":50,"name":"P5-Root"},"role":{"id":1,"title":"Admin"},
+            "permissions":["view_companies","create_companies","update_companies","delete_companies","view_users","update_users","delete_users",
+            "view_user_invitations","invite_users","delete_user_invitations"]}"""
+
+        private var seeded = false
+
+        /** The companies, users and invitations of company 50, once for the run's shared server. */
+        private fun seedOnce() {
+            if (seeded) return
+            seeded = true
+            StandIn.seed("""{
+                "companies":[{"id":50,"name":"P5-Root","level":1,"devices_count":0},
+                    {"id":52,"name":"P5-Branch","parent_id":50,"level":2,"devices_count":0},
+                    {"id":53,"name":"P5-Old","parent_id":50,"level":2,"devices_count":0},
+                    {"id":55,"name":"P5-Label","parent_id":50,"level":2,"devices_count":0},
+                    {"id":59,"name":"P5-Foreign","level":1,"devices_count":0}],
+                "users":[{"id":57,"email":"p5-admin@example.com","role":"admin","company_id":50},
+                    {"id":571,"email":"p5-bob@example.com","role":"admin","company_id":52},
+                    {"id":572,"email":"p5-eve@example.com","role":"end_user","company_id":52},
+                    {"id":573,"email":"p5-zed@example.com","role":"admin","company_id":59}],
+                "invitations":[{"id":581,"email":"p5-inv@example.com","role":"end_user","company_id":52},
+                    {"id":582,"email":"p5-gone@example.com","role":"end_user","company_id":52}]}""")
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package com.renvozo.rms.p7
+
+import androidx.compose.ui.test.hasContentDescription
+import com.renvozo.features.remote.access.links.RemoteAccessLinksViewModel
+import com.renvozo.features.remote.mobile_device.details.RemoteMobileDeviceDetailsType
+import com.renvozo.rms.StandIn
+import com.renvozo.rms.composition.navigation.flow.remote.mobile_device.details.RemoteMobileDeviceDetailsFlow
+import com.renvozo.rms.composition.navigation.flow.remote.mobile_device.log.list.RemoteMobileDeviceAccessLogsFlow
+import com.renvozo.rms.composition.navigation.flow.rms_connect.ScreenBroadcastFlow
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+
+/** Remote access (P7.1 - P7.14). */
+class RemoteAccessTest : P7AppTest() {
+
+    private fun globalAccess(name: String) {
+        start("Remote access")
+        search(name)
+        waitFor(name)
+    }
+
+    private fun deviceAccesses(device: String) {
+        start()
+        waitFor("Apply a search or filter")
+        search(device)
+        waitFor(device)
+        clickShown(device)
+        waitFor("Serial number")
+        clickShown("Remote access")
+        waitFor("192.168.")
+    }
+
+    @Test
+    fun globalListSearchesAndRemovesAnAccess() {
+        globalAccess("P7-")
+        waitFor("P7-Gone")
+        search("P7-Gone")
+        app.waitUntil(10_000) { texts().none { "P7-Web" in it } }
+        clickDescribed("Remote access actions")
+        clickShown("Remove")
+        waitFor("Remove remote access?")
+        clickShown("Remove")
+        waitFor("Remote access P7-Gone deleted")
+        assertFalse("P7-Gone" in StandIn.stored("remote_access_configs"))
+    }
+
+    @Test
+    fun deviceListCreatesAnAccessByAutoScan() {
+        deviceAccesses("P7-Router")
+        waitFor("P7-Web")
+        assertTrue(texts().none { "P7-Old" in it || "P7-Doomed" in it })
+        clickDescribed("Create new remote access")
+        clickShown("Scan device")
+        // Next is enabled once the scan's result has come over the socket.
+        app.waitUntil(10_000) { clickShown("Next"); app.waitForIdle(); texts().any { "192.168.7.5" in it } }
+        clickShown("192.168.7.5")
+        clickShown("Next")
+        clickShown("80 (HTTP)")
+        clickShown("Next")
+        clickShown("Add")
+        waitFor("created")
+        assertTrue(""""destination_ip":"192.168.7.5","destination_port":80""" in StandIn.stored("remote_access_configs"))
+    }
+
+    @Test
+    fun autoScanOfAnOfflineDeviceShowsTheError() {
+        deviceAccesses("P7-Sleeper")
+        clickDescribed("Create new remote access")
+        clickShown("Scan device")
+        waitFor("Unable to scan device, try again")
+    }
+
+    @Test
+    fun manualFormChecksItsFieldsAndTheServersAnswer() {
+        deviceAccesses("P7-Router")
+        clickDescribed("Create new remote access")
+        clickShown("Manual")
+        clickShown("Add")
+        waitFor("IP is required.")
+        type("IP", "300.1")
+        clickShown("Add")
+        waitFor("Please match the requested format.")
+        type("IP", "192.168.7.9")
+        type("Port", "99999")
+        clickShown("Add")
+        waitFor("The destination port must be between 1 and 65535.")
+        type("Name", "P7-Manual")
+        type("Port", "8080")
+        clickShown("Add")
+        waitFor("created")
+        assertTrue(""""name":"P7-Manual","destination_ip":"192.168.7.9","destination_port":8080""" in StandIn.stored("remote_access_configs"))
+    }
+
+    @Test
+    fun updatesAnAccess() {
+        globalAccess("P7-Old")
+        clickDescribed("Remote access actions")
+        clickShown("Edit")
+        waitFor("Edit remote access")
+        type("Name", "P7-Renamed")
+        type("Port", "2323")
+        clickShown("Save")
+        waitFor("Remote access updated successfully!")
+        waitFor("P7-Renamed")
+        assertTrue(""""name":"P7-Renamed","destination_ip":"192.168.8.4","destination_port":2323""" in StandIn.stored("remote_access_configs"))
+    }
+
+    @Test
+    fun detailsShowStatusAndDeviceAndRemoveTheAccess() {
+        globalAccess("P7-Doomed")
+        clickShown("P7-Doomed")
+        waitFor("Unreachable")
+        waitFor("RUT240")
+        waitFor("No recent logs found")
+        clickDescribed("Remote access actions")
+        clickShown("Remove")
+        waitFor("Remove access?")
+        clickShown("Remove")
+        waitFor("Remote access P7-Doomed deleted")
+        assertFalse("P7-Doomed" in StandIn.stored("remote_access_configs"))
+    }
+
+    @Test
+    fun detailsListRecentLogsAndTheAccessHistory() {
+        globalAccess("P7-Web")
+        clickShown("P7-Web")
+        waitFor("Reachable")
+        waitFor("p7-past@example.com")
+        clickShown("View all history")
+        waitFor("Access logs")
+        waitFor("p7-log@example.com")
+    }
+
+    @Test
+    fun globalHistoryTabListsTheLogs() {
+        start("Remote access history")
+        waitFor("p7-log@example.com")
+    }
+
+    @Test
+    fun linksAreGeneratedWithCredentialsAndRemoved() {
+        globalAccess("P7-Desk")
+        clickDescribed("Remote access actions")
+        clickShown("Connect")
+        waitFor("Access links")
+        clickShown("Generate")
+        waitFor("Invalid duration.")
+        // The test plays the date-time picker's part: it picks a moment two hours ahead.
+        app.runOnUiThread { shown<RemoteAccessLinksViewModel>().onDurationUntilSelected(System.currentTimeMillis() + 7_200_000) }
+        clickShown("Generate")
+        waitFor("Authentication")
+        clickShown("Connect")
+        waitFor("Username is required.")
+        type("Username", "p7-user")
+        type("Password", "p7-pass")
+        clickShown("Connect")
+        waitFor("Generated link")
+        assertTrue(texts().any { it.matches(Regex("""127\.0\.0\.1:\d+/connect/rdp/701/\d+""")) })
+        clickShown("Close")
+        assertTrue(""""access_id":712,"device_id":701""" in StandIn.stored("sessions"))
+        assertTrue(""""username":"p7-user"""" in StandIn.stored("session_logs"))
+        clickDescribed("Actions")
+        waitFor("Connection link")
+        clickShown("Remove")
+        waitFor("Remove generated link?")
+        clickShown("Confirm")
+        waitFor("deleted")
+        assertFalse(""""access_id":712""" in StandIn.stored("sessions"))
+    }
+
+    @Test
+    fun remoteMobileDeviceDetailsAndLogsOpenThroughTheirFlows() {
+        start()
+        val koin = GlobalContext.get()
+        app.runOnUiThread { koin.get<RemoteMobileDeviceDetailsFlow>().start(RemoteMobileDeviceDetailsType.NotDefined(741, 731)) }
+        waitFor("P7-Maker")
+        waitFor("p7-mobile@example.com")
+        app.runOnUiThread { koin.get<RemoteMobileDeviceAccessLogsFlow>().start(741, "P7-Mobile") }
+        app.waitUntil(10_000) { app.onAllNodes(hasContentDescription("Filter access logs"), true).fetchSemanticsNodes().isNotEmpty() }
+        waitFor("p7-mobile@example.com")
+    }
+
+    @Test
+    fun screenBroadcastOpensAndGoesBack() {
+        start()
+        app.runOnUiThread { GlobalContext.get().get<ScreenBroadcastFlow>().start() }
+        waitFor("Screen Broadcast")
+        app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
+        app.waitUntil(10_000) { texts().none { "Screen Broadcast" in it } }
+    }
+}

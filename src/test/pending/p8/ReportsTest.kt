@@ -1,0 +1,155 @@
+package com.renvozo.rms.p8
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.renvozo.rms.AppTest
+import com.renvozo.rms.StandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * Reports (P8): report templates of company 80 over its device "P8-Router", and the reports
+ * generated from them.
+ */
+class ReportsTest : AppTest() {
+
+    private fun start() {
+        seedOnce()
+        signIn()
+        waitFor("ana@example.com")
+        openTab("Reports")
+    }
+
+    private fun details(report: String) {
+        waitFor(report)
+        click(report)
+        waitFor("Report status")
+    }
+
+    /** The list's type tabs come first in the screen, above tiles that may name their type. */
+    private fun tab(title: String) = app.onAllNodesWithText(title, useUnmergedTree = true).onFirst().performClick()
+
+    private fun clickLast(text: String) = app.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
+
+    private fun remove(confirmation: String) {
+        waitFor(confirmation)
+        clickLast("Remove")
+    }
+
+    private fun generated(template: Int) = Regex(""""report_template_id":$template\b""").findAll(StandIn.stored("generated_reports")).count()
+
+    @Test
+    fun listsReportsByTypeAndRemovesOne() {
+        start()
+        waitFor("P8-Daily")
+        assertFalse("P8-Weekly" in texts())
+        tab("Periodic")
+        waitFor("P8-Weekly")
+        assertFalse("P8-Daily" in texts())
+        tab("Single")
+        details("P8-Doomed")
+        click("Remove")
+        remove("Are you sure to remove report?")
+        waitFor("Report(s) removed successfully!")
+        assertFalse("P8-Doomed" in StandIn.stored("reports"))
+    }
+
+    @Test
+    fun detailsDisableTheReport() {
+        start()
+        details("P8-Toggle")
+        app.onNode(isToggleable(), useUnmergedTree = true).performClick()
+        waitFor("Report updated successfully!")
+        assertTrue(""""id":86,"name":"P8-Toggle"""" in StandIn.stored("reports"))
+        assertTrue(Regex(""""id":86[^}]*"is_active":0""").containsMatchIn(StandIn.stored("reports")))
+    }
+
+    @Test
+    fun createsAReportAfterTheFormsAndTheServersChecks() {
+        start()
+        waitFor("P8-Daily")
+        app.onNodeWithContentDescription("Create new report").performClick()
+        waitFor("Parameters")
+        clickLast("Create")
+        waitFor("Name is required.")
+        app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextInput("P8-New")
+        clickLast("Create")
+        waitFor("Apply list is required.")
+        click("Select apply for")
+        waitFor("P8-Router")
+        click("P8-Router")
+        click("Apply")
+        waitFor("Parameters")
+        clickLast("Create")
+        waitFor("Choose at least one parameter")
+        click("Select all")
+        clickLast("Create")
+        waitFor("Report created successfully!")
+        assertTrue(Regex(""""name":"P8-New"[^}]*"applied_by":"device","apply_list":\[801]""").containsMatchIn(StandIn.stored("reports")))
+    }
+
+    @Test
+    fun listsTheGeneratedReportsOfATemplateAndDeletesOne() {
+        start()
+        details("P8-Daily")
+        click("Generated reports list")
+        waitFor("P8-Daily-old")
+        assertTrue("P8-Daily-gen" in texts())
+        app.onAllNodesWithContentDescription("Delete", useUnmergedTree = true)[1].performClick()
+        remove("Are you sure to remove generated report?")
+        waitFor("\"P8-Daily-old\" successfully deleted.")
+        assertFalse("P8-Daily-old" in StandIn.stored("generated_reports"))
+    }
+
+    @Test
+    fun generatesAReportOverTheSocketAndShowsIt() {
+        start()
+        val before = generated(81)
+        details("P8-Daily")
+        click("Generate")
+        waitFor("Report template name")
+        waitFor("Maximum signal")
+        val shown = texts()
+        listOf("P8-Daily", "P8-Router").forEach { check(shown.any { t -> it in t }) { "$it not in $shown" } }
+        assertEquals(before + 1, generated(81))
+    }
+
+    @Test
+    fun generatingAReportWithoutDevicesShowsTheServersReason() {
+        start()
+        details("P8-Empty")
+        click("Generate")
+        waitFor("Report P8-Empty covers no devices")
+    }
+
+    companion object {
+        private var seeded = false
+
+        private fun seedOnce() {
+            if (seeded) return
+            seeded = true
+            StandIn.seed("""{
+                "companies":[{"id":80,"name":"P8-Co","level":1,"devices_count":1}],
+                "devices":[{"id":801,"name":"P8-Router","company_id":80,"mac":"00:1E:42:00:08:01","serial":"P8S801","signal":-61,
+                    "temperature":41,"operator":"P8-Op","connection_type":"4G","sent":1000,"received":2000}],
+                "reports":[
+                    {"id":81,"name":"P8-Daily","company_id":80,"applied_by":"device","apply_list":[801],"type":"single","period":"day","parameters":["signal","temperature"]},
+                    {"id":82,"name":"P8-Weekly","company_id":80,"applied_by":"device","apply_list":[801],"type":"periodic","period":"week","parameters":["signal"]},
+                    {"id":83,"name":"P8-Empty","company_id":80,"applied_by":"device","apply_list":[899],"type":"single","period":"day","parameters":["signal"]},
+                    {"id":84,"name":"P8-Doomed","company_id":80,"applied_by":"company","apply_list":[80],"type":"single","period":"week","parameters":["signal"]},
+                    {"id":86,"name":"P8-Toggle","company_id":80,"applied_by":"device","apply_list":[801],"type":"single","period":"month","parameters":["signal"],"is_active":1}],
+                "generated_reports":[
+                    {"id":85,"name":"P8-Daily-gen","report_template_id":81,"company_id":80,"type":"single","created_at":"2026-12-01 10:00:00"},
+                    {"id":87,"name":"P8-Daily-old","report_template_id":81,"company_id":80,"type":"single","created_at":"2026-11-01 10:00:00"}]}""")
+        }
+    }
+}
