@@ -10,10 +10,12 @@ import android.content.pm.Signature
 import android.net.Uri
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.startup.InitializationProvider
 import com.renvozo.rms.composition.navigation.core.Navigator
 import com.renvozo.rms.composition.presentation.MainActivity
@@ -74,7 +76,11 @@ abstract class AppTest {
         .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
 
     /** Waits until [text] shows. */
-    fun waitFor(text: String) = app.waitUntil(10_000) { texts().any { text in it } }
+    fun waitFor(text: String) = try {
+        app.waitUntil(10_000) { texts().any { text in it } }
+    } catch (e: ComposeTimeoutException) {
+        throw AssertionError("\"$text\" not in ${texts()}", e)
+    }
 
     fun click(text: String) = app.onNodeWithText(text, useUnmergedTree = true).performClick()
 
@@ -91,6 +97,8 @@ abstract class AppTest {
         val activity = app.activity
         var intent: Intent? = null
         app.waitUntil(30_000) {
+            // AppAuth's discovery answers on the main looper, which only a wait for idle runs.
+            app.waitForIdle()
             intent = shadowOf(activity).nextStartedActivityForResult?.intent ?: shadowOf(activity).nextStartedActivity
             intent != null
         }
@@ -101,6 +109,12 @@ abstract class AppTest {
         val redirect = browser.getHeaderField("Location")
         val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(redirect)).build()
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, response.toIntent())
+        // The token exchange and the user's fetch end on the main screen.
+        app.waitUntil(20_000) {
+            app.waitForIdle()
+            GlobalContext.get().get<StoreManager>().getCurrentUser() != null
+        }
+        app.waitForIdle()
     }
 
     /** The system's browser, which AppAuth looks for; the test plays its part. */
@@ -130,7 +144,8 @@ abstract class AppTest {
     fun openTab(title: String) {
         app.runOnUiThread { GlobalContext.get().get<Navigator>().openDrawer() }
         waitFor(title)
-        click(title)
+        // The drawer scrolls: a tab below its fold is brought in first.
+        app.onNodeWithText(title, useUnmergedTree = true).performScrollTo().performClick()
         app.waitForIdle()
     }
 

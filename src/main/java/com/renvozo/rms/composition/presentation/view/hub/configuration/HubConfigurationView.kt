@@ -86,9 +86,9 @@ private fun LazyListScope.HubConfigurationViewContent(
     dhcpOptionsState: DHCPOptionsState,
     bottomSpacing: Dp,
 ) {
-    item(content = IpNetmaskItem(configurationState, viewModel))
-    item(content = IpItem(configurationState))
-    item(content = NetmaskItem(configurationState))
+    item { IpNetmaskItem(configurationState, viewModel)(this) }
+    item { IpItem(configurationState)(this) }
+    item { NetmaskItem(configurationState)(this) }
     item(content = `ComposableSingletons$HubConfigurationViewKt`.lambda_1)
     item {
         Row(

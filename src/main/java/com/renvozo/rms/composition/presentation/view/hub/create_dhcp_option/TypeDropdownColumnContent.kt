@@ -44,18 +44,20 @@ internal class TypeDropdownColumnContent(
                     state = typeFieldState.value,
                     onClick = remember(isTypeExpanded) { OnFieldClick(isTypeExpanded) },
                     readOnly = true,
-                    trailingIcon = TypeFieldTrailingIcon(isTypeExpanded = isTypeExpanded),
+                    trailingIcon = { TypeFieldTrailingIcon(isTypeExpanded = isTypeExpanded)() },
                 )
                 // exposedDropdownSize gives the menu the anchor field's width.
                 DropdownMenu(
                     expanded = isTypeExpanded.value,
                     onDismissRequest = remember(isTypeExpanded) { OnMenuDismiss(isTypeExpanded) },
                     modifier = Modifier.exposedDropdownSize(),
-                    content = TypeMenuContent(
-                        viewModel = viewModel,
-                        selectedType = selectedType,
-                        isTypeExpanded = isTypeExpanded
-                    ),
+                    content = {
+                        TypeMenuContent(
+                            viewModel = viewModel,
+                            selectedType = selectedType,
+                            isTypeExpanded = isTypeExpanded
+                        )(this)
+                    },
                 )
             }
         }

@@ -36,7 +36,7 @@ internal class LocationDropdownMenu(
             onClick = remember(isLocationExpanded) { LocationFieldClick(isLocationExpanded) },
             state = locationFieldState.value,
             modifier = Modifier.menuAnchor(),
-            trailingIcon = LocationTrailingIcon(isLocationExpanded)
+            trailingIcon = { LocationTrailingIcon(isLocationExpanded)() }
         )
 
         // Visibility uses the same isLocationExpanded state as the enclosing box, so field clicks

@@ -22,7 +22,7 @@ internal class ZoneMenuItems(
         // zones.value here recomposes the items when the list changes.
         for (zone in zones.value) {
             DropdownMenuItem(
-                text = ZoneMenuItemText(zone, selectedZone),
+                text = { ZoneMenuItemText(zone, selectedZone)() },
                 onClick = ZoneMenuItemClick(model, zone, isLocationExpanded),
             )
         }

@@ -19,6 +19,6 @@ internal class HubDataUsageLazyColumnContent(
         scope.item { with(TotalUsageItem(type = type, current = current)) { Content() } }
         scope.item { with(SessionSentItem(type = type, current = current)) { Content() } }
         scope.item { with(SessionReceivedItem(type = type, current = current)) { Content() } }
-        scope.item(content = HubDataUsageSessionItem(type = type, current = current))
+        scope.item { HubDataUsageSessionItem(type = type, current = current)(this) }
     }
 }

@@ -133,7 +133,7 @@ fun HubDataUsageView(viewModel: DataUsageViewModel) {
                     // Refresh progress shows through the Loading state replacing this content.
                     RefreshableView(
                         isRefreshing = { false }, onRefresh = viewModel::onRefresh,
-                        scrollableContent = HubDataUsageColumnContent(viewModel, chartDataType, dataUsageChartsValue),
+                        scrollableContent = { HubDataUsageColumnContent(viewModel, chartDataType, dataUsageChartsValue)() },
                     )
                 }
 

@@ -35,13 +35,15 @@ class DefaultDevicesScreenFactory : DevicesScreenFactory {
         }
         UnfocusableView {
             TLTScaffold(
-                appBar = DevicesScreenContent(
-                    deviceListModeState,
-                    deviceListState,
-                    viewModel,
-                    isLoading,
-                    devicesCountState,
-                ),
+                appBar = {
+                    DevicesScreenContent(
+                        deviceListModeState,
+                        deviceListState,
+                        viewModel,
+                        isLoading,
+                        devicesCountState,
+                    )()
+                },
                 content = {
                     DevicesListContent(
                         viewModel = viewModel,

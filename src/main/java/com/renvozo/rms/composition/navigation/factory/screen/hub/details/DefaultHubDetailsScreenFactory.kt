@@ -52,7 +52,7 @@ class DefaultHubDetailsScreenFactory : HubDetailsScreenFactory {
         }
 
         Box(modifier = Modifier.fillMaxSize()) {
-            TLTScaffold(appBar = HubDetailsAppBar(hub, duration, viewModel, selectedTab)) {
+            TLTScaffold(appBar = { HubDetailsAppBar(hub, duration, viewModel, selectedTab)() }) {
                 Column {
                     DetailsTabs(controller, viewModel.tabs, selectedTab.value, TabSelectHandler(viewModel))
                     AnimatedPopUp(
@@ -62,7 +62,7 @@ class DefaultHubDetailsScreenFactory : HubDetailsScreenFactory {
                     DetailsNavHost(
                         modifier = Modifier.weight(1f),
                         controller = controller,
-                        screen = SelectedTabContent(selectedTab),
+                        screen = { SelectedTabContent(selectedTab)() },
                         onBack = OnBackAction(viewModel),
                     )
                 }

@@ -24,7 +24,7 @@ class SessionTest : AppTest() {
         signIn()
         waitFor("ana@example.com")
         openProfile()
-        waitFor("2 KiB")
+        waitFor("2 KB")
         val shown = texts()
         listOf("Acme", "#3", "Admin", "12", "Management pack 3y.", "5").forEach { check(it in shown) { "$it not in $shown" } }
     }
