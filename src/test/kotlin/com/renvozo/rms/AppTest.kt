@@ -94,27 +94,31 @@ abstract class AppTest {
         installBrowser()
         waitFor("Continue to RMS")
         click("Continue to RMS")
-        val activity = app.activity
-        var intent: Intent? = null
-        app.waitUntil(30_000) {
-            // AppAuth's discovery answers on the main looper, which only a wait for idle runs.
-            app.waitForIdle()
-            intent = shadowOf(activity).nextStartedActivityForResult?.intent ?: shadowOf(activity).nextStartedActivity
-            intent != null
-        }
-        val started = intent!!
+        val started = startedIntent()
         val request = AuthorizationRequest.jsonDeserialize(started.getStringExtra("authRequest")!!)
         val browser = URL(request.toUri().toString()).openConnection() as HttpsURLConnection
         browser.instanceFollowRedirects = false
         val redirect = browser.getHeaderField("Location")
         val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(redirect)).build()
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, response.toIntent())
+        shadowOf(app.activity).receiveResult(started, Activity.RESULT_OK, response.toIntent())
         // The token exchange and the user's fetch end on the main screen.
         app.waitUntil(20_000) {
             app.waitForIdle()
             GlobalContext.get().get<StoreManager>().getCurrentUser() != null
         }
         app.waitForIdle()
+    }
+
+    /** The next activity the app starts, after AppAuth's discovery (the browser's part is the test's). */
+    fun startedIntent(): Intent {
+        var intent: Intent? = null
+        app.waitUntil(30_000) {
+            // AppAuth's discovery answers on the main looper, which only a wait for idle runs.
+            app.waitForIdle()
+            intent = shadowOf(app.activity).nextStartedActivityForResult?.intent ?: shadowOf(app.activity).nextStartedActivity
+            intent != null
+        }
+        return intent!!
     }
 
     /** The system's browser, which AppAuth looks for; the test plays its part. */

@@ -1,11 +1,17 @@
 package com.renvozo.rms
 
+import android.app.Activity
+import android.content.Intent
 import com.renvozo.rms.composition.navigation.core.Navigator
 import com.renvozo.rms.features.common.StoreManager
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 
 /** The profile and the session's token refresh, from the main screen's drawer. */
 class SessionTest : AppTest() {
@@ -18,7 +24,7 @@ class SessionTest : AppTest() {
     }
 
     @Test
-    fun profileShowsTheUserTheCompanyResourcesAndCredits() {
+    fun profileShowsTheUserTheCompanyResourcesAndCreditsAndSignsOut() {
         StandIn.seed("""{"companies":[{"id":3,"name":"Acme","level":1,"devices_count":2,"credits_left":"12","remaining_data":2048}],
             "credits":[{"company_id":3,"credit_type":"management_3y","credits_left":4},{"company_id":3,"credit_type":"management_3y","credits_left":1}]}""")
         signIn()
@@ -27,6 +33,14 @@ class SessionTest : AppTest() {
         waitFor("2 KB")
         val shown = texts()
         listOf("Acme", "#3", "Admin", "12", "Management pack 3y.", "5").forEach { check(it in shown) { "$it not in $shown" } }
+
+        // Sign out ends the session at the account service (the browser's part is the test's).
+        app.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Logout"))
+        click("Logout")
+        val endSession = startedIntent()
+        shadowOf(app.activity).receiveResult(endSession, Activity.RESULT_OK, Intent())
+        waitFor("Continue to RMS")
+        assertNull(store.authState)
     }
 
     @Test
