@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import com.renvozo.crashlytics.Crashlytics
 import com.renvozo.feature.Modal
@@ -28,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
 import java.time.LocalDate
 import java.time.ZoneId
 
@@ -72,7 +74,7 @@ class ModalsTest : AppTest() {
         app.onNodeWithText("Save").assertIsNotEnabled()
         field("P2-Old").performTextReplacement("P2-New")
         click("Save")
-        app.waitUntil(10_000) { updated == listOf("P2-New") }
+        app.waitUntil(10_000) { app.waitForIdle(); updated == listOf("P2-New") }
         waitGone("Edit name")
         assertTrue(StandIn.stored("companies").contains("\"id\":9230,\"name\":\"P2-New\""))
 
@@ -85,6 +87,8 @@ class ModalsTest : AppTest() {
         assertEquals(listOf("P2-New"), updated)
     }
 
+    // The calendar dialog is taller than Robolectric's default screen; a phone's fits it whole.
+    @Config(qualifiers = "w411dp-h891dp")
     @Test
     fun dateRangePickerShowsTheRangeAndAppliesAPickedDay() {
         waitFor("Continue to RMS")
@@ -105,7 +109,8 @@ class ModalsTest : AppTest() {
         app.onNodeWithText("2026-03-20").assertExists()
         click("2026-03-10")
         waitExact("Select")
-        click("15")
+        // A day of the calendar is named by its whole date.
+        app.onNode(hasText("March 15, 2026", substring = true)).performClick()
         click("Select")
         waitExact("2026-03-15")
         click("Apply")

@@ -2,6 +2,7 @@ package com.renvozo.rms.p2
 
 import org.koin.core.annotation.KoinInternalApi
 import android.app.DownloadManager
+import com.google.firebase.FirebaseApp
 import com.renvozo.features.generated_report_details.GenerateReport
 import com.renvozo.preferences.Preferences
 import com.renvozo.rms.AppTest
@@ -86,8 +87,8 @@ class PlatformTest : AppTest() {
         assertTrue(generate(99999) { true }.single() is GenerateReport.Response.Error)
     }
 
-    /** What Crashlytics keeps in its session's user log. */
-    private fun crashlyticsLog(): String = app.activity.filesDir.walk()
+    /** What Crashlytics keeps in its session's user log (under the context Firebase started with). */
+    private fun crashlyticsLog(): String = FirebaseApp.getInstance().applicationContext.filesDir.walk()
         .filter { it.name == "userlog" }.joinToString("\n") { String(it.readBytes(), Charsets.ISO_8859_1) }
 
     @OptIn(KoinInternalApi::class)
@@ -107,14 +108,14 @@ class PlatformTest : AppTest() {
         signIn()
         waitFor("ana@example.com")
         val written = koin<StoreManager>()
-        // A new store over a new Preferences reads the same storage, as after a restart.
-        val reread = AuthorizationStoreManager(Preferences.create())
+        // A new store over the app's storage reads what the first wrote, as after a restart.
+        val reread = AuthorizationStoreManager(Preferences.shared)
         assertEquals(written.authState, reread.authState)
         assertEquals("ana@example.com", reread.getCurrentUser()?.email)
 
         written.clearAuthState()
         written.clearCurrentUser()
-        val cleared = AuthorizationStoreManager(Preferences.create())
+        val cleared = AuthorizationStoreManager(Preferences.shared)
         assertEquals(null, cleared.authState)
         assertEquals(null, cleared.getCurrentUser())
     }
