@@ -91,7 +91,12 @@ const api = { store, collection, route, list, single, ack, error, reply, uuid, d
 // Test and start hooks: seed collections, read them back, expire tokens.
 route('POST', '__seed', (req) => {
   for (const [name, items] of Object.entries(req.body)) {
-    for (const it of [].concat(items)) collection(name).push({ id: it.id ?? api.id(), ...it });
+    for (const it of [].concat(items)) {
+      // A seeded item replaces the one of the same id that an earlier test left.
+      const list = collection(name), at = list.findIndex((x) => it.id !== undefined && x.id === it.id);
+      if (at >= 0) list.splice(at, 1);
+      list.push({ id: it.id ?? api.id(), ...it });
+    }
   }
   return reply(200, { success: true });
 });
@@ -177,8 +182,10 @@ function parseMultipart(raw, boundary) {
     if (split > 0) {
       const head = part.subarray(0, split).toString('utf8');
       const content = part.subarray(split + 4);
-      const name = (head.match(/name="([^"]*)"/) || [])[1];
-      const filename = (head.match(/filename="([^"]*)"/) || [])[1];
+      // Parameters quoted with " or ' or not at all (the app's client sends name=file; filename='x').
+      const param = (key) => { const m = head.match(new RegExp(`(?:^|[;\\s])${key}=(?:"([^"]*)"|'([^']*)'|([^;\\r\\n]*))`)); return m ? (m[1] ?? m[2] ?? m[3].trim()) : undefined; };
+      const name = param('name');
+      const filename = param('filename');
       if (filename !== undefined) out.files.push({ name, filename, content });
       else if (name) out[name] = content.toString('utf8');
     }

@@ -22,8 +22,8 @@ import com.renvozo.rms.composition.presentation.MainActivity
 import com.renvozo.rms.features.common.StoreManager
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
-import org.junit.After
 import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
@@ -63,13 +63,14 @@ abstract class AppTest {
         }
     }
 
-    @get:Rule
-    val app = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun stopApp() {
-        stopKoin()
+    /** Outside the app's rule: Koin stops after each test, also when the app's rule fails. */
+    @get:Rule(order = 0)
+    val koin = object : ExternalResource() {
+        override fun after() = stopKoin()
     }
+
+    @get:Rule(order = 1)
+    val app = createAndroidComposeRule<MainActivity>()
 
     /** Every text the screen shows now. */
     fun texts(): List<String> = app.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)

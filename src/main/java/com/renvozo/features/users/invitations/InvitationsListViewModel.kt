@@ -161,9 +161,7 @@ class InvitationsListViewModel(
 
     private fun observeInvitations() {
         callbackJob = scope.launch {
-            newInvitationCallbackController.onNewInvitation.collect {
-                onNewInvitation()
-            }
+            newInvitationCallbackController.onNewInvitation.collect(NewInvitationCollector(this@InvitationsListViewModel))
         }
     }
 

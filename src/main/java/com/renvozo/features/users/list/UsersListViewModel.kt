@@ -171,9 +171,7 @@ class UsersListViewModel(
 
 	private fun observeInvitations() {
 		callbackJob = scope.launch {
-			newInvitationCallbackController.onNewInvitation.collect {
-				getUsersInitially()
-			}
+			newInvitationCallbackController.onNewInvitation.collect(InvitationSentCollector(this@UsersListViewModel))
 		}
 	}
 
@@ -393,10 +391,7 @@ class UsersListViewModel(
 
 	internal fun updateRole(user: UserModel, role: String) {
 		scope.launch {
-			// The role update's result is not checked. The user is refetched either way, and the
-			// model is patched in place.
-			updateUserRole(user.id, role)
-			fetchAndUpdateUser(user)
+			performRoleUpdate(user, role)
 		}
 	}
 

@@ -1,6 +1,8 @@
 package com.renvozo.rms.p8
 
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -8,18 +10,25 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.renvozo.rms.AppTest
 import com.renvozo.rms.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /**
  * Reports (P8): report templates of company 80 over its device "P8-Router", and the reports
  * generated from them.
  */
+@Config(qualifiers = "w400dp-h1600dp")
 class ReportsTest : AppTest() {
 
     private fun start() {
@@ -32,7 +41,7 @@ class ReportsTest : AppTest() {
     private fun details(report: String) {
         waitFor(report)
         click(report)
-        waitFor("Report status")
+        waitFor("Generated reports list")
     }
 
     /** The list's type tabs come first in the screen, above tiles that may name their type. */
@@ -43,6 +52,12 @@ class ReportsTest : AppTest() {
     private fun remove(confirmation: String) {
         waitFor(confirmation)
         clickLast("Remove")
+    }
+
+    /** Scrolls the list that holds [text] to it. */
+    private fun scrollTo(text: String) {
+        val lists = app.onAllNodes(hasScrollToNodeAction(), useUnmergedTree = true)
+        (0 until lists.fetchSemanticsNodes().size).forEach { runCatching { lists[it].performScrollToNode(hasText(text)) } }
     }
 
     private fun generated(template: Int) = Regex(""""report_template_id":$template\b""").findAll(StandIn.stored("generated_reports")).count()
@@ -66,7 +81,9 @@ class ReportsTest : AppTest() {
     @Test
     fun detailsDisableTheReport() {
         start()
+        tab("Periodic")
         details("P8-Toggle")
+        waitFor("Report status")
         app.onNode(isToggleable(), useUnmergedTree = true).performClick()
         waitFor("Report updated successfully!")
         assertTrue(""""id":86,"name":"P8-Toggle"""" in StandIn.stored("reports"))
@@ -77,14 +94,14 @@ class ReportsTest : AppTest() {
     fun createsAReportAfterTheFormsAndTheServersChecks() {
         start()
         waitFor("P8-Daily")
-        app.onNodeWithContentDescription("Create new report").performClick()
+        app.onNodeWithContentDescription("Add").performClick()
         waitFor("Parameters")
         clickLast("Create")
         waitFor("Name is required.")
         app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextInput("P8-New")
         clickLast("Create")
         waitFor("Apply list is required.")
-        click("Select apply for")
+        click("Search Device")
         waitFor("P8-Router")
         click("P8-Router")
         click("Apply")
@@ -98,16 +115,40 @@ class ReportsTest : AppTest() {
     }
 
     @Test
+    fun editsAReport() {
+        start()
+        details("P8-Edit")
+        click("Edit")
+        waitFor("Edit report")
+        app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextReplacement("P8-Edited")
+        click("Save")
+        waitFor("Report updated successfully!")
+        waitFor("P8-Edited")
+        assertTrue(""""id":88,"name":"P8-Edited"""" in StandIn.stored("reports"))
+    }
+
+    @Test
     fun listsTheGeneratedReportsOfATemplateAndDeletesOne() {
         start()
         details("P8-Daily")
         click("Generated reports list")
-        waitFor("P8-Daily-old")
-        assertTrue("P8-Daily-gen" in texts())
+        // Generated reports are named by their ids.
+        waitFor("#87")
+        assertTrue("#85" in texts())
+        // A long press slides the item aside and reveals its delete button.
+        app.onNodeWithText("#87", useUnmergedTree = true).performTouchInput { longClick() }
+        app.waitForIdle()
         app.onAllNodesWithContentDescription("Delete", useUnmergedTree = true)[1].performClick()
         remove("Are you sure to remove generated report?")
-        waitFor("\"P8-Daily-old\" successfully deleted.")
-        assertFalse("P8-Daily-old" in StandIn.stored("generated_reports"))
+        waitFor("\"#87\" successfully deleted.")
+        assertFalse(""""id":87,""" in StandIn.stored("generated_reports"))
+        // The other one goes from its own details screen.
+        click("#85")
+        waitFor("Report template name")
+        app.onAllNodesWithContentDescription("Delete", useUnmergedTree = true).onLast().performClick()
+        remove("Are you sure to remove generated report?")
+        waitFor("\"#85\" successfully deleted.")
+        assertFalse(""""id":85,""" in StandIn.stored("generated_reports"))
     }
 
     @Test
@@ -118,9 +159,13 @@ class ReportsTest : AppTest() {
         click("Generate")
         waitFor("Report template name")
         waitFor("Maximum signal")
-        val shown = texts()
-        listOf("P8-Daily", "P8-Router").forEach { check(shown.any { t -> it in t }) { "$it not in $shown" } }
+        assertTrue("P8-Daily" in texts())
         assertEquals(before + 1, generated(81))
+        // The covered devices close the report; one opens its own figures.
+        scrollTo("P8-Router")
+        click("P8-Router")
+        waitFor("Serial number")
+        assertTrue("P8S801" in texts())
     }
 
     @Test
@@ -146,7 +191,8 @@ class ReportsTest : AppTest() {
                     {"id":82,"name":"P8-Weekly","company_id":80,"applied_by":"device","apply_list":[801],"type":"periodic","period":"week","parameters":["signal"]},
                     {"id":83,"name":"P8-Empty","company_id":80,"applied_by":"device","apply_list":[899],"type":"single","period":"day","parameters":["signal"]},
                     {"id":84,"name":"P8-Doomed","company_id":80,"applied_by":"company","apply_list":[80],"type":"single","period":"week","parameters":["signal"]},
-                    {"id":86,"name":"P8-Toggle","company_id":80,"applied_by":"device","apply_list":[801],"type":"single","period":"month","parameters":["signal"],"is_active":1}],
+                    {"id":88,"name":"P8-Edit","company_id":80,"applied_by":"device","apply_list":[801],"type":"single","period":"week","parameters":["signal"]},
+                    {"id":86,"name":"P8-Toggle","company_id":80,"applied_by":"device","apply_list":[801],"type":"periodic","period":"month","parameters":["signal"],"is_active":1}],
                 "generated_reports":[
                     {"id":85,"name":"P8-Daily-gen","report_template_id":81,"company_id":80,"type":"single","created_at":"2026-12-01 10:00:00"},
                     {"id":87,"name":"P8-Daily-old","report_template_id":81,"company_id":80,"type":"single","created_at":"2026-11-01 10:00:00"}]}""")

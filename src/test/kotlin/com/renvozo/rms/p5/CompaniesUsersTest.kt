@@ -1,58 +1,39 @@
 package com.renvozo.rms.p5
 
-import android.app.Activity
-import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.renvozo.rms.AppTest
 import com.renvozo.rms.StandIn
-import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationResponse
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
+import org.robolectric.annotation.Config
 
 /**
  * Companies, users and invitations (P5), as a manager of company 50 ("P5-Root") with the
  * companies' and users' permissions. Company 59 lies outside the manager's tree: the server
  * forbids deleting it or its users.
  */
+@Config(qualifiers = "w400dp-h1600dp")
 class CompaniesUsersTest : AppTest() {
 
     private fun start(tab: String) {
         seedOnce()
-        signInAs(MANAGER, "p5-admin@example.com")
+        signIn(MANAGER)
         waitFor("p5-admin@example.com")
         openTab(tab)
-    }
-
-    /** Signs in like [signIn], the browser naming the account by its e-mail (login_hint). */
-    private fun signInAs(account: String, email: String) {
-        StandIn.seed("""{"accounts":[$account]}""")
-        waitFor("Continue to RMS")
-        click("Continue to RMS")
-        val activity = app.activity
-        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        app.waitUntil(10_000) {
-            started = shadowOf(activity).nextStartedActivityForResult
-            started != null
-        }
-        val intent = started!!.intent
-        val request = AuthorizationRequest.jsonDeserialize(intent.getStringExtra("authRequest")!!)
-        val browser = URL(request.toUri().toString() + "&login_hint=" + Uri.encode(email)).openConnection() as HttpsURLConnection
-        browser.instanceFollowRedirects = false
-        val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(browser.getHeaderField("Location"))).build()
-        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, response.toIntent())
     }
 
     private fun clickLast(text: String) = app.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
@@ -63,6 +44,13 @@ class CompaniesUsersTest : AppTest() {
     /** The invitation form's only editable field. */
     private fun email() = app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onLast()
 
+    /** The app bar's last action, above the tabs: the invite button (an icon without a description). */
+    private fun inviteButton(): SemanticsNodeInteraction {
+        val tabs = app.onNodeWithText("Invitations", useUnmergedTree = true).fetchSemanticsNode().boundsInRoot.top
+        val nodes = app.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        return app.onAllNodes(hasClickAction())[nodes.indices.filter { nodes[it].boundsInRoot.bottom <= tabs }.maxBy { nodes[it].boundsInRoot.right }]
+    }
+
     private fun remove(confirmation: String) {
         click("Remove")
         waitFor(confirmation)
@@ -72,9 +60,11 @@ class CompaniesUsersTest : AppTest() {
     // ---- companies ---------------------------------------------------------------------------
 
     @Test
-    fun companyDetailsShowTheParentAndRenameTheCompany() {
+    fun searchesCompaniesShowsTheParentAndRenamesTheCompany() {
         start("Companies")
         waitFor("P5-Label")
+        app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextInput("Label")
+        app.waitUntil(10_000) { "P5-Branch" !in texts() }
         click("P5-Label")
         waitFor("Parent company")
         assertTrue("P5-Root" in texts())
@@ -87,11 +77,30 @@ class CompaniesUsersTest : AppTest() {
     }
 
     @Test
+    fun filtersCompaniesByTheirParent() {
+        start("Companies")
+        waitFor("P5-Foreign")
+        // Under Robolectric the button beside the search field reports empty bounds, so a touch
+        // can't reach it; its click action can.
+        app.onNodeWithContentDescription("Filter companies").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("Company filters")
+        click("Parent Company")
+        waitFor("Current user company")
+        clickLast("P5-Root")
+        clickLast("Apply")
+        waitFor("Company filters")
+        clickLast("Apply")
+        app.waitUntil(10_000) { "P5-Foreign" !in texts() }
+        assertTrue("P5-Branch" in texts())
+    }
+
+    @Test
     fun createsASubsidiaryOfTheSessionCompany() {
         start("Companies")
         waitFor("P5-Branch")
         app.onNodeWithContentDescription("Create new company").performClick()
-        waitFor("P5-Root")
+        // The session user's company comes preselected as the parent.
+        app.waitUntil(10_000) { app.onAllNodes(hasText("P5-Root"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onLast().performTextInput("P5-New")
         click("Create")
         waitFor("Company successfully created.")
@@ -104,7 +113,8 @@ class CompaniesUsersTest : AppTest() {
         start("Companies")
         waitFor("P5-Branch")
         app.onNodeWithContentDescription("Create new company").performClick()
-        waitFor("P5-Root")
+        // The session user's company comes preselected as the parent.
+        app.waitUntil(10_000) { app.onAllNodes(hasText("P5-Root"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         click("Create")
         waitFor("Name is required.")
         app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onLast().performTextInput("P5-Twin")
@@ -119,7 +129,8 @@ class CompaniesUsersTest : AppTest() {
         click("P5-Old")
         waitFor("Parent company")
         remove("Are you sure to remove company?")
-        app.waitUntil(10_000) { "P5-Old" !in StandIn.stored("companies") }
+        app.waitUntil(10_000) { "P5-Old" !in texts() }
+        assertFalse("P5-Old" in StandIn.stored("companies"))
         click("P5-Foreign")
         waitFor("Parent company")
         remove("Are you sure to remove company?")
@@ -165,6 +176,8 @@ class CompaniesUsersTest : AppTest() {
         start("Users")
         click("Invitations")
         waitFor("p5-inv@example.com")
+        // Opening the tab tells of no invitation sent.
+        assertFalse(texts().any { "Invite sent" in it })
         click("p5-inv@example.com")
         waitFor("Resend invitation")
         click("Resend invitation")
@@ -182,7 +195,7 @@ class CompaniesUsersTest : AppTest() {
     fun invitesAUserAfterTheFormsChecks() {
         start("Users")
         waitFor("p5-bob@example.com")
-        app.onNodeWithContentDescription("Invite new user").performClick()
+        inviteButton().performClick()
         waitFor("Select role")
         click("Invite")
         waitFor("Email is required.")
