@@ -40,7 +40,7 @@ internal class SocketIOSocket(endpoint: String, options: SocketOptions) : Socket
     override fun on(event: SocketEvent, callback: (Array<Any>) -> Unit) {
         event.socketIOEvents().forEach { eventString ->
             client.on(eventString) { array ->
-                callback(event.socketIOEventMapper(array))
+                callback(array)
             }
         }
     }
