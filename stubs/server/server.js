@@ -102,6 +102,8 @@ route('POST', '__seed', (req) => {
 });
 route('GET', '__store/:name', (req) => reply(200, collection(req.params.name)));
 route('POST', '__expire', () => { tokens.access.clear(); return reply(200, { success: true }); });
+// Ends every socket.io connection (between tests: a client the app left open stops there).
+route('POST', '__disconnect', () => { io.disconnectSockets(true); return reply(200, { success: true }); });
 route('POST', '__revoke', () => { tokens.access.clear(); tokens.refresh.clear(); return reply(200, { success: true }); });
 
 // ---- OAuth -------------------------------------------------------------------------------------

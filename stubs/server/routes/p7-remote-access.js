@@ -113,13 +113,15 @@ module.exports = (api) => {
       type: c.protocol === 'ssh' ? 'CLI' : 'WebUI', start_date: now(), end_date: null, input_data: 0, output_data: 0, user_id: req.user.id ?? null });
     return ack({ status: 'completed', type: 'devices_access_link', device_id: Number(c.device_id), link: s.url });
   });
-  // ?active, ?expired: the sessions of a configuration.
+  // ?active, ?expired: the sessions of a configuration. A session expires when its end time has
+  // passed; one not yet expired can still be inactive (its connection dropped, to be restarted).
   route('GET', 'devices/connect/:accessId/sessions', (req) => {
     if (!config(req.params.accessId)) return notFound('Remote access', req.params.accessId);
-    const live = (s) => !!s.active && (s.end_time == null || s.end_time > epoch());
+    const over = (s) => s.end_time != null && s.end_time <= epoch();
+    const live = (s) => !!s.active && !over(s);
     const active = boolQuery(req.query.active), expired = boolQuery(req.query.expired);
     const items = collection('sessions').filter((s) => same(s.access_id, req.params.accessId) &&
-      (active === undefined || live(s) === active) && (expired === undefined || live(s) !== expired))
+      (active === undefined || live(s) === active) && (expired === undefined || over(s) === expired))
       .map((s) => ({ ...s, active: live(s) ? 1 : 0 }));
     return list(req, items, []);
   });

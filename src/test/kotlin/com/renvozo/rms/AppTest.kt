@@ -66,7 +66,10 @@ abstract class AppTest {
     /** Outside the app's rule: Koin stops after each test, also when the app's rule fails. */
     @get:Rule(order = 0)
     val koin = object : ExternalResource() {
-        override fun after() = stopKoin()
+        override fun after() {
+            stopKoin()
+            StandIn.call("__disconnect")
+        }
     }
 
     @get:Rule(order = 1)

@@ -70,12 +70,7 @@ class DefaultRemoteAccessDetailsScreenFactory : RemoteAccessDetailsScreenFactory
                         ActionButton(
                             onClick = viewModel::onActions,
                             enabled = !isLoading,
-                            icon = {
-                                AppIcon(
-                                    appIcon = AppIcons.Action,
-                                    contentDescription = null
-                                )
-                            }
+                            icon = ComposableSingletonsDefaultRemoteAccessDetailsScreenFactoryKt.lambda_1
                         )
                     }
                 )

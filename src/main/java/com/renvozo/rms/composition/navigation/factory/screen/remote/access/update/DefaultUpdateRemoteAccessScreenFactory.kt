@@ -65,12 +65,7 @@ class DefaultUpdateRemoteAccessScreenFactory(
                                 viewModel.onBack()
                             })
                         },
-                        title = {
-                            Text(
-                                text = stringResource(R.string.browser_tab),
-                                style = TLTTypography.Headline4,
-                            )
-                        },
+                        title = ComposableSingletonsDefaultUpdateRemoteAccessScreenFactoryKt.lambda_1,
                     )
                 },
             ) {

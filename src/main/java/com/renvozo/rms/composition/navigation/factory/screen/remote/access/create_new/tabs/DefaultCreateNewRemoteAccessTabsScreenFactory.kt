@@ -130,15 +130,8 @@ internal class DefaultCreateNewRemoteAccessTabsScreenFactory : CreateNewRemoteAc
             tabs.indexOfFirst { it.type == current.type },
             tabs.map { it.type.title },
             contentPadding,
-        ) { index ->
-            val tab = tabs[index]
-            // Tapping the tab that is already selected does nothing, so onSelectTab runs only on a
-            // real change.
-            if (tab.type != current.type) {
-                onSelect(tab)
-                navController.navigate(tab.type.name) { launchSingleTop = true }
-            }
-        }
+            TabSelectionAction(tabs, current, onSelect, navController),
+        )
     }
 
     @Composable
@@ -153,15 +146,7 @@ internal class DefaultCreateNewRemoteAccessTabsScreenFactory : CreateNewRemoteAc
         // Tab content reads LocalNavController, so navigation started inside a tab uses this
         // nested controller rather than an outer one.
         CompositionLocalProvider(LocalNavController provides bottomNavController) {
-            NavHost(
-                navController = bottomNavController,
-                startDestination = "tabs",
-                modifier = modifier,
-            ) {
-                // The graph has one route, and it renders whatever selectedTab holds, so a tab
-                // change recomposes this destination with new content.
-                composable("tabs") { screen() }
-            }
+            TabsNavHostContent(bottomNavController, modifier, screen)()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.renvozo.rms.p7
 
+import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
 import com.renvozo.features.remote.access.links.RemoteAccessLinksViewModel
 import com.renvozo.features.remote.mobile_device.details.RemoteMobileDeviceDetailsType
@@ -11,6 +12,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Remote access (P7.1 - P7.14). */
 class RemoteAccessTest : P7AppTest() {
@@ -25,9 +28,13 @@ class RemoteAccessTest : P7AppTest() {
         start()
         waitFor("Apply a search or filter")
         search(device)
+        // The devices search asks the server half a second after the last key; the test lets that time pass.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         waitFor(device)
         clickShown(device)
         waitFor("Serial number")
+        openActions()
+        waitFor("Management")
         clickShown("Remote access")
         waitFor("192.168.")
     }
@@ -134,9 +141,24 @@ class RemoteAccessTest : P7AppTest() {
     }
 
     @Test
-    fun globalHistoryTabListsTheLogs() {
+    fun globalHistoryTabListsTheLogsAndShowsOne() {
         start("Remote access history")
         waitFor("p7-log@example.com")
+        clickShown("p7-log@example.com")
+        waitFor("Device name")
+        waitFor("P7-Router")
+    }
+
+    @Test
+    fun globalListEditsTheTagsOfAnAccess() {
+        globalAccess("P7-Desk")
+        waitFor("P7-Red")
+        clickShown("Edit tags")
+        waitFor("P7-Green")
+        clickShown("P7-Green")
+        clickShown("Apply")
+        app.waitUntil(10_000) { Regex(""""id":712[^}]*"tag_id":\[730[12],730[12]\]""").containsMatchIn(StandIn.stored("remote_access_configs")) }
+        waitFor("P7-Green")
     }
 
     @Test
@@ -145,14 +167,19 @@ class RemoteAccessTest : P7AppTest() {
         clickDescribed("Remote access actions")
         clickShown("Connect")
         waitFor("Access links")
-        clickShown("Generate")
-        waitFor("Invalid duration.")
-        // The test plays the date-time picker's part: it picks a moment two hours ahead.
-        app.runOnUiThread { shown<RemoteAccessLinksViewModel>().onDurationUntilSelected(System.currentTimeMillis() + 7_200_000) }
+        // The test plays the date-time picker's part: a moment under the minute ahead is refused.
+        app.runOnUiThread { shown<RemoteAccessLinksViewModel>().onDurationUntilSelected(System.currentTimeMillis() + 30_000) }
         clickShown("Generate")
         waitFor("Authentication")
         clickShown("Connect")
         waitFor("Username is required.")
+        type("Username", "p7-user")
+        type("Password", "p7-pass")
+        clickShown("Connect")
+        waitFor("Invalid duration.")
+        app.runOnUiThread { shown<RemoteAccessLinksViewModel>().onDurationUntilSelected(System.currentTimeMillis() + 7_200_000) }
+        clickShown("Generate")
+        waitFor("Authentication")
         type("Username", "p7-user")
         type("Password", "p7-pass")
         clickShown("Connect")
@@ -168,6 +195,23 @@ class RemoteAccessTest : P7AppTest() {
         clickShown("Confirm")
         waitFor("deleted")
         assertFalse(""""access_id":712""" in StandIn.stored("sessions"))
+    }
+
+    @Test
+    fun droppedLinkIsReconnectedAndOpened() {
+        globalAccess("P7-Web")
+        clickDescribed("Remote access actions")
+        clickShown("Connect")
+        waitFor("Access links")
+        clickDescribed("Actions")
+        waitFor("Connection link")
+        clickShown("Reconnect")
+        waitFor("Link reconnected successfully.")
+        assertTrue(Regex(""""id":7202[^}]*"active":1""").containsMatchIn(StandIn.stored("sessions")))
+        clickDescribed("Actions")
+        clickShown("Open link")
+        // The test plays the browser's part: the link goes out to it with a scheme.
+        app.waitUntil(10_000) { app.waitForIdle(); shadowOf(app.activity).peekNextStartedActivity()?.data?.toString() == "http://p7.example/connect/7202" }
     }
 
     @Test

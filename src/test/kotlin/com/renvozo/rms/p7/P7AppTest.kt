@@ -1,6 +1,10 @@
 package com.renvozo.rms.p7
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
@@ -10,6 +14,10 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelStore
 import com.renvozo.rms.AppTest
 import com.renvozo.rms.StandIn
+import org.junit.Rule
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
+import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -22,6 +30,19 @@ import java.time.format.DateTimeFormatter
  */
 @Config(qualifiers = "w400dp-h1600dp")
 abstract class P7AppTest : AppTest() {
+    /** Outside the app's rule: Koin stops even when the app's start fails, so the next test can start. */
+    @get:Rule(order = -10)
+    val stopOnFailure = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                try {
+                    base.evaluate()
+                } finally {
+                    stopKoin()
+                }
+            }
+        }
+    }
 
     fun start(tab: String? = null) {
         seedOnce()
@@ -30,11 +51,20 @@ abstract class P7AppTest : AppTest() {
         tab?.let { openTab(it) }
     }
 
-    /** Clicks the shown node with [text] (pagers and drawers keep hidden copies composed). */
+    /** Clicks the shown text [text], not a field holding it (pagers and drawers keep hidden copies composed). */
     fun clickShown(text: String) {
-        val nodes = app.onAllNodesWithText(text, useUnmergedTree = true)
+        val nodes = app.onAllNodes(SemanticsMatcher("text $text") { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }, useUnmergedTree = true)
         val count = nodes.fetchSemanticsNodes().size
         (0 until count).map { nodes[it] }.last { runCatching { it.assertIsDisplayed() }.isSuccess }.performClick()
+    }
+
+    /** Opens the shown screen's actions: its app bar's top right button, which has no label. */
+    fun openActions() {
+        val topRight = { app.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
+            .filter { it.value.boundsInRoot.top < 150f }.maxBy { it.value.boundsInRoot.right } }
+        app.waitUntil(10_000) { app.waitForIdle(); SemanticsProperties.Disabled !in topRight().value.config }
+        app.onAllNodes(hasClickAction())[topRight().index].performClick()
     }
 
     fun clickDescribed(description: String) =
@@ -73,9 +103,10 @@ abstract class P7AppTest : AppTest() {
             val format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
             val now = System.currentTimeMillis() / 1000
             fun access(id: Int, name: String, device: Int, ip: String, port: Int, protocol: String, credentials: Int = 0) =
-                """{"id":$id,"device_id":$device,"name":"$name","destination_ip":"$ip","destination_port":$port,"protocol":"$protocol","credentials_required":$credentials}"""
+                """{"id":$id,"device_id":$device,"name":"$name","destination_ip":"$ip","destination_port":$port,"protocol":"$protocol","credentials_required":$credentials,"tag_id":[7301]}"""
             StandIn.seed("""{
                 "companies":[{"id":70,"name":"P7-Co","level":1}],
+                "tags":[{"id":7301,"name":"P7-Red","company_id":70},{"id":7302,"name":"P7-Green","company_id":70}],
                 "devices":[
                   {"id":701,"name":"P7-Router","company_id":70,"model":"RUT955","serial":"1100007001","mac":"00:1E:42:00:70:01","status":"online",
                    "connected_ports":[{"ip":"192.168.7.5","mac":"00:11:22:33:44:55","ports":[80,22],"vendor":"P7-Vendor"}]},
@@ -87,7 +118,9 @@ abstract class P7AppTest : AppTest() {
                   ${access(714, "P7-Old", 702, "192.168.8.4", 23, "telnet")},
                   ${access(715, "P7-Doomed", 702, "192.168.8.5", 443, "https")}],
                 "sessions":[{"id":7201,"access_id":711,"device_id":701,"url":"p7.example/connect/7201","ttl":60,"start_time":${now - 7200},
-                  "end_time":${now - 3600},"active":0,"email":"p7-past@example.com","company_id":70,"company_name":"P7-Co"}],
+                  "end_time":${now - 3600},"active":0,"email":"p7-past@example.com","company_id":70,"company_name":"P7-Co"},
+                  {"id":7202,"access_id":711,"device_id":701,"url":"p7.example/connect/7202","ttl":3600,"start_time":${now - 60},
+                  "end_time":${now + 3600},"active":0,"email":"p7-dropped@example.com","company_id":70,"company_name":"P7-Co"}],
                 "session_logs":[{"id":7101,"access_id":711,"access_name":"P7-Web","device_id":701,"device_name":"P7-Router","company_id":70,
                   "company_name":"P7-Co","email":"p7-log@example.com","protocol":"http","type":"WebUI",
                   "start_date":"${utc.minusHours(2).format(format)}","end_date":"${utc.minusHours(1).format(format)}"}],
