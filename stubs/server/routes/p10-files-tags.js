@@ -79,9 +79,9 @@ module.exports = (api) => {
   // {company_id, name, description?}.
   route('POST', 'tags', (req) => {
     const { company_id: companyId, name } = req.body;
-    if (!name) return error(422, 'VALIDATION', 'The name field is required');
+    if (!name) return reply(422, { success: false, errors: [{ code: 'VALIDATION', source: 'name', message: 'The name field is required' }] });
     if (!find('companies', companyId)) return notFound('Company', companyId);
-    if (collection('tags').some((t) => same(t.company_id, companyId) && t.name === name)) return error(422, 'VALIDATION', `Tag ${name} already exists`);
+    if (collection('tags').some((t) => same(t.company_id, companyId) && t.name === name)) return error(422, 'ALREADY_EXISTS', `Tag ${name} already exists`);
     collection('tags').push({ id: api.id(), name, company_id: Number(companyId), description: req.body.description ?? null, created_at: now() });
     return ok();
   });

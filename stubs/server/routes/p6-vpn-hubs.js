@@ -164,7 +164,9 @@ module.exports = (api) => {
   route('POST', 'vpn/hubs/:id/dhcp', (req) => {
     if (!hub(req.params.id)) return notFound('Hub', req.params.id);
     if (!['DNS', 'WINS'].includes(req.body.type)) return error(422, 'VALIDATION', `Invalid option type ${req.body.type}`);
-    if (collection('dhcp_options').some(sameOption(req.params.id, req.body))) return error(422, 'VALIDATION', `${req.body.type} ${req.body.ip_address} already set`);
+    if (collection('dhcp_options').some(sameOption(req.params.id, req.body))) {
+      return reply(422, { success: false, errors: [{ code: 'VALIDATION', source: 'ip', message: `${req.body.type} ${req.body.ip_address} already set` }] });
+    }
     collection('dhcp_options').push({ id: api.id(), vpn_hub_id: Number(req.params.id), ip: req.body.ip_address, type: req.body.type, state: 'active' });
     return ack(done(`${req.body.type} option ${req.body.ip_address} added`));
   });

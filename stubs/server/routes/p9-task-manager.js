@@ -29,13 +29,16 @@ module.exports = (api) => {
   };
   route('GET', 'devices/tasks', (req) => shaped(list(req, collection('tasks'), ['id', 'group_id', 'company_id', 'type']), taskOut));
 
-  // Checks a task list: [{name, order, type, data, stop_on_failure, timeout?}].
+  // Checks a task list: [{name, order, type, data, stop_on_failure, timeout?}]; an error names its
+  // field as "tasks.<index>.<field>", the form the app places on the task's field.
+  const invalid = (source, message) => reply(422, { success: false, errors: [{ code: 'VALIDATION', source, message }] });
   const badTasks = (tasks) => {
-    for (const t of tasks) {
-      if (!t.name || !TYPES.includes(t.type)) return `Invalid task ${t.name ?? ''} of type ${t.type}`;
-      if (t.type === 'command' && !t.data?.command) return `Task ${t.name} needs a command`;
-      if (t.type === 'upload_file' && !find('files', t.data?.file_id)) return `File ${t.data?.file_id} of task ${t.name} not found`;
-      if (t.type === 'download_file' && !t.data?.file) return `Task ${t.name} needs a file path`;
+    for (const [i, t] of tasks.entries()) {
+      if (!t.name) return invalid(`tasks.${i}.name`, 'The name field is required');
+      if (!TYPES.includes(t.type)) return invalid(`tasks.${i}.type`, `Invalid task type ${t.type}`);
+      if (t.type === 'command' && !t.data?.command) return invalid(`tasks.${i}.data.command`, 'The command field is required');
+      if (t.type === 'upload_file' && !find('files', t.data?.file_id)) return invalid(`tasks.${i}.data.file_id`, `File ${t.data?.file_id} not found`);
+      if (t.type === 'download_file' && !t.data?.file) return invalid(`tasks.${i}.data.file`, 'The file field is required');
     }
     return null;
   };
@@ -48,10 +51,10 @@ module.exports = (api) => {
   // {name, tasks:[task]}.
   route('POST', 'devices/tasks/groups', (req) => {
     const tasks = [].concat(req.body.tasks || []);
-    if (!req.body.name) return error(422, 'VALIDATION', 'The name field is required');
+    if (!req.body.name) return invalid('name', 'The name field is required');
     const bad = badTasks(tasks);
-    if (bad) return error(422, 'VALIDATION', bad);
-    if (collection('task_groups').some((g) => g.name === req.body.name)) return error(422, 'VALIDATION', `Task group ${req.body.name} already exists`);
+    if (bad) return bad;
+    if (collection('task_groups').some((g) => g.name === req.body.name)) return invalid('name', `Task group ${req.body.name} already exists`);
     const g = { id: api.id(), name: req.body.name, company_id: req.user.company?.id ?? null, created_at: now(), updated_at: now() };
     collection('task_groups').push(g);
     saveTasks(g, tasks);
@@ -62,7 +65,7 @@ module.exports = (api) => {
     const g = find('task_groups', req.params.gid);
     if (!g) return notFound('Task group', req.params.gid);
     const bad = req.body.tasks && badTasks([].concat(req.body.tasks));
-    if (bad) return error(422, 'VALIDATION', bad);
+    if (bad) return bad;
     if (req.body.name) g.name = req.body.name;
     if (req.body.tasks) saveTasks(g, [].concat(req.body.tasks));
     g.updated_at = now();

@@ -113,13 +113,13 @@ abstract class AppTest {
         app.waitForIdle()
     }
 
-    /** The next activity the app starts, after AppAuth's discovery (the browser's part is the test's). */
+    /** The next activity the app starts for a result, after AppAuth's discovery (the browser's part is the test's). */
     fun startedIntent(): Intent {
         var intent: Intent? = null
         app.waitUntil(30_000) {
             // AppAuth's discovery answers on the main looper, which only a wait for idle runs.
             app.waitForIdle()
-            intent = shadowOf(app.activity).nextStartedActivityForResult?.intent ?: shadowOf(app.activity).nextStartedActivity
+            intent = shadowOf(app.activity).nextStartedActivityForResult?.intent
             intent != null
         }
         return intent!!

@@ -12,6 +12,7 @@ import com.renvozo.rms.composition.navigation.screens.hub.details.clients.HubCli
 import com.renvozo.rms.composition.navigation.screens.hub.details.configuration.HubConfigurationTabScreen
 import com.renvozo.rms.composition.navigation.screens.hub.details.connection_logs.HubConnectionLogsTabScreen
 import com.renvozo.rms.composition.navigation.screens.hub.details.data_usage.HubDataUsageTabScreen
+import com.renvozo.rms.composition.navigation.screens.hub.details.endpoints.HubEndpointsTabScreen
 import com.renvozo.rms.composition.navigation.screens.hub.details.general_info.HubGeneralInfoTabScreen
 import com.renvozo.rms.composition.navigation.screens.hub.details.routes.HubRoutesTabScreen
 import com.renvozo.utils.CurrentPlatform
@@ -69,9 +70,10 @@ class HubDetailsFlow(
         // back to an earlier tab resolves it from the scope again. The first tab is not logged.
         var currentTab: Screen = scope.get<HubGeneralInfoTabScreen>()
 
-        // List order is tab order. A quick hub gets GENERAL, CLIENTS, DATA_USAGE (Android only)
-        // and CONNECTION_LOGS. Any other hub gets GENERAL, CLIENTS, ROUTES, DATA_USAGE (Android
-        // only) and CONFIGURATION. So on Android each kind has five tabs; elsewhere each has four.
+        // List order is tab order. A quick hub gets GENERAL, CLIENTS, ENDPOINTS, DATA_USAGE
+        // (Android only) and CONNECTION_LOGS. Any other hub gets GENERAL, CLIENTS, ROUTES,
+        // DATA_USAGE (Android only) and CONFIGURATION. So on Android each kind has five tabs;
+        // elsewhere each has four.
         val tabs = Tabs(
             buildList {
                 add(
@@ -103,6 +105,18 @@ class HubDetailsFlow(
                                 currentTab
                             } else {
                                 currentTab = scope.get<HubRoutesTabScreen>().also { logChangedTab(it) }
+                                currentTab
+                            }
+                        }
+                    )
+                }
+                if (sharedHub.isQuick) {
+                    add(
+                        HubDetailsTab(HubDetailsTab.Type.ENDPOINTS) {
+                            if (currentTab is HubEndpointsTabScreen) {
+                                currentTab
+                            } else {
+                                currentTab = scope.get<HubEndpointsTabScreen>().also { logChangedTab(it) }
                                 currentTab
                             }
                         }

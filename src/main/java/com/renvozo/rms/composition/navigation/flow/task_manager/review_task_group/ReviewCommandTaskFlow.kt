@@ -86,6 +86,7 @@ class ReviewCommandTaskFlow(
     companion object {
         val module: Module =
             module {
+                includes(reviewCommandTaskFlowModule)
                 scope<ReviewCommandTaskFlow> {
                     scopedOf(::ReviewCommandTaskFlow)
                 }

@@ -5,7 +5,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.renvozo.feature.Screen
 import com.renvozo.features.addhubclient.AddHubClientViewModel
-import com.renvozo.rms.composition.extensions.getNavViewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import org.koin.androidx.compose.defaultExtras
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import com.renvozo.rms.compose.components.utils.registerLifecycleObserver
 import org.koin.core.scope.Scope
 
@@ -17,9 +20,12 @@ class AddHubClientScreen(
     private val factory: AddHubClientScreenFactory,
 ) : Screen {
 
+    @OptIn(KoinInternalApi::class)
     @Composable
     override fun Compose() {
-        val navViewModel: AddHubClientViewModel = getNavViewModel(scope)
+        // A top-level destination: the view model lives in the destination's own store.
+        val owner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
+        val navViewModel = resolveViewModel(AddHubClientViewModel::class, owner.viewModelStore, extras = defaultExtras(owner), scope = scope)
         registerLifecycleObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_START -> navViewModel.onAppear()

@@ -20,6 +20,7 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 private val scope = module {
+    includes(configureCommandTaskScope)
     scope<ConfigureCommandTaskFlow> { }
 }
 

@@ -22,7 +22,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.dsl.ScopeDSL
 import org.koin.dsl.module
 
-private val scope: Module = module {
+internal val configureCommandTaskScope: Module = module {
     // Components declared here live for one ConfigureCommandTaskFlow scope, so the scoped
     // delegates are shared inside that flow.
     scope<ConfigureCommandTaskFlow> {

@@ -1,0 +1,65 @@
+package com.renvozo.rms.p6
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.renvozo.rms.AppTest
+import com.renvozo.rms.StandIn
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.lang.reflect.Proxy
+
+/**
+ * The hub location picked on the map screen of the create form.
+ * Pending: the map screen can't run under Robolectric. Without Play services its first frame throws
+ * "CameraUpdateFactory is not initialized"; with the stand-in camera-update maker below it gets
+ * further but Compose never goes idle (AppNotIdle after 60 s; run with the other tests the forked
+ * VM died).
+ */
+class SelectLocationTest : AppTest() {
+    private fun tap(text: String) = app.onNode(hasText(text) and hasClickAction() and !hasSetTextAction()).performSemanticsAction(SemanticsActions.OnClick)
+
+    private fun tapIcon(description: String) = app.onNode(hasContentDescription(description) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+
+    private fun type(index: Int, text: String) =
+        app.onAllNodes(hasSetTextAction(), useUnmergedTree = true)[index].performTextReplacement(text)
+
+    @Test
+    fun createFormTakesTheLocationPickedOnTheMapScreen() {
+        StandIn.seed("""{"zones":[{"id":6101,"name":"p6-south","visual_name":"P6 South","latitude":"50.1","longitude":"20.1"},
+            {"id":6102,"name":"p6-north","visual_name":"P6 North","latitude":"60.1","longitude":"25.1"}]}""")
+        // The map renderer (Play services) can't run here: the test plays its part with a maker
+        // of camera updates that the map screen's camera takes.
+        CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, method, _ ->
+            if (method.name == "asBinder") null else ObjectWrapper.wrap(Any())
+        } as ICameraUpdateFactoryDelegate)
+        signIn()
+        openTab("Hubs")
+        waitFor("VPN Hubs")
+        tapIcon("Create new VPN")
+        waitFor("Select location on map")
+        tap("Select location on map")
+        waitFor("Set location")
+        app.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.DropdownList)).performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("P6 North")
+        tap("P6 North")
+        tap("Set location")
+        waitFor("New VPN Hub")
+        type(0, "P6-North-Hub")
+        tap("Create")
+        waitFor("VPN Hub created!")
+        assertTrue(Regex(""""name":"P6-North-Hub"[^{}]*"hub_zone":"p6-north"""").containsMatchIn(StandIn.stored("vpn_hubs")))
+    }
+
+}
