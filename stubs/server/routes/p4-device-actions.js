@@ -127,14 +127,15 @@ module.exports = (api) => {
     const links = collection('access_links').filter((l) => same(l.device_id, req.params.id) && (!req.query.type || l.type === req.query.type));
     return list(req, links.map(linkOut), []);
   });
-  // {duration}: a new link whose address names the device; sent as devices_access_link.
+  // {duration}: a new link whose address (without scheme, the app adds one) names the device; sent as
+  // devices_access_link.
   route('POST', 'devices/:id/connect/:type', (req) => {
     const d = find('devices', req.params.id);
     if (!d) return notFound('Device', req.params.id);
     if (!['cli', 'webui'].includes(req.params.type)) return error(404, 'NOT_FOUND', `No ${req.params.type} access`);
     const id = api.id();
     const l = { id, link_id: id, device_id: d.id, type: req.params.type, ttl: Number(req.body.duration) || null, active: 1,
-      url: `https://${req.headers.host}/connect/${req.params.type}/${d.id}/${id}`, created_at: now() };
+      url: `${req.headers.host}/connect/${req.params.type}/${d.id}/${id}`, created_at: now() };
     collection('access_links').push(l);
     return ack({ status: 'completed', type: 'devices_access_link', device_id: d.id, link: l.url });
   });

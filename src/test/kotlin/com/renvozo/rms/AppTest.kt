@@ -8,7 +8,10 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.Signature
 import android.net.Uri
+import android.os.Handler
+import android.view.Choreographer
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Base of the app's tests: App and MainActivity start as the app joins itself, against the
@@ -51,6 +55,14 @@ abstract class AppTest {
             clearAuthState()
             clearCurrentUser()
         }
+        // Robolectric drops the main looper's messages between tests. Compose's main dispatcher is
+        // one for the process: a dispatch it posted as a test ended would never run, and nothing of
+        // Compose would run after it. Such a dispatch is posted again.
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field("dispatchCallback").get(dispatcher)
+        if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) (field("handler").get(dispatcher) as Handler).post(callback as Runnable)
+        if (field("scheduledFrameDispatch").getBoolean(dispatcher)) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
         // Koin's composition locals keep the first Koin they saw; each test's App starts a new one.
         val facade = Class.forName("org.koin.compose.KoinApplicationKt")
         val holderField = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
@@ -86,7 +98,11 @@ abstract class AppTest {
         throw AssertionError("\"$text\" not in ${texts()}", e)
     }
 
-    fun click(text: String) = app.onNodeWithText(text, useUnmergedTree = true).performClick()
+    fun click(text: String) {
+        val node = app.onNodeWithText(text, useUnmergedTree = true)
+        // A list that is still placing its items can refuse the first touch.
+        runCatching { node.performClick() }.onFailure { app.waitForIdle(); node.performClick() }
+    }
 
     /**
      * Signs in as the account [account] (JSON of the stand-in's accounts) through the sign-in

@@ -31,6 +31,7 @@ class SessionTest : AppTest() {
         waitFor("ana@example.com")
         openProfile()
         waitFor("2 KB")
+        waitFor("Management pack 3y.")
         val shown = texts()
         listOf("Acme", "#3", "Admin", "12", "Management pack 3y.", "5").forEach { check(it in shown) { "$it not in $shown" } }
 

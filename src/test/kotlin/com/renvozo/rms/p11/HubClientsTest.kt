@@ -107,7 +107,7 @@ class HubClientsTest : AppTest() {
         tap("Remove")
         waitFor("Are you sure to remove client?")
         tap("Remove")
-        waitFor("Client successfully removed.")
+        waitFor("There are no VPN clients")
         assertFalse(StandIn.stored("hub_users").contains("\"id\":11001,"))
     }
 

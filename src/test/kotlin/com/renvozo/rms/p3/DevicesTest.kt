@@ -1,9 +1,11 @@
 package com.renvozo.rms.p3
 
-import android.app.Activity
-import android.net.Uri
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -23,8 +25,6 @@ import com.renvozo.rms.composition.navigation.flow.device.metrics.DeviceMetricsF
 import com.renvozo.rms.composition.navigation.flow.device.port.list.DevicePortsFlow
 import com.renvozo.rms.composition.navigation.flow.device.wifi.DeviceWiFiFlow
 import com.renvozo.rms.features.common.domain.model.TrimmedValue
-import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationResponse
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -33,9 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 
 /**
  * Base of the devices' tests (P3): a super admin of company 30 ("P3-Co") signs in; the Devices tab
@@ -47,18 +44,7 @@ abstract class P3AppTest : AppTest() {
     /** Seeds once, signs in and searches the Devices tab for [query]. */
     fun start(query: String? = null) {
         seedOnce()
-        StandIn.seed("""{"accounts":[$ADMIN]}""")
-        waitFor("Continue to RMS")
-        click("Continue to RMS")
-        val activity = app.activity
-        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        app.waitUntil(10_000) { shadowOf(activity).nextStartedActivityForResult.also { started = it } != null }
-        val intent = started!!.intent
-        val request = AuthorizationRequest.jsonDeserialize(intent.getStringExtra("authRequest")!!)
-        val browser = URL(request.toUri().toString() + "&login_hint=" + Uri.encode("p3-admin@example.com")).openConnection() as HttpsURLConnection
-        browser.instanceFollowRedirects = false
-        val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(browser.getHeaderField("Location"))).build()
-        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, response.toIntent())
+        signIn(ADMIN)
         // A super admin sees no devices until a search or a filter is applied.
         waitFor("Apply a search or filter")
         query?.let { search(it) }
@@ -71,17 +57,29 @@ abstract class P3AppTest : AppTest() {
     fun openDevice(name: String) {
         start(name)
         waitFor(name)
-        click(name)
+        app.onAllNodesWithText(name, useUnmergedTree = true).onLast().performClick()
         waitFor("Serial number")
     }
 
     /** Types into the text field below the label [label] (labels stand above their fields). */
     fun type(label: String, text: String) {
-        val below = app.onAllNodesWithText(label, substring = true, useUnmergedTree = true).onFirst().fetchSemanticsNode().boundsInRoot.bottom
+        val below = app.onAllNodesWithText(label, useUnmergedTree = true).onFirst().fetchSemanticsNode().boundsInRoot.bottom
         val fields = app.onAllNodes(hasSetTextAction(), useUnmergedTree = true)
         val index = fields.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.top >= below - 1 }.minBy { it.value.boundsInRoot.top }.index
         fields[index].performTextReplacement(text)
     }
+
+    /** Clicks the app bar's last action (an icon without a label: add a device, a device's actions). */
+    fun clickAppBarAction() {
+        val topRight = { app.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
+            .filter { it.value.boundsInRoot.top < 150f && it.value.config.getOrElseNullable(SemanticsProperties.Role) { null } == Role.Button }
+            .maxBy { it.value.boundsInRoot.right } }
+        app.waitUntil(10_000) { app.waitForIdle(); SemanticsProperties.Disabled !in topRight().value.config }
+        app.onAllNodes(hasClickAction())[topRight().index].performClick()
+    }
+
+    /** Whether a field (or a text) shows [value]; a field's value is not among [texts]. */
+    fun shows(value: String) = app.onAllNodes(hasText(value), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
     fun typeInLast(text: String) = app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onLast().performTextReplacement(text)
 
@@ -99,15 +97,18 @@ abstract class P3AppTest : AppTest() {
      * The view model of a screen as its store holds it (the activity's, or a navigation entry's),
      * for a test that plays a host part the screen can't run here (map, camera).
      */
-    inline fun <reified T : Any> shown(): T {
-        val root = app.activity.viewModelStore
-        val stores = listOf(root) + root.keys().mapNotNull { root[it] }.flatMap { model ->
+    inline fun <reified T : Any> shown(): T = models().filterIsInstance<T>().last()
+
+    /** Every view model the activity's store holds, and those of the navigation entries within. */
+    fun models(): List<Any> {
+        // A nested navigation host keeps its entries' stores in a view model of its parent entry.
+        fun stores(store: ViewModelStore): List<ViewModelStore> = listOf(store) + store.keys().mapNotNull { store[it] }.flatMap { model ->
             model.javaClass.declaredFields.filter { Map::class.java.isAssignableFrom(it.type) }.flatMap { field ->
                 field.isAccessible = true
-                (field.get(model) as Map<*, *>).values.filterIsInstance<ViewModelStore>()
+                (field.get(model) as Map<*, *>).values.filterIsInstance<ViewModelStore>().flatMap(::stores)
             }
         }
-        return stores.flatMap { store -> store.keys().mapNotNull { store[it] } }.filterIsInstance<T>().last()
+        return stores(app.activity.viewModelStore).flatMap { store -> store.keys().mapNotNull { store[it] } }
     }
 
     companion object {

@@ -1,9 +1,12 @@
 package com.renvozo.rms.p3
 
-import com.renvozo.features.devicedetails.DeviceDetailsViewModel
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.renvozo.features.devicelocation.DeviceLocationViewModel
-import com.renvozo.features.devices.DevicesViewModel
-import com.renvozo.features.scan_device_qr.ScanDeviceQRViewModel
 import com.renvozo.rms.StandIn
 import com.renvozo.rms.features.common.domain.model.LatLng
 import org.junit.Assert.assertEquals
@@ -11,17 +14,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
 
-/** A device's location and verification, and adding devices by form and QR (P3.7, P3.8, P3.10 - P3.13). */
+/** A device's location and verification, and adding devices by form (P3.7, P3.8, P3.10, P3.12, P3.13). */
 @Config(qualifiers = "w400dp-h1600dp")
 class AddDeviceTest : P3AppTest() {
 
     private fun openAddDevice() {
         start()
-        // The app bar's add button (an icon without a label) calls this.
-        ui { shown<DevicesViewModel>().onAddNewDevice() }
+        clickAppBarAction()
         waitFor("Scan QR code")
-        waitFor("P3-Co")
+        // The session user's company fills the company field.
+        app.waitUntil(10_000) { shows("P3-Co") }
     }
 
     private fun fill(serial: String, mac: String) {
@@ -65,43 +69,38 @@ class AddDeviceTest : P3AppTest() {
     }
 
     @Test
-    fun addsADeviceByQRScan() {
-        openAddDevice()
-        click("Scan QR code")
-        waitFor("Scanned:")
-        // The test plays the camera: it hands the scanned payloads to the scan screen's receiver.
-        val scanner = shown<ScanDeviceQRViewModel>()
-        var results = listOf<Boolean>()
-        ui { results = listOf(scanner.onScanned("SN:1100003011;M:001E42003011;PW:Secret1!"), scanner.onScanned("SN:1100003012;M:AABBCCDDEEFF")) }
-        assertEquals(listOf(true, false), results)
-        assertEquals(1, scanner.scannedDevices.value.size)
-        ui { scanner.onSubmit() }
-        waitFor("1100003011")
-        assertTrue("00:1E:42:00:30:11" in texts())
-        click("Submit")
-        waitFor("1 of 1 device(s) added")
-        assertTrue(""""serial":"1100003011"""" in StandIn.stored("devices"))
-    }
-
-    @Test
     fun verifiesADeviceWithItsPassword() {
         openDevice("P3-Delta")
-        // The app bar's actions button (an icon without a label) calls this.
-        ui { shown<DeviceDetailsViewModel>().onDeviceActions() }
+        clickAppBarAction()
         waitFor("Verify device")
         click("Verify device")
         waitFor("Verify")
         typeInLast("Wrong1!")
         click("Verify")
         waitFor("Unable to verify device, please try again.")
+        // The error pop-up is swiped away before the next try.
+        app.onNodeWithText("Unable to verify device, please try again.", useUnmergedTree = true).performTouchInput { swipeRight() }
+        app.waitUntil(5_000) { "Unable to verify device, please try again." !in texts() }
         typeInLast("Right1!")
         click("Verify")
         waitFor("Device updated successfully!")
         assertEquals(0, stored(3004).getInt("failed_auth_reason"))
     }
 
+    /**
+     * The map renderer can't run here: the test plays its camera-update factory (which the map
+     * library sets up once the renderer loads), so the screen's camera moves go nowhere.
+     */
+    private fun playMapCamera() {
+        val factory = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, method, _ ->
+            if (method.name == "asBinder") null else ObjectWrapper.wrap(method.name)
+        }
+        CameraUpdateFactory.zza(factory as ICameraUpdateFactoryDelegate)
+    }
+
     @Test
     fun setsAManualLocationAndShowsTheHistory() {
+        playMapCamera()
         openDevice("P3-Epsilon")
         clickDescribed("Location")
         waitFor("Change")

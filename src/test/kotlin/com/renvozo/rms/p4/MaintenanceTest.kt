@@ -1,0 +1,160 @@
+package com.renvozo.rms.p4
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import com.renvozo.rms.StandIn
+import com.renvozo.rms.composition.navigation.flow.device.alert.list.DeviceAlertsFlow
+import com.renvozo.rms.composition.navigation.flow.device.configuration.DeviceConfigurationFlow
+import com.renvozo.rms.composition.navigation.flow.device.dynamic_dns.list.DynamicDNSFlow
+import com.renvozo.rms.composition.navigation.flow.device.password.manager.DevicePasswordManagerFlow
+import com.renvozo.rms.composition.navigation.flow.device.pending_updates.PendingDeviceUpdatesFlow
+import com.renvozo.rms.composition.navigation.flow.device.site_blocking.DeviceSiteBlockingFlow
+import com.renvozo.rms.composition.navigation.flow.device.vpn_configuration.DeviceVPNConfigurationFlow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
+
+/** The device actions that open a screen of their own (P4.5 - P4.18). */
+@Config(qualifiers = "w400dp-h1600dp")
+class MaintenanceTest : P4AppTest() {
+
+    @Test
+    fun updatesTheFirmwareWithAChosenFile() {
+        act("P4-Firmware", "Update firmware")
+        waitFor("Set update")
+        // Without a file nothing is sent.
+        click("Set update")
+        waitFor("Firmware is required.")
+        click("Search firmware")
+        // Global and account firmware files load one after the other.
+        app.waitUntil(20_000) { "P4-RUT9_R_00.07.08" in texts() }
+        click("P4-RUT9_R_00.07.08")
+        click("Apply")
+        waitForValue("P4-RUT9_R_00.07.08")
+        click("Set update")
+        waitFor("Firmware P4-RUT9_R_00.07.08 set for P4-Firmware (settings kept)")
+        assertEquals("RUT9_R_00.07.08", stored(4007)!!.getString("firmware"))
+        // Close leaves the screen (and its running animation) for the details.
+        click("Close")
+        waitFor("Serial number")
+    }
+
+    @Test
+    fun uploadsAChosenBackup() {
+        act("P4-Backup", "Upload backup")
+        waitFor("Set update")
+        click("Search backup")
+        waitFor("P4-office.tar.gz")
+        click("P4-office.tar.gz")
+        click("Apply")
+        waitForValue("P4-office.tar.gz")
+        click("Set update")
+        waitFor("Backup P4-office.tar.gz uploaded to P4-Backup")
+        assertEquals(4102, stored(4008)!!.getInt("last_backup_file_id"))
+        click("Close")
+        waitFor("Serial number")
+    }
+
+    @Test
+    fun setsTheBackupPeriod() {
+        act("P4-Periodic", "Periodic backups")
+        waitFor("Period")
+        // Save does nothing until another period than the stored one is chosen.
+        click("Save")
+        app.waitForIdle()
+        assertTrue("Device backup period changed successfully!" !in texts())
+        // The period field opens its menu.
+        click("Period")
+        waitFor("Weekly")
+        click("Weekly")
+        click("Save")
+        waitFor("Device backup period changed successfully!")
+        assertTrue(""""target_id":4009,"period":"weekly"""" in StandIn.stored("scheduled_actions"))
+    }
+
+    @Test
+    fun setsADataPack() {
+        StandIn.seed("""{"credits":[{"credit_type_id":4201,"credit_type":"management_pack","credit_type_name":"P4-Pack 5y","credits_left":3,"company_id":40}]}""")
+        act("P4-Pack", "Set pack")
+        waitFor("Select pack")
+        click("Select pack")
+        waitFor("P4-Pack 5y")
+        click("P4-Pack 5y")
+        click("Apply")
+        waitForValue("P4-Pack 5y")
+        click("Save")
+        waitFor("Are you sure you want to set pack?")
+        click("Confirm")
+        waitFor("Serial number")
+        app.waitUntil(10_000) { stored(4010)!!.optInt("management_credit_type_id") == 4201 }
+    }
+
+    @Test
+    fun setsTheMonitoringPeriod() {
+        act("P4-Monitor", "Set monitoring update period")
+        waitFor("Dynamic monitoring")
+        app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextReplacement("15")
+        click("Apply")
+        waitFor("Serial number")
+        app.waitUntil(10_000) { stored(4011)!!.optInt("dynamic_monitoring") == 900 }
+    }
+
+    @Test
+    fun togglesMonitoringAndAutoExtend() {
+        act("P4-Services", "Manage services")
+        waitFor("Auto extend")
+        val toggles = app.onAllNodes(isToggleable(), useUnmergedTree = true)
+        toggles[1].performClick()
+        app.waitUntil(10_000) { stored(4012)!!.optInt("monitoring_enabled") == 1 }
+        toggles[2].performClick()
+        app.waitUntil(10_000) { stored(4012)!!.optInt("auto_extend_credit") == 1 }
+    }
+
+    @Test
+    fun generatesAWebUILink() {
+        act("P4-WebUI", "Web UI")
+        waitFor("Device WebUI")
+        waitFor("Generate link")
+        click("Generate link")
+        waitFor("Generated link")
+        click("Close")
+        waitFor("/connect/webui/4013/")
+        assertTrue(""""device_id":4013,"type":"webui"""" in StandIn.stored("access_links"))
+    }
+
+    @Test
+    fun generatesACLILink() {
+        act("P4-CLI", "CLI")
+        waitFor("Device CLI")
+        waitFor("Generate link")
+        click("Generate link")
+        waitFor("Generated link")
+        click("Close")
+        waitFor("/connect/cli/4014/")
+        assertTrue(""""device_id":4014,"type":"cli"""" in StandIn.stored("access_links"))
+    }
+
+    /** Screens no device action starts yet (stubs): each opens with its title. */
+    @Test
+    fun stubScreensOpen() {
+        openDevice("P4-Reboot")
+        val koin = GlobalContext.get()
+        listOf<Pair<String, () -> Unit>>(
+            "Dynamic DNS" to { koin.get<DynamicDNSFlow>().start() },
+            "Configure device" to { koin.get<DeviceConfigurationFlow>().start() },
+            "VPN configuration" to { koin.get<DeviceVPNConfigurationFlow>().start() },
+            "Site blocking rules" to { koin.get<DeviceSiteBlockingFlow>().start() },
+            "Device alerts" to { koin.get<DeviceAlertsFlow>().start() },
+            "Password manager" to { koin.get<DevicePasswordManagerFlow>().start() },
+            "View pending updates" to { koin.get<PendingDeviceUpdatesFlow>().start() },
+        ).forEach { (title, open) ->
+            ui(open)
+            waitFor(title)
+        }
+    }
+}
