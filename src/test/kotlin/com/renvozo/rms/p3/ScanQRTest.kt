@@ -1,22 +1,26 @@
 package com.renvozo.rms.p3
 
+import android.Manifest
 import com.renvozo.features.scan_device_qr.ScanDeviceQRViewModel
 import com.renvozo.rms.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Adding a device by QR scan (P3.11). Pending: without the camera permission the scan screen puts
- * its permission alert above itself, so the submit's back closes only that alert and the add form
- * never returns; with the permission granted the screen starts CameraX, which can't run under
- * Robolectric. It needs a stand-in for the camera preview (or the test answering the alert).
+ * Adding a device by QR scan (P3.11). The test plays the system and the camera: it grants the
+ * camera permission (CameraX finds no camera here) and hands the scanned payloads to the scan
+ * screen's receiver.
  */
 @Config(qualifiers = "w400dp-h1600dp")
 class ScanQRTest : P3AppTest() {
 
     private fun openAddDevice() {
+        // The test plays the system: the camera permission is granted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         start()
         clickAppBarAction()
         waitFor("Scan QR code")
