@@ -21,11 +21,8 @@ import org.junit.Test
 import java.lang.reflect.Proxy
 
 /**
- * The hub location picked on the map screen of the create form.
- * Pending: the map screen can't run under Robolectric. Without Play services its first frame throws
- * "CameraUpdateFactory is not initialized"; with the stand-in camera-update maker below it gets
- * further but Compose never goes idle (AppNotIdle after 60 s; run with the other tests the forked
- * VM died).
+ * The hub location picked on the map screen of the create form. The map renderer (Play services)
+ * can't run here: the test plays its part.
  */
 class SelectLocationTest : AppTest() {
     private fun tap(text: String) = app.onNode(hasText(text) and hasClickAction() and !hasSetTextAction()).performSemanticsAction(SemanticsActions.OnClick)
@@ -59,7 +56,7 @@ class SelectLocationTest : AppTest() {
         type(0, "P6-North-Hub")
         tap("Create")
         waitFor("VPN Hub created!")
-        assertTrue(Regex(""""name":"P6-North-Hub"[^{}]*"hub_zone":"p6-north"""").containsMatchIn(StandIn.stored("vpn_hubs")))
+        assertTrue(Regex(""""hub_zone":"p6-north"[^{}]*"name":"P6-North-Hub"""").containsMatchIn(StandIn.stored("vpn_hubs")))
     }
 
 }
