@@ -85,7 +85,19 @@ function route(method, pattern, handler) {
   const rx = new RegExp('^' + pattern.replace(/:([a-z_]+)/gi, (_, n) => { names.push(n); return '([^/]+)'; }) + '$');
   routes.push({ method, rx, names, handler });
 }
+// Helpers the route files share.
+const now = () => new Date().toISOString().slice(0, 19).replace('T', ' ');
+const same = (a, b) => String(a) === String(b);
+const ids = (v) => [].concat(v ?? []).map(String);
+const find = (name, id) => collection(name).find((x) => same(x.id, id));
+const drop = (name, pred) => { const c = collection(name); for (let i = c.length - 1; i >= 0; i--) if (pred(c[i])) c.splice(i, 1); };
+const norm = (s) => String(s).replace('T', ' ').slice(0, 19);
+const inRange = (q, v) => v != null && (!q.start_date || norm(v) >= norm(q.start_date)) && (!q.end_date || norm(v) <= norm(q.end_date));
+const ok = () => reply(200, { success: true });
+const notFound = (what, id) => error(404, 'NOT_FOUND', `${what} ${id} not found`);
+const shaped = (r, fn) => { if (r.json && Array.isArray(r.json.data)) r.json.data = r.json.data.map(fn); return r; };
 const api = { store, collection, route, list, single, ack, error, reply, uuid, deliver,
+  now, same, ids, find, drop, norm, inRange, ok, notFound, shaped,
   live: (prefix, fn) => live.push([prefix, fn]), id: () => nextId++ };
 
 // Test and start hooks: seed collections, read them back, expire tokens.

@@ -5,17 +5,7 @@
 // company_id, description?}, devices, device_metrics {device_id, parameter, value, created_at}.
 'use strict';
 module.exports = (api) => {
-  const { route, collection, list, single, error, reply } = api;
-  const now = () => new Date().toISOString().slice(0, 19).replace('T', ' ');
-  const same = (a, b) => String(a) === String(b);
-  const ids = (v) => [].concat(v ?? []).map(String);
-  const find = (name, id) => collection(name).find((x) => same(x.id, id));
-  const drop = (name, pred) => { const c = collection(name); for (let i = c.length - 1; i >= 0; i--) if (pred(c[i])) c.splice(i, 1); };
-  const norm = (s) => String(s).replace('T', ' ').slice(0, 19);
-  const inRange = (q, v) => v != null && (!q.start_date || norm(v) >= norm(q.start_date)) && (!q.end_date || norm(v) <= norm(q.end_date));
-  const ok = () => reply(200, { success: true });
-  const notFound = (what, id) => error(404, 'NOT_FOUND', `${what} ${id} not found`);
-  const shaped = (r, fn) => { if (r.json && Array.isArray(r.json.data)) r.json.data = r.json.data.map(fn); return r; };
+  const { route, collection, list, single, error, reply, now, same, ids, find, drop, norm, inRange, ok, notFound, shaped } = api;
   const companyName = (id) => find('companies', id)?.name ?? null;
   const bytesOf = (f) => (f.content_base64 !== undefined ? Buffer.from(f.content_base64, 'base64') : Buffer.from(String(f.content ?? ''), 'utf8'));
 

@@ -6,15 +6,8 @@
 // state}, quick_routes {id, vpn_hub_id, name, ip, netmask}.
 'use strict';
 module.exports = (api) => {
-  const { route, collection, list, ack, error } = api;
-  const now = () => new Date().toISOString().slice(0, 19).replace('T', ' ');
-  const same = (a, b) => String(a) === String(b);
-  const ids = (v) => [].concat(v ?? []).map(String);
-  const find = (name, id) => collection(name).find((x) => same(x.id, id));
-  const drop = (name, pred) => { const c = collection(name); for (let i = c.length - 1; i >= 0; i--) if (pred(c[i])) c.splice(i, 1); };
+  const { route, collection, list, ack, error, now, same, ids, find, drop, notFound, shaped } = api;
   const done = (value) => ({ status: 'completed', type: 'text', value: String(value) });
-  const notFound = (what, id) => error(404, 'NOT_FOUND', `${what} ${id} not found`);
-  const shaped = (r, fn) => { if (r.json && Array.isArray(r.json.data)) r.json.data = r.json.data.map(fn); return r; };
   const flag = (v) => (v === true || v === 1 || v === '1' || v === 'true' ? 1 : 0);
 
   // A client as the app decodes it; device clients carry the device's model and status.

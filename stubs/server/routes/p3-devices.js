@@ -6,13 +6,7 @@
 // {device_id, cpu_usage, flash_used, flash_total, ram_free, ram_total, ports}.
 'use strict';
 module.exports = (api) => {
-  const { route, collection, list, single, ack, error, reply } = api;
-  const now = () => new Date().toISOString().slice(0, 19).replace('T', ' ');
-  const same = (a, b) => String(a) === String(b);
-  const ids = (v) => [].concat(v ?? []).map(String);
-  const find = (name, id) => collection(name).find((x) => same(x.id, id));
-  const norm = (s) => String(s).replace('T', ' ').slice(0, 19);
-  const inRange = (q, v) => v != null && (!q.start_date || norm(v) >= norm(q.start_date)) && (!q.end_date || norm(v) <= norm(q.end_date));
+  const { route, collection, list, single, ack, error, reply, now, same, ids, find, norm, inRange, shaped } = api;
   const MONITORING = ['dynamic', 'static', 'io', 'gps', 'hotspot', 'wireless', 'vpn', 'ddns'].map((k) => k + '_monitoring');
   const tagsOf = (tagIds) => ids(tagIds).map((id) => find('tags', id)).filter(Boolean)
     .map((t) => ({ id: t.id, name: t.name, description: t.description ?? null, company_id: t.company_id ?? null }));
@@ -29,7 +23,6 @@ module.exports = (api) => {
     delete o.password; delete o.live_data; delete o.tag_id;
     return o;
   }
-  const shaped = (r, fn) => { if (r.json && Array.isArray(r.json.data)) r.json.data = r.json.data.map(fn); return r; };
 
   const FILTERS = ['id', 'company_id', 'tag_id', 'status', 'model', 'firmware', 'operator', 'operator_2', 'wan_state',
     'wan_state_2', 'network_state', 'network_state_2', 'connection_type', 'connection_type_2', 'modem_model',

@@ -6,15 +6,9 @@
 // {link_id, device_id, type: webui|cli, url, ttl, active, created_at}, sessions (see p7).
 'use strict';
 module.exports = (api) => {
-  const { route, collection, list, ack, error, reply } = api;
-  const now = () => new Date().toISOString().slice(0, 19).replace('T', ' ');
-  const same = (a, b) => String(a) === String(b);
-  const ids = (v) => [].concat(v ?? []).map(String);
-  const find = (name, id) => collection(name).find((x) => same(x.id, id));
-  const drop = (name, pred) => { const c = collection(name); for (let i = c.length - 1; i >= 0; i--) if (pred(c[i])) c.splice(i, 1); };
+  const { route, collection, list, ack, error, reply, now, same, ids, find, drop, notFound } = api;
   const done = (value) => ({ status: 'completed', type: 'text', value: String(value) });
   const label = (d) => d.name || d.serial || `#${d.id}`;
-  const notFound = (what, id) => error(404, 'NOT_FOUND', `${what} ${id} not found`);
   // Devices named by a list of ids, or the id that is not in the store.
   const devicesOf = (list) => {
     const found = ids(list).map((id) => find('devices', id) || id);

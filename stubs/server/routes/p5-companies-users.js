@@ -5,16 +5,9 @@
 // type}, devices (for the device counts).
 'use strict';
 module.exports = (api) => {
-  const { route, collection, list, single, ack, error, reply } = api;
-  const now = () => new Date().toISOString().slice(0, 19).replace('T', ' ');
-  const same = (a, b) => String(a) === String(b);
-  const find = (name, id) => collection(name).find((x) => same(x.id, id));
-  const drop = (name, pred) => { const c = collection(name); for (let i = c.length - 1; i >= 0; i--) if (pred(c[i])) c.splice(i, 1); };
-  const ok = () => reply(200, { success: true });
-  const notFound = (what, id) => error(404, 'NOT_FOUND', `${what} ${id} not found`);
+  const { route, collection, list, single, ack, error, reply, now, same, find, drop, ok, notFound, shaped } = api;
   // A validation error names the field it is about in "source", as the app's use cases read it.
   const invalid = (source, message, code = 'VALIDATION') => reply(422, { success: false, errors: [{ code, source, message }] });
-  const shaped = (r, fn) => { if (r.json && Array.isArray(r.json.data)) r.json.data = r.json.data.map(fn); return r; };
   const companyName = (id) => find('companies', id)?.name ?? null;
   // Whether company id is root or one of its subsidiaries (a company absent from the store counts as inside).
   const inTree = (id, root, depth = 0) => { const c = find('companies', id); return !c || same(id, root) || (depth < 10 && c.parent_id != null && inTree(c.parent_id, root, depth + 1)); };

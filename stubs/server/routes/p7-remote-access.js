@@ -9,19 +9,9 @@
 // mobile_devices, mobile_connections, mobile_access_logs.
 'use strict';
 module.exports = (api) => {
-  const { route, collection, list, single, ack, error, reply } = api;
-  const now = () => new Date().toISOString().slice(0, 19).replace('T', ' ');
+  const { route, collection, list, single, ack, error, reply, now, same, ids, find, drop, norm, inRange, ok, notFound, shaped } = api;
   const epoch = () => Math.floor(Date.now() / 1000);
-  const same = (a, b) => String(a) === String(b);
-  const ids = (v) => [].concat(v ?? []).map(String);
-  const find = (name, id) => collection(name).find((x) => same(x.id, id));
-  const drop = (name, pred) => { const c = collection(name); for (let i = c.length - 1; i >= 0; i--) if (pred(c[i])) c.splice(i, 1); };
-  const norm = (s) => String(s).replace('T', ' ').slice(0, 19);
-  const inRange = (q, v) => v != null && (!q.start_date || norm(v) >= norm(q.start_date)) && (!q.end_date || norm(v) <= norm(q.end_date));
   const done = (value) => ({ status: 'completed', type: 'text', value: String(value) });
-  const ok = () => reply(200, { success: true });
-  const notFound = (what, id) => error(404, 'NOT_FOUND', `${what} ${id} not found`);
-  const shaped = (r, fn) => { if (r.json && Array.isArray(r.json.data)) r.json.data = r.json.data.map(fn); return r; };
   const companyName = (id) => find('companies', id)?.name ?? null;
   const tagIdsOf = (x) => x.tag_id ?? (x.tags || []).map((t) => t.id);
   const tagsOf = (x) => ids(tagIdsOf(x)).map((id) => find('tags', id)).filter(Boolean)

@@ -6,15 +6,7 @@
 // report?: the details object}, devices, companies, tags.
 'use strict';
 module.exports = (api) => {
-  const { route, collection, list, single, ack, error, reply } = api;
-  const now = () => new Date().toISOString().slice(0, 19).replace('T', ' ');
-  const same = (a, b) => String(a) === String(b);
-  const ids = (v) => [].concat(v ?? []).map(String);
-  const find = (name, id) => collection(name).find((x) => same(x.id, id));
-  const drop = (name, pred) => { const c = collection(name); for (let i = c.length - 1; i >= 0; i--) if (pred(c[i])) c.splice(i, 1); };
-  const ok = () => reply(200, { success: true });
-  const notFound = (what, id) => error(404, 'NOT_FOUND', `${what} ${id} not found`);
-  const shaped = (r, fn) => { if (r.json && Array.isArray(r.json.data)) r.json.data = r.json.data.map(fn); return r; };
+  const { route, collection, list, single, ack, error, reply, now, same, ids, find, drop, ok, notFound, shaped } = api;
   const SOURCES = { device: 'devices', company: 'companies', tag: 'tags' };
   const KEYS = ['name', 'description', 'parameters', 'applied_by', 'apply_list', 'type', 'period', 'start_date', 'end_date'];
 

@@ -5,15 +5,7 @@
 // task_group_logs (one per device an execution ran on), devices, files.
 'use strict';
 module.exports = (api) => {
-  const { route, collection, list, ack, error, reply } = api;
-  const now = () => new Date().toISOString().slice(0, 19).replace('T', ' ');
-  const same = (a, b) => String(a) === String(b);
-  const ids = (v) => [].concat(v ?? []).map(String);
-  const find = (name, id) => collection(name).find((x) => same(x.id, id));
-  const drop = (name, pred) => { const c = collection(name); for (let i = c.length - 1; i >= 0; i--) if (pred(c[i])) c.splice(i, 1); };
-  const ok = () => reply(200, { success: true });
-  const notFound = (what, id) => error(404, 'NOT_FOUND', `${what} ${id} not found`);
-  const shaped = (r, fn) => { if (r.json && Array.isArray(r.json.data)) r.json.data = r.json.data.map(fn); return r; };
+  const { route, collection, list, ack, error, reply, now, same, ids, find, drop, ok, notFound, shaped } = api;
   const TYPES = ['command', 'upload_file', 'download_file'];
 
   const groupOut = (g) => ({ company_name: find('companies', g.company_id)?.name ?? null, ...g,
