@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -99,6 +100,7 @@ abstract class AppTest {
     }
 
     fun click(text: String) {
+        app.waitUntil(10_000) { app.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         val node = app.onNodeWithText(text, useUnmergedTree = true)
         // A list that is still placing its items can refuse the first touch.
         runCatching { node.performClick() }.onFailure { app.waitForIdle(); node.performClick() }

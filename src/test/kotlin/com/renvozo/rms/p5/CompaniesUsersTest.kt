@@ -64,7 +64,8 @@ class CompaniesUsersTest : AppTest() {
         start("Companies")
         waitFor("P5-Label")
         app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextInput("Label")
-        app.waitUntil(10_000) { "P5-Branch" !in texts() }
+        // The list reloads: it may stand empty for a while before the search's result shows.
+        app.waitUntil(10_000) { texts().let { "P5-Branch" !in it && "P5-Label" in it } }
         click("P5-Label")
         waitFor("Parent company")
         assertTrue("P5-Root" in texts())
@@ -90,8 +91,7 @@ class CompaniesUsersTest : AppTest() {
         clickLast("Apply")
         waitFor("Company filters")
         clickLast("Apply")
-        app.waitUntil(10_000) { "P5-Foreign" !in texts() }
-        assertTrue("P5-Branch" in texts())
+        app.waitUntil(10_000) { texts().let { "P5-Foreign" !in it && "P5-Branch" in it } }
     }
 
     @Test
@@ -129,7 +129,7 @@ class CompaniesUsersTest : AppTest() {
         click("P5-Old")
         waitFor("Parent company")
         remove("Are you sure to remove company?")
-        app.waitUntil(10_000) { "P5-Old" !in texts() }
+        app.waitUntil(10_000) { texts().let { "P5-Old" !in it && "P5-Foreign" in it } }
         assertFalse("P5-Old" in StandIn.stored("companies"))
         click("P5-Foreign")
         waitFor("Parent company")
