@@ -65,7 +65,7 @@ class AddDeviceTest : P3AppTest() {
         fill("1100003001", "00:1E:42:00:30:01")
         click("Submit")
         waitFor("Device with serial 1100003001 already exists")
-        assertTrue("Continue" in texts())
+        waitFor("Continue")
     }
 
     @Test

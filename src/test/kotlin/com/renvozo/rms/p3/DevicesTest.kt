@@ -183,7 +183,7 @@ class DevicesTest : P3AppTest() {
         assertTrue(texts().any { "12.5" in it })
         click("LAN 1")
         waitFor("Ethernet speed")
-        assertTrue("1000Mb/s" in texts())
+        waitFor("1000Mb/s")
     }
 
     @Test

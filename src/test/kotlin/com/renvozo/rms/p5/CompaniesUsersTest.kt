@@ -68,7 +68,7 @@ class CompaniesUsersTest : AppTest() {
         app.waitUntil(10_000) { texts().let { "P5-Branch" !in it && "P5-Label" in it } }
         click("P5-Label")
         waitFor("Parent company")
-        assertTrue("P5-Root" in texts())
+        waitFor("P5-Root")
         app.onNodeWithContentDescription("Edit name").performClick()
         waitFor("Save")
         type("P5-Label", "P5-Renamed")

@@ -134,7 +134,7 @@ class ReportsTest : AppTest() {
         click("Generated reports list")
         // Generated reports are named by their ids.
         waitFor("#87")
-        assertTrue("#85" in texts())
+        waitFor("#85")
         // A long press slides the item aside and reveals its delete button.
         app.onNodeWithText("#87", useUnmergedTree = true).performTouchInput { longClick() }
         app.waitForIdle()
@@ -159,13 +159,13 @@ class ReportsTest : AppTest() {
         click("Generate")
         waitFor("Report template name")
         waitFor("Maximum signal")
-        assertTrue("P8-Daily" in texts())
+        waitFor("P8-Daily")
         assertEquals(before + 1, generated(81))
         // The covered devices close the report; one opens its own figures.
         scrollTo("P8-Router")
         click("P8-Router")
         waitFor("Serial number")
-        assertTrue("P8S801" in texts())
+        waitFor("P8S801")
     }
 
     @Test
