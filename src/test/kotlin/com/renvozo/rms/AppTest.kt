@@ -16,7 +16,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -104,6 +107,18 @@ abstract class AppTest {
         val node = app.onNodeWithText(text, useUnmergedTree = true)
         // A list that is still placing its items can refuse the first touch.
         runCatching { node.performClick() }.onFailure { app.waitForIdle(); node.performClick() }
+    }
+
+    /** Clicks the last node that shows [text], once one does. */
+    fun clickLast(text: String) {
+        app.waitUntil(10_000) { app.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        app.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
+    }
+
+    /** Clicks the first node described as [description], once one is. */
+    fun clickDescribed(description: String) {
+        app.waitUntil(10_000) { app.onAllNodes(hasContentDescription(description), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        app.onAllNodes(hasContentDescription(description), useUnmergedTree = true).onFirst().performClick()
     }
 
     /**

@@ -55,10 +55,6 @@ abstract class P10AppTest : AppTest() {
 
     fun typeInLast(text: String) = app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onLast().performTextReplacement(text)
 
-    fun clickLast(text: String) = app.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
-
-    fun clickDescribed(description: String) = app.onNode(hasContentDescription(description), useUnmergedTree = true).performClick()
-
     fun stored(name: String): List<JSONObject> = JSONArray(StandIn.stored(name)).let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
 
     /** A document the system's picker hands back: its name (from [Documents]) and bytes. */

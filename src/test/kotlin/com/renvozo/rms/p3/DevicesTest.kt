@@ -83,8 +83,6 @@ abstract class P3AppTest : AppTest() {
 
     fun typeInLast(text: String) = app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onLast().performTextReplacement(text)
 
-    fun clickDescribed(description: String) = app.onNode(hasContentDescription(description), useUnmergedTree = true).performClick()
-
     /** A device as the server stores it. */
     fun stored(id: Int): JSONObject {
         val all = JSONArray(StandIn.stored("devices"))

@@ -80,8 +80,6 @@ abstract class P4AppTest : AppTest() {
     }
 
     /** Clicks the last node showing [text] (an alert's button above a list with the same text). */
-    fun clickLast(text: String) = app.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
-
     /** A device as the server stores it, or null once it is gone. */
     fun stored(id: Int): JSONObject? {
         val all = JSONArray(StandIn.stored("devices"))

@@ -36,8 +36,6 @@ class CompaniesUsersTest : AppTest() {
         openTab(tab)
     }
 
-    private fun clickLast(text: String) = app.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
-
     private fun type(into: String, text: String) =
         app.onAllNodes(hasSetTextAction() and hasText(into), useUnmergedTree = true).onFirst().performTextReplacement(text)
 

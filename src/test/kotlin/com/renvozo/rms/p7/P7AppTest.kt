@@ -55,8 +55,10 @@ abstract class P7AppTest : AppTest() {
     fun clickShown(text: String) {
         val nodes = app.onAllNodes(SemanticsMatcher("text $text") { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }, useUnmergedTree = true)
-        val count = nodes.fetchSemanticsNodes().size
-        (0 until count).map { nodes[it] }.last { runCatching { it.assertIsDisplayed() }.isSuccess }.performClick()
+        val shown = { nodes.fetchSemanticsNodes().indices.map { nodes[it] }.lastOrNull { runCatching { it.assertIsDisplayed() }.isSuccess } }
+        // A sheet or list may still be bringing it in.
+        app.waitUntil(10_000) { shown() != null }
+        shown()!!.performClick()
     }
 
     /** Opens the shown screen's actions: its app bar's top right button, which has no label. */
@@ -66,9 +68,6 @@ abstract class P7AppTest : AppTest() {
         app.waitUntil(10_000) { app.waitForIdle(); SemanticsProperties.Disabled !in topRight().value.config }
         app.onAllNodes(hasClickAction())[topRight().index].performClick()
     }
-
-    fun clickDescribed(description: String) =
-        app.onAllNodes(hasContentDescription(description), useUnmergedTree = true).onFirst().performClick()
 
     fun search(query: String) =
         app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextReplacement(query)

@@ -47,8 +47,6 @@ class ReportsTest : AppTest() {
     /** The list's type tabs come first in the screen, above tiles that may name their type. */
     private fun tab(title: String) = app.onAllNodesWithText(title, useUnmergedTree = true).onFirst().performClick()
 
-    private fun clickLast(text: String) = app.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
-
     private fun remove(confirmation: String) {
         waitFor(confirmation)
         clickLast("Remove")

@@ -61,8 +61,6 @@ class TaskManagerTest : AppTest() {
     private fun typeInLast(text: String) =
         app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onLast().performTextReplacement(text)
 
-    private fun clickLast(text: String) = app.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
-
     /** Clicks the actions button in the row of the group [name]. */
     private fun groupActions(name: String) {
         val row = app.onNode(hasText(name), useUnmergedTree = true).fetchSemanticsNode().boundsInRoot.center.y
