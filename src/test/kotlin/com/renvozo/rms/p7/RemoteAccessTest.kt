@@ -1,7 +1,11 @@
 package com.renvozo.rms.p7
 
 import android.os.Looper
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import com.renvozo.features.remote.access.links.RemoteAccessLinksViewModel
 import com.renvozo.features.remote.mobile_device.details.RemoteMobileDeviceDetailsType
 import com.renvozo.rms.StandIn
@@ -35,6 +39,9 @@ class RemoteAccessTest : P7AppTest() {
         waitFor("Serial number")
         openActions()
         waitFor("Management")
+        // The actions list scrolls within its sheet, which may open half way.
+        app.onNode(hasScrollAction() and hasAnyDescendant(hasText("Management")), useUnmergedTree = true)
+            .performScrollToNode(hasText("Remote access"))
         clickShown("Remote access")
         waitFor("192.168.")
     }
