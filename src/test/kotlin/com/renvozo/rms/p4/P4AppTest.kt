@@ -61,7 +61,10 @@ abstract class P4AppTest : AppTest() {
 
     /** Chooses [action] in the open list of actions, which scrolls within the sheet. */
     fun choose(action: String) {
-        app.onNode(hasScrollAction() and hasAnyDescendant(hasText("Management")), useUnmergedTree = true)
+        val list = hasScrollAction() and hasAnyDescendant(hasText("Management"))
+        // The sheet's list takes its scroll action once the sheet has settled.
+        app.waitUntil(10_000) { app.onAllNodes(list, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        app.onNode(list, useUnmergedTree = true)
             .performScrollToNode(hasText(action))
         click(action)
     }

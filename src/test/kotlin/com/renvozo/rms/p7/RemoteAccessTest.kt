@@ -40,7 +40,10 @@ class RemoteAccessTest : P7AppTest() {
         openActions()
         waitFor("Management")
         // The actions list scrolls within its sheet, which may open half way.
-        app.onNode(hasScrollAction() and hasAnyDescendant(hasText("Management")), useUnmergedTree = true)
+        val list = hasScrollAction() and hasAnyDescendant(hasText("Management"))
+        // The sheet's list takes its scroll action once the sheet has settled.
+        app.waitUntil(10_000) { app.onAllNodes(list, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        app.onNode(list, useUnmergedTree = true)
             .performScrollToNode(hasText("Remote access"))
         clickShown("Remote access")
         waitFor("192.168.")
