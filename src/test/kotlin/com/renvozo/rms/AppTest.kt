@@ -12,11 +12,16 @@ import android.os.Handler
 import android.view.Choreographer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -119,6 +124,26 @@ abstract class AppTest {
     fun clickDescribed(description: String) {
         app.waitUntil(10_000) { app.onAllNodes(hasContentDescription(description), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         app.onAllNodes(hasContentDescription(description), useUnmergedTree = true).onFirst().performClick()
+    }
+
+    /** The device actions' list, in its sheet. */
+    val deviceActions = hasScrollAction() and hasAnyDescendant(hasText("Management"))
+
+    /**
+     * Opens the shown device's actions with the details' app bar button (the top right icon, without
+     * a label). While the details screen comes in, the button can miss a touch: it is pressed until
+     * the actions show.
+     */
+    fun openDeviceActions() {
+        val topRight = { app.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
+            .filter { it.value.boundsInRoot.top < 150f && it.value.config.getOrElseNullable(SemanticsProperties.Role) { null } == Role.Button }
+            .maxBy { it.value.boundsInRoot.right } }
+        app.waitUntil(20_000) {
+            app.waitForIdle()
+            if (SemanticsProperties.Disabled !in topRight().value.config) app.onAllNodes(hasClickAction())[topRight().index].performClick()
+            app.waitForIdle()
+            app.onAllNodes(deviceActions, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     /**

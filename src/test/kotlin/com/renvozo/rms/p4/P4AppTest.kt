@@ -1,17 +1,10 @@
 package com.renvozo.rms.p4
 
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
@@ -42,30 +35,16 @@ abstract class P4AppTest : AppTest() {
         waitFor("Serial number")
     }
 
-    /** Opens the device's actions with the details' app bar button (the top right icon, without a label). */
-    fun openActions() {
-        val topRight = { app.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
-            .filter { it.value.boundsInRoot.top < 150f && it.value.config.getOrElseNullable(SemanticsProperties.Role) { null } == Role.Button }
-            .maxBy { it.value.boundsInRoot.right } }
-        app.waitUntil(10_000) { app.waitForIdle(); SemanticsProperties.Disabled !in topRight().value.config }
-        app.onAllNodes(hasClickAction())[topRight().index].performClick()
-        waitFor("Management")
-    }
-
     /** Opens the device [name]'s actions and chooses [action]. */
     fun act(name: String, action: String) {
         openDevice(name)
-        openActions()
+        openDeviceActions()
         choose(action)
     }
 
     /** Chooses [action] in the open list of actions, which scrolls within the sheet. */
     fun choose(action: String) {
-        val list = hasScrollAction() and hasAnyDescendant(hasText("Management"))
-        // The sheet's list takes its scroll action once the sheet has settled.
-        app.waitUntil(10_000) { app.onAllNodes(list, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        app.onNode(list, useUnmergedTree = true)
-            .performScrollToNode(hasText(action))
+        app.onNode(deviceActions, useUnmergedTree = true).performScrollToNode(hasText(action))
         click(action)
     }
 

@@ -4,8 +4,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -59,14 +57,6 @@ abstract class P7AppTest : AppTest() {
         // A sheet or list may still be bringing it in.
         app.waitUntil(10_000) { shown() != null }
         shown()!!.performClick()
-    }
-
-    /** Opens the shown screen's actions: its app bar's top right button, which has no label. */
-    fun openActions() {
-        val topRight = { app.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
-            .filter { it.value.boundsInRoot.top < 150f }.maxBy { it.value.boundsInRoot.right } }
-        app.waitUntil(10_000) { app.waitForIdle(); SemanticsProperties.Disabled !in topRight().value.config }
-        app.onAllNodes(hasClickAction())[topRight().index].performClick()
     }
 
     fun search(query: String) =

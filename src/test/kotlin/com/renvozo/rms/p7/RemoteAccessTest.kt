@@ -1,9 +1,7 @@
 package com.renvozo.rms.p7
 
 import android.os.Looper
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import com.renvozo.features.remote.access.links.RemoteAccessLinksViewModel
@@ -37,14 +35,9 @@ class RemoteAccessTest : P7AppTest() {
         waitFor(device)
         clickShown(device)
         waitFor("Serial number")
-        openActions()
-        waitFor("Management")
+        openDeviceActions()
         // The actions list scrolls within its sheet, which may open half way.
-        val list = hasScrollAction() and hasAnyDescendant(hasText("Management"))
-        // The sheet's list takes its scroll action once the sheet has settled.
-        app.waitUntil(10_000) { app.onAllNodes(list, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        app.onNode(list, useUnmergedTree = true)
-            .performScrollToNode(hasText("Remote access"))
+        app.onNode(deviceActions, useUnmergedTree = true).performScrollToNode(hasText("Remote access"))
         clickShown("Remote access")
         waitFor("192.168.")
     }
