@@ -3,6 +3,7 @@ package com.renvozo.rms.p7
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
@@ -55,8 +56,9 @@ abstract class P7AppTest : AppTest() {
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }, useUnmergedTree = true)
         val shown = { nodes.fetchSemanticsNodes().indices.map { nodes[it] }.lastOrNull { runCatching { it.assertIsDisplayed() }.isSuccess } }
         // A sheet or list may still be bringing it in.
-        app.waitUntil(10_000) { shown() != null }
-        shown()!!.performClick()
+        var node: SemanticsNodeInteraction? = null
+        app.waitUntil(10_000) { node = shown(); node != null }
+        node!!.performClick()
     }
 
     fun search(query: String) =

@@ -63,8 +63,8 @@ class RemoteAccessTest : P7AppTest() {
         assertTrue(texts().none { "P7-Old" in it || "P7-Doomed" in it })
         clickDescribed("Create new remote access")
         clickShown("Scan device")
-        // Next is enabled once the scan's result has come over the socket.
-        app.waitUntil(10_000) { clickShown("Next"); app.waitForIdle(); texts().any { "192.168.7.5" in it } }
+        // Next is enabled once the scan's result has come over the socket; the pager may be moving on.
+        app.waitUntil(10_000) { runCatching { clickShown("Next") }; app.waitForIdle(); texts().any { "192.168.7.5" in it } }
         clickShown("192.168.7.5")
         clickShown("Next")
         clickShown("80 (HTTP)")
