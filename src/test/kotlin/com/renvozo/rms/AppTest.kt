@@ -13,6 +13,7 @@ import android.view.Choreographer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
@@ -21,6 +22,7 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -28,6 +30,8 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.startup.InitializationProvider
 import com.renvozo.rms.composition.navigation.core.Navigator
 import com.renvozo.rms.composition.presentation.MainActivity
@@ -125,6 +129,14 @@ abstract class AppTest {
         app.waitUntil(10_000) { app.onAllNodes(hasContentDescription(description), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         app.onAllNodes(hasContentDescription(description), useUnmergedTree = true).onFirst().performClick()
     }
+
+    /** Clicks the control that shows [text] through its click action (no touch, so nothing drawn over it takes the tap). */
+    fun tap(text: String) = app.onNode(hasText(text) and hasClickAction() and !hasSetTextAction()).performSemanticsAction(SemanticsActions.OnClick)
+
+    fun tapIcon(description: String) = app.onNode(hasContentDescription(description) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+
+    fun type(index: Int, text: String) =
+        app.onAllNodes(hasSetTextAction(), useUnmergedTree = true)[index].performTextReplacement(text)
 
     /** The device actions' list, in its sheet. */
     val deviceActions = hasScrollAction() and hasAnyDescendant(hasText("Management"))

@@ -2,7 +2,6 @@ package com.renvozo.rms.p11
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -12,7 +11,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
 import com.renvozo.rms.AppTest
 import com.renvozo.rms.StandIn
 import org.junit.Assert.assertFalse
@@ -30,17 +28,6 @@ class HubClientsTest : AppTest() {
     private fun stored(collection: String, id: Int) = StandIn.stored(collection).let { all ->
         Regex("""\{[^{}]*"id":$id,[^{}]*""").find(all)?.value ?: ""
     }
-
-    /** Clicks the control that shows [text] through its click action (no touch, so nothing drawn over it takes the tap). */
-    private fun tap(text: String) = app.onNode(hasText(text) and hasClickAction() and !hasSetTextAction()).performSemanticsAction(SemanticsActions.OnClick)
-
-    private fun tapIcon(description: String) = app.onNode(hasContentDescription(description) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-
-    private fun type(index: Int, text: String) =
-        app.onAllNodes(hasSetTextAction(), useUnmergedTree = true)[index].performTextReplacement(text)
-
-    private fun clickItem(text: String) =
-        tap(text)
 
     /** Scrolls the lazy list that holds [text] to it. */
     private fun scrollTo(text: String) {
@@ -70,7 +57,7 @@ class HubClientsTest : AppTest() {
         type(0, hub)
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         app.waitUntil(10_000) { app.onAllNodes(hasText(hub) and !hasSetTextAction(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        clickItem(hub)
+        tap(hub)
         waitFor("Online since")
         tap(tab)
     }
@@ -118,7 +105,7 @@ class HubClientsTest : AppTest() {
             "hub_routes":[{"vpn_hub_id":1102,"vpn_hub_user_id":11002,"ip":"10.11.2.0","netmask":"255.255.255.0","state":"active_after_restart"}]}""")
         openHub("P11-Hub-B", "Routes")
         waitFor("10.11.2.0")
-        assertTrue(texts().any { "p11-bob" in it })
+        waitFor("p11-bob")
         tap("Restart hub (1)")
         waitFor("VPN hub successfully restarted.")
         tapIcon("Remove route")
@@ -157,7 +144,7 @@ class HubClientsTest : AppTest() {
         type(0, "P11-Router")
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         app.waitUntil(10_000) { app.onAllNodes(hasText("P11-Router") and !hasSetTextAction(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        clickItem("P11-Router")
+        tap("P11-Router")
         waitFor("Add this RMS device to the VPN hub?")
         tap("Confirm")
         runCatching { app.waitUntil(10_000) { app.waitForIdle(); hasClient("device", "\"object_id\":11302") } }
@@ -199,11 +186,11 @@ class HubClientsTest : AppTest() {
         type(0, "P11-Quick-E")
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         app.waitUntil(10_000) { app.onAllNodes(hasText("P11-Quick-E") and !hasSetTextAction(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        clickItem("P11-Quick-E")
+        tap("P11-Quick-E")
         waitFor("Online since")
         tap("Endpoints")
         waitFor("P11-Endpoint")
-        assertTrue(texts().any { "192.168.11.1" in it })
+        waitFor("192.168.11.1")
         tapIcon("Edit endpoint name")
         waitFor("Save")
         type(0, "P11-Endpoint-2")
@@ -284,7 +271,7 @@ class HubClientsTest : AppTest() {
         waitFor("Scan device")
         tap("Scan device")
         waitFor("P11-Camera")
-        assertTrue(texts().any { "192.168.11.20  AA:BB:CC:11:08:20" in it })
+        waitFor("192.168.11.20  AA:BB:CC:11:08:20")
         tap("P11-Camera")
         tap("Add")
         waitFor("P11-Scan-Router: P11-Camera (192.168.11.20)")

@@ -40,7 +40,7 @@ class AddDeviceTest : P3AppTest() {
         fill("1100003010", "00:1E:42:00:30:10")
         click("Submit")
         waitFor("1 of 1 device(s) added")
-        assertTrue(texts().any { "Device 1100003010 added with id" in it })
+        waitFor("Device 1100003010 added with id")
         click("Continue")
         val added = StandIn.stored("devices")
         assertTrue(""""serial":"1100003010","mac":"00:1E:42:00:30:10"""" in added)

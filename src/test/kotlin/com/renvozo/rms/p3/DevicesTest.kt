@@ -177,7 +177,7 @@ class DevicesTest : P3AppTest() {
             .forEach { assertTrue("$it not in $shown", it in shown) }
         // Live data arrives over the device's socket channel private-devices.3001.
         waitFor("LAN 1")
-        assertTrue(texts().any { "12.5" in it })
+        waitFor("12.5")
         click("LAN 1")
         waitFor("Ethernet speed")
         waitFor("1000Mb/s")

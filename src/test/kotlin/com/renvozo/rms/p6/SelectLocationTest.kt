@@ -4,13 +4,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextReplacement
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
@@ -25,13 +19,6 @@ import java.lang.reflect.Proxy
  * can't run here: the test plays its part.
  */
 class SelectLocationTest : AppTest() {
-    private fun tap(text: String) = app.onNode(hasText(text) and hasClickAction() and !hasSetTextAction()).performSemanticsAction(SemanticsActions.OnClick)
-
-    private fun tapIcon(description: String) = app.onNode(hasContentDescription(description) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-
-    private fun type(index: Int, text: String) =
-        app.onAllNodes(hasSetTextAction(), useUnmergedTree = true)[index].performTextReplacement(text)
-
     @Test
     fun createFormTakesTheLocationPickedOnTheMapScreen() {
         StandIn.seed("""{"zones":[{"id":6101,"name":"p6-south","visual_name":"P6 South","latitude":"50.1","longitude":"20.1"},

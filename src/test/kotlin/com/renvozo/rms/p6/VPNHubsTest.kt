@@ -2,7 +2,6 @@ package com.renvozo.rms.p6
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.Role
@@ -36,14 +35,6 @@ class VPNHubsTest : AppTest() {
         Regex("""\{[^{}]*"id":$id,[^{}]*""").find(all)?.value ?: ""
     }
 
-    /** Clicks the control that shows [text] through its click action (no touch, so nothing drawn over it takes the tap). */
-    private fun tap(text: String) = app.onNode(hasText(text) and hasClickAction() and !hasSetTextAction()).performSemanticsAction(SemanticsActions.OnClick)
-
-    private fun tapIcon(description: String) = app.onNode(hasContentDescription(description) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-
-    private fun type(index: Int, text: String) =
-        app.onAllNodes(hasSetTextAction(), useUnmergedTree = true)[index].performTextReplacement(text)
-
     /** Types into the search field; the list's 500 ms debounce runs on the main looper's clock. */
     private fun search(text: String) {
         type(0, text)
@@ -75,10 +66,6 @@ class VPNHubsTest : AppTest() {
     }
 
     private fun waitGone(text: String) = app.waitUntil(10_000) { texts().none { text in it } }
-
-    /** Clicks the shown text [text] that is not the search field's. */
-    private fun clickItem(text: String) =
-        tap(text)
 
     private fun openHubs(search: String) {
         signIn()
@@ -127,7 +114,7 @@ class VPNHubsTest : AppTest() {
         hubs(hub(6003, "P6-Gamma", ""","description":"Gamma hub","bytes_sent":2048"""))
         StandIn.seed("""{"hub_sessions":[{"vpn_hub_id":6003,"name":"P6-Session-A","vpn_ip":"10.60.0.2","bytes_used":10},{"vpn_hub_id":6003,"name":"P6-Session-B","vpn_ip":"10.60.0.3"}]}""")
         openHubs("P6-Gamma")
-        clickItem("P6-Gamma")
+        tap("P6-Gamma")
         waitFor("Online since")
         val shown = texts()
         listOf("General", "Clients", "Routes", "Data Usage", "Configuration", "Gamma hub", "#3").forEach {
@@ -148,7 +135,7 @@ class VPNHubsTest : AppTest() {
         scrollTo("Total data used")
         tap("2")
         waitFor("P6-Session-A")
-        assertTrue(texts().any { "10.60.0.2" in it })
+        waitFor("10.60.0.2")
     }
 
     @Test
@@ -156,11 +143,11 @@ class VPNHubsTest : AppTest() {
         hubs(hub(6004, "P6-Delta", ""","server_ip":"10.60.4.1","server_netmask":"255.255.255.0""""))
         StandIn.seed("""{"dhcp_options":[{"vpn_hub_id":6004,"ip":"10.60.4.53","type":"DNS","state":"active_after_restart"}]}""")
         openHubs("P6-Delta")
-        clickItem("P6-Delta")
+        tap("P6-Delta")
         waitFor("Online since")
         tap("Configuration")
         waitFor("10.60.4.53")
-        assertTrue(texts().any { "10.60.4.1" in it })
+        waitFor("10.60.4.1")
         tap("Restart hub")
         waitFor("VPN hub successfully restarted.")
         tapIcon("Create DHCP option")
@@ -191,7 +178,7 @@ class VPNHubsTest : AppTest() {
         hubs(hub(6005, "P6-Epsilon"))
         StandIn.seed("""{"hub_logs":[{"hub_id":6005,"session_bytes_sent":1024,"session_bytes_received":2048,"total_data_used":4096,"created_at":"${hourAgo()}"}]}""")
         openHubs("P6-Epsilon")
-        clickItem("P6-Epsilon")
+        tap("P6-Epsilon")
         waitFor("Online since")
         tap("Data Usage")
         waitFor("Total usage")
@@ -208,12 +195,12 @@ class VPNHubsTest : AppTest() {
         tap("Quick Connect")
         search("P6-Quick")
         app.waitUntil(10_000) { app.onAllNodes(hasText("P6-Quick") and !hasSetTextAction(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        clickItem("P6-Quick")
+        tap("P6-Quick")
         waitFor("Online since")
         assertTrue(texts().none { it == "Routes" || it == "Configuration" })
         tap("Connection logs")
         waitFor("P6-Conn-Client")
-        assertTrue(texts().any { "10.60.6.2" in it })
+        waitFor("10.60.6.2")
     }
 
     @Test
@@ -256,7 +243,7 @@ class VPNHubsTest : AppTest() {
     fun hubDetailsActionsRestartTheHub() {
         hubs(hub(6008, "P6-Eta"))
         openHubs("P6-Eta")
-        clickItem("P6-Eta")
+        tap("P6-Eta")
         waitFor("Online since")
         tapTopmost(unlabeled)
         waitFor("Restart VPN")
