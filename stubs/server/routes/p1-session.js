@@ -1,7 +1,5 @@
-// Routes of the profile (part P1): the company's resources and the credits summary.
-module.exports = ({ route, collection, single, reply }) => {
-  route('GET', 'companies/:id', (req) => single(collection('companies').find((c) => String(c.id) === req.params.id)));
-
+// Routes of the profile (part P1): the credits summary (the company itself is served by p5-companies-users.js).
+module.exports = ({ route, collection, reply }) => {
   // Credits of the company: what is left of each credit type, and the totals.
   route('GET', 'credits/summary', (req) => {
     const companyId = req.query.company_id ?? req.user.company?.id;

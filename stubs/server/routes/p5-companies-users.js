@@ -1,5 +1,5 @@
-// Routes of companies, users, invitations and roles (part P5). GET companies/:id and
-// credits/summary are served by p1-session.js.
+// Routes of companies, users, invitations and roles (part P5). credits/summary is served by
+// p1-session.js.
 // Collections: companies {id, name, parent_id, level?, email?}, users {id, email, username, role,
 // role_id, company_id}, invitations (same shape as users), roles {id, name, title, company_id,
 // type}, devices (for the device counts).
@@ -21,6 +21,8 @@ module.exports = (api) => {
   });
   route('GET', 'companies', (req) =>
     shaped(list(req, collection('companies').map((c) => ({ ...c, level: levelOf(c) })), ['id', 'parent_id', 'level']), companyOut));
+  // One company, in the form of the list's items.
+  route('GET', 'companies/:id', (req) => single(find('companies', req.params.id) && companyOut(find('companies', req.params.id))));
 
   // {name, parent_id, show_payment}.
   route('POST', 'companies', (req) => {

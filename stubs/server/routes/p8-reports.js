@@ -63,7 +63,7 @@ module.exports = (api) => {
     return pick(d, d[key]);
   };
   const stats = (devs, key) => Object.entries(devs.reduce((m, d) => (d[key] ? { ...m, [d[key]]: (m[d[key]] || 0) + 1 } : m), {}))
-    .map(([name, value]) => ({ name, value }));
+    .map(([name, count]) => ({ name, value: (count * 100) / devs.length }));
   const avg = (devs, key) => { const v = devs.map((d) => d[key]).filter((x) => typeof x === 'number'); return v.length ? Math.round(v.reduce((a, b) => a + b, 0) / v.length) : null; };
   const seconds = (s) => Math.floor(new Date(String(s).replace(' ', 'T') + (String(s).length <= 10 ? 'T00:00:00Z' : 'Z')).getTime() / 1000);
   const PERIOD = { day: 86400, week: 7 * 86400, month: 30 * 86400 };

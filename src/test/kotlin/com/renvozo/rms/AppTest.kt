@@ -74,6 +74,14 @@ abstract class AppTest {
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
         val callback = field("dispatchCallback").get(dispatcher)
+        // Robolectric clears the Choreographer's state before the looper's messages. A frame that
+        // another thread of the last test asked for in between (the dispatcher above, on a state
+        // write) stays marked as scheduled with its message gone: no frame would be asked for again,
+        // no window would lay out, and the activity's launch would find no window. Such a mark is
+        // cleared.
+        fun choreographerField(name: String) = Choreographer::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val frames = choreographerField("mHandler").get(dispatcher.choreographer) as Handler
+        if (!frames.hasMessages(0) && !frames.hasMessages(1)) choreographerField("mFrameScheduled").setBoolean(dispatcher.choreographer, false)
         if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) (field("handler").get(dispatcher) as Handler).post(callback as Runnable)
         if (field("scheduledFrameDispatch").getBoolean(dispatcher)) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
         // Koin's composition locals keep the first Koin they saw; each test's App starts a new one.

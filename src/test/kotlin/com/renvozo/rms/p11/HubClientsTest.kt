@@ -227,6 +227,29 @@ class HubClientsTest : AppTest() {
     }
 
     @Test
+    fun addsARouteByScanningAHubDevice() {
+        hub(1108, "P11-Hub-H")
+        StandIn.seed("""{"devices":[{"id":11902,"name":"P11-Route-Router","company_id":3,"model":"RUT241","status":"online","serial":"P11S902",
+                "connected_ports":[{"ip":"192.168.11.30","mac":"aa:bb:cc:11:09:30","vendor":"P11-Printer","ports":[80]}]}],
+            "hub_users":[{"id":11901,"vpn_hub_id":1108,"type":"device","object_id":11902,"name":"P11-Route-Router","company_id":3,"enabled":1}]}""")
+        openHub("P11-Hub-H", "Routes")
+        waitFor("There are no routes")
+        tap("Add route")
+        waitFor("Select a device and scan it for endpoints")
+        app.onNode(hasText("Select device"), useUnmergedTree = true).performClick()
+        waitFor("Apply")
+        tap("P11-Route-Router")
+        tap("Apply")
+        waitFor("Scan device")
+        tap("Scan device")
+        waitFor("P11-Printer")
+        tap("P11-Printer")
+        tap("Add")
+        waitFor("Route successfully added.")
+        assertTrue(Regex(""""vpn_hub_user_id":11901,[^{}]*"ip":"192.168.11.30"""").containsMatchIn(StandIn.stored("hub_routes")))
+    }
+
+    @Test
     fun staticIPTakenByAnotherClientIsRefused() {
         hub(1107, "P11-Hub-G")
         StandIn.seed("""{"hub_users":[{"id":11701,"vpn_hub_id":1107,"type":"custom_user","name":"p11-gina","company_id":3,"enabled":1,"ip":"10.11.7.5"},

@@ -72,6 +72,9 @@ class CompaniesUsersTest : AppTest() {
         click("Save")
         waitFor("P5-Renamed")
         assertTrue(""""name":"P5-Renamed"""" in StandIn.stored("companies"))
+        // The list refreshes the renamed company from the server.
+        app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
+        app.waitUntil(10_000) { texts().let { "P5-Renamed" in it && "Parent company" !in it } }
     }
 
     @Test
@@ -106,7 +109,7 @@ class CompaniesUsersTest : AppTest() {
 
     @Test
     fun newCompanyNeedsANameAndAUniqueOne() {
-        StandIn.seed("""{"companies":[{"id":54,"name":"P5-Twin","parent_id":50,"level":2,"devices_count":0}]}""")
+        StandIn.seed("""{"companies":[{"id":54,"name":"P5-Twin","parent_id":50,"level":2}]}""")
         start("Companies")
         waitFor("P5-Branch")
         app.onNodeWithContentDescription("Create new company").performClick()
@@ -222,11 +225,11 @@ class CompaniesUsersTest : AppTest() {
             if (seeded) return
             seeded = true
             StandIn.seed("""{
-                "companies":[{"id":50,"name":"P5-Root","level":1,"devices_count":0},
-                    {"id":52,"name":"P5-Branch","parent_id":50,"level":2,"devices_count":0},
-                    {"id":53,"name":"P5-Old","parent_id":50,"level":2,"devices_count":0},
-                    {"id":55,"name":"P5-Label","parent_id":50,"level":2,"devices_count":0},
-                    {"id":59,"name":"P5-Foreign","level":1,"devices_count":0}],
+                "companies":[{"id":50,"name":"P5-Root","level":1},
+                    {"id":52,"name":"P5-Branch","parent_id":50,"level":2},
+                    {"id":53,"name":"P5-Old","parent_id":50,"level":2},
+                    {"id":55,"name":"P5-Label","parent_id":50,"level":2},
+                    {"id":59,"name":"P5-Foreign","level":1}],
                 "users":[{"id":57,"email":"p5-admin@example.com","role":"admin","company_id":50},
                     {"id":571,"email":"p5-bob@example.com","role":"admin","company_id":52},
                     {"id":572,"email":"p5-eve@example.com","role":"end_user","company_id":52},

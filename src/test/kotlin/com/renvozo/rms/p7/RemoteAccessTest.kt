@@ -2,11 +2,16 @@ package com.renvozo.rms.p7
 
 import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
 import com.renvozo.features.remote.access.links.RemoteAccessLinksViewModel
 import com.renvozo.features.remote.mobile_device.details.RemoteMobileDeviceDetailsType
+import com.renvozo.features.remote.mobile_device.list.RemoteMobileDevicesState
+import com.renvozo.features.remote.mobile_device.list.RemoteMobileDevicesViewModel
 import com.renvozo.rms.StandIn
+import com.renvozo.rms.composition.di.Scopes
 import com.renvozo.rms.composition.navigation.flow.remote.mobile_device.details.RemoteMobileDeviceDetailsFlow
 import com.renvozo.rms.composition.navigation.flow.remote.mobile_device.log.list.RemoteMobileDeviceAccessLogsFlow
 import com.renvozo.rms.composition.navigation.flow.rms_connect.ScreenBroadcastFlow
@@ -227,6 +232,22 @@ class RemoteAccessTest : P7AppTest() {
         app.runOnUiThread { koin.get<RemoteMobileDeviceAccessLogsFlow>().start(741, "P7-Mobile") }
         app.waitUntil(10_000) { app.onAllNodes(hasContentDescription("Filter access logs"), true).fetchSemanticsNodes().isNotEmpty() }
         waitFor("p7-mobile@example.com")
+    }
+
+    @Test
+    fun remoteMobileDevicesListShowsARenamedConnection() {
+        StandIn.seed("""{"mobile_connections":[{"id":742,"mobile_device_id":731,"name":"P7-Link","protocol":"http","destination_ip":"10.7.0.2",
+            "destination_port":"80","company_id":70,"disabled":0,"webrtc":1}]}""")
+        start()
+        // The list's tab is off by FeatureFlags: the test holds the tab's view model as the main flow's scope makes it.
+        val list = GlobalContext.get().getScope(Scopes.MAIN.name).get<RemoteMobileDevicesViewModel>()
+        val connection = { (list.listState.value as? RemoteMobileDevicesState.Content)?.data?.firstOrNull { it.id == 742 } }
+        app.waitUntil(10_000) { app.waitForIdle(); connection() != null }
+        app.runOnUiThread { list.onEditName(connection()!!) }
+        waitFor("Save")
+        app.onNode(hasSetTextAction() and hasText("P7-Link"), useUnmergedTree = true).performTextReplacement("P7-Link-Renamed")
+        clickShown("Save")
+        app.waitUntil(10_000) { app.waitForIdle(); connection()?.state?.value?.name?.value == "P7-Link-Renamed" }
     }
 
     @Test

@@ -159,6 +159,9 @@ class ReportsTest : AppTest() {
         waitFor("Maximum signal")
         waitFor("P8-Daily")
         assertEquals(before + 1, generated(81))
+        // The operator's share of the report's one device.
+        scrollTo("P8-Op")
+        waitFor("100%")
         // The covered devices close the report; one opens its own figures.
         scrollTo("P8-Router")
         click("P8-Router")

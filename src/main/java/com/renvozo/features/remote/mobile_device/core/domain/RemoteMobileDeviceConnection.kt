@@ -12,4 +12,7 @@ data class RemoteMobileDeviceConnection(
     val protocol: String,
     val createdAt: String,
     val tags: List<RemoteMobileDeviceTag>,
-)
+) {
+    // Hashed by id only, so an updated connection replaces its list entry.
+    override fun hashCode(): Int = id.hashCode()
+}

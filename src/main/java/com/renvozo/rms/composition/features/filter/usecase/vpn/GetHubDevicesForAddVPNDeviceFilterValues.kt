@@ -44,9 +44,9 @@ class GetHubDevicesForAddVPNDeviceFilterValues(
                 val values = hubUsers.map {
                     FilterValue(
                         id = it.id.toString(),
-                        _name = (it.objectId ?: 1).toString(),
+                        objectId = (it.objectId ?: 1).toString(),
                         parent = parent,
-                        _description = it.name?.trim() ?: "",
+                        _name = it.name?.trim() ?: "",
                     )
                 }
                 // A page with no users gives Empty, not Data with an empty list.
