@@ -32,7 +32,9 @@ class SelectLocationTest : AppTest() {
         openTab("Hubs")
         waitFor("VPN Hubs")
         tapIcon("Create new VPN")
-        waitFor("Select location on map")
+        // The map opens once the zones have loaded: the location field (not editable) then shows the first one.
+        val location = SemanticsMatcher.expectValue(SemanticsProperties.IsEditable, false)
+        app.waitUntil(10_000) { app.onAllNodes(location).fetchSemanticsNodes().any { it.config[SemanticsProperties.EditableText].isNotEmpty() } }
         tap("Select location on map")
         waitFor("Set location")
         app.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.DropdownList)).performSemanticsAction(SemanticsActions.OnClick)
