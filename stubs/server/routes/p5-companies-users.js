@@ -22,7 +22,7 @@ module.exports = (api) => {
   route('GET', 'companies', (req) =>
     shaped(list(req, collection('companies').map((c) => ({ ...c, level: levelOf(c) })), ['id', 'parent_id', 'level']), companyOut));
   // One company, in the form of the list's items.
-  route('GET', 'companies/:id', (req) => single(find('companies', req.params.id) && companyOut(find('companies', req.params.id))));
+  route('GET', 'companies/:id', (req) => { const c = find('companies', req.params.id); return single(c && companyOut(c)); });
 
   // {name, parent_id, show_payment}.
   route('POST', 'companies', (req) => {
