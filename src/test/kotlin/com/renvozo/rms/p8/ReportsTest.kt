@@ -77,6 +77,33 @@ class ReportsTest : AppTest() {
     }
 
     @Test
+    fun searchesFiltersAndSelectsAllReports() {
+        start()
+        waitFor("P8-Daily")
+        // Only the names of P8-Empty and P8-Edit (or P8-Edited) hold "P8-E".
+        app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextReplacement("P8-E")
+        app.waitUntil(10_000) { "P8-Daily" !in texts() && "P8-Empty" in texts() }
+        app.onNodeWithText("P8-Empty", useUnmergedTree = true).performTouchInput { longClick() }
+        waitFor("Selected (1)")
+        clickDescribed("Select all")
+        waitFor("Selected (2)")
+        clickDescribed("Unselect all")
+        // The filter button is on the list's own bar, back once nothing is selected.
+        clickDescribed("Filters")
+        waitFor("Report filters")
+        click("Company")
+        waitFor("P8-Co")
+        clickLast("P8-Co")
+        clickLast("Apply")
+        waitFor("Report filters")
+        clickLast("Apply")
+        waitFor("Company:")
+        waitFor("P8-Empty")
+        tap("Company:")
+        app.waitUntil(10_000) { "FILTERS" !in texts() }
+    }
+
+    @Test
     fun detailsDisableTheReport() {
         start()
         tab("Periodic")
@@ -92,7 +119,7 @@ class ReportsTest : AppTest() {
     fun createsAReportAfterTheFormsAndTheServersChecks() {
         start()
         waitFor("P8-Daily")
-        app.onNodeWithContentDescription("Add").performClick()
+        app.onNodeWithContentDescription("Create new report").performClick()
         waitFor("Parameters")
         clickLast("Create")
         waitFor("Name is required.")

@@ -3,12 +3,10 @@ package com.renvozo.rms.composition.navigation.factory.screen.report.list
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.res.painterResource
 import com.renvozo.features.reports.ReportsListMode
 import com.renvozo.features.reports.ReportsListState
 import com.renvozo.features.reports.ReportsViewModel
@@ -17,6 +15,7 @@ import com.renvozo.rms.compose.components.appBar.PrimaryAppBarTitle
 import com.renvozo.rms.compose.components.buttons.FilledActionButton
 import com.renvozo.rms.compose.components.buttons.FilledActionButtonType
 import com.renvozo.rms.compose.components.buttons.NavigationButton
+import com.renvozo.rms.composition.R
 
 /**
  * Holds State objects rather than values, so each read in invoke happens during composition and
@@ -57,7 +56,8 @@ internal class ReportsScreenContent(
             }
 
             else -> {
-                // The menu button opens the drawer and the plus button starts a new report.
+                // The menu button opens the drawer, the filter button the report filters and the
+                // plus button starts a new report.
                 AppBar(
                     title = {
                         PrimaryAppBarTitle("Reports")
@@ -77,24 +77,17 @@ internal class ReportsScreenContent(
                     navigationButton = {
                         NavigationButton(
                             onClick = viewModel::onOpenDrawer,
-                            icon = {
-                                Icon(
-                                    imageVector = Icons.Default.Menu,
-                                    contentDescription = null,
-                                )
-                            }
+                            icon = { reportsDrawerIcon() }
                         )
                     },
                     actions = {
+                        FilledActionButton(onClick = OpenFiltersAction(viewModel)) {
+                            Icon(painter = painterResource(R.drawable.filter), contentDescription = "Filters")
+                        }
                         FilledActionButton(
                             onClick = viewModel::onNewReport,
                             type = FilledActionButtonType.LAST,
-                            icon = {
-                                Icon(
-                                    imageVector = Icons.Default.Add,
-                                    contentDescription = "Add",
-                                )
-                            }
+                            icon = { createNewReportIcon() }
                         )
                     }
                 )

@@ -3,7 +3,7 @@ package com.renvozo.rms.composition.navigation.factory.screen.report.list
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.LayoutCoordinates
 
-private class SearchFieldSizeHandler(
+internal class SearchFieldSizeHandler(
     private val searchFieldHeight: MutableIntState,
 ) : (LayoutCoordinates) -> Unit {
 

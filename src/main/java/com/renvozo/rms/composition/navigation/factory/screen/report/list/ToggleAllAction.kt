@@ -2,7 +2,7 @@ package com.renvozo.rms.composition.navigation.factory.screen.report.list
 
 import com.renvozo.features.reports.ReportsViewModel
 
-private class ToggleAllAction(
+internal class ToggleAllAction(
     private val viewModel: ReportsViewModel
 ) : () -> Unit {
 

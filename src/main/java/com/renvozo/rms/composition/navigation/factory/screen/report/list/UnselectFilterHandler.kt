@@ -3,7 +3,7 @@ package com.renvozo.rms.composition.navigation.factory.screen.report.list
 import com.renvozo.features.filtersnew.shared.FilterValue
 import com.renvozo.features.reports.ReportsViewModel
 
-private class UnselectFilterHandler(
+internal class UnselectFilterHandler(
     private val viewModel: ReportsViewModel,
 ) : (FilterValue) -> Unit {
 
