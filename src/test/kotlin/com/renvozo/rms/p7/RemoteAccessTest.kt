@@ -1,11 +1,20 @@
 package com.renvozo.rms.p7
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
 import com.renvozo.features.remote.access.links.RemoteAccessLinksViewModel
 import com.renvozo.features.remote.mobile_device.details.RemoteMobileDeviceDetailsType
 import com.renvozo.features.remote.mobile_device.list.RemoteMobileDevicesState
@@ -15,6 +24,7 @@ import com.renvozo.rms.composition.di.Scopes
 import com.renvozo.rms.composition.navigation.flow.remote.mobile_device.details.RemoteMobileDeviceDetailsFlow
 import com.renvozo.rms.composition.navigation.flow.remote.mobile_device.log.list.RemoteMobileDeviceAccessLogsFlow
 import com.renvozo.rms.composition.navigation.flow.rms_connect.ScreenBroadcastFlow
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -106,6 +116,27 @@ class RemoteAccessTest : P7AppTest() {
         clickShown("Add")
         waitFor("created")
         assertTrue(""""name":"P7-Manual","destination_ip":"192.168.7.9","destination_port":8080""" in StandIn.stored("remote_access_configs"))
+    }
+
+    @Test
+    fun manualFormMarksTheChosenProtocol() {
+        deviceAccesses("P7-Router")
+        clickDescribed("Create new remote access")
+        clickShown("Manual")
+        val protocolField = { value: String -> app.onNode(SemanticsMatcher("protocol $value") { it.config.getOrNull(SemanticsProperties.EditableText)?.text == value }, true) }
+        // The weight the shown text [text] is drawn with, once it shows.
+        fun weightOf(text: String): FontWeight? {
+            val nodes = app.onAllNodes(SemanticsMatcher("text $text") { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }, true)
+            val layouts = mutableListOf<TextLayoutResult>()
+            app.waitUntil(10_000) { nodes.fetchSemanticsNodes().indices.map { nodes[it] }.lastOrNull { runCatching { it.assertIsDisplayed() }.isSuccess }
+                ?.performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) } != null }
+            return layouts.last().layoutInput.style.fontWeight
+        }
+        protocolField("SSH").performClick()
+        clickShown("RDP")
+        protocolField("RDP").performClick()
+        assertEquals(FontWeight.SemiBold, weightOf("RDP"))
+        assertEquals(FontWeight.Normal, weightOf("SSH"))
     }
 
     @Test

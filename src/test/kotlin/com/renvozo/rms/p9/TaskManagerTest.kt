@@ -1,9 +1,12 @@
 package com.renvozo.rms.p9
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -12,9 +15,12 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
 import com.renvozo.rms.AppTest
 import com.renvozo.rms.StandIn
 import org.json.JSONArray
@@ -69,6 +75,20 @@ class TaskManagerTest : AppTest() {
         buttons[index].performClick()
     }
 
+    /** The shown text [text] (not a field holding it), once it shows. */
+    private fun shown(text: String): SemanticsNodeInteraction {
+        val nodes = app.onAllNodes(SemanticsMatcher("text $text") { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { t -> t.text == text } == true }, true)
+        var node: SemanticsNodeInteraction? = null
+        app.waitUntil(10_000) { node = nodes.fetchSemanticsNodes().indices.map { nodes[it] }.lastOrNull { runCatching { it.assertIsDisplayed() }.isSuccess }; node != null }
+        return node!!
+    }
+
+    private fun weightOf(text: String): FontWeight? {
+        val layouts = mutableListOf<TextLayoutResult>()
+        shown(text).performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+        return layouts.single().layoutInput.style.fontWeight
+    }
+
     private fun stored(name: String): List<JSONObject> = JSONArray(StandIn.stored(name)).let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
 
     @Test
@@ -98,6 +118,12 @@ class TaskManagerTest : AppTest() {
         see("Select task type")
         click("Command")
         see("Stop task group on failure")
+        // The timeout, in seconds, takes digits only.
+        type("Timeout (seconds)", "")
+        see("1 - 300")
+        type("Timeout (seconds)", "45s")
+        assertTrue("1 - 300" in texts())
+        type("Timeout (seconds)", "045")
         clickLast("Add")
         see("Command is required.")
         type("Command", "uptime")
@@ -110,6 +136,7 @@ class TaskManagerTest : AppTest() {
         val task = stored("tasks").first { it.getInt("group_id") == group.getInt("id") }
         assertEquals("command", task.getString("type"))
         assertEquals("uptime", task.getJSONObject("data").getString("command"))
+        assertEquals(45, task.getInt("timeout"))
     }
 
     @Test
@@ -242,7 +269,7 @@ class TaskManagerTest : AppTest() {
 
     @Test
     fun executesGroupOnDeviceFromDeviceDetails() {
-        seedGroup(9003, "P9-Run group", """{"id":9103,"group_id":9003,"order":1,"type":"command","name":"P9 date","data":{"command":"date","acceptable_codes":[0]},"timeout":10,"stop_on_failure":0}""")
+        seedGroup(9003, "P9-Run group", """{"id":9103,"group_id":9003,"order":1,"type":"command","name":"P9 date","data":{"command":"date","acceptable_codes":[0],"variables":[{"name":"fmt","value":"+%F","options":["+%F","+%T"]}]},"timeout":10,"stop_on_failure":0}""")
         StandIn.seed("""{"devices":[{"id":9501,"name":"P9-Router","serial":"1100009501","mac":"00:1E:42:00:95:01","company_id":9,"model":"RUT950","status":"online"}]}""")
         signIn(ADMIN)
         waitFor("Apply a search or filter")
@@ -266,6 +293,13 @@ class TaskManagerTest : AppTest() {
             app.onAllNodes(SemanticsMatcher("command date") { it.config.getOrElseNullable(SemanticsProperties.EditableText) { null }?.text == "date" })
                 .fetchSemanticsNodes().isNotEmpty() && "Swipe to execute" !in texts()
         }
+        // Its variable's menu marks the chosen option.
+        app.onNode(SemanticsMatcher("field +%F") { it.config.getOrElseNullable(SemanticsProperties.EditableText) { null }?.text == "+%F" }, true).performClick()
+        assertEquals(FontWeight.SemiBold, weightOf("+%F"))
+        assertEquals(FontWeight.Normal, weightOf("+%T"))
+        // The chosen option again: the menu closes and the task stays as it was.
+        shown("+%F").performClick()
+        app.waitUntil(10_000) { "+%T" !in texts() }
         app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
         see("Swipe to execute")
         // Drags the button's thumb from its start to the screen's end.

@@ -233,6 +233,7 @@ internal fun CreateNewFileView(model: CreateNewFileViewModel) {
         TLTButton(
             modifier = Modifier.padding(16.dp),
             text = "Upload",
+            leading = { UploadIcon() },
             onClick = model::onUpload
         )
     }

@@ -252,7 +252,7 @@ private fun MultiValueVariableDropDownField(
                 content = {
                     variable.options.forEach { item ->
                         DropdownMenuItem(
-                            text = { Text(item.value) },
+                            text = { OptionItemText(item)() },
                             onClick = {
                                 onOptionChanged(item)
                                 isExpanded = false

@@ -8,8 +8,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
@@ -114,7 +112,8 @@ fun RMSDevicesView(viewModel: AddDeviceHubClientViewModel) {
                     }
                     // The value updates only when the result flips, not on every scroll frame. It
                     // is true when the last visible index reaches the last item and the end has
-                    // not been reached. With 20 items and index 19 visible, 19 >= 19 gives true.
+                    // not been reached. With 20 devices and the footer, index 20 visible gives
+                    // 20 >= 20, true.
                     val shouldLoadMore = remember {
                         derivedStateOf {
                             // With nothing visible the index falls back to 0. For an empty list 0
@@ -135,14 +134,7 @@ fun RMSDevicesView(viewModel: AddDeviceHubClientViewModel) {
                         onRefresh = { viewModel.onRefresh() },
                         isRefreshing = { refreshState.value == RefreshState.Refreshing },
                     ) {
-                        LazyColumn(state = lazyListState) {
-                            items(viewState.data) { device ->
-                                DeviceListItem(
-                                    device = device,
-                                    onClick = { viewModel.onAdd(device) },
-                                )
-                            }
-                        }
+                        RmsDevicesColumnContent(lazyListState, viewState, viewModel, endReached, paginatorState, refreshState)()
                     }
                 }
             }

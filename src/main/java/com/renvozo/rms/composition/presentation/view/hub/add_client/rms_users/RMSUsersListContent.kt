@@ -17,7 +17,7 @@ import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
  * Renders the RMS user rows and then one pagination footer in a single column, using lazyListState
  * so the scroll position survives recomposition.
  */
-private class RMSUsersListContent(
+internal class RMSUsersListContent(
     private val lazyListState: LazyListState,
     private val current: RMSUsersListState.Data,
     private val viewModel: AddRMSUserHubClientViewModel,

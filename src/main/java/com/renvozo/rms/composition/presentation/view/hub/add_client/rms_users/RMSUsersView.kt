@@ -8,17 +8,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -104,9 +99,9 @@ fun RMSUsersView(
                 val state =
                     listState as? RMSUsersListState.Data ?: return@AnimatedContent
 
-                val paginatorState by viewModel.paginatorState.collectAsState()
-                val refreshState by viewModel.refreshState.collectAsState()
-                val endReached by viewModel.endReached.collectAsState()
+                val paginatorState = viewModel.paginatorState.collectAsState()
+                val refreshState = viewModel.refreshState.collectAsState()
+                val endReached = viewModel.endReached.collectAsState()
                 val scrollToTop by viewModel.scrollToTop.collectAsState()
                 // Shadows the outer listState; from here on the name refers to the LazyColumn
                 // scroll state, while the users come from the Data value cast above.
@@ -153,39 +148,9 @@ fun RMSUsersView(
                     onRefresh = {
                         viewModel.onRefresh()
                     },
-                    isRefreshing = { refreshState is RefreshState.Refreshing },
+                    isRefreshing = { refreshState.value is RefreshState.Refreshing },
                 ) {
-                    LazyColumn(
-                        state = listState,
-                        modifier = Modifier.fillMaxSize(),
-                        contentPadding = PaddingValues(bottom = 8.dp),
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        items(
-                            items = state.data,
-                            key = { it.id }
-                        ) { user ->
-                            UserListItem(user) {
-                                viewModel.onAdd(user)
-                            }
-                        }
-
-                        // Always-present footer item that holds the paging spinner and the
-                        // end-of-list text, and counts toward totalItemsCount above.
-                        item {
-                            Column(
-                                Modifier.padding(bottom = 4.dp)
-                                    .fillMaxWidth(),
-                                horizontalAlignment = Alignment.CenterHorizontally
-                            ) {
-                                if (paginatorState is PaginatorState.Loading) {
-                                    CircularProgressIndicator()
-                                }
-                                if (endReached)
-                                    Text("No more items to load", style = MaterialTheme.typography.bodyMedium)
-                            }
-                        }
-                    }
+                    RMSUsersListContent(listState, state, viewModel, endReached, paginatorState, refreshState).Content()
                 }
             }
         }

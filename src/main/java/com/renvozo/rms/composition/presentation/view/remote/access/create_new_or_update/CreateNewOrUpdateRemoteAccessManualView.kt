@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
@@ -64,7 +63,8 @@ fun CreateNewOrUpdateRemoteAccessManualView(
     val nameState by name.state.collectAsState()
     val ipState by ip.state.collectAsState()
     val portState by port.state.collectAsState()
-    val protocolState by protocol.state.collectAsState()
+    val protocolFieldState = protocol.state.collectAsState()
+    val protocolState by protocolFieldState
 
     // Error states
     var nameErrorState by remember { mutableStateOf<TextFieldState?>(null) }
@@ -94,7 +94,8 @@ fun CreateNewOrUpdateRemoteAccessManualView(
     }
 
     // Protocol dropdown state
-    var isProtocolExpanded by remember { mutableStateOf(false) }
+    val protocolExpanded = remember { mutableStateOf(false) }
+    var isProtocolExpanded by protocolExpanded
     val focusManager = LocalFocusManager.current
 
     // This also runs on first composition, since the menu starts closed, so focus is cleared once
@@ -241,17 +242,7 @@ fun CreateNewOrUpdateRemoteAccessManualView(
                     },
                     modifier = Modifier.exposedDropdownSize()
                 ) {
-                    // The chosen protocol is sent as its toString() text, which is also what the
-                    // field then shows. An empty list gives a menu with no items.
-                    availableProtocols.forEach { availableProtocol ->
-                        DropdownMenuItem(
-                            text = { Text(text = availableProtocol.toString()) },
-                            onClick = {
-                                protocol.onChanged(availableProtocol.toString())
-                                isProtocolExpanded = false
-                            }
-                        )
-                    }
+                    ProtocolDropdownItems(availableProtocols, protocolFieldState, protocol, protocolExpanded)(this)
                 }
             }
         }

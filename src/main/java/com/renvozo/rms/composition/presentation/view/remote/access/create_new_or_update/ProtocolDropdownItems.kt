@@ -16,7 +16,7 @@ import com.renvozo.rms.features.common.text_field.InputField
  * Picking an item stores the protocol's title in the input field and then closes the menu. The
  * field holds the title, not the protocol object.
  */
-private class ProtocolDropdownItems(
+internal class ProtocolDropdownItems(
     private val availableProtocols: List<RemoteAccessProtocol>,
     private val protocolState: State<InputField.State>,
     private val inputField: InputField,

@@ -9,7 +9,7 @@ import com.renvozo.libraries.loader.state.RefreshState
 import com.renvozo.libraries.pagination.state.PaginatorState
 import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
 
-private class GeneratedReportsLazyContent(
+internal class GeneratedReportsLazyContent(
     private val generatedReports: List<GeneratedReport>,
     private val endReached: Boolean,
     private val paginatorState: PaginatorState,

@@ -21,7 +21,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FractionalThreshold
@@ -168,8 +167,8 @@ private fun Content(
         derivedStateOf {
             val visibleItemsInfo = listState.layoutInfo.visibleItemsInfo
             // Example: with 40 items and the last visible index at 23, 24 >= 24 triggers a
-            // request. The zero check keeps last() off an empty visible list. The footer spinner
-            // also counts toward totalItemsCount.
+            // request. The zero check keeps last() off an empty visible list. The pagination
+            // footer also counts toward totalItemsCount.
             if (listState.layoutInfo.totalItemsCount != 0 &&
                 visibleItemsInfo.last().index + 1 >= listState.layoutInfo.totalItemsCount - 16
             ) {
@@ -190,22 +189,9 @@ private fun Content(
     ) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            state = listState
-        ) {
-            itemsIndexed(generatedReports) { index, report ->
-                GeneratedReportListItem(
-                    generatedReport = report,
-                    onClick = { delegate.onGeneratedReportClick(report) },
-                    onDelete = { delegate.onDelete(report) },
-                    divided = index < generatedReports.lastIndex
-                )
-            }
-            // The footer spinner appears only while more pages may come and a page is loading. It
-            // stays hidden during pull-to-refresh, which shows its own indicator.
-            if (!endReached && paginatorState is PaginatorState.Loading && refreshState !is RefreshState.Refreshing) {
-                item { LoadingIndicatorView() }
-            }
-        }
+            state = listState,
+            content = GeneratedReportsLazyContent(generatedReports, endReached, paginatorState, refreshState, delegate)
+        )
     }
 }
 

@@ -71,8 +71,7 @@ fun ConfigureCommandTaskView(
     val variables = task.variables.collectAsState()
     val timeout = task.timeout.collectAsState()
     // Remembered once from the initial timeout, so later changes to task.timeout do not rewrite
-    // the field. It keeps the raw text, so input such as "12a" stays visible while the task
-    // receives null.
+    // the field. It keeps only text that parses as a number, so input such as "12a" is dropped.
     val timeoutTextField = remember { mutableStateOf(TextFieldValue(timeout.value.value?.toString() ?: "")) }
     val acceptableCodes = task.acceptableCodes.collectAsState()
 
@@ -104,15 +103,7 @@ fun ConfigureCommandTaskView(
         }
 
         horizontalViewPadding.ApplyPadding {
-            LabeledTextField(
-                value = timeoutTextField.value,
-                onValueChange = {
-                    timeoutTextField.value = it
-                    task.setTimeout(it.text.toIntOrNull())
-                },
-                label = "Timeout",
-                state = timeout.value.error.textFieldErrorState()
-            )
+            TimeoutTextField(timeoutTextField, timeout, task)()
         }
 
         horizontalViewPadding.ApplyPadding {

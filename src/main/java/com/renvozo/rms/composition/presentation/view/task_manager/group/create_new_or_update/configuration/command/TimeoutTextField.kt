@@ -16,9 +16,9 @@ import com.renvozo.rms.composition.compose.text_field.textFieldErrorState
  * Shows timeoutTextField, which holds only text the listener accepted, rather than task.timeout.
  * The error comes from the separate timeout state.
  */
-private class TimeoutTextField(
+internal class TimeoutTextField(
     private val timeoutTextField: MutableState<TextFieldValue>,
-    private val timeout: State<ConfigurableTaskField<Int>>,
+    private val timeout: State<ConfigurableTaskField<Int?>>,
     private val task: ConfigurableCommandTask,
 ) : @Composable () -> Unit {
     @Composable
