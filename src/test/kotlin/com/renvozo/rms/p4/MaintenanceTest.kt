@@ -18,6 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
 
 /** The device actions that open a screen of their own (P4.5 - P4.18). */
 @Config(qualifiers = "w400dp-h1600dp")
@@ -68,10 +71,16 @@ class MaintenanceTest : P4AppTest() {
         click("Save")
         app.waitForIdle()
         assertTrue("Device backup period changed successfully!" !in texts())
+        // No period, no next backup.
+        assertTrue(texts().none { "Next backup at" in it })
         // The period field opens its menu.
         click("Period")
         waitFor("Weekly")
         click("Weekly")
+        // A new weekly schedule's next backup is a week from today, at midnight UTC.
+        val next = LocalDate.now(ZoneOffset.UTC).plusWeeks(1).atStartOfDay(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault())
+        waitFor("Next backup at")
+        waitFor("${next.toLocalDate()} ${next.toLocalTime()}")
         click("Save")
         waitFor("Device backup period changed successfully!")
         assertTrue(""""target_id":4009,"period":"weekly"""" in StandIn.stored("scheduled_actions"))

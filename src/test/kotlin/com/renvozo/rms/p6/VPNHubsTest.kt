@@ -1,5 +1,9 @@
 package com.renvozo.rms.p6
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -13,13 +17,18 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.highlight.Highlight
 import com.renvozo.rms.AppTest
 import com.renvozo.rms.StandIn
+import com.renvozo.rms.composition.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowLooper
+import java.time.Instant
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
@@ -171,18 +180,32 @@ class VPNHubsTest : AppTest() {
     }
 
 
+    /** The chart view drawn in [view]. */
+    private fun chartIn(view: View): LineChart? = view as? LineChart ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::chartIn)
+
     private fun hourAgo() = LocalDateTime.now(ZoneOffset.UTC).minusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 
     @Test
     fun dataUsageTabShowsTheLogsOfTheRange() {
         hubs(hub(6005, "P6-Epsilon"))
-        StandIn.seed("""{"hub_logs":[{"hub_id":6005,"session_bytes_sent":1024,"session_bytes_received":2048,"total_data_used":4096,"created_at":"${hourAgo()}"}]}""")
+        // An hour ago, on a whole 128 s (a chart's x is a float: such epoch seconds stay exact).
+        val logged = Instant.ofEpochSecond((Instant.now().epochSecond - 3600) / 128 * 128)
+        val shown = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").format(logged.atZone(ZoneId.systemDefault()))
+        StandIn.seed("""{"hub_logs":[{"hub_id":6005,"session_bytes_sent":1024,"session_bytes_received":2048,"total_data_used":4096,"created_at":"${DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(logged.atZone(ZoneOffset.UTC))}"}]}""")
         openHubs("P6-Epsilon")
         tap("P6-Epsilon")
         waitFor("Online since")
         tap("Data Usage")
         waitFor("Total usage")
         assertTrue(texts().none { "No information at selected range" in it })
+        // The chart's axes label dates and byte sizes; a touched point's marker shows both.
+        val chart = chartIn(app.activity.window.decorView)!!
+        val point = chart.data!!.dataSets[0].entries.single()
+        assertEquals(shown, chart.xAxis.valueFormatter!!.getFormattedValue(point.x))
+        assertEquals("4 KB", chart.axisLeft.valueFormatter!!.getFormattedValue(point.y))
+        app.runOnUiThread { chart.onChartValueSelectedListener!!.onValueSelected(point, Highlight(point.x, point.y, 0)) }
+        assertEquals(shown, chart.marker!!.findViewById<TextView>(R.id.tvDate)!!.text.toString())
+        assertEquals("4 KB", chart.marker!!.findViewById<TextView>(R.id.tvBytes)!!.text.toString())
     }
 
     @Test

@@ -120,6 +120,11 @@ fun PeriodicDeviceBackupsView(model: PeriodicDeviceBackupsViewModel) {
 
         Spacer(modifier = Modifier.height(16.dp))
 
+        // The next backup's date of the shown period; NONE has none, so no card.
+        currentPeriod.getNextActionDate()?.let { date ->
+            NextBackupCard(date = date)
+        }
+
         // The weighted spacer takes whatever height is left, which pushes the Save button to the
         // bottom of the space the Column is given.
         Spacer(modifier = Modifier.weight(1f))

@@ -51,15 +51,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.zIndex
 import com.github.mikephil.charting.charts.LineChart
-import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import com.github.mikephil.charting.utils.MPPointF
 import com.renvozo.features.vpnhubs.details.data_usage.ChartDataType
 import com.renvozo.features.vpnhubs.details.data_usage.DataUsageViewModel
 import com.renvozo.features.vpnhubs.details.data_usage.HubDataUsageCharts
@@ -219,12 +216,8 @@ internal fun DataUsageGraph(
                     chart.isDoubleTapToZoomEnabled = false
                     chart.isTouchEnabled = true
 
-                    chart.marker = object : MarkerView(context, R.layout.hub_data_usage_marker) {
-                        // The marker's x offset is minus half its width and its y offset is minus
-                        // its full height. This centres it horizontally above the touched point
-                        // instead of hanging below and to the right.
-                        override fun getOffset(): MPPointF = MPPointF(-(width / 2f), -height.toFloat())
-                    }.apply {
+                    // The marker shows the touched point's date and byte size.
+                    chart.marker = DataUsageMarkerView(context, R.layout.hub_data_usage_marker).apply {
                         chartView = chart
                     }
                     chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
@@ -243,22 +236,16 @@ internal fun DataUsageGraph(
                     chart.xAxis.apply {
                         position = XAxis.XAxisPosition.BOTTOM
                         textColor = labelTextColor
-                        // The axis aims for about two labels. The formatter drops the fraction, so
-                        // 12.9 is shown as "12".
+                        // The axis aims for about two labels, each the date of its epoch seconds.
                         labelCount = 2
-                        valueFormatter = object : ValueFormatter() {
-                            override fun getFormattedValue(value: Float): String = value.toLong().toString()
-                        }
+                        valueFormatter = DateAxisFormatter()
                     }
                     // Y Axis
                     chart.axisLeft.apply {
                         textColor = labelTextColor
                         labelCount = 5
-                        valueFormatter = object : ValueFormatter() {
-                            // Y labels print the raw float, so 2.5 shows as "2.5" and 3 shows as
-                            // "3.0".
-                            override fun getFormattedValue(value: Float): String = value.toString()
-                        }
+                        // Y labels are byte sizes in binary units.
+                        valueFormatter = BinaryBytesAxisFormatter()
                     }
                     chart.axisRight.apply {
                         // Only the left axis carries values.

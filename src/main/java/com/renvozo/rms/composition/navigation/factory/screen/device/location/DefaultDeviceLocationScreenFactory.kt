@@ -68,7 +68,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.DragState
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
-import com.renvozo.rms.composition.extensions.getAddressFromLocation
 import com.renvozo.features.devicelocation.DeviceLocationViewModel
 import com.renvozo.features.devicelocation.DeviceLocationViewModel.Modem
 import com.renvozo.rms.compose.components.appBar.AppBar
@@ -93,8 +92,10 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
         val context = LocalContext.current
         val manager = LocalFocusManager.current
         val density = LocalDensity.current
-        var selectionMessage by remember { mutableStateOf("") }
-        val location by viewModel.location.collectAsState()
+        val selectionMessageState = remember { mutableStateOf("") }
+        val selectionMessage by selectionMessageState
+        val locationState = viewModel.location.collectAsState()
+        val location by locationState
         val mode by viewModel.mode.collectAsState()
         val popUp by viewModel.popUp.collectAsState()
         // Both heights stay 0 until their first layout pass, so the map padding starts small and
@@ -114,7 +115,6 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
         // states are restored from the view model's location instead.
         var isDragging by rememberSaveable { mutableStateOf(false) }
         val isMarkerVisibleState = rememberSaveable { mutableStateOf(false) }
-        var isMarkerVisible by isMarkerVisibleState
 
         // The position (0, 0) is only a starting value for when no location exists yet. It is
         // overwritten as soon as a location arrives.
@@ -126,15 +126,10 @@ class DefaultDeviceLocationScreenFactory : DeviceLocationScreenFactory {
 
         // This effect restarts on every new location and cancels any camera animation still
         // running from the previous one. The marker becomes visible only here, so the (0, 0)
-        // placeholder position is never shown before a real location arrives.
+        // placeholder position is never shown before a real location arrives; with no location
+        // (e.g. once it is removed) the marker is hidden and the address cleared.
         LaunchedEffect(location){
-            location?.let {
-                val latLng = LatLng(it.latLng.latitude, it.latLng.longitude)
-                markerState.position = latLng
-                isMarkerVisible = true
-                selectionMessage = context.getAddressFromLocation(it.latLng.latitude, it.latLng.longitude)?.getAddressLine(0) ?: "Unknown location."
-                cameraPositionState.animate(CameraUpdateFactory.newLatLng(latLng))
-            }
+            updateLocationMarker(markerState, locationState, selectionMessageState, isMarkerVisibleState, cameraPositionState, context)
         }
         // While a drag is in progress, the camera stays put so it does not chase the pin under the
         // user's finger. Once the drag ends, the next position change recenters the map.
