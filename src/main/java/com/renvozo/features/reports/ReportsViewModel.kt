@@ -78,9 +78,10 @@ class ReportsViewModel(
 
     init {
         scope.launch { paginator.loadInitially() }
-        scope.launch { paginator.listState.collect { state -> _listState.value = state.toReportsListState() } }
+        scope.launch { paginator.listState.collect(ListStateCollector(this@ReportsViewModel)) }
         // Each refresh may replace the list, so the selection flags are recomputed.
         scope.launch { paginator.refreshState.collect { updateSelectionStates() } }
+        scope.launch { paginator.refreshState.collect(RefreshStateCollector(this@ReportsViewModel)) }
         scope.launch { _mode.collect { updateSelectionBackHandler() } }
         scope.launch { _isLoading.collect { updateSelectionBackHandler() } }
     }

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
 import com.renvozo.rms.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +81,28 @@ class FilesTest : P10AppTest() {
         assertEquals("p10 uploaded", file.getString("description"))
         assertEquals(10, file.getInt("company_id"))
         assertEquals("p10 upload bytes", String(Base64.getDecoder().decode(file.getString("content_base64"))))
+    }
+
+    @Test
+    fun countsFilesAndLeavesSelectionAfterRemovingTheSelected() {
+        StandIn.seed("""{"files":[{"id":10021,"name":"p10-sel1.bin","type":"firmware","company_id":10,"content":"a"},
+            {"id":10022,"name":"p10-sel2.bin","type":"firmware","company_id":10,"content":"b"},
+            {"id":10023,"name":"p10-keep.bin","type":"firmware","company_id":10,"content":"c"}]}""")
+        val count = stored("files").size
+        start("Files")
+        see("p10-sel2.bin")
+        // The app bar shows the count beside its title.
+        app.waitUntil(10_000) { "$count" in texts() }
+        app.onNodeWithText("p10-sel1.bin", useUnmergedTree = true).performTouchInput { longClick() }
+        see("1 selected")
+        click("p10-sel2.bin")
+        see("2 selected")
+        clickDescribed("Remove selected files")
+        see("Remove selected file(s)?")
+        click("Confirm")
+        see("File(s) removed successfully!")
+        // p10-keep.bin stays, so the list still holds data under the bar.
+        app.waitUntil(10_000) { texts().let { "p10-sel1.bin" !in it && "${count - 2}" in it && it.none { t -> t.endsWith(" selected") } } }
     }
 
     @Test

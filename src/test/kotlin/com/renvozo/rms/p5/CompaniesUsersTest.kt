@@ -5,6 +5,7 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
 import com.renvozo.rms.AppTest
 import com.renvozo.rms.StandIn
 import org.junit.Assert.assertFalse
@@ -136,6 +138,23 @@ class CompaniesUsersTest : AppTest() {
         remove("Are you sure to remove company?")
         waitFor("You don't have permission to delete companies!")
         assertTrue("P5-Foreign" in StandIn.stored("companies"))
+    }
+
+    @Test
+    fun removesTheSelectedCompaniesAndLeavesSelection() {
+        StandIn.seed("""{"companies":[{"id":561,"name":"P5-Sel1","parent_id":50,"level":2},{"id":562,"name":"P5-Sel2","parent_id":50,"level":2}]}""")
+        start("Companies")
+        waitFor("P5-Sel2")
+        app.onNodeWithText("P5-Sel1", useUnmergedTree = true).performTouchInput { longClick() }
+        waitFor("Selected (1)")
+        click("P5-Sel2")
+        waitFor("Selected (2)")
+        app.onNodeWithContentDescription("Remove selected companies").performClick()
+        waitFor("Remove selected company(-ies)?")
+        click("Confirm")
+        waitFor("Company(-ies) removed successfully!")
+        app.waitUntil(10_000) { texts().let { "P5-Sel1" !in it && it.none { t -> t.startsWith("Selected (") } } }
+        assertFalse("P5-Sel2" in StandIn.stored("companies"))
     }
 
     // ---- users -------------------------------------------------------------------------------

@@ -77,6 +77,27 @@ class ReportsTest : AppTest() {
     }
 
     @Test
+    fun countsReportsAndLeavesSelectionAfterRemovingTheSelected() {
+        StandIn.seed("""{"reports":[
+            {"id":891,"name":"P8-Sel1","company_id":80,"applied_by":"device","apply_list":[801],"type":"single","period":"day","parameters":["signal"]},
+            {"id":892,"name":"P8-Sel2","company_id":80,"applied_by":"device","apply_list":[801],"type":"single","period":"day","parameters":["signal"]}]}""")
+        start()
+        val count = Regex(""""type":"single"""").findAll(StandIn.stored("reports")).count()
+        waitFor("P8-Sel2")
+        // The app bar's badge shows the count of the tab's reports.
+        app.waitUntil(10_000) { "$count" in texts() }
+        app.onNodeWithText("P8-Sel1", useUnmergedTree = true).performTouchInput { longClick() }
+        waitFor("Selected (1)")
+        click("P8-Sel2")
+        waitFor("Selected (2)")
+        app.onNodeWithContentDescription("Remove selected reports").performClick()
+        waitFor("Remove selected report(s)?")
+        click("Confirm")
+        waitFor("Report(s) removed successfully!")
+        app.waitUntil(10_000) { texts().let { "P8-Sel1" !in it && "${count - 2}" in it && it.none { t -> t.startsWith("Selected (") } } }
+    }
+
+    @Test
     fun detailsDisableTheReport() {
         start()
         tab("Periodic")

@@ -61,7 +61,7 @@ class CompaniesViewModel(
     val canCreateCompanies = _canCreateCompanies.asStateFlow()
 
     /**
-     * Null whenever the list is not showing data.
+     * Null until a list has loaded and after a failed load; zero for an empty list.
      */
     internal val _companiesCountState = MutableStateFlow<Int?>(null)
 
@@ -74,8 +74,8 @@ class CompaniesViewModel(
     val initiallyEmpty = _initiallyEmpty.asStateFlow()
 
     /**
-     * Set by search and after removal. The UI clears it through onScrollToTopDone once it has
-     * scrolled.
+     * Set by search, after removal and by a fetched first page. The UI clears it through
+     * onScrollToTopDone once it has scrolled.
      */
     internal val _scrollToTop = MutableStateFlow(false)
     val scrollToTop = _scrollToTop.asStateFlow()
@@ -186,27 +186,7 @@ class CompaniesViewModel(
         val scope = scope
 
         scope.launch {
-            paginator.listState.collect { listState ->
-
-                val state =
-                    mapToCompaniesListState(
-                        source = listState,
-                        canCreateCompanies = _canCreateCompanies.value,
-                    )
-
-                _listState.value = state
-
-                _companiesCountState.value = (state as? CompaniesListState.Data)?.total
-
-                // True only for an empty result with no filter and no search query.
-                _initiallyEmpty.value = state is CompaniesListState.Empty && isNotFilteredNorSearched()
-
-                if (state is CompaniesListState.Data) {
-                    updateSelectionStates()
-
-                    updateSelectionBackHandler()
-                }
-            }
+            paginator.listState.collect(CompaniesViewModelListStateCollector(this@CompaniesViewModel))
         }
 
         scope.launch {
@@ -225,6 +205,10 @@ class CompaniesViewModel(
             paginator.refreshState.collect {
                 updateSelectionBackHandler()
             }
+        }
+
+        scope.launch {
+            paginator.refreshState.collect(CompaniesViewModelRefreshStateCollector(this@CompaniesViewModel))
         }
     }
 
@@ -273,13 +257,9 @@ class CompaniesViewModel(
 
         searchJob =
             scope.launch {
-                // requestQuery must be set before loading so that the paginator's page loader
-                // picks up the new query.
-                requestQuery = query
-
                 _scrollToTop.value = true
 
-                getCompaniesInitially()
+                CompaniesViewModelSearchAction(this@CompaniesViewModel, query)()
             }
     }
 
@@ -462,7 +442,11 @@ class CompaniesViewModel(
                 return@launch
             }
 
-            // The refresh and scroll-to-top happen only when every delete succeeded.
+            // The message, refresh and scroll-to-top happen only when every delete succeeded.
+            scope.launch {
+                CompaniesViewModelRemoveSuccessPopUpAction(this@CompaniesViewModel)()
+            }
+
             scope.launch {
                 paginator.refresh()
             }

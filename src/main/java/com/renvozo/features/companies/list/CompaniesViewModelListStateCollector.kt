@@ -3,7 +3,7 @@ package com.renvozo.features.companies.list
 import com.renvozo.libraries.loader.state.ListState
 import kotlinx.coroutines.flow.FlowCollector
 
-private class CompaniesViewModelListStateCollector(
+internal class CompaniesViewModelListStateCollector(
     private val viewModel: CompaniesViewModel,
 ) : FlowCollector<ListState<Company>> {
 

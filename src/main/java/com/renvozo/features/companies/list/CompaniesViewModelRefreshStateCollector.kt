@@ -4,7 +4,7 @@ import com.renvozo.libraries.loader.state.RefreshState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-private class CompaniesViewModelRefreshStateCollector(
+internal class CompaniesViewModelRefreshStateCollector(
     private val viewModel: CompaniesViewModel,
 ) : FlowCollector<RefreshState> {
 

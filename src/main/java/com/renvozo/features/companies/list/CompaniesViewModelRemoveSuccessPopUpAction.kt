@@ -2,7 +2,7 @@ package com.renvozo.features.companies.list
 
 import com.renvozo.alerts.pop_up.PopUp
 
-private class CompaniesViewModelRemoveSuccessPopUpAction(private val viewModel: CompaniesViewModel) {
+internal class CompaniesViewModelRemoveSuccessPopUpAction(private val viewModel: CompaniesViewModel) {
 
     suspend operator fun invoke() {
         viewModel.popUpController.show(

@@ -2,7 +2,7 @@ package com.renvozo.features.companies.list
 
 import kotlinx.coroutines.delay
 
-private class CompaniesViewModelSearchAction(
+internal class CompaniesViewModelSearchAction(
     private val viewModel: CompaniesViewModel,
     private val query: String,
 ) {

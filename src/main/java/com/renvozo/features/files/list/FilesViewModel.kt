@@ -150,11 +150,7 @@ class FilesViewModel(
         }
 
         scope.launch {
-            paginator.listState.collect { state: ListState<File> ->
-                _listState.value = state.toFilesListState()
-
-                updateSelectionBackHandler()
-            }
+            paginator.listState.collect(ListStateCollector(this@FilesViewModel))
         }
 
         scope.launch {
@@ -165,6 +161,10 @@ class FilesViewModel(
                 is RefreshState.Idle -> _initiallyEmpty.value = paginator.listState.value is ListState.Empty
                 is RefreshState.Error -> _initiallyEmpty.value = true
             } }
+        }
+
+        scope.launch {
+            paginator.refreshState.collect(ErrorStateCollector(this@FilesViewModel))
         }
 
         scope.launch {
