@@ -1,6 +1,10 @@
 package com.renvozo.rms.p3
 
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
 import com.google.android.gms.dynamic.ObjectWrapper
@@ -30,14 +34,14 @@ class AddDeviceTest : P3AppTest() {
 
     private fun fill(serial: String, mac: String) {
         type("Serial number", serial)
-        type("MAC address", mac)
+        type("LAN MAC address", mac)
         type("Password", "Secret1!")
     }
 
     @Test
     fun addsADeviceByFormAndWatchesItsStatusToTheEnd() {
         openAddDevice()
-        fill("1100003010", "00:1E:42:00:30:10")
+        fill("1100003010", "001E42003010")
         click("Submit")
         waitFor("1 of 1 device(s) added")
         waitFor("Device 1100003010 added with id")
@@ -48,9 +52,22 @@ class AddDeviceTest : P3AppTest() {
     }
 
     @Test
+    fun macIsTypedAsHexAndAutoEnableIsExplained() {
+        openAddDevice()
+        app.onAllNodesWithContentDescription("Explain text field", useUnmergedTree = true).onLast().performClick()
+        waitFor("If checked, a credit will automatically be used")
+        click("OK")
+        fill("1100003011", "001e42abcdef")
+        app.waitUntil(5_000) { app.onAllNodes(hasText("00:1E:42:AB:CD:EF"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        click("Submit")
+        waitFor("Device 1100003011 added with id")
+        assertTrue(""""serial":"1100003011","mac":"00:1E:42:AB:CD:EF"""" in StandIn.stored("devices"))
+    }
+
+    @Test
     fun formRejectsAMalformedSerialAndMac() {
         openAddDevice()
-        fill("123", "AA:BB:CC:DD:EE:FF")
+        fill("123", "AABBCCDDEEFF")
         click("Submit")
         waitFor("Please correctly fill all required fields.")
         val shown = texts()
@@ -62,7 +79,7 @@ class AddDeviceTest : P3AppTest() {
     @Test
     fun statusShowsTheServersRefusal() {
         openAddDevice()
-        fill("1100003001", "00:1E:42:00:30:01")
+        fill("1100003001", "001E42003001")
         click("Submit")
         waitFor("Device with serial 1100003001 already exists")
         waitFor("Continue")

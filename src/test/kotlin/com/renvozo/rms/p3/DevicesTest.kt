@@ -1,5 +1,6 @@
 package com.renvozo.rms.p3
 
+import android.content.ClipboardManager
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
@@ -8,6 +9,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -57,7 +59,7 @@ abstract class P3AppTest : AppTest() {
         start(name)
         waitFor(name)
         app.onAllNodesWithText(name, useUnmergedTree = true).onLast().performClick()
-        waitFor("Serial number")
+        waitFor("Serial")
     }
 
     /** Types into the text field below the label [label] (labels stand above their fields). */
@@ -184,6 +186,16 @@ class DevicesTest : P3AppTest() {
     }
 
     @Test
+    fun copyIconsCopyTheSerialAndTheMac() {
+        openDevice("P3-Alpha")
+        val clipboard = app.activity.getSystemService(ClipboardManager::class.java)
+        listOf("1100003001", "00:1E:42:00:30:01").forEachIndexed { i, value ->
+            app.onAllNodesWithContentDescription("Copy text", useUnmergedTree = true)[i].performClick()
+            app.waitUntil(5_000) { clipboard?.primaryClip?.getItemAt(0)?.text?.toString() == value }
+        }
+    }
+
+    @Test
     fun simCardDetailsShowTheOperator() {
         openDevice("P3-Alpha")
         waitFor("LAN 1")
@@ -201,7 +213,7 @@ class DevicesTest : P3AppTest() {
         typeInLast("P3-Bravo")
         click("Save")
         waitFor("P3-Bravo")
-        click("P3 spare")
+        clickDescribed("Edit description")
         waitFor("Edit description")
         typeInLast("P3 bench")
         click("Save")
@@ -217,7 +229,7 @@ class DevicesTest : P3AppTest() {
         waitFor("P3-Green")
         click("P3-Green")
         click("Apply")
-        waitFor("Serial number")
+        waitFor("Serial")
         app.waitUntil(10_000) { stored(3007).optJSONArray("tag_id")?.toString() in setOf("[301,302]", "[302,301]") }
         waitFor("P3-Green")
     }

@@ -41,7 +41,7 @@ class MaintenanceTest : P4AppTest() {
         assertEquals("RUT9_R_00.07.08", stored(4007)!!.getString("firmware"))
         // Close leaves the screen (and its running animation) for the details.
         click("Close")
-        waitFor("Serial number")
+        waitFor("Serial")
     }
 
     @Test
@@ -57,7 +57,7 @@ class MaintenanceTest : P4AppTest() {
         waitFor("Backup P4-office.tar.gz uploaded to P4-Backup")
         assertEquals(4102, stored(4008)!!.getInt("last_backup_file_id"))
         click("Close")
-        waitFor("Serial number")
+        waitFor("Serial")
     }
 
     @Test
@@ -90,7 +90,7 @@ class MaintenanceTest : P4AppTest() {
         click("Save")
         waitFor("Are you sure you want to set pack?")
         click("Confirm")
-        waitFor("Serial number")
+        waitFor("Serial")
         app.waitUntil(10_000) { stored(4010)!!.optInt("management_credit_type_id") == 4201 }
     }
 
@@ -100,7 +100,7 @@ class MaintenanceTest : P4AppTest() {
         waitFor("Dynamic monitoring")
         app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextReplacement("15")
         click("Apply")
-        waitFor("Serial number")
+        waitFor("Serial")
         app.waitUntil(10_000) { stored(4011)!!.optInt("dynamic_monitoring") == 900 }
     }
 

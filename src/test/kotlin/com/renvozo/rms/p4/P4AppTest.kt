@@ -32,7 +32,7 @@ abstract class P4AppTest : AppTest() {
         waitFor(name)
         // The listed device, not the search field that shows the same text.
         clickLast(name)
-        waitFor("Serial number")
+        waitFor("Serial")
     }
 
     /** Opens the device [name]'s actions and chooses [action]. */

@@ -39,7 +39,7 @@ class RemoteAccessTest : P7AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         waitFor(device)
         clickShown(device)
-        waitFor("Serial number")
+        waitFor("Serial")
         openDeviceActions()
         // The actions list scrolls within its sheet, which may open half way.
         app.onNode(deviceActions, useUnmergedTree = true).performScrollToNode(hasText("Remote access"))

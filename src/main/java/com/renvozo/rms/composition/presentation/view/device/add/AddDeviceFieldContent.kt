@@ -18,12 +18,12 @@ import com.renvozo.rms.composition.compose.text_field.LabeledTextField
  * Shows the identifier field that matches the form's BasedOn choice. The form state is read from
  * the caller, and the caller also owns the IMEI text and the field states.
  */
-private class AddDeviceFieldContent(
+internal class AddDeviceFieldContent(
     private val device: DeviceForm,
     private val stateDelegate: State<DeviceForm.State>,
-    private val macTextFieldStateDelegate: MutableState<TextFieldState>,
+    private val macTextFieldStateDelegate: MutableState<TextFieldState?>,
     private val imeiTextFieldDelegate: MutableState<TextFieldValue>,
-    private val imeiTextFieldStateDelegate: MutableState<TextFieldState>,
+    private val imeiTextFieldStateDelegate: MutableState<TextFieldState?>,
 ) {
     @Composable
     operator fun invoke(

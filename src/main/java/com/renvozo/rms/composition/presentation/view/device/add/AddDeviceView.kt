@@ -3,6 +3,7 @@ package com.renvozo.rms.composition.presentation.view.device.add
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -35,6 +36,7 @@ import com.renvozo.rms.compose.components.textField.TextFieldState
 import com.renvozo.rms.compose.components.toggle.TLTToggle
 import com.renvozo.rms.composition.compose.button.RMSTextButton
 import com.renvozo.rms.composition.compose.text_field.LabeledTextField
+import com.renvozo.rms.composition.compose.text_field.TextFieldExplanationButton
 
 /**
  * The exhaustive when means any new enum entry fails to compile until it gets a label here.
@@ -107,12 +109,19 @@ fun AddDeviceView(model: AddDeviceViewModel) {
             }
             formItem {
                 // MARK: - Auto enable device service
-                TLTToggle(
-                    value = autoEnableDeviceService,
-                    onCheckedChange = { AutoEnableChangeAction(model)() },
-                    enabled = true,
-                    label = "Auto enable device service",
-                )
+                Row(
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    TLTToggle(
+                        modifier = Modifier.weight(1f),
+                        value = autoEnableDeviceService,
+                        onCheckedChange = { AutoEnableChangeAction(model)() },
+                        enabled = true,
+                        label = "Auto enable device service",
+                    )
+                    TextFieldExplanationButton(onClick = { ExplainAutoEnableAction(model)() })
+                }
             }
             formItem(`ComposableSingletonsAddDeviceView`.`lambda-3`)
             // The key ties each row's composition state to the form rather than its position, so

@@ -50,7 +50,8 @@ class AddDeviceViewItem(
         // deviceFormsState instead.
         val item = items[index]
 
-        val state by item.state.collectAsState()
+        val stateDelegate = item.state.collectAsState()
+        val state by stateDelegate
 
         // Without a key, remember reads state.name.value only once. Later model changes to the
         // name do not reach this field. Keeping a TextFieldValue here preserves the cursor and
@@ -61,8 +62,7 @@ class AddDeviceViewItem(
             )
         }
         val nameErrorState = remember { mutableStateOf<TextFieldState?>(null) }
-        // Copies each new model error into local state. Editing clears only the IMEI and MAC
-        // copies, so those errors disappear without waiting for the model to revalidate.
+        // Copies each new model error into local state.
         LaunchedEffect(state.name.error) {
             nameErrorState.value = state.name.error?.let { TextFieldState.Error(it) }
         }
@@ -137,10 +137,7 @@ class AddDeviceViewItem(
 
                 LabeledTextField(
                     value = serialNumberState.value,
-                    onValueChange = {
-                        serialNumberState.value = it
-                        item.onChangeSerial(it.text)
-                    },
+                    onValueChange = serialChangeHandler(item, serialNumberState),
                     label = "Serial number",
                     required = true,
                     keyboardOptions = KeyboardOptions(
@@ -156,41 +153,7 @@ class AddDeviceViewItem(
                     targetState = basedOnState.value,
                     label = "animation_mac_or_imei"
                 ) { basedOn ->
-                    when (basedOn) {
-                        BasedOn.IMEI -> {
-                            LabeledTextField(
-                                value = imeiState.value,
-                                onValueChange = {
-                                    imeiErrorState.value = null
-                                    imeiState.value = it
-                                    item.onChangeIMEI(it.text)
-                                },
-                                state = imeiErrorState.value,
-                                label = "IMEI",
-                                required = true,
-                                keyboardOptions = KeyboardOptions(
-                                    keyboardType = KeyboardType.Number,
-                                    imeAction = ImeAction.Next
-                                )
-                            )
-                        }
-
-                        BasedOn.MAC -> {
-                            LabeledTextField(
-                                value = state.mac.value,
-                                onValueChange = {
-                                    macErrorState.value = null
-                                    item.onChangeMAC(it)
-                                },
-                                state = macErrorState.value,
-                                label = "MAC address",
-                                required = true,
-                                keyboardOptions = KeyboardOptions(
-                                    imeAction = ImeAction.Next
-                                )
-                            )
-                        }
-                    }
+                    AddDeviceFieldContent(item, stateDelegate, macErrorState, imeiState, imeiErrorState)(this, basedOn)
                 }
 
                 // Also bound directly to the model value rather than to remembered local text.

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 import com.renvozo.features.add_device.DeviceForm
 
-private fun serialChangeHandler(
+internal fun serialChangeHandler(
     device: DeviceForm,
     serialTextField: MutableState<TextFieldValue>,
 ) = { value: TextFieldValue ->

@@ -272,12 +272,7 @@ internal fun LazyListScope.generalInfo(
 
     detailsItem {
         ItemRow(padding = PaddingValues(vertical = 8.dp)) {
-            LeadingText(value = "Description")
-            // Only the description text opens the editor; the rest of the row is not clickable.
-            Text(
-                text = description,
-                modifier = Modifier.clickable { onEditDescription() }
-            )
+            with(GeneralInfoDescriptionRow(description, onEditDescription)) { invoke() }
         }
     }
 
@@ -286,16 +281,14 @@ internal fun LazyListScope.generalInfo(
     detailsItem {
         TLTDivider()
         ItemRow(padding = PaddingValues(vertical = 8.dp)) {
-            LeadingText(value = "Serial number")
-            Text(text = serial)
+            with(GeneralInfoSerialRow(serial)) { invoke() }
         }
     }
 
     detailsItem {
         TLTDivider()
         ItemRow(padding = PaddingValues(vertical = 8.dp)) {
-            LeadingText(value = "MAC")
-            Text(text = mac)
+            with(GeneralInfoMacRow(mac)) { invoke() }
         }
     }
 
@@ -303,8 +296,7 @@ internal fun LazyListScope.generalInfo(
         detailsItem {
             TLTDivider()
             ItemRow(padding = PaddingValues(vertical = 8.dp)) {
-                LeadingText(value = "IMEI")
-                Text(text = imei)
+                with(GeneralInfoImeiRow(imei)) { invoke() }
             }
         }
     }
@@ -315,8 +307,7 @@ internal fun LazyListScope.generalInfo(
         detailsItem {
             TLTDivider()
             ItemRow(padding = PaddingValues(vertical = 8.dp)) {
-                LeadingText(value = "Secondary IMEI")
-                Text(text = imeiSecondary)
+                with(GeneralInfoImeiSecondaryRow(imeiSecondary)) { invoke() }
             }
         }
     }

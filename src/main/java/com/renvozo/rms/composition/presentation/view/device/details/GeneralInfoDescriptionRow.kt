@@ -10,7 +10,7 @@ import com.renvozo.rms.composition.R
 import com.renvozo.rms.composition.compose.text.LeadingText
 import com.renvozo.rms.composition.compose.text.TrailingText
 
-private class GeneralInfoDescriptionRow(
+internal class GeneralInfoDescriptionRow(
     private val description: String,
     private val onEditDescription: () -> Unit
 ) {

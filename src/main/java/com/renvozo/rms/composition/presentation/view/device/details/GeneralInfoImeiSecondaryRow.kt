@@ -7,7 +7,7 @@ import com.renvozo.rms.composition.compose.common.CopyIcon
 import com.renvozo.rms.composition.compose.text.LeadingText
 import com.renvozo.rms.composition.compose.text.TrailingText
 
-private class GeneralInfoImeiSecondaryRow(
+internal class GeneralInfoImeiSecondaryRow(
     private val imeiSecondary: String
 ) {
 

@@ -6,7 +6,7 @@ import com.renvozo.rms.composition.compose.common.CopyIcon
 import com.renvozo.rms.composition.compose.text.LeadingText
 import com.renvozo.rms.composition.compose.text.TrailingText
 
-private class GeneralInfoMacRow(
+internal class GeneralInfoMacRow(
     private val mac: String
 ) {
     /**
