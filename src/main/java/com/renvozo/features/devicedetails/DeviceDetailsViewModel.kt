@@ -151,8 +151,8 @@ class DeviceDetailsViewModel(
         scope.launch {
             // Runs for the life of the scope. Every new Content, whether from the first load, a
             // refresh or a location change, rebuilds the top actions and turns actions back on.
-            // This is the only place that enables them again after init or onRefresh disables
-            // them.
+            // SystemInformationResponseHandler turns them on too, so a refresh whose details come
+            // back unchanged (no new Content) still enables them.
             _viewState.collect { state ->
                 (state as? DeviceDetailsViewState.Content)?.run {
                     _topActions.value = data.getTopActions()
@@ -270,17 +270,7 @@ class DeviceDetailsViewModel(
                         return@getDeviceSystemInformation
                     }
 
-                    _deviceSystemInformationState.value =
-                        when (response) {
-                            is GetDeviceSystemInformation.Response.Success ->
-                                DeviceSystemInformationState.Content(
-                                    data = response.information,
-                                    refreshing = false,
-                                )
-
-                            else ->
-                                DeviceSystemInformationState.Error(oldState.data.expectedPorts)
-                        }
+                    SystemInformationResponseHandler(this@DeviceDetailsViewModel, oldState)(response)
                 }
             }
     }

@@ -28,6 +28,10 @@ class DeviceActionsTest : P4AppTest() {
         act("P4-Refresh", "Update device information")
         waitFor("Information of P4-Refresh updated")
         assertNotNull(stored(4002)!!.opt("last_update_at"))
+        // The details come back unchanged: the system information's answer enables the actions again.
+        ui { app.activity.onBackPressedDispatcher.onBackPressed() }
+        app.waitUntil(10_000) { app.onAllNodes(deviceActions, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+        openDeviceActions()
     }
 
     @Test

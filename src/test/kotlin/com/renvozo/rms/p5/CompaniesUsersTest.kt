@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -17,6 +18,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import com.renvozo.rms.AppTest
 import com.renvozo.rms.StandIn
+import org.json.JSONArray
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -230,6 +232,45 @@ class CompaniesUsersTest : AppTest() {
         click("Invite")
         waitFor("Invite sent successfully.")
         assertTrue(""""email":"p5-new@example.com","role":"read_only"""" in StandIn.stored("invitations"))
+    }
+
+    // ---- users' and invitations' counts and selection --------------------------------------
+
+    /** Waits until the app bar's count badge (a text above the tabs, not in the closed drawer) shows the number of stored [items]. */
+    private fun waitForCount(items: String) = app.waitUntil(10_000) {
+        val count = JSONArray(StandIn.stored(items)).length().toString()
+        val tabs = app.onAllNodesWithText("Invitations", useUnmergedTree = true).fetchSemanticsNodes().maxOf { it.boundsInRoot.top }
+        app.onAllNodesWithText(count, useUnmergedTree = true).fetchSemanticsNodes()
+            .any { it.boundsInRoot.left >= 0f && it.boundsInRoot.bottom <= tabs }
+    }
+
+    /** Selects the listed [email] with a long press and removes the selection; the list then leaves selection mode. */
+    private fun removeSelected(email: String, items: String, done: String) {
+        app.onNodeWithText(email, useUnmergedTree = true).performTouchInput { longClick() }
+        waitFor("Selected (1)")
+        clickDescribed("Remove selected $items")
+        waitFor("Remove selected")
+        click("Confirm")
+        waitFor(done)
+        app.waitUntil(10_000) { texts().none { "Selected (" in it } }
+    }
+
+    @Test
+    fun countsUsersAndInvitationsAndLeavesSelectionAfterARemoval() {
+        StandIn.seed("""{"users":[{"id":574,"email":"p5-sel@example.com","role":"end_user","company_id":52}],
+            "invitations":[{"id":584,"email":"p5-sel-inv@example.com","role":"end_user","company_id":52}]}""")
+        start("Users")
+        waitFor("p5-sel@example.com")
+        waitForCount("users")
+        removeSelected("p5-sel@example.com", "users", "User(-s) removed successfully!")
+        assertFalse("p5-sel@example.com" in StandIn.stored("users"))
+        waitForCount("users")
+        click("Invitations")
+        waitFor("p5-sel-inv@example.com")
+        waitForCount("invitations")
+        removeSelected("p5-sel-inv@example.com", "invitations", "Invitation(-s) removed successfully!")
+        assertFalse("p5-sel-inv@example.com" in StandIn.stored("invitations"))
+        waitForCount("invitations")
     }
 
     companion object {

@@ -201,6 +201,16 @@ class RemoteAccessTest : P7AppTest() {
     }
 
     @Test
+    fun globalListExplainsNetworkLevelAuthentication() {
+        globalAccess("P7-Desk")
+        clickDescribed("Explain network level authentication")
+        waitFor("Notice")
+        waitFor("Network level authentication enabled")
+        clickShown("OK")
+        app.waitUntil(10_000) { texts().none { "Notice" in it } }
+    }
+
+    @Test
     fun linksAreGeneratedWithCredentialsAndRemoved() {
         globalAccess("P7-Desk")
         clickDescribed("Remote access actions")

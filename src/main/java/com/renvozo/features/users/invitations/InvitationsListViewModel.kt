@@ -129,17 +129,7 @@ class InvitationsListViewModel(
 
     init {
         scope.launch {
-            // _initiallyEmpty is set before _listState, so it is already current when the new list
-            // state is published. An empty result counts as initially empty only with no filters
-            // and no applied search. Loading and Error leave it unchanged.
-            paginator.listState.collect {
-                when (it) {
-                    is ListState.Data -> _initiallyEmpty.value = false
-                    is ListState.Empty -> _initiallyEmpty.value = isNotFilteredNorSearched
-                    else -> Unit
-                }
-                _listState.value = it.mapToInvitationsListState()
-            }
+            paginator.listState.collect(ListStateCollector(this@InvitationsListViewModel))
         }
         scope.launch {
             paginator.refreshState.collect {
@@ -154,6 +144,9 @@ class InvitationsListViewModel(
                     }
                 }
             }
+        }
+        scope.launch {
+            paginator.refreshState.collect(RefreshStateCollector(this@InvitationsListViewModel))
         }
 
         getInvitationsInitially()

@@ -126,20 +126,7 @@ class UsersListViewModel(
 	init {
 		currentUserObservable.add(this)
 		scope.launch {
-			paginator.listState.collect { state ->
-				val usersListState = mapToUsersListState(state)
-				_listState.value = usersListState
-				// Kept from the last Empty state; Data, Loading and Error leave it unchanged.
-				if (usersListState is UsersListState.Empty) {
-					_initiallyEmpty.value = usersListState.initiallyEmpty
-				}
-				if (usersListState is UsersListState.Data && usersListState.isFirstPage) {
-					// This stays true until the UI calls onScrollToTopDone. A StateFlow ignores
-					// setting true again, so without the reset a later first page would not
-					// scroll.
-					_scrollToTop.value = true
-				}
-			}
+			paginator.listState.collect(ListStateCollector(this@UsersListViewModel))
 		}
 
 		scope.launch {
@@ -148,6 +135,10 @@ class UsersListViewModel(
 				// also refuses to select while refreshing.
 				if (it is RefreshState.Refreshing) onUnselectAll()
 			}
+		}
+
+		scope.launch {
+			paginator.refreshState.collect(RefreshStateCollector(this@UsersListViewModel))
 		}
 
 		getUsersInitially()

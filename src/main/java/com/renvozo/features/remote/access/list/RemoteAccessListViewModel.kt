@@ -91,21 +91,7 @@ class RemoteAccessListViewModel(
         }
 
         scope.launch {
-            paginator.listState.collect { state ->
-                if (state is ListState.Data) {
-                    // The total changes only on Data, so during Loading, Error or Empty it keeps
-                    // its last value.
-                    _remoteAccessCountState.value = state.total
-                }
-                if (state is ListState.Empty) {
-                    // True only when the list is empty with no filter and no search, meaning there
-                    // are no accesses at all rather than no matches.
-                    _initiallyEmpty.value = isNotFilteredNorSearched()
-                }
-                // The conversion runs before this assignment, so lookForAndUpdate still sees the
-                // models currently shown and reuses them instead of creating new ones.
-                _listState.value = state.toRemoteAccessListState()
-            }
+            paginator.listState.collect(RemoteAccessListStateCollector(this@RemoteAccessListViewModel))
         }
 
         scope.launch {
@@ -114,6 +100,10 @@ class RemoteAccessListViewModel(
                 // it.
                 _isLoading.value = it is RefreshState.Refreshing
             }
+        }
+
+        scope.launch {
+            paginator.refreshState.collect(RemoteAccessRefreshStateCollector(this@RemoteAccessListViewModel))
         }
     }
 
@@ -351,9 +341,7 @@ class RemoteAccessListViewModel(
         _appliedFiltersState.value is AppliedFiltersState.None && requestQuery.isEmpty()
 
     private fun explanationAlert(message: String) {
-        alert.show(Alert {
-            title = message
-        })
+        alert.show(Alert(ExplanationAlertConfig(message)))
     }
 
     internal fun showErrorPopUp(message: String) {
