@@ -57,11 +57,11 @@ class AddDeviceTest : P3AppTest() {
         app.onAllNodesWithContentDescription("Explain text field", useUnmergedTree = true).onLast().performClick()
         waitFor("If checked, a credit will automatically be used")
         click("OK")
-        fill("1100003011", "001e42abcdef")
+        fill("1100003020", "001e42abcdef")
         app.waitUntil(5_000) { app.onAllNodes(hasText("00:1E:42:AB:CD:EF"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         click("Submit")
-        waitFor("Device 1100003011 added with id")
-        assertTrue(""""serial":"1100003011","mac":"00:1E:42:AB:CD:EF"""" in StandIn.stored("devices"))
+        waitFor("Device 1100003020 added with id")
+        assertTrue(""""serial":"1100003020","mac":"00:1E:42:AB:CD:EF"""" in StandIn.stored("devices"))
     }
 
     @Test
@@ -88,7 +88,7 @@ class AddDeviceTest : P3AppTest() {
     @Test
     fun verifiesADeviceWithItsPassword() {
         openDevice("P3-Delta")
-        clickAppBarAction()
+        openDeviceActions()
         waitFor("Verify device")
         click("Verify device")
         waitFor("Verify")
