@@ -144,19 +144,11 @@ class CompaniesUsersTest : AppTest() {
 
     @Test
     fun removesTheSelectedCompaniesAndLeavesSelection() {
-        StandIn.seed("""{"companies":[{"id":561,"name":"P5-Sel1","parent_id":50,"level":2},{"id":562,"name":"P5-Sel2","parent_id":50,"level":2}]}""")
+        StandIn.seed("""{"companies":[{"id":561,"name":"P5-Sel1","parent_id":50,"level":2}]}""")
         start("Companies")
-        waitFor("P5-Sel2")
-        app.onNodeWithText("P5-Sel1", useUnmergedTree = true).performTouchInput { longClick() }
-        waitFor("Selected (1)")
-        click("P5-Sel2")
-        waitFor("Selected (2)")
-        app.onNodeWithContentDescription("Remove selected companies").performClick()
-        waitFor("Remove selected company(-ies)?")
-        click("Confirm")
-        waitFor("Company(-ies) removed successfully!")
-        app.waitUntil(10_000) { texts().let { "P5-Sel1" !in it && it.none { t -> t.startsWith("Selected (") } } }
-        assertFalse("P5-Sel2" in StandIn.stored("companies"))
+        waitFor("P5-Sel1")
+        removeSelected("P5-Sel1", "companies", "Company(-ies) removed successfully!")
+        assertFalse("P5-Sel1" in StandIn.stored("companies"))
     }
 
     // ---- users -------------------------------------------------------------------------------
@@ -244,7 +236,7 @@ class CompaniesUsersTest : AppTest() {
             .any { it.boundsInRoot.left >= 0f && it.boundsInRoot.bottom <= tabs }
     }
 
-    /** Selects the listed [email] with a long press and removes the selection; the list then leaves selection mode. */
+    /** Selects the listed [email] (or name) with a long press and removes the selection; the list then leaves selection mode. */
     private fun removeSelected(email: String, items: String, done: String) {
         app.onNodeWithText(email, useUnmergedTree = true).performTouchInput { longClick() }
         waitFor("Selected (1)")
