@@ -37,7 +37,10 @@ class MutableInAppUpdateState(
         scope.launch {
             appUpdateManager
                 .requestUpdateFlow()
-                .catch { e -> Log.e("error", "", e) }
+                .catch { e ->
+                    Log.e("error", "", e)
+                    onError()
+                }
                 .collectLatest { result ->
                     when (result) {
                         AppUpdateResult.NotAvailable -> onNotAvailable()
