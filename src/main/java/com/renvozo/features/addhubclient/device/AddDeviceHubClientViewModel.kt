@@ -213,7 +213,7 @@ class AddDeviceHubClientViewModel constructor(
 
     suspend fun refreshIOS() {
         scope.async {
-            onRefresh()
+            paginator.refresh()
         }.await()
     }
 
