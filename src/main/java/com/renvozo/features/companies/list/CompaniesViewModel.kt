@@ -276,7 +276,7 @@ class CompaniesViewModel(
     }
 
     suspend fun onRefreshIOS() {
-        scope.async { onRefresh() }.await()
+        scope.async { paginator.refresh() }.await()
     }
 
     fun onLoadNextPage() {
