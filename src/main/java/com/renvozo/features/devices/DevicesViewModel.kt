@@ -441,6 +441,7 @@ class DevicesViewModel(
             when (response) {
                 is UnregisterDevices.Response.Success -> {
                     _isLoading.update { false }
+                    _mode.value = DevicesListMode.List
                     showSuccessPopUp("Device(s) removed successfully.")
                     scope.launch {
                         // Reloading from the first page drops the unregistered devices and
