@@ -300,7 +300,7 @@ class FilesViewModel(
     }
 
     suspend fun onRefreshIOS() {
-        scope.async { onRefresh() }.await()
+        scope.async { paginator.refresh() }.await()
     }
 
     fun onLoadNextPage() {
