@@ -45,7 +45,10 @@ class FiltersViewModel(
 
     private val filterStoreObserver = object : Observer<FilterStore> {
         override fun update(value: FilterStore) {
-            if (localStore != null) return
+            // The store replays its current value to every new observer, on each appear. That is
+            // the store this screen was built from, and taking it again would drop the edits made
+            // on the working copy.
+            if (value === originalStore || value === localStore) return
             if (localStore == value) return
 
             originalStore = value
