@@ -61,6 +61,7 @@ data class DefaultRemoteFilterModel(
     override fun copy(list: List<FilterValue>): FilterModel {
         return DefaultRemoteFilterModel(
             key = key,
+            selectionType = selectionType,
             title = title,
             values = list,
             searchType = searchType,
