@@ -107,7 +107,7 @@ data class PredefinedFilterModel(
     private fun List<FilterValue>.updateAccordingToSelectionType(filter: FilterValue) =
         when (selectionType) {
             SelectionType.MULTIPLE ->
-                (this + filter)
+                (this.filterNot { it.id == filter.id } + filter)
                     .filter { it.selected }
             else -> listOf(filter)
         }
