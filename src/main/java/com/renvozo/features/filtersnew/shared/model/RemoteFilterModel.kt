@@ -277,7 +277,7 @@ abstract class RemoteFilterModel(
     }
 
     suspend fun onRefreshIOS() {
-        scope.async { onRefresh() }.await()
+        scope.async { loader.refresh() }.await()
     }
 
     fun onRetry() {
