@@ -31,6 +31,7 @@ class ProfileViewModel(
     private var userRequestJob: Job? = null
     private var companySummaryJob: Job? = null
     private var creditsSummaryJob: Job? = null
+    private var refreshJob: Job? = null
 
     /**
      * The profile starts from the manager's current user, or an empty profile when there is none.
@@ -71,11 +72,12 @@ class ProfileViewModel(
     }
 
     suspend fun onRefreshIOS() {
-        scope.async { onRefresh() }.await()
+        onRefresh()
+        refreshJob?.join()
     }
 
     fun onRefresh() {
-        scope.launch {
+        refreshJob = scope.launch {
             _isRefreshing.value = true
 
             val jobs = buildList {
