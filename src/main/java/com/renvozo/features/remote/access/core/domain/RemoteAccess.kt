@@ -24,6 +24,9 @@ data class RemoteAccess(
         // An object of any other class, including a subclass, never compares equal.
         if (javaClass != other?.javaClass) return false
         other as RemoteAccess
-        return super.equals(other)
+        return id == other.id && deviceId == other.deviceId && name == other.name && ip == other.ip &&
+            port == other.port && protocol == other.protocol &&
+            networkLevelAuthentication == other.networkLevelAuthentication && companyId == other.companyId &&
+            companyName == other.companyName && tags == other.tags && createdAt == other.createdAt
     }
 }
