@@ -326,6 +326,13 @@ class CreateRemoteAccessAutoScanViewModel(
             portField.onChanged(port.value)
             portField.setEnabled(false)
 
+            if (port.protocol == null) {
+                // A protocol locked by the port picked before is reset; one the user chose for this
+                // port stays when the submit step is shown again.
+                if (!protocolField.state.value.enabled) protocolField.onChanged(availableProtocols.first().title)
+                protocolField.setEnabled(true)
+            }
+
             port.protocol?.let { portProtocols ->
                 protocolField.onChanged(portProtocols.title)
                 protocolField.setEnabled(false)
