@@ -75,8 +75,10 @@ class RemoteAccessDetailsViewModel(
         scope.launch { getRecentRemoteAccessLogs() }
     }
 
+    private var refreshJob: Job? = null
+
     fun onRefresh() {
-        scope.launch {
+        refreshJob = scope.launch {
             _isRefreshing.value = true
             // The four loads run at the same time. The refresh counts as successful only if every
             // one returns true.
@@ -104,7 +106,8 @@ class RemoteAccessDetailsViewModel(
     }
 
     suspend fun onRefreshIOS() {
-        scope.async { onRefresh() }.await()
+        onRefresh()
+        refreshJob?.join()
     }
 
     fun onBack() = delegate.onBack()
