@@ -176,7 +176,7 @@ class RemoteAccessLinksViewModel(
 
     // Suspending variant of onRefresh for iOS callers
     suspend fun onRefreshIOS() {
-        scope.async { onRefresh() }.await()
+        scope.async { paginator.refresh() }.await()
     }
 
     fun onDurationUntilSelected(untilMillis: Long) {
