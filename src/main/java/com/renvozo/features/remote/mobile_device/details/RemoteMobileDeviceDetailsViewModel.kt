@@ -11,12 +11,14 @@ import com.renvozo.features.remote.mobile_device.core.domain.usecase.GetSingleRe
 import com.renvozo.features.remote.mobile_device.core.domain.usecase.GetSingleRemoteMobileDeviceConnection
 import com.renvozo.viewmodel.ViewModel
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
@@ -87,6 +89,7 @@ public class RemoteMobileDeviceDetailsViewModel(
     private var connectionFetchJob: Job? = null
     private var deviceFetchJob: Job? = null
     private var recentLogsJob: Job? = null
+    private var refreshJob: Job? = null
 
     public val popUp: StateFlow<PopUp?> = popUpController.popUp
 
@@ -266,17 +269,20 @@ public class RemoteMobileDeviceDetailsViewModel(
     }
 
     public fun onRefresh() {
-        scope.launch {
+        refreshJob = scope.launch {
             _isRefreshing.value = true
 
             // All three fetches run concurrently, and the refresh indicator stays on until every
             // one has finished. Any false result produces one shared error pop-up rather than one
             // per fetch.
-            val results = awaitAll(
+            val results = listOf(
                 async { getConnection() },
                 async { getMobileDevice() },
                 async { getLogs() },
-            )
+            ).map { deferred ->
+                // A fetch replaced by a newer call of the same fetch counts as finished.
+                try { deferred.await() } catch (e: CancellationException) { if (!isActive) throw e; true }
+            }
 
             if (results.any { !it }) {
                 scope.launch {
@@ -297,9 +303,8 @@ public class RemoteMobileDeviceDetailsViewModel(
     }
 
     public suspend fun onRefreshIOS() {
-        scope.async {
-            onRefresh()
-        }.await()
+        onRefresh()
+        refreshJob?.join()
     }
 
     private fun RemoteMobileDeviceConnection.toState(): RemoteMobileDeviceConnectionState.Content {
