@@ -246,7 +246,7 @@ class RemoteMobileDevicesViewModel(
     }
 
     suspend fun onRefreshIOS() {
-        scope.async { onRefresh() }.await()
+        scope.async { paginator.refresh() }.await()
     }
 
     fun onEditName(model: RemoteMobileDeviceConnectionModel) {
@@ -264,6 +264,7 @@ class RemoteMobileDevicesViewModel(
         paginator.findItem { it.id == model.id }?.let { connection ->
             delegate.onDetails(connection, { fetchedConnection ->
                 lookForAndUpdate(_listState.value, fetchedConnection)
+                scope.launch { paginator.onItemUpdated(fetchedConnection) }
             }, { _onRemoved(null) })
         }
 
