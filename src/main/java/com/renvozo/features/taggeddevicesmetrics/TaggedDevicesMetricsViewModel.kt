@@ -2,6 +2,7 @@ package com.renvozo.features.taggeddevicesmetrics
 
 import com.renvozo.utils.DateTimeFormatter
 import com.renvozo.viewmodel.ViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -68,6 +69,7 @@ class TaggedDevicesMetricsViewModel(
     val dateRangeField: StateFlow<String> = _dateRangeField.asStateFlow()
     private val _state = MutableStateFlow<MetricState>(MetricState.Loading)
     val state: StateFlow<MetricState> = _state.asStateFlow()
+    private var loadJob: Job? = null
 
     /**
      * Label is set before loading so it shows the range being fetched.
@@ -132,7 +134,8 @@ class TaggedDevicesMetricsViewModel(
     }
 
     private fun getMetricData() {
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             // Loading is set on every load, including retries, before the request.
             _state.value = MetricState.Loading
             // This when has no else branch, so a new Parameter will not compile until it maps to a
