@@ -20,6 +20,10 @@ data class Tag(
     override fun equals(other: Any?): Boolean = when {
         this === other -> true
         javaClass != other?.javaClass -> false
-        else -> super.equals(other)
+        else -> (other as Tag).let {
+            id == it.id && title == it.title && createdAt == it.createdAt &&
+                companyId == it.companyId && companyName == it.companyName &&
+                description == it.description && deviceCount == it.deviceCount
+        }
     }
 }
