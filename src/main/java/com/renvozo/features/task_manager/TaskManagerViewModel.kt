@@ -216,7 +216,7 @@ class TaskManagerViewModel(
 
     suspend fun onRefreshIOS() {
         scope.async {
-            onRefresh()
+            paginator.refresh()
         }.await()
     }
 
