@@ -134,7 +134,10 @@ class InvitationsListViewModel(
         scope.launch {
             paginator.refreshState.collect {
                 when (it) {
-                    is RefreshState.Error -> _scrollToTop.value = true
+                    is RefreshState.Error -> {
+                        _scrollToTop.value = true
+                        _isLoading.value = false
+                    }
                     is RefreshState.Idle -> {
                         _isLoading.value = false
                     }
@@ -222,7 +225,7 @@ class InvitationsListViewModel(
     }
 
     suspend fun onRefreshIOS() {
-        scope.async { onRefresh() }.await()
+        onRefresh().join()
     }
 
     fun onScrollToTopDone() {
