@@ -71,6 +71,10 @@ class InviteUserViewModel(
         delegate.onSelectCompany(
             current = selectedCompany,
             onSelected = {
+                if (it.id != selectedCompany?.id) {
+                    selectedRole = null
+                    _roleTextField.value = ""
+                }
                 selectedCompany = it
                 _companyTextField.value = it.name
                 _companyFieldError.value = null
