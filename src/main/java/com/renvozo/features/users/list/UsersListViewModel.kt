@@ -206,7 +206,7 @@ class UsersListViewModel(
 
 	suspend fun onRefreshIOS() {
 		scope.async {
-			onRefresh()
+			onRefresh().join()
 		}.await()
 	}
 
@@ -291,16 +291,16 @@ class UsersListViewModel(
 		if (mode.value !is UsersTabsGlobalInfoController.Mode.Selection) return
 		val state = _listState.value as? UsersListState.Data ?: return
 		when {
-			// If everything is selected, deselect all and go back to List. Otherwise only
-			// unselected items are toggled, because toggling a selected one would clear it.
+			// If every deletable user is selected, deselect all and go back to List. Otherwise only
+			// unselected deletable items are toggled, because toggling a selected one would clear it.
 			state.data.allSelected() -> {
-				state.data.forEach { it.toggle() }
+				state.data.forEach { if (it.state.value.selected) it.toggle() }
 				globalInfoController.onModeChanged(UsersTabsGlobalInfoController.Mode.List(state.total))
 			}
 
 			else -> {
 				state.data.forEach {
-					if (it.state.value.selected.not()) {
+					if (it.state.value.selected.not() && it.state.value.actions.canDelete) {
 						it.toggle()
 					}
 				}
@@ -321,7 +321,7 @@ class UsersListViewModel(
 	}
 
 	private fun List<UserModel>.anySelected(): Boolean = any { it.state.value.selected }
-	private fun List<UserModel>.allSelected(): Boolean = all { it.state.value.selected }
+	private fun List<UserModel>.allSelected(): Boolean = all { it.state.value.selected || !it.state.value.actions.canDelete }
 	private fun List<UserModel>.selectedCount(): Int = count { it.state.value.selected }
 
 	private fun onRemoveSelected() {
@@ -470,10 +470,11 @@ class UsersListViewModel(
 	// Copies the user's editable fields into both the paginator's data and the shown list
 	private fun lookForAndUpdate(state: UsersListState, user: User): UserModel? {
 		(paginator.listState.value as? ListState.Data)?.run {
-			val value = data.first { it.id == user.id }
-			value.username = user.username
-			value.company = user.company
-			value.role = user.role
+			data.firstOrNull { it.id == user.id }?.let { value ->
+				value.username = user.username
+				value.company = user.company
+				value.role = user.role
+			}
 		}
 
 		(state as? UsersListState.Data)?.let { data ->
