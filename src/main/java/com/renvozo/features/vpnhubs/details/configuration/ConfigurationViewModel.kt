@@ -85,7 +85,8 @@ class ConfigurationViewModel(
 
     // iOS only
     suspend fun refreshIOS() {
-        scope.async { onRefresh() }.await()
+        onRefresh()
+        refreshJob?.join()
     }
 
     internal suspend fun getData() {
