@@ -198,7 +198,7 @@ class ConnectionLogsViewModel(
 
     suspend fun refreshIOS() {
         scope.async {
-            onRefresh()
+            paginator.refresh()
         }.await()
     }
 
