@@ -5,6 +5,7 @@ import com.renvozo.features.vpnhubs.details.data_usage.ChartDataType.TOTAL
 import com.renvozo.features.vpnhubs.details.data_usage.HubDataUsageCharts.Loading
 import com.renvozo.utils.DateTimeFormatter
 import com.renvozo.viewmodel.ViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -59,6 +60,8 @@ class DataUsageViewModel(
      */
     private var dateRangeFromMillis = yesterdayAtStartOfDay()
     private var dateRangeToMillis = todayAtTheEndOfDay()
+
+    private var logsJob: Job? = null
 
     // Lower bound for the selectable range: one minute after the start of the day three months ago
     private fun threeMonthsAgoAtStartOfDay(): Long {
@@ -130,7 +133,8 @@ class DataUsageViewModel(
      * Each log becomes one point in each of four series, in the order the logs arrive.
      */
     private fun getLogs() {
-        scope
+        logsJob?.cancel()
+        logsJob = scope
             .launch {
                 val response = getDataUsageLogs(
                     hubId = sharedHub.id,
