@@ -198,7 +198,7 @@ class VPNHubsViewModel(
 
     suspend fun refreshIOS() {
         scope.async {
-            onRefresh()
+            paginator.refresh()
         }.await()
     }
 
