@@ -98,7 +98,7 @@ internal class KtorHttpClient(private val client: io.ktor.client.HttpClient,
                                     value = it.value.byteArray,
                                     headers = Headers.build {
                                         append(HttpHeaders.ContentType, ContentType.Application.Json)
-                                        append(HttpHeaders.ContentDisposition, "filename='${it.value.name}'")
+                                        append(HttpHeaders.ContentDisposition, "filename=\"${it.value.name}\"")
                                     },
                                 )
                             } else {
