@@ -151,7 +151,7 @@ fun Modifier.loadingIndicator(
         )
 
         if (clickable.not()) {
-            modifier.clickableWithoutIndication(enabled = false) { }
+            modifier = modifier.clickableWithoutIndication(enabled = false) { }
         }
 
         // Content is drawn first so that the background and arc paint over it.
