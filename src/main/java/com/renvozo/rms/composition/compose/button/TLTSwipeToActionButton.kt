@@ -109,11 +109,12 @@ public fun TLTSwipeToActionButton(
                 decayAnimationSpec = exponentialDecay(),
             )
         }
-        val currentState = state.currentValue
+        val currentState = state.settledValue
         // Keyed on the settled value, so onAction runs once each time the drag settles at End, not
-        // on every frame of the drag.
+        // on every frame of the drag, and the return to Start after a refusal is not cut off by
+        // the drag's own settling.
         LaunchedEffect(currentState) {
-            if (state.currentValue == DragValue.End) onAction()
+            if (state.settledValue == DragValue.End && !onAction()) state.animateTo(DragValue.Start)
         }
 
         // Anchors are pushed after every successful composition, so the end anchor follows changes
