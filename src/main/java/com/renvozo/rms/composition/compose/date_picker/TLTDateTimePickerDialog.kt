@@ -111,7 +111,7 @@ fun TLTDateTimePickerDialog(
                     ZoneId.systemDefault()
                 )
                 if (activeDate == date1.toLocalDate()) {
-                    date1.checkTime()
+                    true
                 } else {
                     // Same check as for min, with the comparison reversed: the picked date and
                     // time must not be after max.
