@@ -28,7 +28,7 @@ fun LabeledMACTextField(
         value = textFieldValue,
         onValueChange = {
             // A MAC address holds at most 12 hex digits
-            if (it.text.length > 12) return@LabeledTextField
+            if (it.text.unformattedMAC().length > 12) return@LabeledTextField
             textFieldValue = it.copy(text = it.text.unformattedMAC())
             onChanged.invoke(it.text.formattedMAC())
         },
