@@ -157,10 +157,6 @@ private fun Module.userFilterValues() {
     single<GetRolesFilterValues> {
         DefaultGetRolesFilterValues(roleService = get())
     }
-
-    single<GetUsersFilterValues> {
-        DefaultGetUsersFilterValues(service = get())
-    }
 }
 
 private fun Module.remoteAccessFilterValues() {
