@@ -20,9 +20,9 @@ internal class DefaultEditFileDescription(
       }
 
       is RMSResult.ApiError -> {
-        // Only the first error's message is shown. An empty list makes first() throw, and a null
-        // list or message gives a generic error.
-        val inputError = response.error.errors?.first()?.message
+        // Only the first error's message is shown. An empty or null
+        // list or a null message gives a generic error.
+        val inputError = response.error.errors?.firstOrNull()?.message
         if (inputError != null) {
           EditField.Response.InputError(inputError)
         } else {
