@@ -38,7 +38,7 @@ internal class DefaultGetDevicesFilterValues(
                     search { this.query = query }
                 }
                 if (online != null) {
-                    statusList(setOf(DeviceStatus.ONLINE))
+                    statusList(setOf(if (online) DeviceStatus.ONLINE else DeviceStatus.OFFLINE))
                 }
                 if (mqtt != null) {
                     // The mqtt filter is sent only when a value is given; null leaves it out of
