@@ -66,8 +66,8 @@ private fun VPNHubResponse.getExpirationDate(): String? {
     val caExpiration = caCertExpirationDate.toISO().toInstant()
 
     return when {
-        serverExpiration.until(now, DateTimeUnit.DAY, TimeZone.UTC) >= 90 -> serverCertExpirationDate
-        caExpiration.until(now, DateTimeUnit.DAY, TimeZone.UTC) >= 90 -> caCertExpirationDate
+        now.until(serverExpiration, DateTimeUnit.DAY, TimeZone.UTC) <= 90 -> serverCertExpirationDate
+        now.until(caExpiration, DateTimeUnit.DAY, TimeZone.UTC) <= 90 -> caCertExpirationDate
         else -> null
     }
 }
