@@ -81,9 +81,9 @@ class DefaultGetRemoteMobileDeviceAccessLogs(
                 // throws ClassCastException.
                 val response = (result.data as MobileDeviceConnectionAccessLogsDataListResponse)
                 response.data.map {
-                    // A missing start or end time counts as 0. For example, start 500 and end 620
-                    // give 120 seconds.
-                    val totalDuration = (it.endTime ?: 0) - (it.startTime ?: 0)
+                    // A missing start time counts as 0, and a missing end time gives 0 seconds. For
+                    // example, start 500 and end 620 give 120 seconds.
+                    val totalDuration = it.endTime?.let { end -> end - (it.startTime ?: 0) } ?: 0
                     RemoteMobileDeviceAccessLog(
                         id = it.id,
                         mobileDeviceName = it.mobileDeviceConnectionName ?: "-",
