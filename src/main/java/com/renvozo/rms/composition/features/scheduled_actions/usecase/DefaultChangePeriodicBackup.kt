@@ -20,6 +20,7 @@ class DefaultChangePeriodicBackup(
         // Only the first scheduled action is considered; any further ones are left untouched.
         val action = scheduledActions?.firstOrNull()
         if (action == null) {
+            if (newPeriod == PeriodicBackupPeriod.NONE) return ChangePeriodicBackup.Response.Success
             return when (val result = service.create(
                 target_id = deviceId,
                 period = newPeriod.value,
