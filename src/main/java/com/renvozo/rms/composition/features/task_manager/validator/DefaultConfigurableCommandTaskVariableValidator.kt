@@ -44,7 +44,7 @@ class DefaultConfigurableCommandTaskVariableValidator(
         // "1a" fails.
         return when {
             configured.key.isEmpty() -> "Key is required."
-            !configured.key.matches(Regex("^[a-zA-Z_]+([a-zA-Z_0-9]+)*\$")) -> "Please match the requested format."
+            !configured.key.matches(Regex("^[a-zA-Z_][a-zA-Z_0-9]*\$")) -> "Please match the requested format."
             hasKey -> "A variable with the same key already exists."
             else -> null
         }
