@@ -151,6 +151,7 @@ internal class BarcodeAnalyser(
                     // using them. Otherwise, new images may not be received
                     // or the camera may stall.
                     image.close()
+                    scanner.close()
                 }
         }
 
