@@ -121,7 +121,7 @@ fun DetailsNavHost(
     screen: @Composable () -> Unit,
     onBack: () -> Unit
 ) {
-    BackHandler(onBack = onBack, enabled = false)
+    BackHandler(onBack = onBack)
     CompositionLocalProvider(LocalNavController provides controller) {
         // No transitions, so tab switches appear instantly.
         NavHost(
