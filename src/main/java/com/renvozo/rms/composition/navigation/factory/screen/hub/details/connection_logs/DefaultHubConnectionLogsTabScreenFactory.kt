@@ -72,7 +72,7 @@ class DefaultHubConnectionLogsTabScreenFactory : HubConnectionLogsTabScreenFacto
                 autoFocus = false,
                 value = searchField,
                 onValueChange = viewModel::onSearch,
-                onDone = { viewModel.onSearch("") }
+                onDone = { viewModel.onSearch(searchField) }
             )
             Spacer(modifier = Modifier.height(8.dp))
             AnimatedPopUp(
