@@ -90,6 +90,8 @@ private fun onSessionEndActivityResult(
         // exception.
         if (authException == null)
             onSessionEnd()
+        else
+            onSessionEndError()
     } catch (e: IllegalArgumentException) {
         // An intent that fromIntent rejects is reported as a session end error.
         onSessionEndError()
