@@ -9,7 +9,11 @@ class DefaultPendingDeviceUpdatesDelegate(
     private val navigator: Navigator,
 ) : PendingDeviceUpdatesDelegate {
 
+    private var isClosed = false
+
     override fun onBack() {
+        if (isClosed) return
+        isClosed = true
         navigator.pop()
 
         // Pop before closing, because the scope being closed owns the screen, view model and this
