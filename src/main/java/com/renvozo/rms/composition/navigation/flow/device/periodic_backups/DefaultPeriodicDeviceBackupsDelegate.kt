@@ -9,11 +9,15 @@ class DefaultPeriodicDeviceBackupsDelegate(
     private val navigator: Navigator,
 ) : PeriodicDeviceBackupsDelegate {
 
+    private var handledBack = false
+
     /**
      * Pop first, so the screen leaves the stack before the scope that created it and its scoped
      * instances is closed.
      */
     override fun onBack() {
+        if (handledBack) return
+        handledBack = true
         navigator.pop()
         scope.close()
     }
