@@ -68,6 +68,7 @@ private val scope = module {
         scoped<SetHubClientStaticIPViewModel.Delegate> {
             object : SetHubClientStaticIPViewModel.Delegate {
                 override fun onBack() {
+                    if (this@scoped.closed) return
                     this@scoped.get<Crashlytics>()
                         .log("SetHubClientStaticIPFlow: setHubClientStaticIPDelegate: onBack")
                     this@scoped.get<Navigator>().pop()
