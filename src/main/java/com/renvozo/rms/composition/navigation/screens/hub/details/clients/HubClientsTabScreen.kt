@@ -51,14 +51,6 @@ class HubClientsTabScreen(
             }
         }
 
-        registerLifecycleObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_START -> model.onAppear()
-                Lifecycle.Event.ON_STOP -> model.onDisappear()
-                else -> Unit
-            }
-        }
-
         factory.Compose(model)
     }
 }
