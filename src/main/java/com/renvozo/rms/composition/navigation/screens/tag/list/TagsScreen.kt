@@ -44,10 +44,6 @@ class TagsScreen(private val scope: Scope, private val factory: TagsScreenFactor
             TagsScreenLifecycleObserver(viewModel)
         )
 
-        registerLifecycleObserver(
-            TagsScreenLifecycleObserver(viewModel)
-        )
-
         factory.Compose(viewModel)
     }
 }
