@@ -70,7 +70,7 @@ private fun InAppUpdateCheck(activity: FragmentActivity, controller: AlertContro
     // The constant key runs the check once each time this enters composition. Recomposition does
     // not repeat it.
     LaunchedEffect(true) {
-        // The empty callbacks do nothing, and any failure closes the activity.
+        // The empty callbacks do nothing, and a failed check leaves the app running.
         state.checkForUpdate(
             activity,
             onUpdated = {},
@@ -92,7 +92,7 @@ private fun InAppUpdateCheck(activity: FragmentActivity, controller: AlertContro
                     }
                 )
             },
-            onError = { activity.finish() }
+            onError = {}
         )
     }
 }
