@@ -17,7 +17,7 @@ data class TabsSection(val type: Type, val tabs: List<Tab>) {
      * Sections are equal when their types match, whatever tabs they hold.
      */
     override fun equals(other: Any?): Boolean {
-        return (other as TabsSection).type == this.type
+        return other is TabsSection && other.type == this.type
     }
 
 }
