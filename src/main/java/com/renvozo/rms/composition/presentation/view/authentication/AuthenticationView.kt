@@ -228,9 +228,10 @@ private fun BuildInformationCarousel(infoModels: List<CarouselInfoModel>, height
     var index by remember { mutableIntStateOf(0) }
     // infoModels must not be empty. Reading index 0 throws on an empty list.
     var carouselModel by remember { mutableStateOf(infoModels[index]) }
-    LaunchedEffect(true) {
+    DisposableEffect(true) {
         // Cycles through the carousel entries every 6 seconds, wrapping around at the end
-        Timer(false).scheduleAtFixedRate(object : TimerTask() {
+        val timer = Timer(false)
+        timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 switchPager()
             }
@@ -242,6 +243,7 @@ private fun BuildInformationCarousel(infoModels: List<CarouselInfoModel>, height
                 carouselModel = infoModels[index]
             }
         }, 0, 6000)
+        onDispose { timer.cancel() }
     }
 
     Row(
