@@ -249,10 +249,10 @@ private fun CLILinkListTile(
     val linkState = link.state.collectAsState()
     var tileSizeState by remember { mutableStateOf(IntSize.Zero) }
 
-    // Runs after every committed recomposition of the tile. The coroutine belongs to the tile's
-    // remembered scope and is cancelled when the tile leaves composition.
-    SideEffect {
-        coroutineScope.launch { link.durationUpdate(timeUntilText = durationText) }
+    // Starts one update loop per duration state. The loop is restarted when that state is
+    // replaced, and is cancelled when the tile leaves composition.
+    LaunchedEffect(durationText) {
+        link.durationUpdate(timeUntilText = durationText)
     }
 
     Box {
