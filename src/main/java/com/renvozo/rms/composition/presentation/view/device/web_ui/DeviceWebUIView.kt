@@ -198,9 +198,9 @@ private fun WebUILinkListTile(model: WebUILinkModel, onClick: () -> Unit, onExpl
     val state = model.state.collectAsState()
     val boxSize = remember { mutableStateOf(IntSize.Zero) }
     // Polls model.duration once a second for the countdown text. The loop runs until the tile
-    // leaves composition and the remembered scope is cancelled.
-    SideEffect {
-        scope.launch {
+    // leaves composition, or restarts when the model or the duration state it writes is replaced.
+    LaunchedEffect(model, durationUntilInactive) {
+        launch {
             flow {
                 while (true) {
                     // model.duration is read anew on every tick. distinctUntilChanged skips writes
