@@ -151,7 +151,7 @@ internal fun FilesView(model: FilesViewModel) {
                     // triggered from inside the calculation whenever it comes out true. Example:
                     // with 20 items and last visible index 15, 15 + 5 >= 20 loads the next page.
                     // An empty list (total 0) never triggers it, and none is requested while a
-                    // page is already loading.
+                    // page is loading or after one failed, until Retry.
                     val shouldLoadMore = remember {
                         derivedStateOf {
                             val totalItemsNumber = listState.layoutInfo.totalItemsCount
@@ -159,7 +159,7 @@ internal fun FilesView(model: FilesViewModel) {
 
                             val buffer = 5
                             val loadMore = lastVisibleItemIndex + buffer >= totalItemsNumber &&
-                                    totalItemsNumber > 0 && paginatorState !is PaginatorState.Loading
+                                    totalItemsNumber > 0 && paginatorState is PaginatorState.Idle
 
                             if (loadMore) model.onLoadNextPage()
                             loadMore
