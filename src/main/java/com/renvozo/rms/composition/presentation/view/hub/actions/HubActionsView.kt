@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -54,16 +54,14 @@ fun HubActionsView(
     }
     val context = LocalContext.current
     if (hub.isQuick) {
-        SideEffect {
-            coroutineScope.launch {
-                // Refreshes the remaining duration every second
-                while (true) {
-                    // hub.duration is read again on every tick rather than cached. The loop ends
-                    // only when coroutineScope is cancelled, which happens when this view leaves
-                    // composition.
-                    currentRemainingDuration.value = hub.getDuration()
-                    delay(1.seconds)
-                }
+        LaunchedEffect(hub) {
+            // Refreshes the remaining duration every second
+            while (true) {
+                // hub.duration is read again on every tick rather than cached. The loop ends
+                // only when this effect is cancelled, which happens when the hub changes or this
+                // view leaves composition.
+                currentRemainingDuration.value = hub.getDuration()
+                delay(1.seconds)
             }
         }
     }
