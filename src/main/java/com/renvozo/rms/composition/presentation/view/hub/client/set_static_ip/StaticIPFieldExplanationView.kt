@@ -25,6 +25,7 @@ fun StaticIPFieldExplanationView(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
+                .weight(1f, fill = false)
                 .verticalScroll(rememberScrollState())
                 .padding(
                     start = 16.dp,
