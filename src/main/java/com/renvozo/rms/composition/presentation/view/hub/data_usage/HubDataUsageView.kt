@@ -181,8 +181,9 @@ internal fun DataUsageGraph(
             style = MaterialTheme.typography.labelLarge
         )
         Spacer(modifier = Modifier.height(8.dp))
-        // Rebuild the chart when the system theme changes so its text colors follow the theme
-        key(isSystemInDarkTheme()) {
+        // Rebuild the chart when the system theme changes so its text colors follow the theme, and
+        // when the data changes so it shows the new points
+        key(isSystemInDarkTheme(), data) {
             // The label color is read inside the key, so each theme rebuild captures the current
             // content color. The factory runs only when the view is created, and a new key is what
             // recreates it.
