@@ -3,7 +3,7 @@ package com.renvozo.rms.composition.presentation.view.hub.general_info
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -28,10 +28,10 @@ internal class SystemSectionStatusRow(private val info: GeneralInfo) {
 
         // Quick hubs re-read their duration once per second
         if (info.isQuick) {
-            SideEffect {
-                scope.launch {
-                    // Stops only when the scope is cancelled, which happens when this row leaves
-                    // composition.
+            LaunchedEffect(info) {
+                launch {
+                    // Stops only when the effect is cancelled, which happens when info changes or
+                    // this row leaves composition.
                     while (true) {
                         duration.value = info.duration
                         delay(1.seconds)
