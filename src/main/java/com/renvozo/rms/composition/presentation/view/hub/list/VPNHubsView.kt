@@ -179,17 +179,14 @@ private fun Content(
     val shouldLoadMore by remember {
         derivedStateOf {
             val visibleItemsInfo = listState.layoutInfo.visibleItemsInfo
-            if (listState.layoutInfo.totalItemsCount != 0 &&
+            listState.layoutInfo.totalItemsCount != 0 &&
                 visibleItemsInfo.last().index + 1 >= listState.layoutInfo.totalItemsCount - 9
-            ) {
-                delegate.onLoadNextPage()
-            }
         }
     }
 
     LaunchedEffect(shouldLoadMore) {
-        flow {
-            emit(shouldLoadMore)
+        if (shouldLoadMore) {
+            delegate.onLoadNextPage()
         }
     }
 
