@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -42,17 +43,17 @@ class LinkItemContent(
             val coroutineScope = rememberCoroutineScope()
             // Keyed on link.getDuration(), so a changed value resets this state to it; a null value is
             // shown as "Timed out".
-            var duration by remember(link.getDuration()) { mutableStateOf<String?>(link.getDuration()) }
+            val durationState = remember(link.getDuration()) { mutableStateOf<String?>(link.getDuration()) }
+            var duration by durationState
             // Collecting here redraws the row whenever the link's url, active or loading flags
             // change.
             val linkState by link.state.collectAsState()
-            SideEffect {
-                coroutineScope.launch {
-                    // Refreshes the shown duration once a second
-                    while (true) {
-                        duration = link.getDuration()
-                        delay(1.seconds)
-                    }
+            // Restarts when the link or the duration state it writes is replaced.
+            LaunchedEffect(link, durationState) {
+                // Refreshes the shown duration once a second
+                while (true) {
+                    duration = link.getDuration()
+                    delay(1.seconds)
                 }
             }
             // Animates the row to its new place on reorder, which depends on stable item keys such
