@@ -53,6 +53,7 @@ import com.renvozo.rms.compose.components.elements.TLTDivider
 import com.renvozo.rms.compose.components.text.Subtitle
 import com.renvozo.rms.compose.theme.textFieldDarkModeColor
 import com.renvozo.rms.composition.FeatureFlags
+import com.renvozo.rms.composition.compose.button.RMSTextButton
 import com.renvozo.rms.composition.compose.common.DisclosureIndicator
 import com.renvozo.rms.composition.compose.common.ITEM_ROW_VERTICAL_SPACING
 import com.renvozo.rms.composition.compose.common.ItemRow
@@ -86,6 +87,21 @@ fun RemoteMobileDeviceDetailsView(
             ConnectionInfo(connectionState)
             MobileDeviceInfo(deviceState)
             AccessLogs(recentLogsState, onLogDetails)
+            // As on the remote access details screen, "View all history" is offered only once logs
+            // have loaded, including when the list is empty, and only while the full log list is
+            // enabled.
+            val hasLogs = recentLogsState is RemoteMobileDeviceConnectionRecentAccessLogsState.Content ||
+                    recentLogsState is RemoteMobileDeviceConnectionRecentAccessLogsState.Empty
+            if (FeatureFlags.REMOTE_MOBILE_DEVICE_ACCESS_LOGS && hasLogs) {
+                item {
+                    TLTDivider(modifier = Modifier.padding(horizontal = 16.dp))
+                    RMSTextButton(
+                        modifier = Modifier.padding(horizontal = 16.dp),
+                        text = "View all history",
+                        onClick = onViewAllLogs,
+                    )
+                }
+            }
         }
     }
 }
