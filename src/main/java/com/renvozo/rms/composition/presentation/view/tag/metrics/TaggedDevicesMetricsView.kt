@@ -155,10 +155,13 @@ private fun MetricLineChart(
                         // All three lines use the same timestamps and attach the same DataPoint.
                         // Tapping any line therefore shows max, average and min together in the
                         // marker.
+                        // X values are kept as seconds after the first timestamp, since a float
+                        // cannot hold a full epoch second value exactly.
+                        val timeBase = data.data.firstOrNull()?.timestamp?.timestamp?.toLong() ?: 0L
                         this.data = LineData(
                             MetricLineDataSet(
                                 entries = data.data.map { point ->
-                                    Entry(point.timestamp.timestamp.toFloat(), point.max.value.toFloat(), point)
+                                    Entry((point.timestamp.timestamp.toLong() - timeBase).toFloat(), point.max.value.toFloat(), point)
                                 },
                                 label = "MAX",
                                 color = maxColor,
@@ -166,7 +169,7 @@ private fun MetricLineChart(
                             ),
                             MetricLineDataSet(
                                 entries = data.data.map { point ->
-                                    Entry(point.timestamp.timestamp.toFloat(), point.average.value.toFloat(), point)
+                                    Entry((point.timestamp.timestamp.toLong() - timeBase).toFloat(), point.average.value.toFloat(), point)
                                 },
                                 label = "AVG",
                                 color = avgColor,
@@ -174,7 +177,7 @@ private fun MetricLineChart(
                             ),
                             MetricLineDataSet(
                                 entries = data.data.map { point ->
-                                    Entry(point.timestamp.timestamp.toFloat(), point.min.value.toFloat(), point)
+                                    Entry((point.timestamp.timestamp.toLong() - timeBase).toFloat(), point.min.value.toFloat(), point)
                                 },
                                 label = "MIN",
                                 color = minColor,
@@ -239,11 +242,11 @@ private fun MetricLineChart(
                             this.textColor = textColor.toArgb()
                             labelCount = 2
                             valueFormatter = object : ValueFormatter() {
-                                // X values are timestamps in seconds
+                                // X values are seconds after the first timestamp
                                 override fun getFormattedValue(value: Float): String {
-                                    // Seconds are converted to milliseconds for Date, so 90.0f
-                                    // becomes 90000 ms.
-                                    val millis = value.toLong() * 1000
+                                    // The first timestamp is added back and seconds are converted
+                                    // to milliseconds for Date.
+                                    val millis = (value.toLong() + timeBase) * 1000
                                     val date = Date(millis)
                                     // A fresh SimpleDateFormat is made per call, so no instance is
                                     // shared. It uses the device's default locale and time zone.
