@@ -69,6 +69,8 @@ fun InvitationsListView(viewModel: InvitationsListViewModel) {
                     onClick = { viewModel.onRefresh() },
                 )
 
+                // Refresh appears whenever the list was empty from the start, and Invite user only
+                // with the right to invite. A searched or filtered empty list shows no buttons.
                 val buttons = if (emptyState.initiallyEmpty && canInviteUsers.value) {
                     listOf(
                         EmptyViewButton(
@@ -77,7 +79,7 @@ fun InvitationsListView(viewModel: InvitationsListViewModel) {
                         ),
                         refreshButton
                     )
-                } else listOf()
+                } else if (emptyState.initiallyEmpty) listOf(refreshButton) else listOf()
 
                 EmptyView(
                     emptyState.title,
