@@ -79,11 +79,13 @@ abstract class LogoutViewModel : ViewModel(), SessionAction {
             onSessionEndError()
         } else {
             try {
-                // If the intent carries an AuthorizationException, neither onSessionEnd nor
-                // onSessionEndError is called.
+                // If the intent carries an AuthorizationException, onSessionEndError is
+                // called.
                 val exception = AuthorizationException.fromIntent(data)
                 if (exception == null) {
                     onSessionEnd()
+                } else {
+                    onSessionEndError()
                 }
             } catch (e: IllegalArgumentException) {
                 onSessionEndError()
