@@ -30,13 +30,13 @@ data class DownloadUploadBytes(
     }
 
     /**
-     * Subtraction is reversed: a - b yields b - a. With download 100 and previous.download 150,
+     * Subtraction yields this minus previous. With download 150 and previous.download 100,
      * the result's download is 50.
      */
     operator fun minus(previous: DownloadUploadBytes): DownloadUploadBytes {
         return DownloadUploadBytes(
-            download = previous.download - download,
-            upload = previous.upload - upload,
+            download = download - previous.download,
+            upload = upload - previous.upload,
         )
     }
 }
