@@ -16,7 +16,7 @@ data class VPNProfile(
         fun parse(name: String): Pair<String, Int> {
             // Only the text after the last "[" is read, so "Office [12]" gives "12".
             val idStr = name.substringAfterLast("[").replace("]", "")
-            val connName = name.dropLast(idStr.length + 2)
+            val connName = name.dropLast(idStr.length + 3)
             // toInt throws NumberFormatException when the text after "[" is not a number.
             return connName to idStr.toInt()
         }
