@@ -29,9 +29,7 @@ data class ExecutionTask(
         // Variables are collected by applying the builder to a fresh task
         put(
             ExecutionTaskVariables(
-                ExecutionTask(taskId).apply {
-                    builder()
-                }.variables
+                ExecutionTask(taskId).apply(builder).variables
             )
         )
         return super.encodeToJsonObject()
