@@ -178,6 +178,9 @@ class RMSSocket(
      * registers the listeners on it.
      */
     fun initializeSocket(authorizationState: AuthorizationState) {
+        if (this::socket.isInitialized) {
+            socket.disconnect()
+        }
         val options = SocketOptions(
             queryParams = mapOf(
                 "token" to authorizationState.accessToken,
