@@ -89,11 +89,11 @@ class VPNService internal constructor(
                 // channel, and the first of them becomes the result. Response and ChannelError
                 // come from the socket; PreChannelError only ever means the HTTP step or the
                 // channel lookup failed.
-                suspendCancellableCoroutine { continuation ->
+                suspendCancellableCoroutine<RMSSocketResult<VPNHubInformationResponse>> { continuation ->
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        onResponse = { response -> response.toSocketResult()?.let { continuation.resume(it) } },
-                        onError = { continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(it))) },
+                        onResponse = { response -> response.toSocketResult()?.let { if (continuation.isActive) continuation.resume(it) } },
+                        onError = { if (continuation.isActive) continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(it))) },
                         clazz = VPNHubInformationResponse::class
                     )
 
@@ -104,10 +104,10 @@ class VPNService internal constructor(
                     // is shared across sockets.
                     socket.sessionRefreshManager.add(observer = socket)
 
-                    // Cancelling the caller unsubscribes the socket. This is the only cleanup tied
-                    // to the coroutine in this method.
+                    // Cancelling the caller unsubscribes the socket; once a result is delivered
+                    // the socket is closed as well.
                     continuation.invokeOnCancellation { socket.close() }
-                }
+                }.also { socket.close() }
             }
             else -> RMSSocketResult.PreChannelError(
                 when (response) {
@@ -131,11 +131,11 @@ class VPNService internal constructor(
                 val channel = response.data?.meta?.channel ?: return RMSSocketResult.PreChannelError(RMSSocketError.NoChannel)
                 val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
 
-                suspendCancellableCoroutine { continuation ->
+                suspendCancellableCoroutine<RMSSocketResult<VPNHubActiveSessionsResponse>> { continuation ->
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        onResponse = { response -> response.toSocketResult()?.let { continuation.resume(it) } },
-                        onError = { continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(it))) },
+                        onResponse = { response -> response.toSocketResult()?.let { if (continuation.isActive) continuation.resume(it) } },
+                        onError = { if (continuation.isActive) continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(it))) },
                         clazz = VPNHubActiveSessionsResponse::class
                     )
 
@@ -143,7 +143,7 @@ class VPNService internal constructor(
                     socket.sessionRefreshManager.add(observer = socket)
 
                     continuation.invokeOnCancellation { socket.close() }
-                }
+                }.also { socket.close() }
             }
             else -> RMSSocketResult.PreChannelError(
                 when (response) {
@@ -204,7 +204,7 @@ class VPNService internal constructor(
                 val channel = response.data?.meta?.channel ?: return RMSSocketResult.PreChannelError(RMSSocketError.NoChannel)
                 val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
 
-                suspendCancellableCoroutine { continuation ->
+                suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> { continuation ->
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
                         onResponse = { response -> response.toSocketResult()?.let { continuation.resume(it) } },
@@ -216,7 +216,7 @@ class VPNService internal constructor(
                     socket.sessionRefreshManager.add(observer = socket)
 
                     continuation.invokeOnCancellation { socket.close() }
-                }
+                }.also { socket.close() }
             }
             else -> RMSSocketResult.PreChannelError(
                 when (response) {
@@ -246,7 +246,7 @@ class VPNService internal constructor(
                 val channel = response.data?.meta?.channel ?: return RMSSocketResult.PreChannelError(RMSSocketError.NoChannel)
                 val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
 
-                suspendCancellableCoroutine { continuation ->
+                suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> { continuation ->
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
                         onResponse = { response -> response.toSocketResult()?.let { continuation.resume(it) } },
@@ -258,7 +258,7 @@ class VPNService internal constructor(
                     socket.sessionRefreshManager.add(observer = socket)
 
                     continuation.invokeOnCancellation { socket.close() }
-                }
+                }.also { socket.close() }
             }
             else -> RMSSocketResult.PreChannelError(
                 when (response) {
@@ -295,7 +295,7 @@ class VPNService internal constructor(
                 val channel = response.data?.meta?.channel ?: return RMSSocketResult.PreChannelError(RMSSocketError.NoChannel)
                 val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
 
-                suspendCancellableCoroutine { continuation ->
+                suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> { continuation ->
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
                         onResponse = { response -> response.toSocketResult()?.let { continuation.resume(it) } },
@@ -307,7 +307,7 @@ class VPNService internal constructor(
                     socket.sessionRefreshManager.add(observer = socket)
 
                     continuation.invokeOnCancellation { socket.close() }
-                }
+                }.also { socket.close() }
             }
             else -> RMSSocketResult.PreChannelError(
                 when (response) {
