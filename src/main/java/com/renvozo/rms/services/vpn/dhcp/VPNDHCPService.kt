@@ -102,6 +102,7 @@ class VPNDHCPService(
                             is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
                             is RMSSocketResponse.Pending -> {}
                         }
+                        if (responseVal !is RMSSocketResponse.Pending) socket.close()
                     }, { cause ->
                         it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(cause)))
                     }, VPNDHCPOptionsResponse::class)
@@ -148,6 +149,7 @@ class VPNDHCPService(
                             is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
                             is RMSSocketResponse.Pending -> {}
                         }
+                        if (responseVal !is RMSSocketResponse.Pending) socket.close()
                     }, { cause ->
                         it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(cause)))
                     }, SimpleCompletedSocketResponse::class)
