@@ -67,8 +67,10 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                                         is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
                                         is RMSSocketResponse.Pending -> {}
                                     }
+                                    if (value !is RMSSocketResponse.Pending) socket.close()
                                 },
                                 onError = { throwable ->
+                                    socket.close()
                                     it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(throwable)))
                                 },
                                 clazz = SimpleCompletedSocketResponse::class
@@ -80,7 +82,7 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                             // initialised.
                             socket.sessionRefreshManager.add(socket)
 
-                            // The socket is closed only when the cancellation cause is a
+                            // On cancellation, the socket is closed only when the cause is a
                             // CancellationException. A null cause or any other throwable leaves it
                             // open.
                             it.invokeOnCancellation { throwable -> throwable.let { if (it is CancellationException) socket.close() } }
@@ -113,8 +115,8 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                     // waiting.
                     result.data?.meta?.channel?.let { channel ->
                         suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> {
-                            // This is a fresh socket per call, closed here only on cancellation
-                            // with a CancellationException.
+                            // This is a fresh socket per call, closed here on a final outcome, or on
+                            // cancellation with a CancellationException.
                             val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
                             socket.subscriber = socket.Subscriber(
                                 channel = channel,
@@ -125,8 +127,10 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                                         is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
                                         is RMSSocketResponse.Pending -> {}
                                     }
+                                    if (value !is RMSSocketResponse.Pending) socket.close()
                                 },
                                 onError = { throwable ->
+                                    socket.close()
                                     it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(throwable)))
                                 },
                                 clazz = SimpleCompletedSocketResponse::class
@@ -166,8 +170,8 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                     // waiting.
                     result.data?.meta?.channel?.let { channel ->
                         suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> {
-                            // This is a fresh socket per call, closed here only on cancellation
-                            // with a CancellationException.
+                            // This is a fresh socket per call, closed here on a final outcome, or on
+                            // cancellation with a CancellationException.
                             val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
                             socket.subscriber = socket.Subscriber(
                                 channel = channel,
@@ -178,8 +182,10 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                                         is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
                                         is RMSSocketResponse.Pending -> {}
                                     }
+                                    if (value !is RMSSocketResponse.Pending) socket.close()
                                 },
                                 onError = { throwable ->
+                                    socket.close()
                                     it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(throwable)))
                                 },
                                 clazz = SimpleCompletedSocketResponse::class
@@ -222,8 +228,8 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                     // waiting.
                     result.data?.meta?.channel?.let { channel ->
                         suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> {
-                            // This is a fresh socket per call, closed here only on cancellation
-                            // with a CancellationException.
+                            // This is a fresh socket per call, closed here on a final outcome, or on
+                            // cancellation with a CancellationException.
                             val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
                             socket.subscriber = socket.Subscriber(
                                 channel = channel,
@@ -234,8 +240,10 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                                         is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
                                         is RMSSocketResponse.Pending -> {}
                                     }
+                                    if (value !is RMSSocketResponse.Pending) socket.close()
                                 },
                                 onError = { throwable ->
+                                    socket.close()
                                     it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(throwable)))
                                 },
                                 clazz = SimpleCompletedSocketResponse::class
@@ -275,8 +283,8 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                     // waiting.
                     result.data?.meta?.channel?.let { channel ->
                         suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> {
-                            // This is a fresh socket per call, closed here only on cancellation
-                            // with a CancellationException.
+                            // This is a fresh socket per call, closed here on a final outcome, or on
+                            // cancellation with a CancellationException.
                             val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
                             socket.subscriber = socket.Subscriber(
                                 channel = channel,
@@ -287,8 +295,10 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                                         is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
                                         is RMSSocketResponse.Pending -> {}
                                     }
+                                    if (value !is RMSSocketResponse.Pending) socket.close()
                                 },
                                 onError = { throwable ->
+                                    socket.close()
                                     it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(throwable)))
                                 },
                                 clazz = SimpleCompletedSocketResponse::class
@@ -328,8 +338,8 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                     // waiting.
                     result.data?.meta?.channel?.let { channel ->
                         suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> {
-                            // This is a fresh socket per call, closed here only on cancellation
-                            // with a CancellationException.
+                            // This is a fresh socket per call, closed here on a final outcome, or on
+                            // cancellation with a CancellationException.
                             val socket = RMSSocket(socketFactory.sessionRefreshManager, socketFactory.logger)
                             socket.subscriber = socket.Subscriber(
                                 channel = channel,
@@ -340,8 +350,10 @@ class VPNUserService(private val client: RMSHttpClient, private val socketFactor
                                         is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
                                         is RMSSocketResponse.Pending -> {}
                                     }
+                                    if (value !is RMSSocketResponse.Pending) socket.close()
                                 },
                                 onError = { throwable ->
+                                    socket.close()
                                     it.resume(
                                         RMSSocketResult.PreChannelError(
                                             RMSSocketError.Exception(throwable)
