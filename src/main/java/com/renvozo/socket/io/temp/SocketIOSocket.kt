@@ -2,6 +2,7 @@ package com.renvozo.socket.io.temp
 
 import io.socket.client.IO
 import org.json.JSONObject
+import java.net.URLEncoder
 
 internal class SocketIOSocket(endpoint: String, options: SocketOptions) : Socket {
 
@@ -81,14 +82,15 @@ internal class SocketIOSocket(endpoint: String, options: SocketOptions) : Socket
     }
 
     /**
-     * Only the first map entry is used, and values are not URL-encoded. For example, mapOf("a" to
-     * "1", "b" to "2") gives "a=1", and an empty map gives "".
+     * All map entries are joined with "&", and keys and values are URL-encoded. For example,
+     * mapOf("a" to "1", "b" to "2") gives "a=1&b=2", and an empty map gives "".
      */
     private fun query(options: SocketOptions): String {
         return options.queryParams
             .map { (key, value) ->
-                "$key=$value"
+                URLEncoder.encode(key.toString(), "UTF-8") + "=" +
+                    URLEncoder.encode(value.toString(), "UTF-8")
             }
-            .firstOrNull().orEmpty()
+            .joinToString("&")
     }
 }
