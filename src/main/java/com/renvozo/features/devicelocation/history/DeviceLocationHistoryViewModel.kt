@@ -2,6 +2,7 @@ package com.renvozo.features.devicelocation.history
 
 import com.renvozo.utils.DateTimeFormatter
 import com.renvozo.viewmodel.ViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -51,6 +52,7 @@ class DeviceLocationHistoryViewModel(
         .atTime(23, 59)
         .toInstant(TimeZone.currentSystemDefault())
         .toEpochMilliseconds()
+    private var historyJob: Job? = null
 
     /**
      * The range text is set before the first fetch; both run on construction.
@@ -103,7 +105,8 @@ class DeviceLocationHistoryViewModel(
     }
 
     private fun getHistory() {
-        scope.launch {
+        historyJob?.cancel()
+        historyJob = scope.launch {
             // Every fetch, including retries and range changes, shows Loading first.
             _viewState.value = DeviceLocationHistoryViewState.Loading
             when (val response = getDeviceLocationHistory(deviceId, dateFromInMillis, dateToInMillis)) {
