@@ -72,6 +72,7 @@ data class PagedRemoteFilterModel(
     override fun copy(list: List<FilterValue>): FilterModel {
         val model = PagedRemoteFilterModel(
             key = key,
+            selectionType = selectionType,
             title = title,
             values = list,
             searchType = searchType,

@@ -113,12 +113,10 @@ data class PredefinedFilterModel(
         }
 
 
-    /**
-     * selectionType is not passed, so the copy takes the default MULTIPLE.
-     */
     override fun copy(list: List<FilterValue>): FilterModel =
         PredefinedFilterModel(
             key = key,
+            selectionType = selectionType,
             title = title,
             list = list,
         )
