@@ -11,17 +11,18 @@ data class File(
     val company: String,
     val createdAt: String
 ) {
-    // Equality falls back to identity; the hash is derived from the id only.
+    // The hash is derived from the id only.
     override fun equals(other: Any?): Boolean {
-        // Two distinct File objects are never equal here, even with the same id and fields.
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
         other as File
-        return super.equals(other)
+        return id == other.id && name == other.name && description == other.description && type == other.type &&
+            productCode == other.productCode && size == other.size && companyId == other.companyId &&
+            company == other.company && createdAt == other.createdAt
     }
 
     /**
-     * Equal Files are one object and so share an id, which keeps this hash consistent with equals.
+     * Equal Files share an id, which keeps this hash consistent with equals.
      */
     override fun hashCode(): Int = id.hashCode()
 }

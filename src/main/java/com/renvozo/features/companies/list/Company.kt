@@ -14,17 +14,16 @@ data class Company(
     val parent: ParentCompany?,
 ) {
 
-    // Hashed by id only; equality falls back to instance identity.
+    // Hashed by id only; equal companies share an id, so the hash agrees with equals.
     override fun hashCode(): Int = id.hashCode()
 
-    /**
-     * Distinct instances are never equal, even with identical field values.
-     */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
         other as Company
-        return super.equals(other)
+        return id == other.id && name == other.name && createdAt == other.createdAt && level == other.level &&
+            credits == other.credits && remainingData == other.remainingData &&
+            devicesCount == other.devicesCount && parent == other.parent
     }
 }
 

@@ -12,7 +12,8 @@ data class User(
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
         other as User
-        return super.equals(other)
+        return id == other.id && email == other.email && username == other.username &&
+            company == other.company && role == other.role && createdAt == other.createdAt
     }
 
     /**

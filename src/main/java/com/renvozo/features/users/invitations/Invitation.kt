@@ -22,6 +22,7 @@ data class Invitation(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
         other as Invitation
-        return super.equals(other)
+        return id == other.id && email == other.email && company == other.company && role == other.role &&
+            createdAt == other.createdAt
     }
 }
