@@ -164,6 +164,23 @@ class DevicesTest : P3AppTest() {
     }
 
     @Test
+    fun removalEndsTheSelectionSoAClickOpensADevice() {
+        StandIn.seed("""{"devices":[{"id":3008,"name":"P3-Theta","serial":"1100003008","mac":"00:1E:42:00:30:08",
+            "company_id":30,"model":"RUT950","status":"online"}]}""")
+        start("P3-")
+        waitFor("P3-Theta")
+        app.onNodeWithText("P3-Theta", useUnmergedTree = true).performTouchInput { longClick() }
+        waitFor("Selected (1)")
+        click("Remove")
+        click("Confirm")
+        waitFor("Device(s) removed successfully.")
+        app.waitUntil(10_000) { "P3-Theta" !in texts() }
+        // Back in the plain list, a click opens the device instead of selecting it.
+        click("P3-Alpha")
+        waitFor("Serial")
+    }
+
+    @Test
     fun tagListsOnlyItsDevices() {
         start()
         ui { GlobalContext.get().get<TaggedDevicesFlow>().start(TagModel(301, "P3-Blue", "", 30, "P3-Co", TrimmedValue(""), 2)) }
