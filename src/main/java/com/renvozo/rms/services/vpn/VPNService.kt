@@ -207,8 +207,8 @@ class VPNService internal constructor(
                 suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> { continuation ->
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        onResponse = { response -> response.toSocketResult()?.let { continuation.resume(it) } },
-                        onError = { continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(it))) },
+                        onResponse = { response -> response.toSocketResult()?.let { if (continuation.isActive) continuation.resume(it) } },
+                        onError = { if (continuation.isActive) continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(it))) },
                         clazz = SimpleCompletedSocketResponse::class
                     )
 
@@ -249,8 +249,8 @@ class VPNService internal constructor(
                 suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> { continuation ->
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        onResponse = { response -> response.toSocketResult()?.let { continuation.resume(it) } },
-                        onError = { continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(it))) },
+                        onResponse = { response -> response.toSocketResult()?.let { if (continuation.isActive) continuation.resume(it) } },
+                        onError = { if (continuation.isActive) continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(it))) },
                         clazz = SimpleCompletedSocketResponse::class
                     )
 
@@ -298,8 +298,8 @@ class VPNService internal constructor(
                 suspendCancellableCoroutine<RMSSocketResult<SimpleCompletedSocketResponse>> { continuation ->
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
-                        onResponse = { response -> response.toSocketResult()?.let { continuation.resume(it) } },
-                        onError = { continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(it))) },
+                        onResponse = { response -> response.toSocketResult()?.let { if (continuation.isActive) continuation.resume(it) } },
+                        onError = { if (continuation.isActive) continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(it))) },
                         clazz = SimpleCompletedSocketResponse::class
                     )
 
