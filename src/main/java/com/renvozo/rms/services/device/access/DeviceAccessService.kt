@@ -492,6 +492,7 @@ class DeviceAccessService internal constructor(
                                 is RMSSocketResponse.Unresolved -> it.resume(RMSSocketResult.Unresolved)
                                 is RMSSocketResponse.Pending -> {}
                             }
+                            if (response !is RMSSocketResponse.Pending) socket.close()
                         },
                         onError = { error -> it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(error))) },
                         clazz = DeviceReachabilityResponse::class

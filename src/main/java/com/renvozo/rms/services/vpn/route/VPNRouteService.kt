@@ -72,6 +72,7 @@ class VPNRouteService(
                         is RMSSocketResponse.Unresolved -> continuation.resume(RMSSocketResult.Unresolved)
                         is RMSSocketResponse.Pending -> {}
                     }
+                    if (response !is RMSSocketResponse.Pending) socket.close()
                 },
                 { cause: Throwable ->
                     continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(cause)))
@@ -133,6 +134,7 @@ class VPNRouteService(
                         is RMSSocketResponse.Unresolved -> continuation.resume(RMSSocketResult.Unresolved)
                         is RMSSocketResponse.Pending -> {}
                     }
+                    if (response !is RMSSocketResponse.Pending) socket.close()
                 },
                 { cause: Throwable ->
                     continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(cause)))
@@ -200,6 +202,7 @@ class VPNRouteService(
                         is RMSSocketResponse.Unresolved -> continuation.resume(RMSSocketResult.Unresolved)
                         is RMSSocketResponse.Pending -> {}
                     }
+                    if (response !is RMSSocketResponse.Pending) socket.close()
                 },
                 { cause: Throwable ->
                     continuation.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(cause)))
