@@ -181,17 +181,14 @@ private fun Content(
             val offset = layoutInfo.totalItemsCount - 16
 
             // The zero check also keeps last() from throwing on an empty visible list. With 40
-            // items the early-return bound is 24, so reaching index 23 (position 24) calls
-            // onLoadNextPage.
-            if (totalItemsNumber == 0 || layoutInfo.visibleItemsInfo.last().index + 1 < offset) return@derivedStateOf
-            onLoadNextPage()
+            // items the bound is 24, so reaching index 23 (position 24) turns this true.
+            totalItemsNumber != 0 && layoutInfo.visibleItemsInfo.last().index + 1 >= offset
         }
     }
 
+    // Keyed on the boolean, so one page is requested each time it turns true.
     LaunchedEffect(key1 = shouldLoadMore.value) {
-        flow<Boolean> {
-            shouldLoadMore.value
-        }
+        if (shouldLoadMore.value) onLoadNextPage()
     }
 
     RefreshableView(
