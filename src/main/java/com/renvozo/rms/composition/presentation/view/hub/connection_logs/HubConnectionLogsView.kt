@@ -123,18 +123,14 @@ fun HubConnectionLogsView(viewModel: ConnectionLogsViewModel) {
                         // listPaginationIndicator. With 30 items in total, seeing index 20 gives
                         // 21 >= 21 and requests the next page. The count is checked first so that
                         // last() is never called on an empty layout, where it would throw.
-                        if (lazyListState.layoutInfo.totalItemsCount != 0 &&
+                        lazyListState.layoutInfo.totalItemsCount != 0 &&
                             visibleItemsInfo.last().index + 1 >= lazyListState.layoutInfo.totalItemsCount - 9
-                        ) {
-                            viewModel.onLoadNextPage()
-                        }
                     }
                 }
-                // Reading the derived state here keeps it observed, so it re-evaluates as the list scrolls
-                shouldLoadMore.value
 
-                LaunchedEffect(Unit) {
-                    flow<Boolean> { shouldLoadMore.value }
+                // Keyed on the boolean, so one page is requested each time it turns true.
+                LaunchedEffect(shouldLoadMore.value) {
+                    if (shouldLoadMore.value) viewModel.onLoadNextPage()
                 }
 
                 RefreshableView(onRefresh = viewModel::onRefresh, isRefreshing = { refreshState is RefreshState.Refreshing }) {
