@@ -162,25 +162,21 @@ private fun Content(
         }
     }
 
-    // Reading this state requests the next page once the last visible item is within 16 items of the end
+    // True once the last visible item is within 16 items of the end
     val shouldLoadMore = remember {
         derivedStateOf {
             val visibleItemsInfo = listState.layoutInfo.visibleItemsInfo
             // Example: with 40 items and the last visible index at 23, 24 >= 24 triggers a
             // request. The zero check keeps last() off an empty visible list. The pagination
             // footer also counts toward totalItemsCount.
-            if (listState.layoutInfo.totalItemsCount != 0 &&
+            listState.layoutInfo.totalItemsCount != 0 &&
                 visibleItemsInfo.last().index + 1 >= listState.layoutInfo.totalItemsCount - 16
-            ) {
-                delegate.onLoadNextPage()
-            }
         }
     }
 
-    // Reading shouldLoadMore.value in composition is what makes the derived block run as the
-    // layout changes. Its value is always Unit, so this key never changes.
+    // Keyed on the boolean, so one page is requested each time it turns true.
     LaunchedEffect(shouldLoadMore.value) {
-        flow { emit(shouldLoadMore.value) }
+        if (shouldLoadMore.value) delegate.onLoadNextPage()
     }
 
     RefreshableView(
