@@ -174,29 +174,22 @@ private fun Content(
 
     // Requests the next page once the last visible item is within 16 items of the end
     val shouldStartPaginate = remember {
-        // The block calls onLoadNextPage as a side effect and yields Unit. It runs when the value
-        // is read and again when layoutInfo changes. Each run inside the range calls
-        // onLoadNextPage again. With 100 items it fires once the last visible index reaches 83 (83
-        // + 1 >= 100 - 16).
+        // With 100 items it turns true once the last visible index reaches 83 (83 + 1 >= 100 -
+        // 16).
         derivedStateOf {
 
             val visibleItemsInfo = listState.layoutInfo.visibleItemsInfo
 
             // This guard prevents calling last() on an empty visible list when there are no items.
-            if (listState.layoutInfo.totalItemsCount != 0 &&
+            listState.layoutInfo.totalItemsCount != 0 &&
                 visibleItemsInfo.last().index + 1 >= listState.layoutInfo.totalItemsCount - 16
-            ) {
-                delegate.onLoadNextPage()
-            }
         }
     }
 
     // Reading value as the key evaluates the derived state and subscribes this composition to its
-    // changes.
+    // changes; one page is requested each time it turns true.
     LaunchedEffect(shouldStartPaginate.value) {
-        flow<Unit> {
-            shouldStartPaginate.value
-        }
+        if (shouldStartPaginate.value) delegate.onLoadNextPage()
     }
 
     RefreshableView(
