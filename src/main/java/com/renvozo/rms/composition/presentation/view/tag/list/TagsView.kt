@@ -129,26 +129,18 @@ private fun Content(
     }
     // Requests the next page once the last visible item is within 9 items of the end
     val shouldLoadMore = remember {
-        // The next-page request runs as a side effect whenever layoutInfo changes. For example,
-        // with 50 items, a last visible index of 40 gives 41 >= 41, which triggers it.
+        // For example, with 50 items, a last visible index of 40 gives 41 >= 41, which triggers
+        // it.
         derivedStateOf {
             val visibleItemsInfo = listState.layoutInfo.visibleItemsInfo
             // Without this check, last() would throw when no items are laid out.
-            if (listState.layoutInfo.totalItemsCount != 0 &&
+            listState.layoutInfo.totalItemsCount != 0 &&
                 visibleItemsInfo.last().index + 1 >= listState.layoutInfo.totalItemsCount - 9
-            ) {
-                delegate.onLoadNextPage()
-            }
         }
     }
+    // Keyed on the boolean, so one page is requested each time it turns true.
     LaunchedEffect(shouldLoadMore.value) {
-        flow {
-            snapshotFlow {
-                shouldLoadMore.value
-            }.collect {
-                emit(it)
-            }
-        }
+        if (shouldLoadMore.value) delegate.onLoadNextPage()
     }
     RefreshableView(
         onRefresh = delegate::onRefresh,
