@@ -269,17 +269,14 @@ private fun Data(
                     // visible one, 40 >= 40, so the next page is requested.
                     val isNearEnd = totalItemsCount != 0 &&
                         visibleItemsInfo.last().index + 1 >= layoutInfo.totalItemsCount - 10
-                    if (pageable && isNearEnd) {
-                        onLoadNextPage()
-                    }
+                    pageable && isNearEnd
                 }
             }
         }
 
+        // Keyed on the boolean, so one page is requested each time it turns true.
         LaunchedEffect(shouldLoadMore) {
-            flow {
-                emit(shouldLoadMore)
-            }
+            if (shouldLoadMore) onLoadNextPage()
         }
 
         RefreshableView(
