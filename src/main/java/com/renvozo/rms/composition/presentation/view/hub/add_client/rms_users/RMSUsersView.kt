@@ -131,7 +131,7 @@ fun RMSUsersView(
                         // items and a load is requested once index 20 is visible. Before the first
                         // layout there are no items, giving 0 >= -1, which also passes.
                         if (lastVisibleItem >= (totalItems - 1) &&
-                            viewModel.paginatorState.value !is PaginatorState.Loading &&
+                            viewModel.paginatorState.value is PaginatorState.Idle &&
                             !viewModel.endReached.value
                         ) {
                             viewModel.onLoadNextPage()
