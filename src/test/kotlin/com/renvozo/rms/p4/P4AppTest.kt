@@ -13,6 +13,8 @@ import com.renvozo.rms.StandIn
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * Base of the device actions' tests (P4): a super admin of company 40 ("P4-Co") signs in, finds a
@@ -29,6 +31,8 @@ abstract class P4AppTest : AppTest() {
         // A super admin sees no devices until a search or a filter is applied.
         waitFor("Apply a search or filter")
         app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextReplacement(name)
+        // The search's 500 ms debounce runs on the main looper's clock.
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         waitFor(name)
         // The listed device, not the search field that shows the same text.
         clickLast(name)
