@@ -148,6 +148,23 @@ class MaintenanceTest : P4AppTest() {
         assertTrue(""""device_id":4014,"type":"cli"""" in StandIn.stored("access_links"))
     }
 
+    /** A generated link's tile keeps counting its time down, second by second. */
+    @Test
+    fun webUILinkCountsDown() {
+        act("P4-Ticking", "Web UI")
+        waitFor("Generate link")
+        click("Generate link")
+        waitFor("Generated link")
+        click("Close")
+        waitFor("/connect/webui/4015/")
+        val left = Regex("""\d+ (day|hour|minute|second)s?( \d+ (hour|minute|second)s?)*""")
+        fun shown() = texts().single { left.matches(it) }
+        val first = shown()
+        app.waitUntil(10_000) { shown() != first }
+        val second = shown()
+        app.waitUntil(10_000) { shown() != second }
+    }
+
     /** Screens no device action starts yet (stubs): each opens with its title. */
     @Test
     fun stubScreensOpen() {

@@ -81,7 +81,7 @@ abstract class P4AppTest : AppTest() {
             if (""""P4-Reboot"""" in StandIn.stored("devices")) return
             val device = """"company_id":40,"model":"RUT950","status":"online""""
             val devices = listOf("Reboot", "Refresh", "Export", "Unregister", "Reset", "Offline", "Firmware", "Backup",
-                "Periodic", "Pack", "Monitor", "Services", "WebUI", "CLI")
+                "Periodic", "Pack", "Monitor", "Services", "WebUI", "CLI", "Ticking")
                 .mapIndexed { i, name ->
                     val id = 4001 + i
                     val status = when (name) {
