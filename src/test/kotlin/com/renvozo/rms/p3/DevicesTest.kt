@@ -33,6 +33,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.koin.core.context.GlobalContext
 
 /**
@@ -51,8 +53,11 @@ abstract class P3AppTest : AppTest() {
         query?.let { search(it) }
     }
 
-    fun search(query: String) =
+    /** Types [query] into the search field; the list's 500 ms debounce runs on the main looper's clock. */
+    fun search(query: String) {
         app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextReplacement(query)
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+    }
 
     /** Opens the details of the listed device [name]. */
     fun openDevice(name: String) {

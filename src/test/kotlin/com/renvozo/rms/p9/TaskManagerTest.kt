@@ -29,6 +29,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The task manager (P9): task groups of company 9 ("P9-Co"), named "P9-...", their tasks, and
@@ -274,6 +276,8 @@ class TaskManagerTest : AppTest() {
         signIn(ADMIN)
         waitFor("Apply a search or filter")
         app.onAllNodes(hasSetTextAction(), useUnmergedTree = true)[0].performTextReplacement("P9-Router")
+        // The search's 500 ms debounce runs on the main looper's clock.
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         see("P9-Router")
         clickLast("P9-Router")
         // The device's actions: the app bar's last button.
