@@ -11,9 +11,9 @@ class EditHubEndpointNameUseCase(private val vpnRouteService: VPNRouteService) :
         return when (val result = vpnRouteService.updateQuickVPNRoute(parentId ?: 1, objectId, newValue)) {
             is RMSResult.Success -> Response.Success(newValue)
             is RMSResult.ApiError -> {
-                // Only the first API error message is surfaced, as an input error; with no errors
-                // list or no message, a generic Error is returned.
-                result.error.errors?.first()?.message?.let {
+                // Only the first API error message is surfaced, as an input error; with no or an
+                // empty errors list or no message, a generic Error is returned.
+                result.error.errors?.firstOrNull()?.message?.let {
                     Response.InputError(error = it)
                 } ?: Response.Error()
             }
