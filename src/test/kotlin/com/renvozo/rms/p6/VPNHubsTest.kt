@@ -76,6 +76,12 @@ class VPNHubsTest : AppTest() {
 
     private fun waitGone(text: String) = app.waitUntil(10_000) { texts().none { text in it } }
 
+    /** A hub notice's sign: a clickable icon with no role, text or description. */
+    private val noticeSign = SemanticsMatcher("notice sign") {
+        SemanticsActions.OnClick in it.config && SemanticsProperties.Role !in it.config && SemanticsActions.SetText !in it.config &&
+            SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
+    }
+
     private fun openHubs(search: String) {
         signIn()
         openTab("Hubs")
@@ -260,6 +266,18 @@ class VPNHubsTest : AppTest() {
         app.onAllNodes(hasText("Remove") and hasClickAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performSemanticsAction(SemanticsActions.OnClick)
         waitFor("\"P6-Zeta\" successfully removed!")
         assertEquals("", storedHub(6007))
+    }
+
+    @Test
+    fun hubWhoseCertificateExpiresSoonShowsTheNotice() {
+        val at = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        val soon = LocalDateTime.now(ZoneOffset.UTC).plusDays(30).format(at)
+        val later = LocalDateTime.now(ZoneOffset.UTC).plusYears(2).format(at)
+        hubs(hub(6010, "P6-Iota", ""","server_crt_expire_at":"$soon","ca_crt_expire_at":"$later""""))
+        openHubs("P6-Iota")
+        app.waitUntil(10_000) { app.onAllNodes(noticeSign).fetchSemanticsNodes().isNotEmpty() }
+        app.onAllNodes(noticeSign)[0].performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("Your VPN hub certificate will expire on $soon (UTC).")
     }
 
     @Test
