@@ -87,6 +87,22 @@ class MaintenanceTest : P4AppTest() {
     }
 
     @Test
+    fun noneForADeviceWithoutABackupCreatesNothing() {
+        StandIn.seed("""{"devices":[{"id":4050,"name":"P4-NoBackup","serial":"1100004050","mac":"00:1E:42:00:40:50","company_id":40,"model":"RUT950","status":"online"}],
+            "scheduled_actions":[{"id":4950,"target_id":4050,"period":"weekly","type":"backup","enabled":true,"last_action_run":null,"created_at":"2026-01-05 00:00:00"}]}""")
+        act("P4-NoBackup", "Periodic backups")
+        waitFor("Next backup at")
+        // The schedule is removed elsewhere while the screen is open: the device has none left.
+        StandIn.seed("""{"scheduled_actions":[{"id":4950,"target_id":0,"period":"weekly","type":"backup"}]}""")
+        click("Period")
+        waitFor("None")
+        click("None")
+        click("Save")
+        waitFor("Device backup period changed successfully!")
+        assertTrue(""""target_id":4050""" !in StandIn.stored("scheduled_actions"))
+    }
+
+    @Test
     fun setsADataPack() {
         StandIn.seed("""{"credits":[{"credit_type_id":4201,"credit_type":"management_pack","credit_type_name":"P4-Pack 5y","credits_left":3,"company_id":40}]}""")
         act("P4-Pack", "Set pack")
