@@ -360,12 +360,12 @@ class CompaniesViewModel(
 
         val currentListState = _listState.value as? CompaniesListState.Data ?: return
 
-        // When everything is already selected, toggling each model unselects it all and leaves
-        // selection mode. Otherwise only the unselected models are toggled, so none are flipped
-        // off.
+        // When every deletable company is already selected, toggling each selected model unselects
+        // it all and leaves selection mode. Otherwise only the unselected deletable models are
+        // toggled, so none are flipped off.
         return if (allSelected(models = currentListState.data)) {
             currentListState.data.forEach { model ->
-                model.toggle()
+                if (model.state.value.selected) model.toggle()
             }
 
             _mode.value = CompaniesListMode.List
@@ -373,7 +373,7 @@ class CompaniesViewModel(
             updateSelectionStates()
         } else {
             currentListState.data.forEach { model ->
-                if (model.state.value.selected.not()) {
+                if (model.state.value.selected.not() && model.state.value.actions.canDelete) {
                     model.toggle()
                 }
             }
@@ -458,7 +458,7 @@ class CompaniesViewModel(
 
     private fun anySelected(models: List<CompanyModel>) = models.any { model -> model.state.value.selected }
 
-    private fun allSelected(models: List<CompanyModel>) = models.all { model -> model.state.value.selected }
+    private fun allSelected(models: List<CompanyModel>) = models.all { model -> model.state.value.selected || !model.state.value.actions.canDelete }
 
     private fun selectedCount(models: List<CompanyModel>) = models.count { model -> model.state.value.selected }
 
