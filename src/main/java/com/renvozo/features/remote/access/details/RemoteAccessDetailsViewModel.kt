@@ -13,11 +13,12 @@ import com.renvozo.features.remote.access.details.usecase.GetRecentRemoteAccessL
 import com.renvozo.features.remote.access.logs.RemoteAccessLog
 import com.renvozo.viewmodel.ViewModel
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
@@ -87,7 +88,10 @@ class RemoteAccessDetailsViewModel(
                 async { checkReachability() },
                 async { getDeviceInfo() },
                 async { getRecentRemoteAccessLogs() }
-            ).awaitAll().all { it }
+            ).map { deferred ->
+                // A load replaced by a newer call of the same load counts as successful.
+                try { deferred.await() } catch (e: CancellationException) { if (!isActive) throw e; true }
+            }.all { it }
             if (!allSucceeded) {
                 // The pop-up is launched separately, so clearing the refreshing flag does not wait
                 // for it to be shown.
