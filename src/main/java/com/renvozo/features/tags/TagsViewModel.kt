@@ -162,7 +162,7 @@ class TagsViewModel(
     }
 
     suspend fun onRefreshIOS() {
-        scope.async { onRefresh() }.await()
+        scope.async { paginator.refresh() }.await()
     }
 
     fun onLoadNextPage() {

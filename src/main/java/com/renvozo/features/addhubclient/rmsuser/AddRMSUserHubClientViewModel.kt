@@ -137,7 +137,7 @@ class AddRMSUserHubClientViewModel(
     }
 
     suspend fun refreshIOS() = scope
-        .async { onRefresh() }
+        .async { paginator.refresh() }
         .await()
 
     val scrollToTop get() = _scrollToTop.asStateFlow()

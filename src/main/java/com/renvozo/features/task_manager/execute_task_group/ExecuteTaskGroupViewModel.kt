@@ -177,7 +177,7 @@ class ExecuteTaskGroupViewModel(
 
     suspend fun onRefreshIOS() {
         scope.async {
-            onRefresh()
+            paginator.refresh()
         }.await()
     }
 

@@ -204,7 +204,7 @@ class RemoteAccessListViewModel(
         scope.launch { paginator.refresh() }
     }
 
-    suspend fun onRefreshIOS() = scope.async { onRefresh() }.await()
+    suspend fun onRefreshIOS() = scope.async { paginator.refresh() }.await()
 
     fun onEditTags(access: RemoteAccessModel) {
         // The tags are captured when the selector opens and are passed as originalTags, even if

@@ -163,7 +163,7 @@ class ClientsViewModel(
 
     @Suppress("unused")
     suspend fun refreshIOS() {
-        scope.async { onRefresh() }.await()
+        scope.async { paginator.refresh() }.await()
     }
 
     fun onScrollToTopDone() {

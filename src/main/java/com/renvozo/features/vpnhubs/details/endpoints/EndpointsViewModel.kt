@@ -114,7 +114,7 @@ class EndpointsViewModel(
 
     suspend fun refreshIOS() {
         scope.async {
-            onRefresh()
+            paginator.refresh()
         }.await()
     }
 
