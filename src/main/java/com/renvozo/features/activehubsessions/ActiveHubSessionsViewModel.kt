@@ -3,7 +3,7 @@ package com.renvozo.features.activehubsessions
 import com.renvozo.alerts.pop_up.PopUp
 import com.renvozo.alerts.pop_up.PopUpController
 import com.renvozo.viewmodel.ViewModel
-import kotlinx.coroutines.async
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -53,8 +53,8 @@ class ActiveHubSessionsViewModel(
     fun onRefresh() = init()
 
     suspend fun refreshIOS() {
-        // The await only waits for the reload to be launched. The fetch itself finishes later.
-        scope.async { onRefresh() }.await()
+        onRefresh()
+        loadJob?.join()
     }
 
     fun onRetry() = init()
@@ -65,8 +65,10 @@ class ActiveHubSessionsViewModel(
         Event.OnFallbackButton -> onRetry()
     }
 
+    private var loadJob: Job? = null
+
     private fun init() {
-        scope.launch {
+        loadJob = scope.launch {
             _viewState.value = ViewState.Loading
             getSessions()
         }

@@ -6,7 +6,7 @@ import com.renvozo.alerts.pop_up.PopUpController
 import com.renvozo.rms.features.common.domain.usecase.connection_link.RestartConnection
 import com.renvozo.utils.DateTimeFormatter
 import com.renvozo.viewmodel.ViewModel
-import kotlinx.coroutines.async
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -181,10 +181,12 @@ class DeviceCLIViewModel(
         getLinksInitially()
     }
 
+    private var refreshJob: Job? = null
+
     fun onRefresh() {
         // Skipped while a refresh is running.
         if (_isRefreshing.value) return
-        scope.launch {
+        refreshJob = scope.launch {
             _isRefreshing.value = true
             getLinks()
             _isRefreshing.value = false
@@ -192,9 +194,12 @@ class DeviceCLIViewModel(
     }
 
     /**
-     * Suspending wrapper around [onRefresh], run on the view model scope.
+     * Suspending wrapper around [onRefresh]; returns once the refresh has finished.
      */
-    suspend fun onRefreshIOS() = scope.async { onRefresh() }.await()
+    suspend fun onRefreshIOS() {
+        onRefresh()
+        refreshJob?.join()
+    }
 
     fun onDurationUntilSelected(untilMillis: Long) {
         _selectedDurationUntilMillis = untilMillis

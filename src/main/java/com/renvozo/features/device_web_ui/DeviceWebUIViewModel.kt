@@ -6,7 +6,7 @@ import com.renvozo.alerts.pop_up.PopUpController
 import com.renvozo.rms.features.common.domain.usecase.connection_link.RestartConnection
 import com.renvozo.utils.DateTimeFormatter
 import com.renvozo.viewmodel.ViewModel
-import kotlinx.coroutines.async
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -169,10 +169,12 @@ class DeviceWebUIViewModel(
         getLinksInitially()
     }
 
+    private var refreshJob: Job? = null
+
     fun onRefresh() {
         // A refresh already marked as running is not started again.
         if (_isRefreshing.value) return
-        scope.launch {
+        refreshJob = scope.launch {
             _isRefreshing.value = true
             getLinks()
             _isRefreshing.value = false
@@ -180,7 +182,8 @@ class DeviceWebUIViewModel(
     }
 
     suspend fun onRefreshIOS() {
-        scope.async { onRefresh() }.await()
+        onRefresh()
+        refreshJob?.join()
     }
 
     fun onDurationUntilSelected(untilMillis: Long) {

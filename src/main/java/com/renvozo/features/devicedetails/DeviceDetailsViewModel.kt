@@ -18,7 +18,6 @@ import com.renvozo.rms.features.common.domain.usecase.device.actions.UpdateDevic
 import com.renvozo.rms.features.common.domain.usecase.file.DownloadFile
 import com.renvozo.viewmodel.ViewModel
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -176,6 +175,8 @@ class DeviceDetailsViewModel(
         }
     }
 
+    private var refreshJob: Job? = null
+
     fun onRefresh() {
         // Refresh needs loaded content; from Loading or Error it returns without touching any
         // flag.
@@ -183,7 +184,7 @@ class DeviceDetailsViewModel(
 
         _actionsEnabled.update { false }
 
-        scope.launch {
+        refreshJob = scope.launch {
             _isRefreshing.value = true
             getDetails()
             // Cleared whatever the outcome; an error on refresh is shown as a pop up while the old
@@ -209,9 +210,8 @@ class DeviceDetailsViewModel(
     // Helper function to call onRefresh from ios
     @Suppress("unused")
     suspend fun refreshIOS() {
-        // onRefresh only launches work and returns, so this resumes once the requests are started,
-        // not when they finish.
-        scope.async { onRefresh() }.await()
+        onRefresh()
+        refreshJob?.join()
     }
 
     internal suspend fun getDetails() {

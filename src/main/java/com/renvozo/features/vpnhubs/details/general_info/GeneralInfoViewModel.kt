@@ -6,7 +6,7 @@ import com.renvozo.features.vpnhubs.core.Hub
 import com.renvozo.features.vpnhubs.core.usecase.UpdateHubTags
 import com.renvozo.features.vpnhubs.details.HubFetchRequestor
 import com.renvozo.viewmodel.ViewModel
-import kotlinx.coroutines.async
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -144,12 +144,14 @@ class GeneralInfoViewModel(
         )
     }
 
+    private var refreshJob: Job? = null
+
     fun onRefresh() {
         // Skips the call while a refresh is running, so repeated requests do not start parallel
         // fetches.
         if (_refreshing.value) return
 
-        scope.launch {
+        refreshJob = scope.launch {
             _refreshing.value = true
             fetchInfo()
             _refreshing.value = false
@@ -157,9 +159,8 @@ class GeneralInfoViewModel(
     }
 
     suspend fun refreshIOS() {
-        // The awaited block ends once onRefresh has launched its coroutine; the fetch continues
-        // after this returns, and refreshing tracks it.
-        scope.async { onRefresh() }.await()
+        onRefresh()
+        refreshJob?.join()
     }
 
     fun onRetry() {

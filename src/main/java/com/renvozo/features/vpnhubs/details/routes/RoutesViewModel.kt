@@ -6,7 +6,7 @@ import com.renvozo.alerts.pop_up.PopUpController
 import com.renvozo.features.vpnhubs.core.Hub
 import com.renvozo.features.vpnhubs.core.usecase.RestartHub
 import com.renvozo.viewmodel.ViewModel
-import kotlinx.coroutines.async
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -181,10 +181,12 @@ class RoutesViewModel(
         init()
     }
 
+    private var refreshJob: Job? = null
+
     fun onRefresh() {
         // Prevents overlapping refreshes; the flag is cleared only after getRoutes() returns.
         if (_isRefreshing.value) return
-        scope.launch {
+        refreshJob = scope.launch {
             _isRefreshing.value = true
             getRoutes()
             _isRefreshing.value = false
@@ -192,9 +194,8 @@ class RoutesViewModel(
     }
 
     suspend fun refreshIOS() {
-        scope.async {
-            onRefresh()
-        }.await()
+        onRefresh()
+        refreshJob?.join()
     }
 
     fun onDelete(route: HubRoute) {
