@@ -2,9 +2,12 @@ package com.renvozo.rms.p5
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -263,6 +266,22 @@ class CompaniesUsersTest : AppTest() {
         removeSelected("p5-sel-inv@example.com", "invitations", "Invitation(-s) removed successfully!")
         assertFalse("p5-sel-inv@example.com" in StandIn.stored("invitations"))
         waitForCount("invitations")
+    }
+
+    @Test
+    fun selectAllLeavesOutTheSignedInUserAndUnselectsAgain() {
+        start("Users")
+        waitFor("p5-bob@example.com")
+        val users = JSONArray(StandIn.stored("users")).length()
+        app.onNodeWithText("p5-bob@example.com", useUnmergedTree = true).performTouchInput { longClick() }
+        waitFor("Selected (1)")
+        val selectAll = app.onNode(isToggleable() and hasAnySibling(hasText("Select all")), useUnmergedTree = true)
+        selectAll.performClick()
+        // Every user but the signed-in manager, who can't be deleted.
+        waitFor("Selected (${users - 1})")
+        selectAll.assertIsOn()
+        selectAll.performClick()
+        app.waitUntil(10_000) { texts().none { "Selected (" in it } }
     }
 
     companion object {
