@@ -8,7 +8,11 @@ class DefaultScreenBroadcastDelegate(
     private val scope: Scope,
     private val navigator: Navigator,
 ) : ScreenBroadcastDelegate {
+    private var popped = false
+
     override fun onBack() {
+        if (popped) return
+        popped = true
         navigator.pop()
 
         // Closing the scope releases the screen and this delegate, so the pop comes first.

@@ -13,11 +13,15 @@ internal class DefaultSetDeviceMonitoringDelegate(
     private val scope: Scope,
     private val navigator: Navigator,
 ) : SetDeviceMonitoringDelegate {
+    private var popped = false
+
     /**
      * Pops the screen before closing the scope, since closing releases the scoped instances,
      * including this delegate.
      */
     override fun onBack() {
+        if (popped) return
+        popped = true
         navigator.pop()
         scope.close()
     }

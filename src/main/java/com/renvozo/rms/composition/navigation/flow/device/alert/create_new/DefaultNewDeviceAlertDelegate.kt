@@ -9,10 +9,14 @@ internal class DefaultNewDeviceAlertDelegate(
     private val navigator: Navigator
 ) : NewDeviceAlertDelegate {
 
+    private var popped = false
+
     /**
      * Pops the screen first, then closes the scope that owns this delegate and the screen.
      */
     override fun onBack() {
+        if (popped) return
+        popped = true
         navigator.pop()
         // After closing, the next start creates a fresh scope with new scoped instances.
         scope.close()

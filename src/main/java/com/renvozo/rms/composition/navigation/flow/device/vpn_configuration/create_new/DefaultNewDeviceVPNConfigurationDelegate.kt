@@ -9,11 +9,15 @@ internal class DefaultNewDeviceVPNConfigurationDelegate(
     private val navigator: Navigator
 ) : NewDeviceVPNConfigurationDelegate {
 
+    private var popped = false
+
     /**
      * Pop first so the screen leaves the stack while its scope is still open. Closing it
      * afterwards releases the scoped instances.
      */
     override fun onBack() {
+        if (popped) return
+        popped = true
         navigator.pop()
 
         scope.close()

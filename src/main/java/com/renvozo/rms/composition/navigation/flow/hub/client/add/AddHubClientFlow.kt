@@ -174,6 +174,7 @@ private val scope: Module = module {
                     // and its back action closes this exact scope.
                     object : AddHubClientViewModel.Delegate {
                         override fun onBack() {
+                            if (this@scoped.closed) return
                             get<Crashlytics>().log("AddHubClientFlow: addHubClientDelegate: onBack")
                             get<Navigator>().pop()
                             // Closing the flow scope drops every scoped instance, so the next flow
