@@ -38,16 +38,7 @@ class FilesScreen(
             scope = scope
         )
 
-        // The view model gets two lifecycle observers, so each start and stop event is forwarded twice.
-        registerLifecycleObserver(
-            LifecycleEventObserver { _, event ->
-                when (event) {
-                    Lifecycle.Event.ON_START -> viewModel.onAppear()
-                    Lifecycle.Event.ON_STOP -> viewModel.onDisappear()
-                    else -> { /* do nothing */ }
-                }
-            })
-
+        // One lifecycle observer forwards each start and stop event to the view model once.
         registerLifecycleObserver(
             LifecycleEventObserver { _, event ->
                 when (event) {

@@ -44,18 +44,11 @@ class AddRMSUserHubClientTabScreen(
             scope = scope,
             parameters = null,
         )
-        // The view model gets two lifecycle observers: one from the nav view model lookup, one from this screen
+        // One lifecycle observer, registered by this screen
         registerLifecycleObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 // Start and stop map to appear and disappear, so the view model sees each return
                 // to the foreground, not just the first composition.
-                Lifecycle.Event.ON_START -> viewModel.onAppear()
-                Lifecycle.Event.ON_STOP -> viewModel.onDisappear()
-                else -> Unit
-            }
-        })
-        registerLifecycleObserver(LifecycleEventObserver { _, event ->
-            when (event) {
                 Lifecycle.Event.ON_START -> viewModel.onAppear()
                 Lifecycle.Event.ON_STOP -> viewModel.onDisappear()
                 else -> Unit
