@@ -5,11 +5,13 @@ import android.content.Intent
 import com.renvozo.rms.composition.navigation.core.Navigator
 import com.renvozo.rms.features.common.StoreManager
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import org.junit.Test
+import net.openid.appauth.AuthorizationException
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
@@ -42,6 +44,23 @@ class SessionTest : AppTest() {
         shadowOf(app.activity).receiveResult(endSession, Activity.RESULT_OK, Intent())
         waitFor("Continue to RMS")
         assertNull(store.authState)
+    }
+
+    @Test
+    fun aLogoutPageErrorShowsTheLogoutErrorAndKeepsTheSession() {
+        StandIn.seed("""{"companies":[{"id":3,"name":"Acme","level":1,"devices_count":2,"credits_left":"12"}]}""")
+        signIn()
+        waitFor("ana@example.com")
+        openProfile()
+        waitFor("12")
+        app.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Logout"))
+        click("Logout")
+        val endSession = startedIntent()
+        // The logout page answers with an error, as AppAuth hands back an error redirect.
+        shadowOf(app.activity).receiveResult(endSession, Activity.RESULT_OK,
+            AuthorizationException.AuthorizationRequestErrors.SERVER_ERROR.toIntent())
+        waitFor("Unable to logout")
+        assertNotNull(store.authState)
     }
 
     @Test

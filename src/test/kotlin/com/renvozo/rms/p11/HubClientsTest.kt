@@ -2,6 +2,7 @@ package com.renvozo.rms.p11
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -96,6 +97,23 @@ class HubClientsTest : AppTest() {
         tap("Remove")
         waitFor("There are no VPN clients")
         assertFalse(StandIn.stored("hub_users").contains("\"id\":11001,"))
+    }
+
+    @Test
+    fun aDoubleTapOnBackLeavesSetStaticIPOnce() {
+        hub(1121, "P11-Static-Hub")
+        StandIn.seed("""{"hub_users":[{"id":11021,"vpn_hub_id":1121,"type":"custom_user","name":"p11-dx-client","company_id":3,"enabled":1,"ip":null}]}""")
+        openHub("P11-Static-Hub", "Clients")
+        waitFor("p11-dx-client")
+        tapIcon("Tag actions")
+        tap("Set static IP")
+        waitFor("Set hub client's IP address and gateway")
+        // Both taps reach the app bar's back button before the screen leaves.
+        val back = app.onNode(hasContentDescription("Back") and hasClickAction()).fetchSemanticsNode().config[SemanticsActions.OnClick].action!!
+        app.runOnUiThread { back(); back() }
+        // Only the static IP screen leaves: the hub's clients tab shows again.
+        waitFor("p11-dx-client")
+        waitFor("Grant access to VPN server")
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextReplacement
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.highlight.Highlight
@@ -230,6 +231,34 @@ class VPNHubsTest : AppTest() {
         tap("Connection logs")
         waitFor("P6-Conn-Client")
         waitFor("10.60.6.2")
+    }
+
+    @Test
+    fun connectionLogsSearchKeepsItsTermOnDone() {
+        hubs(hub(6021, "P6-Logs-Hub", ""","quick_hub":1"""))
+        StandIn.seed("""{"hub_connection_logs":[{"vpn_hub_id":6021,"name":"p6-log-other","visual_name":"P6-Log-Other","ip":"10.60.8.3","type":"device","connected_at":"${hourAgo()}"},
+            {"vpn_hub_id":6021,"name":"p6-log-kept","visual_name":"P6-Log-Kept","ip":"10.60.8.2","type":"device","connected_at":"${hourAgo()}"}]}""")
+        signIn()
+        openTab("Hubs")
+        waitFor("Quick Connect")
+        tap("Quick Connect")
+        search("P6-Logs-Hub")
+        app.waitUntil(10_000) { app.onAllNodes(hasText("P6-Logs-Hub") and !hasSetTextAction(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        tap("P6-Logs-Hub")
+        waitFor("Online since")
+        tap("Connection logs")
+        waitFor("P6-Log-Other")
+        val field = app.onAllNodes(hasSetTextAction()).let { it[it.fetchSemanticsNodes().size - 1] }
+        field.performTextReplacement("kept")
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        waitGone("P6-Log-Other")
+        waitFor("P6-Log-Kept")
+        // The keyboard's Done keeps the term and its filter.
+        field.performImeAction()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        runCatching { app.waitUntil(3_000) { app.waitForIdle(); texts().any { "P6-Log-Other" in it } } }
+        assertTrue(texts().toString(), texts().none { "P6-Log-Other" in it })
+        assertEquals("kept", field.fetchSemanticsNode().config[SemanticsProperties.EditableText].text)
     }
 
     @Test
