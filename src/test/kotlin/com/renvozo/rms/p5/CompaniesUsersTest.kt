@@ -25,6 +25,8 @@ import org.json.JSONArray
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.robolectric.annotation.Config
 
 /**
@@ -68,6 +70,8 @@ class CompaniesUsersTest : AppTest() {
         start("Companies")
         waitFor("P5-Label")
         app.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextInput("Label")
+        // The search runs after its debounce on the main looper's clock.
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         // The list reloads: it may stand empty for a while before the search's result shows.
         app.waitUntil(10_000) { texts().let { "P5-Branch" !in it && "P5-Label" in it } }
         click("P5-Label")
