@@ -194,10 +194,13 @@ internal fun DataUsageGraph(
                     .height(300.dp),
                 factory = { context ->
                     val chart = LineChart(context)
+                    // X values are kept as seconds after the first timestamp, since a float
+                    // cannot hold a full epoch second value exactly.
+                    val timeBase = data.points.firstOrNull()?.timestamp?.timestamp ?: 0L
                     val entries = data.points.map {
-                        // x is the point's timestamp and y its usage value. The source point
-                        // itself is kept as the entry's data object.
-                        Entry(it.timestamp.timestamp.toFloat(), it.data.value.toFloat(), it)
+                        // x is the point's time after the first one and y its usage value. The
+                        // source point itself is kept as the entry's data object.
+                        Entry((it.timestamp.timestamp - timeBase).toFloat(), it.data.value.toFloat(), it)
                     }
 
                     val usageLineDataSet = LineDataSet(entries, "").apply {
@@ -239,7 +242,7 @@ internal fun DataUsageGraph(
                         textColor = labelTextColor
                         // The axis aims for about two labels, each the date of its epoch seconds.
                         labelCount = 2
-                        valueFormatter = DateAxisFormatter()
+                        valueFormatter = DateAxisFormatter(timeBase)
                     }
                     // Y Axis
                     chart.axisLeft.apply {
