@@ -1,9 +1,17 @@
 package com.renvozo.rms.p10
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.github.mikephil.charting.charts.LineChart
 import com.renvozo.rms.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 
 /** The Tags tab: list, details, description, removal, a new tag and a tag's metrics (P10.4 - P10.7). */
 class TagsTest : P10AppTest() {
@@ -60,6 +68,29 @@ class TagsTest : P10AppTest() {
         click("Tagged devices metrics")
         see("MAX")
         assertTrue("No information about device" !in texts())
+    }
+
+    /** The chart view drawn in [view]. */
+    private fun chartIn(view: View): LineChart? = view as? LineChart ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::chartIn)
+
+    @Test
+    fun metricsChartLabelsTheReadingsMinute() {
+        // A few minutes ago, 63 s past a whole 128 s: a float holding such epoch seconds loses
+        // those 63 s.
+        val at = Instant.ofEpochSecond(Instant.now().epochSecond / 128 * 128 - 65)
+        val seconds = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        StandIn.seed("""{"tags":[{"id":10104,"name":"P10-Timed","company_id":10}],
+            "devices":[{"id":10502,"name":"P10-Timed-Router","company_id":10,"tag_id":[10104]}],
+            "device_metrics":[{"device_id":10502,"parameter":"temperature","value":42,"created_at":"${seconds.format(at.atZone(ZoneOffset.UTC))}"}]}""")
+        start("Tags")
+        see("P10-Timed")
+        click("P10-Timed")
+        click("Tagged devices metrics")
+        see("MAX")
+        val chart = chartIn(app.activity.window.decorView)!!
+        val point = chart.data!!.dataSets[0].entries.single()
+        val shown = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").format(at.atZone(ZoneId.systemDefault()))
+        assertEquals(shown, chart.xAxis.valueFormatter!!.getFormattedValue(point.x))
     }
 
     @Test

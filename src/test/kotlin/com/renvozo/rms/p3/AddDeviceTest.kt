@@ -65,6 +65,16 @@ class AddDeviceTest : P3AppTest() {
     }
 
     @Test
+    fun acceptsAMacPastedWithColons() {
+        openAddDevice()
+        // Pasted whole: 17 characters, of which 12 are hex digits.
+        fill("1100003030", "00:1E:42:00:30:30")
+        click("Submit")
+        waitFor("Device 1100003030 added with id")
+        assertTrue(""""serial":"1100003030","mac":"00:1E:42:00:30:30"""" in StandIn.stored("devices"))
+    }
+
+    @Test
     fun formRejectsAMalformedSerialAndMac() {
         openAddDevice()
         fill("123", "AABBCCDDEEFF")

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -23,11 +24,13 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontWeight
 import com.renvozo.rms.AppTest
 import com.renvozo.rms.StandIn
+import com.renvozo.rms.composition.navigation.flow.task_manager.review_task_group.ReviewTaskGroupFlow
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -313,6 +316,33 @@ class TaskManagerTest : AppTest() {
         swipe.performTouchInput { swipeRight(startX = 1f, endX = rootWidth - left - 2f, durationMillis = 400) }
         see("ran 1 task(s) on 1 device(s)")
         assertTrue(stored("task_group_logs").any { it.getInt("device_id") == 9501 })
+    }
+
+    @Test
+    fun swipeToExecuteCanBeRepeatedAfterARefusal() {
+        seedGroup(9007, "P9-Refused group", """{"id":9107,"group_id":9007,"order":1,"type":"command","name":"P9 ping","data":{"command":"ping","acceptable_codes":[0],"variables":[{"name":"host","value":""}]},"timeout":10,"stop_on_failure":0}""")
+        signIn(ADMIN)
+        waitFor("Apply a search or filter")
+        app.runOnUiThread {
+            GlobalContext.get().get<ReviewTaskGroupFlow>().start(ReviewTaskGroupFlow.Group(9007, "P9-Refused group"), ReviewTaskGroupFlow.DeviceIds(listOf(9502)))
+        }
+        see("P9 ping")
+        see("Swipe to execute")
+        val refusal = "Some tasks have errors. Please review them before executing."
+        val swipe = {
+            val rootWidth = app.onRoot().fetchSemanticsNode().size.width
+            val button = app.onNode(hasText("Swipe to execute"), useUnmergedTree = true)
+            val left = button.fetchSemanticsNode().boundsInRoot.left
+            button.performTouchInput { swipeRight(startX = 1f, endX = rootWidth - left - 2f, durationMillis = 400) }
+        }
+        // The blank variable refuses the run; the button goes back to its start, so a second
+        // swipe asks again.
+        swipe()
+        see(refusal)
+        app.onNodeWithText(refusal, useUnmergedTree = true).performTouchInput { swipeRight() }
+        app.waitUntil(5_000) { refusal !in texts() }
+        swipe()
+        see(refusal)
     }
 
     companion object {
