@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
@@ -213,6 +215,30 @@ class VPNHubsTest : AppTest() {
         app.runOnUiThread { chart.onChartValueSelectedListener!!.onValueSelected(point, Highlight(point.x, point.y, 0)) }
         assertEquals(shown, chart.marker!!.findViewById<TextView>(R.id.tvDate)!!.text.toString())
         assertEquals("4 KB", chart.marker!!.findViewById<TextView>(R.id.tvBytes)!!.text.toString())
+    }
+
+    /** Clicks the field below the label [label] (a read-only field opens its picker on a click). */
+    private fun clickFieldBelow(label: String) {
+        val below = app.onAllNodesWithText(label, useUnmergedTree = true).onFirst().fetchSemanticsNode().boundsInRoot.bottom
+        val fields = app.onAllNodes(hasClickAction())
+        fields[fields.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.top >= below - 1 }.minBy { it.value.boundsInRoot.top }.index].performClick()
+    }
+
+    @Test
+    fun dataUsageRangeCanEndToday() {
+        hubs(hub(6010, "P6-Kappa"))
+        openHubs("P6-Kappa")
+        tap("P6-Kappa")
+        waitFor("Online since")
+        tap("Data Usage")
+        waitFor("No information at selected range")
+        clickFieldBelow("Date range")
+        waitForExact("To")
+        // The range may end at 23:59:59 today, so today is a day the end's calendar offers.
+        clickFieldBelow("To")
+        app.waitUntil(10_000) { app.onAllNodes(hasText("Today", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        val today = app.onAllNodes(hasText("Today", substring = true)).fetchSemanticsNodes().single()
+        assertTrue(SemanticsProperties.Disabled !in today.config)
     }
 
     @Test
