@@ -4,7 +4,7 @@
 // HTTPS port of 127.0.0.1 with a certificate it makes at start (AppAuth accepts https only):
 //  - OAuth sign-in: OpenID discovery, authorize (redirects with a code for the seeded account),
 //    token (authorization-code and refresh-token grants), end session;
-//  - the REST API at the root (routes/*.js, one file a part), with the list, single, acknowledge
+//  - the REST API at the root (routes/*.js, one file a feature), with the list, single, acknowledge
 //    and error envelopes;
 //  - socket.io: the results of long-running actions on the channel an acknowledgement names.
 // Usage: node server.js [port] ; prints "READY <port> <certificate file>" when it listens.

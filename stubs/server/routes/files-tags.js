@@ -1,4 +1,4 @@
-// Routes of files and tags (part P10): files (list, global firmware, details, upload, edit,
+// Routes of files and tags: files (list, global firmware, details, upload, edit,
 // delete, download) and tags (list, create, edit, delete, metric series of a tag's devices).
 // Collections: files {id, name, type, company_id, device_id?, device_model?, version?, content?
 // (text) or content_base64?}, global_files {id, file_name, model?, version?}, tags {id, name,

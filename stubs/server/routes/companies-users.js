@@ -1,5 +1,5 @@
-// Routes of companies, users, invitations and roles (part P5). credits/summary is served by
-// p1-session.js.
+// Routes of companies, users, invitations and roles. credits/summary is served by
+// profile.js.
 // Collections: companies {id, name, parent_id, level?, email?}, users {id, email, username, role,
 // role_id, company_id}, invitations (same shape as users), roles {id, name, title, company_id,
 // type}, devices (for the device counts).

@@ -1,9 +1,9 @@
-// Routes of the device actions (part P4): reboot, refresh information and exports, firmware update
+// Routes of the device actions: reboot, refresh information and exports, firmware update
 // and backup upload, data pack / service / auto-extend toggles, monitoring on/off, reset (logs),
 // periodic backups, and the device Web UI / CLI links (generate, list, delete, restart).
-// Collections: devices, files (exports are added here; p10 serves their download), credits
+// Collections: devices, files (exports are added here; files-tags.js serves their download), credits
 // {credit_type_id, credit_type}, device_logs {device_id}, scheduled_actions, access_links
-// {link_id, device_id, type: webui|cli, url, ttl, active, created_at}, sessions (see p7).
+// {link_id, device_id, type: webui|cli, url, ttl, active, created_at}, sessions (see remote-access.js).
 'use strict';
 module.exports = (api) => {
   const { route, collection, list, ack, error, reply, now, same, ids, find, drop, notFound } = api;

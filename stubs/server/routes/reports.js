@@ -1,4 +1,4 @@
-// Routes of reports (part P8): report templates (list, create, edit / toggle, delete, generate)
+// Routes of reports: report templates (list, create, edit / toggle, delete, generate)
 // and generated reports (list, details, delete). Generating builds the report from the devices
 // the template applies to and answers with the new generated report's id over the socket.
 // Collections: reports {id, name, company_id, applied_by: device|company|tag, apply_list, type,

@@ -1,4 +1,4 @@
-// Routes of the task manager (part P9): task groups (list, create, update with their tasks,
+// Routes of the task manager: task groups (list, create, update with their tasks,
 // delete, execute on devices) and the tasks of a group.
 // Collections: task_groups {id, name, company_id, created_at, updated_at}, tasks {id, group_id,
 // order, type: command|upload_file|download_file, name, data, timeout, stop_on_failure},

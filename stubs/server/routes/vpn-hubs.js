@@ -1,10 +1,10 @@
-// Routes of the VPN hubs (part P6): list, zones, create (plain and quick-connect), edit, enable /
+// Routes of the VPN hubs: list, zones, create (plain and quick-connect), edit, enable /
 // disable / restart, server settings, delete, information and active sessions (socket), data
 // usage and connection logs, DHCP options (socket).
 // Collections: vpn_hubs {id, name, company_id, hub_zone, enabled, quick_hub, tag_id?, …}, zones
-// {id, name, visual_name, latitude, longitude}, hub_users (p11), hub_sessions {vpn_hub_id, name,
+// {id, name, visual_name, latitude, longitude}, hub_users (vpn-hub-clients.js), hub_sessions {vpn_hub_id, name,
 // vpn_ip, type, bytes_used}, hub_logs {hub_id, …, created_at}, hub_connection_logs {vpn_hub_id,
-// …, connected_at}, dhcp_options {vpn_hub_id, ip, type, state}, quick_routes (p11).
+// …, connected_at}, dhcp_options {vpn_hub_id, ip, type, state}, quick_routes (vpn-hub-clients.js).
 'use strict';
 module.exports = (api) => {
   const { route, collection, list, ack, error, reply, now, same, ids, find, drop, norm, inRange, ok, notFound, shaped } = api;

@@ -1,4 +1,4 @@
-// Routes of the VPN hub clients and routes (part P11): list clients, add an RMS user, devices or a
+// Routes of the VPN hub clients and routes: list clients, add an RMS user, devices or a
 // custom user, set DHCP / static IP, enable / disable, remove, sync a device's configuration,
 // hub routes (socket list, add, delete) and quick-connect endpoints (list, rename).
 // Collections: hub_users {id, vpn_hub_id, type: device|rms_user|custom_user, object_id, name,

@@ -1,7 +1,7 @@
-// Routes of remote access (part P7): remote-access configurations (list, create, edit, delete),
+// Routes of remote access: remote-access configurations (list, create, edit, delete),
 // connection sessions (start, list, reachability), session logs, the port auto-scan of a device,
 // and remote mobile devices (connections list / edit / delete, access logs, one mobile device).
-// Deleting a link and restarting it are served by p4-device-actions.js.
+// Deleting a link and restarting it are served by device-actions.js.
 // Collections: remote_access_configs {id, device_id, name, destination_ip, destination_port,
 // protocol, credentials_required, tag_id?}, sessions {id, access_id, url, ttl, start_time,
 // end_time, active, …}, session_logs {id, access_id, device_id, protocol, start_date, …},

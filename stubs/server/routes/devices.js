@@ -1,4 +1,4 @@
-// Routes of the devices (part P3): list, details, edit (name, description, tags, location,
+// Routes of the devices: list, details, edit (name, description, tags, location,
 // monitoring periods, verify password), add, unregister, location history, the statistics the
 // filters use, and the live system information channel `private-devices.{id}`.
 // Collections: devices, tags, companies, location_history {device_id, latitude, longitude,

@@ -1,4 +1,4 @@
-// Routes of the profile (part P1): the credits summary (the company itself is served by p5-companies-users.js).
+// Routes of the profile: the credits summary (the company itself is served by companies-users.js).
 module.exports = ({ route, collection, reply }) => {
   // Credits of the company: what is left of each credit type, and the totals.
   route('GET', 'credits/summary', (req) => {
