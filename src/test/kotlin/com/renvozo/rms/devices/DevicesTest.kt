@@ -1,4 +1,4 @@
-package com.renvozo.rms.p3
+package com.renvozo.rms.devices
 
 import android.content.ClipboardManager
 import androidx.compose.ui.semantics.Role
@@ -42,7 +42,7 @@ import org.koin.core.context.GlobalContext
  * is the main screen's first tab. Devices 3001.. are named "P3-...", one a test that changes one.
  */
 @Config(qualifiers = "w400dp-h1600dp")
-abstract class P3AppTest : AppTest() {
+abstract class DevicesAppTest : AppTest() {
 
     /** Seeds once, signs in and searches the Devices tab for [query]. */
     fun start(query: String? = null) {
@@ -144,7 +144,7 @@ abstract class P3AppTest : AppTest() {
 
 /** The Devices tab, a tag's devices and a device's details (P3.1 - P3.6, P3.9). */
 @Config(qualifiers = "w400dp-h1600dp")
-class DevicesTest : P3AppTest() {
+class DevicesTest : DevicesAppTest() {
 
     @Test
     fun searchListsMatchingDevicesAndShowsNoneFound() {

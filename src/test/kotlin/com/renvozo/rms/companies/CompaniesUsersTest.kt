@@ -1,4 +1,4 @@
-package com.renvozo.rms.p5
+package com.renvozo.rms.companies
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction

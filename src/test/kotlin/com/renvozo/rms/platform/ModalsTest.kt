@@ -1,4 +1,4 @@
-package com.renvozo.rms.p2
+package com.renvozo.rms.platform
 
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled

@@ -1,4 +1,4 @@
-package com.renvozo.rms.p10
+package com.renvozo.rms.filestags
 
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 /** The Tags tab: list, details, description, removal, a new tag and a tag's metrics (P10.4 - P10.7). */
-class TagsTest : P10AppTest() {
+class TagsTest : FilesTagsAppTest() {
 
     @Test
     fun listsTagEditsDescriptionAndRemovesIt() {

@@ -1,4 +1,4 @@
-package com.renvozo.rms.p9
+package com.renvozo.rms.taskmanager
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions

@@ -1,4 +1,4 @@
-package com.renvozo.rms.p8
+package com.renvozo.rms.reports
 
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction

@@ -1,4 +1,4 @@
-package com.renvozo.rms.p6
+package com.renvozo.rms.vpnhubs
 
 import android.view.View
 import android.view.ViewGroup

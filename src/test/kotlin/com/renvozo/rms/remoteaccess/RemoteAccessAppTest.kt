@@ -1,4 +1,4 @@
-package com.renvozo.rms.p7
+package com.renvozo.rms.remoteaccess
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -28,7 +28,7 @@ import java.time.format.DateTimeFormatter
  * "P7-...", each test working on its own.
  */
 @Config(qualifiers = "w400dp-h1600dp")
-abstract class P7AppTest : AppTest() {
+abstract class RemoteAccessAppTest : AppTest() {
     /** Outside the app's rule: Koin stops even when the app's start fails, so the next test can start. */
     @get:Rule(order = -10)
     val stopOnFailure = TestRule { base, _ ->

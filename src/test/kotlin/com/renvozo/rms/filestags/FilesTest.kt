@@ -1,4 +1,4 @@
-package com.renvozo.rms.p10
+package com.renvozo.rms.filestags
 
 import android.app.Activity
 import android.app.DownloadManager
@@ -19,7 +19,7 @@ import java.util.Base64
 import javax.net.ssl.HttpsURLConnection
 
 /** The Files tab: list, details, description, download, removal and upload (P10.1 - P10.3). */
-class FilesTest : P10AppTest() {
+class FilesTest : FilesTagsAppTest() {
 
     @Test
     fun listsFileShowsDetailsAndDownloadsIt() {

@@ -1,4 +1,4 @@
-package com.renvozo.rms.p6
+package com.renvozo.rms.vpnhubs
 
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions

@@ -1,4 +1,4 @@
-package com.renvozo.rms.p3
+package com.renvozo.rms.devices
 
 import android.Manifest
 import com.renvozo.features.scan_device_qr.ScanDeviceQRViewModel
@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
  * screen's receiver.
  */
 @Config(qualifiers = "w400dp-h1600dp")
-class ScanQRTest : P3AppTest() {
+class ScanQRTest : DevicesAppTest() {
 
     private fun openAddDevice() {
         // The test plays the system: the camera permission is granted.

@@ -1,4 +1,4 @@
-package com.renvozo.rms.p4
+package com.renvozo.rms.deviceactions
 
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * its details and then its actions.
  */
 @Config(qualifiers = "w400dp-h1600dp")
-abstract class P4AppTest : AppTest() {
+abstract class DeviceActionsAppTest : AppTest() {
 
     /** Signs in, searches the Devices tab for the device [name] and opens its details. */
     fun openDevice(name: String) {

@@ -1,4 +1,4 @@
-package com.renvozo.rms.p4
+package com.renvozo.rms.deviceactions
 
 import com.renvozo.rms.StandIn
 import org.json.JSONArray
@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 
 /** The actions a device's details offer and run in place (P4.1 - P4.4). */
 @Config(qualifiers = "w400dp-h1600dp")
-class DeviceActionsTest : P4AppTest() {
+class DeviceActionsTest : DeviceActionsAppTest() {
 
     @Test
     fun rebootsAfterConfirmation() {

@@ -1,4 +1,4 @@
-package com.renvozo.rms.p7
+package com.renvozo.rms.remoteaccess
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Remote access (P7.1 - P7.14). */
-class RemoteAccessTest : P7AppTest() {
+class RemoteAccessTest : RemoteAccessAppTest() {
 
     private fun globalAccess(name: String) {
         start("Remote access")

@@ -1,4 +1,4 @@
-package com.renvozo.rms.p10
+package com.renvozo.rms.filestags
 
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
  * tags are named "p10-..." / "P10-...".
  */
 @Config(qualifiers = "w400dp-h1600dp")
-abstract class P10AppTest : AppTest() {
+abstract class FilesTagsAppTest : AppTest() {
 
     fun start(tab: String) {
         if (""""P10-Co"""" !in StandIn.stored("companies")) StandIn.seed("""{"companies":[{"id":10,"name":"P10-Co"}]}""")

@@ -1,4 +1,4 @@
-package com.renvozo.rms.p2
+package com.renvozo.rms.platform
 
 import org.koin.core.annotation.KoinInternalApi
 import android.app.DownloadManager

@@ -1,4 +1,4 @@
-package com.renvozo.rms.p4
+package com.renvozo.rms.deviceactions
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
@@ -24,7 +24,7 @@ import java.time.ZoneOffset
 
 /** The device actions that open a screen of their own (P4.5 - P4.18). */
 @Config(qualifiers = "w400dp-h1600dp")
-class MaintenanceTest : P4AppTest() {
+class MaintenanceTest : DeviceActionsAppTest() {
 
     @Test
     fun updatesTheFirmwareWithAChosenFile() {

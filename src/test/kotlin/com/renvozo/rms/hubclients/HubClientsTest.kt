@@ -1,4 +1,4 @@
-package com.renvozo.rms.p11
+package com.renvozo.rms.hubclients
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction

@@ -1,4 +1,4 @@
-package com.renvozo.rms.p3
+package com.renvozo.rms.devices
 
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -22,7 +22,7 @@ import java.lang.reflect.Proxy
 
 /** A device's location and verification, and adding devices by form (P3.7, P3.8, P3.10, P3.12, P3.13). */
 @Config(qualifiers = "w400dp-h1600dp")
-class AddDeviceTest : P3AppTest() {
+class AddDeviceTest : DevicesAppTest() {
 
     private fun openAddDevice() {
         start()
