@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.annotation.Config
 
 /**
- * Companies, users and invitations (P5), as a manager of company 50 ("P5-Root") with the
+ * Companies, users and invitations, as a manager of company 50 ("P5-Root") with the
  * companies' and users' permissions. Company 59 lies outside the manager's tree: the server
  * forbids deleting it or its users.
  */

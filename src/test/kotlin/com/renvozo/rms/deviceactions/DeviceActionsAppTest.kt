@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Base of the device actions' tests (P4): a super admin of company 40 ("P4-Co") signs in, finds a
+ * Base of the device actions' tests: a super admin of company 40 ("P4-Co") signs in, finds a
  * device of its own ("P4-...", ids 4001..) in the Devices tab (the main screen's first tab), opens
  * its details and then its actions.
  */

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** The actions a device's details offer and run in place (P4.1 - P4.4). */
+/** The actions a device's details offer and run in place. */
 @Config(qualifiers = "w400dp-h1600dp")
 class DeviceActionsTest : DeviceActionsAppTest() {
 

@@ -22,7 +22,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZoneOffset
 
-/** The device actions that open a screen of their own (P4.5 - P4.18). */
+/** The device actions that open a screen of their own. */
 @Config(qualifiers = "w400dp-h1600dp")
 class MaintenanceTest : DeviceActionsAppTest() {
 

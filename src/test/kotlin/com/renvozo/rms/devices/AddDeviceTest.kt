@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-/** A device's location and verification, and adding devices by form (P3.7, P3.8, P3.10, P3.12, P3.13). */
+/** A device's location and verification, and adding devices by form. */
 @Config(qualifiers = "w400dp-h1600dp")
 class AddDeviceTest : DevicesAppTest() {
 

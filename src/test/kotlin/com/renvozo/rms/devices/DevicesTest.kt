@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 import org.koin.core.context.GlobalContext
 
 /**
- * Base of the devices' tests (P3): a super admin of company 30 ("P3-Co") signs in; the Devices tab
+ * Base of the devices' tests: a super admin of company 30 ("P3-Co") signs in; the Devices tab
  * is the main screen's first tab. Devices 3001.. are named "P3-...", one a test that changes one.
  */
 @Config(qualifiers = "w400dp-h1600dp")
@@ -142,7 +142,7 @@ abstract class DevicesAppTest : AppTest() {
     }
 }
 
-/** The Devices tab, a tag's devices and a device's details (P3.1 - P3.6, P3.9). */
+/** The Devices tab, a tag's devices and a device's details. */
 @Config(qualifiers = "w400dp-h1600dp")
 class DevicesTest : DevicesAppTest() {
 

@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Adding a device by QR scan (P3.11). The test plays the system and the camera: it grants the
+ * Adding a device by QR scan. The test plays the system and the camera: it grants the
  * camera permission (CameraX finds no camera here) and hands the scanned payloads to the scan
  * screen's receiver.
  */

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Base of the files' and tags' tests (P10): an admin of company 10 ("P10-Co") signs in; files and
+ * Base of the files' and tags' tests: an admin of company 10 ("P10-Co") signs in; files and
  * tags are named "p10-..." / "P10-...".
  */
 @Config(qualifiers = "w400dp-h1600dp")

@@ -18,7 +18,7 @@ import java.net.URL
 import java.util.Base64
 import javax.net.ssl.HttpsURLConnection
 
-/** The Files tab: list, details, description, download, removal and upload (P10.1 - P10.3). */
+/** The Files tab: list, details, description, download, removal and upload. */
 class FilesTest : FilesTagsAppTest() {
 
     @Test

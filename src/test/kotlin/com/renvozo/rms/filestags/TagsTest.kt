@@ -13,7 +13,7 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
-/** The Tags tab: list, details, description, removal, a new tag and a tag's metrics (P10.4 - P10.7). */
+/** The Tags tab: list, details, description, removal, a new tag and a tag's metrics. */
 class TagsTest : FilesTagsAppTest() {
 
     @Test

@@ -23,7 +23,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 /**
- * Base of the remote-access tests (P7): company 70 ("P7-Co") with the online device "P7-Router"
+ * Base of the remote-access tests: company 70 ("P7-Co") with the online device "P7-Router"
  * (hosts behind it for the auto-scan) and the offline "P7-Sleeper"; remote accesses 711.. named
  * "P7-...", each test working on its own.
  */

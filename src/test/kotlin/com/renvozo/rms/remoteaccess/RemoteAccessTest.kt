@@ -32,7 +32,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Remote access (P7.1 - P7.14). */
+/** Remote access. */
 class RemoteAccessTest : RemoteAccessAppTest() {
 
     private fun globalAccess(name: String) {

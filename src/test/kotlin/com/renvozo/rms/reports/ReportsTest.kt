@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 
 /**
- * Reports (P8): report templates of company 80 over its device "P8-Router", and the reports
+ * Reports: report templates of company 80 over its device "P8-Router", and the reports
  * generated from them.
  */
 @Config(qualifiers = "w400dp-h1600dp")

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * The task manager (P9): task groups of company 9 ("P9-Co"), named "P9-...", their tasks, and
+ * The task manager: task groups of company 9 ("P9-Co"), named "P9-...", their tasks, and
  * running a group on a device.
  */
 @Config(qualifiers = "w400dp-h1600dp")
