@@ -65,7 +65,6 @@ abstract class DeviceActionsAppTest : AppTest() {
         app.waitUntil(10_000) { texts().none { text in it } }
     }
 
-    /** Clicks the last node showing [text] (an alert's button above a list with the same text). */
     /** A device as the server stores it, or null once it is gone. */
     fun stored(id: Int): JSONObject? {
         val all = JSONArray(StandIn.stored("devices"))
