@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
 private class SwipeOffsetProvider(
     private val swipeableState: SwipeableState<ChartDataType>,
 ) : (Density) -> IntOffset {
-    override fun invoke(p1: Density): IntOffset {
+    override fun invoke(density: Density): IntOffset {
         // The offset is horizontal only: the pixel value is rounded, so 12.6 becomes 13, and y
         // stays 0.
         return IntOffset(swipeableState.offset.value.roundToInt(), 0)

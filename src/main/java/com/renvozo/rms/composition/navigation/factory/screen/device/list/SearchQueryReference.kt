@@ -7,7 +7,7 @@ import com.renvozo.features.devices.DevicesViewModel
  */
 internal class SearchQueryReference(private val viewModel: DevicesViewModel) : (String) -> Unit {
 
-    override fun invoke(p0: String) {
-        viewModel.onSearch(p0)
+    override fun invoke(query: String) {
+        viewModel.onSearch(query)
     }
 }

@@ -8,7 +8,7 @@ import com.renvozo.features.devices.DevicesViewModel
 internal class UnselectFilterReference(private val viewModel: DevicesViewModel) :
     (com.renvozo.features.filtersnew.shared.FilterValue) -> Unit {
 
-    override fun invoke(p0: com.renvozo.features.filtersnew.shared.FilterValue) {
-        viewModel.onUnselectFilter(p0)
+    override fun invoke(filterValue: com.renvozo.features.filtersnew.shared.FilterValue) {
+        viewModel.onUnselectFilter(filterValue)
     }
 }

@@ -7,8 +7,8 @@ internal class AppBarHeightMeasurer(
     private val appBarHeight: MutableIntState
 ) : Function1<LayoutCoordinates, Unit> {
     // Stores the measured app bar height.
-    override fun invoke(p1: LayoutCoordinates) {
+    override fun invoke(coordinates: LayoutCoordinates) {
         // Size is in pixels and is overwritten on every callback.
-        appBarHeight.intValue = p1.size.height
+        appBarHeight.intValue = coordinates.size.height
     }
 }

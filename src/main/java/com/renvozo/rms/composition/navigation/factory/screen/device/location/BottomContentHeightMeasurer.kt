@@ -7,8 +7,8 @@ internal class BottomContentHeightMeasurer(
     private val bottomContentHeight: MutableIntState
 ) : Function1<LayoutCoordinates, Unit> {
     // Stores the measured bottom panel height.
-    override fun invoke(p1: LayoutCoordinates) {
+    override fun invoke(coordinates: LayoutCoordinates) {
         // Size is in pixels, and each layout callback replaces the previous value.
-        bottomContentHeight.intValue = p1.size.height
+        bottomContentHeight.intValue = coordinates.size.height
     }
 }

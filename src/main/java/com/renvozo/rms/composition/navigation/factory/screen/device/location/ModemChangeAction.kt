@@ -8,7 +8,7 @@ internal class ModemChangeAction(
     /**
      * Passes the chosen modem to the view model unchanged, with no filtering here.
      */
-    override fun invoke(p1: DeviceLocationViewModel.Modem) {
-        viewModel.onChangeModem(p1)
+    override fun invoke(modem: DeviceLocationViewModel.Modem) {
+        viewModel.onChangeModem(modem)
     }
 }

@@ -10,5 +10,5 @@ private object GeneratedReportListItemThreshold : (Int, Int) -> ThresholdConfig 
      * The swipe settles on the next anchor past 30% of the gap between anchors. Both anchor
      * arguments are ignored.
      */
-    override fun invoke(p1: Int, p2: Int) = FractionalThreshold(0.3f)
+    override fun invoke(from: Int, to: Int) = FractionalThreshold(0.3f)
 }
