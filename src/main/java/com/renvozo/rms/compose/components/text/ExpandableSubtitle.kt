@@ -68,8 +68,8 @@ fun ExpandableSubtitle(
                 // End offset of the last visible line. With 3 lines ending at offset 120, the text
                 // keeps 110 characters, because " Show more" is 10 long.
                 val lineEndIndex = layoutResult.getLineEnd(minimizedMaxLines - 1)
-                val temp = value.substring(0, lineEndIndex)
-                val textWithoutShowMore = temp.dropLast(" Show more".length)
+                val visibleText = value.substring(0, lineEndIndex)
+                val textWithoutShowMore = visibleText.dropLast(" Show more".length)
                 // Trailing spaces and dots are dropped so the label does not follow punctuation.
                 composedText.value = textWithoutShowMore.dropLastWhile { it == ' ' || it == '.' }
             }

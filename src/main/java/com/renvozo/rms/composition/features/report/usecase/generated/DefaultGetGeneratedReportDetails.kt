@@ -488,8 +488,8 @@ internal class DefaultGetGeneratedReportDetails(
     private fun getTemperature(temperature: Long): String {
         // The value arrives in tenths of a degree. For example, 235 becomes 23.5 °C, shown with
         // precision 1.
-        val temp = temperature.toDouble() / 10.0
-        return "${decimalFormatter.format(d = temp, precision = 1)} °C"
+        val degrees = temperature.toDouble() / 10.0
+        return "${decimalFormatter.format(d = degrees, precision = 1)} °C"
     }
 
     /**
@@ -497,7 +497,7 @@ internal class DefaultGetGeneratedReportDetails(
      * typed as Int.
      */
     private fun getTemperature(temperature: Int): String {
-        val temp = temperature.toDouble() / 10.0
-        return "${decimalFormatter.format(d = temp, precision = 1)} °C"
+        val degrees = temperature.toDouble() / 10.0
+        return "${decimalFormatter.format(d = degrees, precision = 1)} °C"
     }
 }
