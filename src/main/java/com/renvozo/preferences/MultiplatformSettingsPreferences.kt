@@ -29,8 +29,7 @@ class MultiplatformSettingsPreferences(private val engine: Settings) : Preferenc
             // Throws SerializationException when the class has no serializer, so that case also
             // surfaces as FailedToDecodeFromString.
             val serializer = clazz.serializer()
-            val decodeFromString = Serializer.json.decodeFromString(serializer, string)
-            return decodeFromString
+            return Serializer.json.decodeFromString(serializer, string)
         } catch (e: SerializationException) {
             // Keeps the serializer's message when it has one; otherwise the raw stored string is
             // included.

@@ -91,11 +91,10 @@ fun TLTCoreTextField(
     // Holds a Dp value. It starts at the nominal field height until the first layout measures the
     // real one.
     val textFieldHeightPx = remember { mutableStateOf(TLT_TEXT_FIELD_HEIGHT) }
-    val density1 = LocalDensity.current
     val TLT_TEXT_FIELD_AUTOCOMPLITION_AREA_HEIGHT = 8.dp
     // Bottom margin for the scroll is the field height plus 8 dp. For example, 50 dp + 8 dp = 58
     // dp, which is 116 px at density 2.0.
-    val autoComplitionHeightPx = with(density1) { (TLT_TEXT_FIELD_HEIGHT + TLT_TEXT_FIELD_AUTOCOMPLITION_AREA_HEIGHT).toPx() }
+    val autoComplitionHeightPx = with(density) { (TLT_TEXT_FIELD_HEIGHT + TLT_TEXT_FIELD_AUTOCOMPLITION_AREA_HEIGHT).toPx() }
 
     val isFocused = remember { mutableStateOf(false) }
 

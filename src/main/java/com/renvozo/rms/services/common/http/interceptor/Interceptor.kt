@@ -35,6 +35,5 @@ class Interceptor(
  * Callers must use the returned Interceptor, which wraps this client.
  */
 fun RMSHttpClient.intercept(body: suspend RMSHttpClient.() -> Unit): RMSHttpClient {
-    val interceptor = Interceptor(this) { body(this) }
-    return interceptor
+    return Interceptor(this) { body(this) }
 }
