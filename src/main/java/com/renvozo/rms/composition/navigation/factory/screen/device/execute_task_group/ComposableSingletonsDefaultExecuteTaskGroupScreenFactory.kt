@@ -22,13 +22,13 @@ import com.renvozo.rms.composition.R
  * than a new one.
  */
 internal object ComposableSingletonsDefaultExecuteTaskGroupScreenFactoryKt {
-    internal val `lambda-1`: @Composable (RowScope.() -> Unit) = {
+    internal val title: @Composable (RowScope.() -> Unit) = {
         AppBarTitle("Execute task group")
     }
     /**
      * Draws the icon only; any click handling comes from where it is placed.
      */
-    internal val `lambda-2`: @Composable (() -> Unit) = {
+    internal val createTaskGroupIcon: @Composable (() -> Unit) = {
         Icon(
             painter = painterResource(R.drawable.add),
             contentDescription = "Create new task group",

@@ -11,7 +11,7 @@ import com.renvozo.rms.compose.components.appBar.AppBarTitle
 internal object `ComposableSingletons$DefaultManageServicesScreenFactoryKt` {
 
     // App bar title content for the manage services screen
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val title: @Composable RowScope.() -> Unit = {
         AppBarTitle("Manage services")
     }
 }

@@ -18,7 +18,7 @@ class DefaultManageServicesScreenFactory : ManageServicesScreenFactory {
         TLTScaffold(
             appBar = {
                 AppBar(
-                    title = `ComposableSingletons$DefaultManageServicesScreenFactoryKt`.`lambda-1`,
+                    title = `ComposableSingletons$DefaultManageServicesScreenFactoryKt`.title,
                     navigationButton = {
                         BackNavigationButton { viewModel.onBack() }
                     },

@@ -17,7 +17,7 @@ internal object ComposableSingletonsDefaultSetDeviceMonitoringScreenFactoryKt {
      * Int) shape that callers invoke.
      */
     @Suppress("UNCHECKED_CAST")
-    internal val `lambda-1`:
+    internal val title:
             Function3<RowScope, Composer, Int, Unit> =
 //           app bar title
         composableLambdaInstance(

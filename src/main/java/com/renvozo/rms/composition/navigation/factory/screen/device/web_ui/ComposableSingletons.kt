@@ -9,6 +9,6 @@ import com.renvozo.rms.compose.components.appBar.AppBarTitle
  * Title content as a RowScope lambda, held in a file-level val so it is created once rather than
  * on every composition.
  */
-internal val lambda1: @Composable RowScope.() -> Unit = {
+internal val deviceWebUITitle: @Composable RowScope.() -> Unit = {
     AppBarTitle("Device WebUI")
 }

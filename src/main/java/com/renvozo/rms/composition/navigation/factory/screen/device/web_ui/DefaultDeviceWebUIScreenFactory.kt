@@ -18,7 +18,7 @@ class DefaultDeviceWebUIScreenFactory : DeviceWebUIScreenFactory {
         TLTScaffold(
             appBar = {
                 AppBar(
-                    title = lambda1,
+                    title = deviceWebUITitle,
                     navigationButton = {
                         BackNavigationButton { viewModel.onBack() }
                     },

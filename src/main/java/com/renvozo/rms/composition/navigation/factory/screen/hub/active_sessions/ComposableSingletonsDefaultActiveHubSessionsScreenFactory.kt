@@ -8,4 +8,4 @@ import com.renvozo.rms.compose.components.appBar.AppBarTitle
 /**
  * Held in a top-level value, so every caller shares one lambda instance.
  */
-internal val `lambda1`: @Composable RowScope.() -> Unit = { AppBarTitle("Sessions") }
+internal val sessionsTitle: @Composable RowScope.() -> Unit = { AppBarTitle("Sessions") }

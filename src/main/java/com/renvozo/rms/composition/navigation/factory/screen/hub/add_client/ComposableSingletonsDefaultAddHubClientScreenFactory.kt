@@ -8,4 +8,4 @@ import com.renvozo.rms.compose.components.appBar.AppBarTitle
 /**
  * Held in a top-level value, so every caller shares one lambda instance.
  */
-internal val `lambda1`: @Composable RowScope.() -> Unit = { AppBarTitle("Add client") }
+internal val addClientTitle: @Composable RowScope.() -> Unit = { AppBarTitle("Add client") }

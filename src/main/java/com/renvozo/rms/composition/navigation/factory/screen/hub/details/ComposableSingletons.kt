@@ -8,7 +8,7 @@ import com.renvozo.rms.composition.R
 /**
  * Created once at file level; screen readers announce "Hub actions" for this icon.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val hubActionsIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ellipsis_vertical),
         contentDescription = "Hub actions",

@@ -10,14 +10,14 @@ internal object `ComposableSingletons$DefaultVPNHubsScreenFactoryKt` {
     /**
      * Kept in this object so every use shares one lambda instance instead of allocating a new one.
      */
-    internal var `lambda-1`: @Composable () -> Unit = {
+    internal var drawerIcon: @Composable () -> Unit = {
         Icon(painter = painterResource(R.drawable.hamburger), contentDescription = "Drawer")
     }
 
     /**
      * Screen readers announce the content description as this icon's label.
      */
-    internal var `lambda-2`: @Composable () -> Unit = {
+    internal var createVPNIcon: @Composable () -> Unit = {
         Icon(painter = painterResource(R.drawable.add), contentDescription = "Create new VPN")
     }
 }

@@ -93,14 +93,14 @@ internal fun VPNHubsTopBar(hubsCountState: State<Int?>, viewModel: VPNHubsViewMo
         navigationButton = {
             NavigationButton(
                 onClick = { viewModel.onOpenDrawer() },
-                icon = `ComposableSingletons$DefaultVPNHubsScreenFactoryKt`.`lambda-1`,
+                icon = `ComposableSingletons$DefaultVPNHubsScreenFactoryKt`.drawerIcon,
             )
         },
         actions = {
             FilledActionButton(
                 onClick = { viewModel.onNewVPNHub() },
                 type = FilledActionButtonType.LAST,
-                icon = `ComposableSingletons$DefaultVPNHubsScreenFactoryKt`.`lambda-2`,
+                icon = `ComposableSingletons$DefaultVPNHubsScreenFactoryKt`.createVPNIcon,
             )
         },
     )

@@ -9,7 +9,7 @@ internal object `ComposableSingletons$DefaultSetHubClientStaticIPScreenFactoryKt
     /**
      * The RowScope receiver lets this title sit inside a row slot and be shared as one instance.
      */
-    internal var `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal var title: @Composable RowScope.() -> Unit = {
         AppBarTitle(title = "Set static IP")
     }
 }

@@ -26,7 +26,7 @@ class DefaultSetHubClientStaticIPScreenFactory : SetHubClientStaticIPScreenFacto
         TLTScaffold(
             appBar = {
                 AppBar(
-                    title = `ComposableSingletons$DefaultSetHubClientStaticIPScreenFactoryKt`.`lambda-1`,
+                    title = `ComposableSingletons$DefaultSetHubClientStaticIPScreenFactoryKt`.title,
                     navigationButton = { BackNavigationButton { viewModel.onBack() } },
                 )
             }

@@ -8,6 +8,6 @@ import com.renvozo.rms.compose.components.appBar.AppBarTitle
 /**
  * Single shared title content, invoked within a RowScope.
  */
-internal val lambda1: @Composable RowScope.() -> Unit = {
+internal val reviewTaskGroupTitle: @Composable RowScope.() -> Unit = {
     AppBarTitle("Review task group")
 }

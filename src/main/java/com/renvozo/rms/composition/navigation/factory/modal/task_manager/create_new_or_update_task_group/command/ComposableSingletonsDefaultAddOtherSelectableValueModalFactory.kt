@@ -14,15 +14,15 @@ public object ComposableSingletonsDefaultAddOtherSelectableValueModalFactoryKt {
    * Title content for the top bar's title slot; the RowScope receiver lets it be passed as that
    * slot.
    */
-  internal val `lambda-1`: @Composable RowScope.() -> Unit = @Composable {
+  internal val title: @Composable RowScope.() -> Unit = @Composable {
     TLTModalTopBarTitle(title = "Add other selectable value")
   }
 
   /**
-   * Must stay below lambda-1: object properties initialize in order, so swapped it would capture
+   * Must stay below title: object properties initialize in order, so swapped it would capture
    * an uninitialized title.
    */
-  internal val `lambda-2`: @Composable () -> Unit = @Composable {
-    TLTModalTopBar(showCloseButton = false, title = `lambda-1`)
+  internal val topBar: @Composable () -> Unit = @Composable {
+    TLTModalTopBar(showCloseButton = false, title = title)
   }
 }

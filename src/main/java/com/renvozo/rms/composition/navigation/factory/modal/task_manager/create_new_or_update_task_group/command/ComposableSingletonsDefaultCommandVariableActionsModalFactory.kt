@@ -12,7 +12,7 @@ public object ComposableSingletonsDefaultCommandVariableActionsModalFactoryKt {
    * Kept as one object property, so every caller gets the same instance with the close button
    * hidden.
    */
-  internal val `lambda-1`: @Composable () -> Unit = @Composable {
+  internal val topBar: @Composable () -> Unit = @Composable {
     TLTModalTopBar(title = "Actions", showCloseButton = false)
   }
 }

@@ -8,7 +8,7 @@ import com.renvozo.rms.composition.R
 /**
  * Screen readers speak the label, because the add icon itself shows no text.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val addClientIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.add),
         contentDescription = "Add new client",

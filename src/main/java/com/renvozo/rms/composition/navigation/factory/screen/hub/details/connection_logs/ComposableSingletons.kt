@@ -8,7 +8,7 @@ import com.renvozo.rms.composition.R
 /**
  * A null description marks the calendar icon decorative, so screen readers skip it.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val calendarIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.calendar),
         contentDescription = null,

@@ -10,7 +10,7 @@ import com.renvozo.rms.composition.R
  * recomposition.
  */
 internal object ComposableSingletonsDefaultRemoteAccessDetailsScreenFactoryKt {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val actionsIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ellipsis_vertical),
             contentDescription = "Remote access actions",

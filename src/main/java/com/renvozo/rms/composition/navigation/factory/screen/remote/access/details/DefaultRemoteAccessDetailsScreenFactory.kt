@@ -70,7 +70,7 @@ class DefaultRemoteAccessDetailsScreenFactory : RemoteAccessDetailsScreenFactory
                         ActionButton(
                             onClick = viewModel::onActions,
                             enabled = !isLoading,
-                            icon = ComposableSingletonsDefaultRemoteAccessDetailsScreenFactoryKt.lambda_1
+                            icon = ComposableSingletonsDefaultRemoteAccessDetailsScreenFactoryKt.actionsIcon
                         )
                     }
                 )

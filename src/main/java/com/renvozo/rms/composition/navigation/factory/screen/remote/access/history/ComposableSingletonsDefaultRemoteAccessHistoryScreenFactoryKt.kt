@@ -9,7 +9,7 @@ import com.renvozo.rms.composition.R
  * The drawer icon lambda is held in an object, so every recomposition shares one instance.
  */
 internal object `ComposableSingletons$DefaultRemoteAccessHistoryScreenFactoryKt` {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val drawerIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.hamburger),
             contentDescription = "Drawer",

@@ -108,7 +108,7 @@ class DefaultRemoteAccessHistoryScreenFactory : RemoteAccessHistoryScreenFactory
                     navigationButton = {
                         NavigationButton(
                             onClick = onOpenDrawer,
-                            icon = `ComposableSingletons$DefaultRemoteAccessHistoryScreenFactoryKt`.lambda_1
+                            icon = `ComposableSingletons$DefaultRemoteAccessHistoryScreenFactoryKt`.drawerIcon
                         )
                     },
                 )

@@ -10,7 +10,7 @@ internal object `ComposableSingletons$DefaultDeviceRemoteAccessListScreenFactory
      * The label is the only text accessibility services get for this icon-only add action, so keep
      * it when changing the icon.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val createRemoteAccessIcon: @Composable () -> Unit =
         {
             Icon(
                 painter = painterResource(id = R.drawable.add),

@@ -9,7 +9,7 @@ internal object `ComposableSingletons$DefaultRemoteAccessListScreenFactoryKt` {
     /**
      * Icon-only drawer button; its content description is the label screen readers announce.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val drawerIcon: @Composable () -> Unit =
         {
             Icon(
                 painter = painterResource(id = R.drawable.hamburger),
@@ -20,7 +20,7 @@ internal object `ComposableSingletons$DefaultRemoteAccessListScreenFactoryKt` {
      * Same add icon and label as the device list, so both create actions read alike to screen
      * readers.
      */
-    internal val lambda_2: @Composable () -> Unit =
+    internal val createRemoteAccessIcon: @Composable () -> Unit =
         {
             Icon(
                 painter = painterResource(id = R.drawable.add),

@@ -59,7 +59,7 @@ internal class RemoteAccessAppBarContent(
                     FilledActionButton(
                         onClick = viewModel::onNewAccess,
                         type = FilledActionButtonType.LAST,
-                        icon = `ComposableSingletons$DefaultDeviceRemoteAccessListScreenFactoryKt`.lambda_1,
+                        icon = `ComposableSingletons$DefaultDeviceRemoteAccessListScreenFactoryKt`.createRemoteAccessIcon,
                     )
                 }
             },

@@ -56,7 +56,7 @@ private fun RowScope.RemoteAccessListAppBarTitle(remoteAccessCountState: State<I
 private fun RemoteAccessListAppBarNavigation(onOpenDrawer: () -> Unit) {
     NavigationButton(
         onClick = onOpenDrawer,
-        icon = `ComposableSingletons$DefaultRemoteAccessListScreenFactoryKt`.lambda_1
+        icon = `ComposableSingletons$DefaultRemoteAccessListScreenFactoryKt`.drawerIcon
     )
 }
 
@@ -70,7 +70,7 @@ private fun RemoteAccessListAppBarActions(viewModel: RemoteAccessListViewModel) 
         FilledActionButton(
             onClick = viewModel::onNewAccess,
             type = FilledActionButtonType.LAST,
-            icon = `ComposableSingletons$DefaultRemoteAccessListScreenFactoryKt`.lambda_2
+            icon = `ComposableSingletons$DefaultRemoteAccessListScreenFactoryKt`.createRemoteAccessIcon
         )
     }
 }

@@ -8,7 +8,7 @@ internal object ComposableSingletonsDefaultUpdateRemoteAccessScreenFactoryKt {
     /**
      * A stateless title lambda shared across recompositions; the title text is fixed here.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit =
+    internal val title: @Composable RowScope.() -> Unit =
         {
             AppBarTitle("Edit remote access")
         }

@@ -65,7 +65,7 @@ class DefaultUpdateRemoteAccessScreenFactory(
                                 viewModel.onBack()
                             })
                         },
-                        title = ComposableSingletonsDefaultUpdateRemoteAccessScreenFactoryKt.lambda_1,
+                        title = ComposableSingletonsDefaultUpdateRemoteAccessScreenFactoryKt.title,
                     )
                 },
             ) {

@@ -12,9 +12,9 @@ import com.renvozo.rms.composition.R
 internal object `ComposableSingletons$DefaultRemoteMobileDeviceDetailsScreenFactoryKt` {
 
     /**
-     * INTERNAL compose instance lambdas exposed as properties: lambda-1
+     * INTERNAL compose instance lambdas exposed as properties: removeIcon
      */
-    var `lambda-1`: @Composable () -> Unit = composableLambdaInstance(-354173540, false, @Composable {
+    var removeIcon: @Composable () -> Unit = composableLambdaInstance(-354173540, false, @Composable {
         // One shared instance of the trash icon content. Screen readers announce
         // contentDescription, so keep it describing the removal it triggers.
         Icon(

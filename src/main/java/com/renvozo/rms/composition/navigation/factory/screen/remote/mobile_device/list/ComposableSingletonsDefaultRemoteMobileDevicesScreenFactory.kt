@@ -7,7 +7,7 @@ import com.renvozo.rms.composition.R
 
 internal object `ComposableSingletons$DefaultRemoteMobileDevicesScreenFactoryKt` {
 
-    var `lambda-1`: @Composable () -> Unit = {
+    var drawerIcon: @Composable () -> Unit = {
         // One shared instance of the drawer icon content. Screen readers announce
         // contentDescription, so keep it matching what the button opens.
         Icon(

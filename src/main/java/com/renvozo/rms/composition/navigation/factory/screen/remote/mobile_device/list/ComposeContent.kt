@@ -96,7 +96,7 @@ private fun ComposeContentTopBar(
         navigationButton = {
             NavigationButton(
                 onClick = onOpenDrawer,
-                icon = `ComposableSingletons$DefaultRemoteMobileDevicesScreenFactoryKt`.`lambda-1`
+                icon = `ComposableSingletons$DefaultRemoteMobileDevicesScreenFactoryKt`.drawerIcon
             )
         },
         actions = {

@@ -7,7 +7,7 @@ import com.renvozo.rms.compose.components.layout.TLTModalTopBar
  * Held in an object, so each read returns the same lambda instance.
  */
 internal object `ComposableSingletons$DefaultRemoteAccessConnectionAuthenticationModalFactoryKt` {
-    val `lambda-1`: @Composable () -> Unit = {
+    val topBar: @Composable () -> Unit = {
         TLTModalTopBar("Authentication")
     }
 }

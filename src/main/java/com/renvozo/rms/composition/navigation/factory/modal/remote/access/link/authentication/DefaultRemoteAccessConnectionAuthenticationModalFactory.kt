@@ -59,7 +59,7 @@ class DefaultRemoteAccessConnectionAuthenticationModalFactory :
         // dismissal.
         BackHandler { onClose() }
 
-        TLTModalScaffold(topBar = `ComposableSingletons$DefaultRemoteAccessConnectionAuthenticationModalFactoryKt`.`lambda-1`) {
+        TLTModalScaffold(topBar = `ComposableSingletons$DefaultRemoteAccessConnectionAuthenticationModalFactoryKt`.topBar) {
             RemoteAccessConnectionAuthenticationView(
                 contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),
                 requireUsername = viewModel.requireUsername,

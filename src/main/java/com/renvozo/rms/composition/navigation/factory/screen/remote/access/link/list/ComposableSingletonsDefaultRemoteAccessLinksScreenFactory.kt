@@ -9,7 +9,7 @@ import com.renvozo.rms.compose.components.appBar.AppBarTitle
  * recomposition.
  */
 internal object ComposableSingletonsDefaultRemoteAccessLinksScreenFactoryKt {
-    internal val lambda_1: @Composable RowScope.() -> Unit =
+    internal val title: @Composable RowScope.() -> Unit =
         {
             AppBarTitle("Access links")
         }
