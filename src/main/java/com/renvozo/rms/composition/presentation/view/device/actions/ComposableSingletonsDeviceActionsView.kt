@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 @Suppress("ktlint:standard:function-naming")
 object ComposableSingletonsDeviceActionsView {
   @JvmField
-  val `lambda-1`: @Composable (LazyItemScope.() -> Unit) = {
+  val spacer: @Composable (LazyItemScope.() -> Unit) = {
     Spacer(Modifier.Companion.height(8.dp))
   }
 }

@@ -35,7 +35,7 @@ fun DeviceActionsView(
 ) {
     LazyColumn(contentPadding = PaddingValues(horizontal = padding)) {
         categories.forEachIndexed { index, category ->
-            if (index > 0) item(content = ComposableSingletonsDeviceActionsView.`lambda-1`)
+            if (index > 0) item(content = ComposableSingletonsDeviceActionsView.spacer)
             item { SectionTitle(text = category.type.title, modifier = Modifier.padding(vertical = 8.dp)) }
             category.features.forEach { action ->
                 item {

@@ -89,7 +89,7 @@ fun AddDeviceView(model: AddDeviceViewModel) {
         // The weight lets the list take only the height left over, so the Submit button below is
         // always on screen.
         LazyColumn(modifier = Modifier.weight(1f)) {
-            formItem(`ComposableSingletonsAddDeviceView`.`lambda-1`)
+            formItem(`ComposableSingletonsAddDeviceView`.description)
             formItem {
                 // MARK: - Company field, picked through the company selection
                 LabeledTextField(
@@ -123,7 +123,7 @@ fun AddDeviceView(model: AddDeviceViewModel) {
                     TextFieldExplanationButton(onClick = { ExplainAutoEnableAction(model)() })
                 }
             }
-            formItem(`ComposableSingletonsAddDeviceView`.`lambda-3`)
+            formItem(`ComposableSingletonsAddDeviceView`.divider)
             // The key ties each row's composition state to the form rather than its position, so
             // edits stay with the right form when forms are added or removed.
             itemsIndexed(deviceForms, key = { _, item -> item.hashCode() }) { index, _ ->
@@ -131,7 +131,7 @@ fun AddDeviceView(model: AddDeviceViewModel) {
             }
             formItem {
                 RMSTextButton(onClick = model::onAddDeviceForm) {
-                    `ComposableSingletonsAddDeviceView`.`lambda-2`()
+                    `ComposableSingletonsAddDeviceView`.addIcon()
                     Text(text = "Add another device")
                 }
             }

@@ -19,7 +19,7 @@ object ComposableSingletonsAddDeviceView {
    * Only vertical padding is added: 8dp above and 16dp below, with zero start and end inset.
    */
   @JvmField
-  val `lambda-1`: @Composable (LazyItemScope.() -> Unit) = {
+  val description: @Composable (LazyItemScope.() -> Unit) = {
     DescriptionText(
       value = "This form is used to add a device or multiple devices to your RMS company. To successfully add a device, you must use your device’s serial number and MAC address (or IMEI if you are adding a TRB device). You can also scan QR codes on device boxes to automatically fill input fields.",
       modifier = Modifier.Companion.padding(
@@ -36,7 +36,7 @@ object ComposableSingletonsAddDeviceView {
    * list items. A null contentDescription means accessibility services skip the icon.
    */
   @JvmField
-  val `lambda-2`: @Composable () -> Unit = {
+  val addIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(id = R.drawable.plus_square),
       contentDescription = null,
@@ -48,7 +48,7 @@ object ComposableSingletonsAddDeviceView {
    * Divider has 8dp above and 20dp below, so the gap after it is larger than the gap before it.
    */
   @JvmField
-  val `lambda-3`: @Composable (LazyItemScope.() -> Unit) = {
+  val divider: @Composable (LazyItemScope.() -> Unit) = {
     TLTDivider(
       modifier = Modifier.Companion.padding(
         start = 0.dp,

@@ -24,7 +24,7 @@ object ComposableSingletons {
     /**
      * Has a LazyItemScope receiver, so it can only be used as a lazy list item's content.
      */
-    val lambda1: @Composable LazyItemScope.() -> Unit = {
+    val description: @Composable LazyItemScope.() -> Unit = {
         DescriptionText(value = "This window is used to install a firmware to your selected devices. " +
                 "The firmwares listed are all uploaded in the \u201dFiles \u2192 Firmware\u201d section. " +
                 "Once firmware installation begins, the device(-s) will not be reachable for 1-2 minutes.")
@@ -33,7 +33,7 @@ object ComposableSingletons {
      * Meant as AnimatedContent content, so a change of type animates from one indicator to the
      * next.
      */
-    val lambda2: @Composable AnimatedContentScope.(UpdateDeviceFirmwareViewModel.UpdateProcess.Type) -> Unit = {
+    val processIndicator: @Composable AnimatedContentScope.(UpdateDeviceFirmwareViewModel.UpdateProcess.Type) -> Unit = {
         when(it) {
             // PENDING shows a spinner, and SUCCESSFUL and ERROR show 48 dp icons. Any other type
             // shows nothing.

@@ -20,12 +20,12 @@ import com.renvozo.rms.composition.compose.text.DescriptionText
 internal object `ComposableSingletons$UploadDeviceBackupViewKt` {
 
     /** Explains what the backup upload screen does */
-    val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    val description: @Composable LazyItemScope.() -> Unit = {
         DescriptionText("This window is used to upload backup configurations to your selected devices. Configuration file can only be applied to devices with identical product code and same or higher firmware version as the file is. The configurations listed are all uploaded in the \u201dFiles \u2192 Firmware\u201d section. Once the upload begins, the device(-s) will not be reachable for 2-3 minutes.")
     }
 
     /** Status indicator for the given upload process state */
-    val `lambda-2`: @Composable AnimatedContentScope.(UploadDeviceBackupViewModel.UploadProcess.Type) -> Unit = { type ->
+    val processIndicator: @Composable AnimatedContentScope.(UploadDeviceBackupViewModel.UploadProcess.Type) -> Unit = { type ->
         when (type) {
             // PENDING shows a spinner; any Type other than these three falls to the empty else
             // branch, so nothing is drawn in that case.

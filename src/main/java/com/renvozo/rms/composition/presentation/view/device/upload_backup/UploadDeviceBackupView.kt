@@ -79,7 +79,7 @@ fun UploadDeviceBackupView(model: UploadDeviceBackupViewModel) {
                 ),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
-                item(content = `ComposableSingletons$UploadDeviceBackupViewKt`.`lambda-1`)
+                item(content = `ComposableSingletons$UploadDeviceBackupViewKt`.description)
 
                 item {
                     LabeledClickOnlySearchTextField(
@@ -133,7 +133,7 @@ fun UploadDeviceBackupView(model: UploadDeviceBackupViewModel) {
                             AnimatedContent(
                                 targetState = currentProcess.type,
                                 label = "animation_process_type",
-                                content = `ComposableSingletons$UploadDeviceBackupViewKt`.`lambda-2`,
+                                content = `ComposableSingletons$UploadDeviceBackupViewKt`.processIndicator,
                             )
                             // The spacer is added only when there is a message, so an upload
                             // without a message has no gap below the indicator.

@@ -15,7 +15,7 @@ import com.renvozo.rms.composition.compose.text.DescriptionText
 /** Shared composable lambdas used by the add VPN device view. */
 internal object ComposableSingletonsAddVPNDeviceViewKt {
   // Help text shown above the auto-scanned address list
-  internal val lambda1: @Composable (LazyItemScope.() -> Unit) = {
+  internal val autoScanDescription: @Composable (LazyItemScope.() -> Unit) = {
     DescriptionText(
         "This menu allows you to automatically add an extra route to your VPN client from a list of previously discovered addresses. Auto scan can only be used on RMS device VPN clients. If this is an RMS device, depending on your configuration, you may also need to activate LAN (or WAN) forwarding.",
     )
@@ -23,7 +23,7 @@ internal object ComposableSingletonsAddVPNDeviceViewKt {
   }
 
   // Help text shown above the manual address input
-  internal val lambda2: @Composable (LazyItemScope.() -> Unit) = {
+  internal val manualDescription: @Composable (LazyItemScope.() -> Unit) = {
     DescriptionText(
         "Here you can manually add an extra route to your VPN connection. If this is an RMS device, depending on your configuration, you may also need to activate LAN (or WAN) forwarding.",
     )
@@ -31,7 +31,7 @@ internal object ComposableSingletonsAddVPNDeviceViewKt {
   }
 
   // Search icon
-  internal val lambda3: @Composable () -> Unit = {
+  internal val searchIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(R.drawable.search), contentDescription = null)
   }
 }

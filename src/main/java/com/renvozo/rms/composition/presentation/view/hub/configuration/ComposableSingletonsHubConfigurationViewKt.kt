@@ -22,17 +22,17 @@ internal object `ComposableSingletons$HubConfigurationViewKt` {
     /**
      * Vertical padding applies to both sides, giving 16dp above and below the divider.
      */
-    val lambda_1: @Composable LazyItemScope.() -> Unit = { TLTDivider(Modifier.padding(vertical = 16.dp)) }
+    val divider: @Composable LazyItemScope.() -> Unit = { TLTDivider(Modifier.padding(vertical = 16.dp)) }
 
     /**
      * The string is the icon's content description, which screen readers announce.
      */
-    val lambda_2: @Composable () -> Unit = {
+    val createDHCPOptionIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.add),
             "Create DHCP option",
         )
     }
 
-    val lambda_3: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(8.dp)) }
+    val spacer: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(8.dp)) }
 }

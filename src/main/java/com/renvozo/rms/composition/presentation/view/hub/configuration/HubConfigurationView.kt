@@ -89,7 +89,7 @@ private fun LazyListScope.HubConfigurationViewContent(
     item { IpNetmaskItem(configurationState, viewModel)(this) }
     item { IpItem(configurationState)(this) }
     item { NetmaskItem(configurationState)(this) }
-    item(content = `ComposableSingletons$HubConfigurationViewKt`.lambda_1)
+    item(content = `ComposableSingletons$HubConfigurationViewKt`.divider)
     item {
         Row(
             modifier = Modifier.padding(horizontal = 16.dp),
@@ -104,11 +104,11 @@ private fun LazyListScope.HubConfigurationViewContent(
                 style = cardTitleTextStyle(),
             )
             Row(modifier = Modifier.clickableWithoutIndication(onClick = NewDhcpOptionReference(viewModel))) {
-                `ComposableSingletons$HubConfigurationViewKt`.lambda_2()
+                `ComposableSingletons$HubConfigurationViewKt`.createDHCPOptionIcon()
             }
         }
     }
-    item(content = `ComposableSingletons$HubConfigurationViewKt`.lambda_3)
+    item(content = `ComposableSingletons$HubConfigurationViewKt`.spacer)
     when (dhcpOptionsState) {
         is DHCPOptionsState.Data -> items(dhcpOptionsState.data) { option ->
             DHCPOptionItem(

@@ -16,7 +16,7 @@ internal object `ComposableSingletons$CreateNewDHCPOptionViewKt` {
      * Alpha works out to 1f * 0.6f = 0.6, so the intro text is drawn at 60% of the onBackground
      * colour. The 24dp spacer keeps it apart from the next list item.
      */
-    val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    val description: @Composable LazyItemScope.() -> Unit = {
         Text(
             "In this menu you can push extra DHCP options such as DNS and WINS server addresses to VPN clients. Once created, it is necessary to restart the VPN hub to push all created options to all VPN clients in the hub.",
             style = MaterialTheme.typography.bodyMedium.copy(

@@ -130,7 +130,7 @@ fun CreateNewDHCPOptionView(
                 bottom = 16.dp
             ),
         ) {
-            item(content = `ComposableSingletons$CreateNewDHCPOptionViewKt`.lambda_1)
+            item(content = `ComposableSingletons$CreateNewDHCPOptionViewKt`.description)
 
             item ipFieldItem@{
                 viewModel.ipFieldItem(

@@ -14,7 +14,7 @@ import com.renvozo.rms.composition.R
 
 /** CapturedLambdas: $lambda-1 … $lambda-4 (NewVPNHubView.kt). */
 internal object ComposableSingletonsNewVPNHubViewKt {
-    internal val lambda_1: @Composable() () -> Unit = {
+    internal val addVPNDeviceIcon: @Composable() () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.add),
             contentDescription = "Add VPN Device"
@@ -24,7 +24,7 @@ internal object ComposableSingletonsNewVPNHubViewKt {
     /**
      * Error tint marks removal as destructive.
      */
-    internal val lambda_2: @Composable() () -> Unit = {
+    internal val removeVPNDeviceIcon: @Composable() () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.trash),
             contentDescription = "Remove VPN device",
@@ -36,7 +36,7 @@ internal object ComposableSingletonsNewVPNHubViewKt {
      * Has a RowScope receiver, so it can only be invoked inside a Row; the icon has no description
      * because the text beside it names the action.
      */
-    internal val lambda_3: @Composable() RowScope.() -> Unit = {
+    internal val selectLocationOnMap: @Composable() RowScope.() -> Unit = {
         Icon(painter = painterResource(R.drawable.map), contentDescription = null)
 
         Spacer(modifier = Modifier.width(6.dp))
@@ -47,7 +47,7 @@ internal object ComposableSingletonsNewVPNHubViewKt {
     /**
      * This drawable comes from the components module's R, not this module's R.
      */
-    internal val lambda_4: @Composable() () -> Unit = {
+    internal val searchIcon: @Composable() () -> Unit = {
         Icon(
             painter = painterResource(com.renvozo.rms.compose.components.R.drawable.search),
             contentDescription = null

@@ -60,7 +60,7 @@ internal class NewVPNHubLocationItem(
         // model.onSelectLocation.
         RMSTextButton(
             onClick = SelectLocationAction(model),
-            content = ComposableSingletonsNewVPNHubViewKt.lambda_3
+            content = ComposableSingletonsNewVPNHubViewKt.selectLocationOnMap
         )
     }
 }

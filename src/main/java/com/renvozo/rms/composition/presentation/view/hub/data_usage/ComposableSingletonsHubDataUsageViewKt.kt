@@ -10,7 +10,7 @@ internal object ComposableSingletonsHubDataUsageViewKt {
     /**
      * Null content description makes accessibility services skip this calendar icon as decorative.
      */
-    internal val lambda_1: @Composable() () -> Unit = {
+    internal val calendarIcon: @Composable() () -> Unit = {
         Icon(painter = painterResource(R.drawable.calendar), contentDescription = null)
     }
 }

@@ -11,7 +11,7 @@ import com.renvozo.rms.compose.components.R
  */
 object ComposableSingletonsCreateNewTagViewKt {
 	// Search icon shown in the create-new-tag view
-	internal val `lambda-1`: @Composable () -> Unit = {
+	internal val searchIcon: @Composable () -> Unit = {
 		Icon(painter = painterResource(R.drawable.search), contentDescription = null)
 	}
 }

@@ -10,7 +10,7 @@ object ComposableSingletonsTaggedDevicesMetricsViewKt {
    * Calendar icon with a null content description, so accessibility services treat it as
    * decorative.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val calendarIcon: @Composable () -> Unit = {
      Icon(
         painter = painterResource(R.drawable.calendar),
         contentDescription = null,

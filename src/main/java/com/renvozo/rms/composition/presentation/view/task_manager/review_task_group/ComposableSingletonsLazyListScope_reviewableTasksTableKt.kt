@@ -17,7 +17,7 @@ internal object ComposableSingletonsLazyListScope_reviewableTasksTableKt {
    * Sample rows covering each ReviewableTask subtype and both variable kinds, including a
    * multi-value variable with five options and a single value that has an error set.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val preview: @Composable () -> Unit = {
     LazyColumn(contentPadding = PaddingValues(vertical = 16.dp)) {
       val tasks = arrayOf<ReviewableTask>(
         ReviewableCommandTask(
@@ -97,9 +97,9 @@ internal object ComposableSingletonsLazyListScope_reviewableTasksTableKt {
   }
 
   /**
-   * Puts the same table content inside TLTScaffold by passing lambda-1 as-is.
+   * Puts the same table content inside TLTScaffold by passing preview as-is.
    */
-  internal val `lambda-2`: @Composable () -> Unit = {
-    TLTScaffold(content = `lambda-1`)
+  internal val scaffoldedPreview: @Composable () -> Unit = {
+    TLTScaffold(content = preview)
   }
 }

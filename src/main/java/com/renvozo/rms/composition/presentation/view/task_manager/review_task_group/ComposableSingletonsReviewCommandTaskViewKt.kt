@@ -15,7 +15,7 @@ internal object ComposableSingletonsReviewCommandTaskViewKt {
    * 30% and Value 70% of the row width. Each header stays on one line, cut with an ellipsis, at
    * 60% opacity.
    */
-  internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+  internal val header: @Composable RowScope.() -> Unit = {
     Text(
       text = "Key",
       modifier = Modifier.weight(0.3f),

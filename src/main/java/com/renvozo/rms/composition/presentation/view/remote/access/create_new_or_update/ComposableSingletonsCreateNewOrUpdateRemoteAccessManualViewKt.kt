@@ -10,7 +10,7 @@ import com.renvozo.rms.compose.components.layout.TLTScaffold
 import com.renvozo.rms.features.common.text_field.InputField
 
 object ComposableSingletonsCreateNewOrUpdateRemoteAccessManualViewKt {
-    internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(
+    internal val preview: @Composable () -> Unit = composableLambdaInstance(
         1198438766,
         false
     ) @Composable {
@@ -57,14 +57,14 @@ object ComposableSingletonsCreateNewOrUpdateRemoteAccessManualViewKt {
         }
     } as @Composable () -> Unit
 
-    internal val lambda_2: @Composable () -> Unit = composableLambdaInstance(
+    internal val scaffoldedPreview: @Composable () -> Unit = composableLambdaInstance(
         -24316687,
         false
     ) @Composable {
         run {
-            // This wraps the form from lambda_1 in TLTScaffold rather than showing it on its own.
+            // This wraps the form from preview in TLTScaffold rather than showing it on its own.
             TLTScaffold {
-                lambda_1()
+                preview()
             }
             Unit
         }

@@ -19,7 +19,7 @@ import com.renvozo.rms.compose.components.layout.TLTScaffold
 object ComposableSingletonsRemoteAccessListViewKt {
 
   // Sample list content with all callbacks left empty
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val preview: @Composable () -> Unit = {
     RemoteAccessListView(
       PaddingValues(16.dp),
       RemoteAccessListState.Content(
@@ -200,12 +200,12 @@ object ComposableSingletonsRemoteAccessListViewKt {
   }
 
   /**
-   * Shows the same sample list inside TLTScaffold. lambda-1 is read only when this lambda runs,
+   * Shows the same sample list inside TLTScaffold. preview is read only when this lambda runs,
    * not when the object is set up, so the order of the two property declarations does not matter.
    */
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val scaffoldedPreview: @Composable () -> Unit = {
     TLTScaffold(
-      content = ComposableSingletonsRemoteAccessListViewKt.`lambda-1`,
+      content = ComposableSingletonsRemoteAccessListViewKt.preview,
     )
   }
 }

@@ -12,7 +12,7 @@ import com.renvozo.rms.composition.compose.text.LeadingText
  */
 internal object ComposableSingletonsRemoteMobileDeviceDetailsView {
     // Header content of the mobile device information list item
-    val lambda1: @Composable ColumnScope.() -> Unit = {
+    val header: @Composable ColumnScope.() -> Unit = {
         LeadingText(Modifier, "Mobile device information", true)
     }
 }

@@ -16,7 +16,7 @@ import com.renvozo.rms.features.common.domain.model.TrimmedValue
  * different names. All boolean arguments are false and every callback is a no-op, so no
  * interaction changes this content.
  */
-internal val lambda_1: @Composable () -> Unit = {
+internal val mobileDevicesPreview: @Composable () -> Unit = {
     RemoteMobileDevicesView(
         PaddingValues(16.dp),
         RemoteMobileDevicesState.Content(
@@ -87,11 +87,11 @@ internal val lambda_1: @Composable () -> Unit = {
 }
 
 /**
- * Hosts lambda_1 as the TLTScaffold content. The list keeps its own fixed PaddingValues(16.dp)
+ * Hosts mobileDevicesPreview as the TLTScaffold content. The list keeps its own fixed PaddingValues(16.dp)
  * rather than padding taken from the scaffold.
  */
-internal val lambda_2: @Composable () -> Unit = {
+internal val scaffoldedMobileDevicesPreview: @Composable () -> Unit = {
     TLTScaffold(
-        content = lambda_1
+        content = mobileDevicesPreview
     )
 }

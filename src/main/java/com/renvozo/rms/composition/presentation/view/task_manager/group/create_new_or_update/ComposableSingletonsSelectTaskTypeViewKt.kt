@@ -11,7 +11,7 @@ object ComposableSingletonsSelectTaskTypeViewKt {
   /**
    * Lists every TaskTypeOption with a no-op click handler.
    */
-  internal val lambda_1: @Composable () -> Unit =
+  internal val preview: @Composable () -> Unit =
     @Composable {
       SelectTaskTypeView(
         options = TaskTypeOption.entries,
@@ -22,7 +22,7 @@ object ComposableSingletonsSelectTaskTypeViewKt {
   /**
    * Same list wrapped in TLTScaffold, rendering it inside the scaffold layout.
    */
-  internal val lambda_2: @Composable () -> Unit =
+  internal val scaffoldedPreview: @Composable () -> Unit =
     @Composable {
       TLTScaffold {
         SelectTaskTypeView(

@@ -10,12 +10,12 @@ import com.renvozo.rms.composition.R
 import com.renvozo.rms.compose.components.layout.TLTScaffold
 
 /**
- * Fixed composable lambdas; lambda2 passes lambda1 as its last argument, and lambda3 wraps lambda2
+ * Fixed composable lambdas; preview passes startIcon as its last argument, and scaffoldedPreview wraps preview
  * in TLTScaffold.
  */
 internal object ComposableSingletonsTaskGroupListTile {
 	@JvmField
-	val lambda1 =
+	val startIcon =
 		@Composable {
 			Icon(
 				painterResource(R.drawable.start),
@@ -24,7 +24,7 @@ internal object ComposableSingletonsTaskGroupListTile {
 		}
 
 	@JvmField
-	val lambda2 =
+	val preview =
 		@Composable {
 			// Hard-coded sample arguments; nothing here is read from state.
 			TaskGroupListTile(
@@ -32,15 +32,15 @@ internal object ComposableSingletonsTaskGroupListTile {
 				"Some group",
 				123,
 				"The Company",
-				lambda1,
+				startIcon,
 			)
 		}
 
 	@JvmField
-	val lambda3 =
+	val scaffoldedPreview =
 		@Composable {
 			TLTScaffold {
-				lambda2()
+				preview()
 			}
 		}
 }

@@ -10,7 +10,7 @@ import com.renvozo.rms.compose.components.layout.TLTScaffold
 
 internal object ComposableSingletonsTaskGroupListView {
 	@JvmField
-	val lambda1 =
+	val taskActionsIcon =
 		@Composable {
 			// Unlike the tile's icon, this one carries a content description for accessibility.
 			Icon(
@@ -20,7 +20,7 @@ internal object ComposableSingletonsTaskGroupListView {
 		}
 
 	@JvmField
-	val lambda2 =
+	val preview =
 		@Composable {
 			// Thirty sample groups; each group id matches its company id, and all dates are
 			// identical.
@@ -60,13 +60,13 @@ internal object ComposableSingletonsTaskGroupListView {
 		}
 
 	/**
-	 * Runs lambda2 inside TLTScaffold.
+	 * Runs preview inside TLTScaffold.
 	 */
 	@JvmField
-	val lambda3 =
+	val scaffoldedPreview =
 		@Composable {
 			TLTScaffold {
-				lambda2()
+				preview()
 			}
 		}
 }

@@ -224,7 +224,7 @@ private fun Content(
                                     modifier = Modifier.offset(x = 12.dp),
                                     onClick = { onGroupAction.callback(group) }
                                 ) {
-                                    ComposableSingletonsTaskGroupListView.lambda1()
+                                    ComposableSingletonsTaskGroupListView.taskActionsIcon()
                                 }
                             }
                         }

@@ -9,7 +9,7 @@ object ComposableSingletonsRemoteAccessLinkListTileKt {
      * Preview tile built from fixed sample values and no-op click handlers. It holds no state, so
      * one cached instance serves every composition.
      */
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var preview: @Composable () -> Unit = {
         RemoteAccessLinkListTile(
             "f81de0206d163a54a6c1b5ddd89a1740.proxy1-connect.demo.example",
             "2h 23min 50s",
@@ -21,9 +21,9 @@ object ComposableSingletonsRemoteAccessLinkListTileKt {
         )
     }
 
-    // lambda_1 is read when this body runs, not when the object is built, so reassigning that var
+    // preview is read when this body runs, not when the object is built, so reassigning that var
     // changes what the scaffold shows.
-    internal var lambda_2: @Composable () -> Unit = {
-        TLTScaffold(content = lambda_1)
+    internal var scaffoldedPreview: @Composable () -> Unit = {
+        TLTScaffold(content = preview)
     }
 }

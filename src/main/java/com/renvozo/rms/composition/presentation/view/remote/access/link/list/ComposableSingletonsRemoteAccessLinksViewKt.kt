@@ -14,11 +14,11 @@ object ComposableSingletonsRemoteAccessLinksViewKt {
      * The calendar icon is drawn without a content description, so accessibility services get no
      * label for it.
      */
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var calendarIcon: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.calendar), null)
     }
 
-    internal var lambda_2: @Composable () -> Unit = {
+    internal var preview: @Composable () -> Unit = {
         // The sample list covers distinct tile states: an ordinary link, one marked
         // loading, one with the flag false, and one whose last argument is
         // Integer.MAX_VALUE (2147483647) to test the upper bound. Timestamps are the
@@ -83,9 +83,9 @@ object ComposableSingletonsRemoteAccessLinksViewKt {
         )
     }
 
-    // lambda_2 is read each time this body runs, so the scaffold always wraps the current value of
+    // preview is read each time this body runs, so the scaffold always wraps the current value of
     // that var.
-    internal var lambda_3: @Composable () -> Unit = {
-        TLTScaffold(content = lambda_2)
+    internal var scaffoldedPreview: @Composable () -> Unit = {
+        TLTScaffold(content = preview)
     }
 }

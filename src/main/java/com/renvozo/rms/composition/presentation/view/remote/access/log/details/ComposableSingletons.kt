@@ -9,7 +9,7 @@ import com.renvozo.features.remote.access.logs.RemoteAccessLog
 import com.renvozo.rms.compose.components.layout.TLTScaffold
 
 // Sample remote access log rendered by the details view, used for previewing it.
-internal val lambda1: @Composable () -> Unit = {
+internal val logDetailsPreview: @Composable () -> Unit = {
     val protocol = RemoteAccessProtocol.SSH
     RemoteAccessLogDetailsView(
         log = RemoteAccessLog(
@@ -33,11 +33,11 @@ internal val lambda1: @Composable () -> Unit = {
 }
 
 // The sample details view wrapped in the default scaffold.
-internal val lambda2: @Composable () -> Unit = {
+internal val scaffoldedLogDetailsPreview: @Composable () -> Unit = {
     TLTScaffold {
-        // Reuses lambda1 so both samples show the same log, and edits to that sample change this
-        // one too. The details view still gets the fixed 16 dp padding set in lambda1, not a value
+        // Reuses logDetailsPreview so both samples show the same log, and edits to that sample change this
+        // one too. The details view still gets the fixed 16 dp padding set in logDetailsPreview, not a value
         // from the scaffold.
-        lambda1()
+        logDetailsPreview()
     }
 }

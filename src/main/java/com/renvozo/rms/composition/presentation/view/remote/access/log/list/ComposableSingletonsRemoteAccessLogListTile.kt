@@ -10,7 +10,7 @@ object ComposableSingletonsRemoteAccessLogListTileKt {
      * Fixed sample values passed by position, so their order must match RemoteAccessLogListTile's
      * parameters; the empty lambda does nothing when called.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         RemoteAccessLogListTile(
             "test@email.com",
             "SSH",
@@ -21,11 +21,11 @@ object ComposableSingletonsRemoteAccessLogListTileKt {
     }
 
     /**
-     * Shows the sample tile inside TLTScaffold by passing lambda_1 as its content.
+     * Shows the sample tile inside TLTScaffold by passing preview as its content.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val scaffoldedPreview: @Composable () -> Unit = {
         TLTScaffold(
-            content = lambda_1,
+            content = preview,
         )
     }
 }

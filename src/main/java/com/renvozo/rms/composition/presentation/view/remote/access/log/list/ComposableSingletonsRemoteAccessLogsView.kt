@@ -15,7 +15,7 @@ object `ComposableSingletons$RemoteAccessLogsViewKt` {
      * reordering RemoteAccessLogsView's or RemoteAccessLog's parameters requires updating this
      * sample. Empty lambdas make every callback a no-op.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         RemoteAccessLogsView(
             RemoteAccessLogsState.Content(
                 listOf(
@@ -40,11 +40,11 @@ object `ComposableSingletons$RemoteAccessLogsViewKt` {
     }
 
     /**
-     * Shows the sample list inside TLTScaffold by passing lambda_1 as its content.
+     * Shows the sample list inside TLTScaffold by passing preview as its content.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val scaffoldedPreview: @Composable () -> Unit = {
         TLTScaffold(
-            content = lambda_1,
+            content = preview,
         )
     }
 }

@@ -15,7 +15,7 @@ import com.renvozo.rms.compose.components.layout.TLTScaffold
 @Suppress("UNCHECKED_CAST")
 object ComposableSingletonsRemoteMobileDeviceConnectionAccessLogDetailsViewKt {
     // Details view filled with a sample access log entry
-    internal var `lambda-1`: @Composable (() -> Unit) = composableLambdaInstance(
+    internal var preview: @Composable (() -> Unit) = composableLambdaInstance(
         194470884,
         false,
         @Composable { ->
@@ -38,14 +38,14 @@ object ComposableSingletonsRemoteMobileDeviceConnectionAccessLogDetailsViewKt {
     ) as @Composable (() -> Unit)
 
     /**
-     * Reads the `lambda-1` var each time it runs, so reassigning that var changes what the
+     * Reads the preview var each time it runs, so reassigning that var changes what the
      * scaffold shows.
      */
-    internal var `lambda-2`: @Composable (() -> Unit) = composableLambdaInstance(
+    internal var scaffoldedPreview: @Composable (() -> Unit) = composableLambdaInstance(
         -1028284569,
         false,
         @Composable { ->
-            TLTScaffold(content = `lambda-1`)
+            TLTScaffold(content = preview)
         }
     ) as @Composable (() -> Unit)
 }
