@@ -15,7 +15,7 @@ object ComposableSingletonsTLTDateTimePickerDialogKt {
 
     // Shared "next" button content
     @Suppress("UNCHECKED_CAST")
-    internal val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal val nextButton: Function2<Composer, Int, Unit> = composableLambdaInstance(
         1680355964, false,
         @Composable {
             // Click handling, the enabled flag and the modifier are all fixed here, so callers
@@ -31,7 +31,7 @@ object ComposableSingletonsTLTDateTimePickerDialogKt {
 
     // Shared "cancel" button content
     @Suppress("UNCHECKED_CAST")
-    internal val lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal val cancelButton: Function2<Composer, Int, Unit> = composableLambdaInstance(
         1243521625, false,
         @Composable {
             // Passing null means this button reports no width changes.

@@ -15,7 +15,7 @@ import com.renvozo.rms.compose.components.layout.TLTScaffold
  */
 public object ComposableSingletonsAppliedFiltersKt {
   // Preview content: a sample set of applied filters.
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val preview: @Composable () -> Unit = {
     AppliedFilters(
       Modifier.padding(vertical = 16.dp),
       listOf(
@@ -49,7 +49,7 @@ public object ComposableSingletonsAppliedFiltersKt {
    * Renders the sample filters inside TLTScaffold. Entries from the status and signal parents are
    * interleaved in the list.
    */
-  internal val lambda_2: @Composable () -> Unit = {
-    TLTScaffold(content = lambda_1)
+  internal val scaffoldedPreview: @Composable () -> Unit = {
+    TLTScaffold(content = preview)
   }
 }

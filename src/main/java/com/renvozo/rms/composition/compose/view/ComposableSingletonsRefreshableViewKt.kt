@@ -11,7 +11,7 @@ import com.renvozo.rms.compose.components.layout.TLTScaffold
 internal object ComposableSingletonsRefreshableViewKt {
     // Sample list content for the refreshable view preview
     @JvmField
-    internal var lambda1: @Composable () -> Unit =
+    internal var sampleList: @Composable () -> Unit =
         {
             LazyColumn(Modifier.fillMaxWidth()) {
                 // One hundred items make the list taller than a typical screen, so it scrolls.
@@ -28,24 +28,24 @@ internal object ComposableSingletonsRefreshableViewKt {
      * nothing.
      */
     @JvmField
-    internal var lambda2: @Composable () -> Unit =
+    internal var preview: @Composable () -> Unit =
         {
             RefreshableView(
                 onRefresh = {},
                 isRefreshing = { true }
             ) {
-                lambda1()
+                sampleList()
             }
         }
 
     /**
-     * Nests lambda2, which nests lambda1, so all three lambdas compose together.
+     * Nests preview, which nests sampleList, so all three lambdas compose together.
      */
     @JvmField
-    internal var lambda3: @Composable () -> Unit =
+    internal var scaffoldedPreview: @Composable () -> Unit =
         {
             TLTScaffold {
-                lambda2()
+                preview()
             }
         }
 }
