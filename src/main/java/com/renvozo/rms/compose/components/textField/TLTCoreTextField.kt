@@ -240,7 +240,7 @@ fun TLTCoreTextField(
                             Box(
                                 modifier = Modifier
                                     .align(Alignment.CenterStart)
-                                    .alpha(if (enabled) 0.6f else 0.2f),
+                                    .alpha(if (enabled) TLT_TEXT_FIELD_ICON_BUTTON_ENABLED_ALPHA else 0.2f),
                             ) {
                                 Row(
                                     modifier = Modifier.width(48.dp),
@@ -289,7 +289,7 @@ fun TLTCoreTextField(
                             Box(
                                 modifier = Modifier
                                     .align(Alignment.CenterEnd)
-                                    .alpha(if (enabled) 0.6f else 0.2f),
+                                    .alpha(if (enabled) TLT_TEXT_FIELD_ICON_BUTTON_ENABLED_ALPHA else 0.2f),
                             ) {
                                 Row(
                                     modifier = Modifier.width(48.dp),
