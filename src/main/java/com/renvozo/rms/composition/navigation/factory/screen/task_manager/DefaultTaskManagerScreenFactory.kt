@@ -14,7 +14,7 @@ class DefaultTaskManagerScreenFactory : TaskManagerScreenFactory {
         // An unknown count (null) becomes -1, which hides the count in the app bar.
         val groupsCount = remember { derivedStateOf { groupsCountState.value ?: -1 } }
 
-        invoke(
+        TaskManagerScreenContent(
             groupsCount = groupsCount,
             onOpenDrawer = onOpenDrawer,
             viewModel = viewModel,

@@ -27,7 +27,7 @@ class DefaultHubActionsModalFactory : HubActionsModalFactory {
                     showCloseButton = false,
                 )
             },
-            content = { DefaultHubActionsModalFactoryCompose4(hub, delegate)() },
+            content = { HubActionsModalContent(hub, delegate)() },
         )
     }
 }

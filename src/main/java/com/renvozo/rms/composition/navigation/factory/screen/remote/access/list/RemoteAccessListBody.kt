@@ -62,7 +62,7 @@ internal fun RemoteAccessListBody(
             loadingMore = paginatorState.value is PaginatorState.Loading,
             onLoadNextPage = RemoteAccessListLoadNextPageAction(viewModel),
             loadingMoreError = paginatorState.value is PaginatorState.Error,
-            onRetryLoadMore = RemoteAccessListRetryAction2(viewModel),
+            onRetryLoadMore = RemoteAccessListRetryLoadMoreAction(viewModel),
             onEditTags = RemoteAccessListEditTagsListener(viewModel),
             onViewAllTags = RemoteAccessListViewAllTagsListener(viewModel),
             onExplainNetworkLevelAuthentication = RemoteAccessListExplainNetworkAuthenticationAction(viewModel),

@@ -10,7 +10,7 @@ import com.renvozo.rms.composition.presentation.view.hub.actions.HubActionsView
  * Instances serve as a composable lambda, capturing hub and delegate so modal content can be
  * passed as a value.
  */
-internal class DefaultHubActionsModalFactoryCompose4(
+internal class HubActionsModalContent(
     private val hub: HubConfigForActions,
     private val delegate: HubActionsDelegate,
 ) : @Composable () -> Unit {

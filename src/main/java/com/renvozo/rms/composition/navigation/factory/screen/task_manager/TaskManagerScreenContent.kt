@@ -35,7 +35,7 @@ import com.renvozo.rms.composition.presentation.view.task_manager.group.list.Tas
 import com.renvozo.rms.composition.presentation.view.task_manager.group.list.TaskGroupListView
 
 @Composable
-internal fun invoke(
+internal fun TaskManagerScreenContent(
     groupsCount: State<Int>,
     onOpenDrawer: () -> Unit,
     viewModel: TaskManagerViewModel,

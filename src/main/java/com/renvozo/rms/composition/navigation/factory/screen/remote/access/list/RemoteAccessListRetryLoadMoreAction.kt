@@ -5,7 +5,7 @@ import com.renvozo.features.remote.access.list.RemoteAccessListViewModel
 /**
  * Calls the same onRetry as RemoteAccessListRetryAction, but as a separate callback object.
  */
-internal class RemoteAccessListRetryAction2(
+internal class RemoteAccessListRetryLoadMoreAction(
     private val viewModel: RemoteAccessListViewModel
 ) : () -> Unit {
     override fun invoke() {
