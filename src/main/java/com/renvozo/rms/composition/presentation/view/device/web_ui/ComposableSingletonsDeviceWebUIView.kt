@@ -15,7 +15,7 @@ internal object ComposableSingletonsDeviceWebUIView {
    * Stateless item content kept as one shared value; as a LazyItemScope extension it can only run
    * inside a lazy list item.
    */
-  val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+  val description: @Composable LazyItemScope.() -> Unit = {
     DescriptionText(
         value = "Here you can set a duration of how long the WebUI link will be active. After the designated time is up, a new link will have to be generated to continue using the device WebUI.",
         modifier = Modifier
@@ -27,7 +27,7 @@ internal object ComposableSingletonsDeviceWebUIView {
   /**
    * A null contentDescription leaves the icon decorative, so accessibility services skip it.
    */
-  val `lambda-2`: @Composable () -> Unit = {
+  val calendarIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.calendar), contentDescription = null)
   }
 }

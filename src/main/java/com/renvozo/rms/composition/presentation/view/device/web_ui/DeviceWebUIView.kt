@@ -169,7 +169,7 @@ private fun ContentView(
         item {
             Subtitle(text = stringResource(R.string.web_ui_title))
         }
-        item(content = ComposableSingletonsDeviceWebUIView.`lambda-1`)
+        item(content = ComposableSingletonsDeviceWebUIView.description)
         item {
             LabeledTextFieldRow(
                 modifier = Modifier.padding(horizontal = 16.dp),
@@ -181,7 +181,7 @@ private fun ContentView(
                 leadingButton = { height ->
                     TLTButton(text = stringResource(R.string.generate_link), height = height, isLoading = isGenerating(), onClick = onGenerate)
                 },
-                trailingIcon = ComposableSingletonsDeviceWebUIView.`lambda-2`
+                trailingIcon = ComposableSingletonsDeviceWebUIView.calendarIcon
             )
         }
         // Caller items come after the title and controls, so those rows always lead the list.
