@@ -84,14 +84,14 @@ fun TLTDateTimePickerDialog(
         val validator: (LocalDate) -> Boolean = { date ->
             val minValidator = minMillis()?.let { min ->
                 val activeDate = date.atStartOfDay().toLocalDate()
-                val date1 = LocalDateTime.ofInstant(
+                val minDateTime = LocalDateTime.ofInstant(
                     Instant.ofEpochMilli(min),
                     ZoneId.systemDefault()
                 )
                 // On the bound's own calendar day, the day is allowed whenever the bound's time is
                 // before 23:59. timeRange then limits the hours on that day.
-                if (activeDate == date1.toLocalDate()) {
-                    date1.checkTime()
+                if (activeDate == minDateTime.toLocalDate()) {
+                    minDateTime.checkTime()
                 } else {
                     // Other days are checked at the currently picked time, so whether a day is
                     // allowed can depend on the time. For example, with min at 10:30 on day D and
@@ -106,11 +106,11 @@ fun TLTDateTimePickerDialog(
 
             val maxValidator = maxMillis()?.let { max ->
                 val activeDate = date.atStartOfDay().toLocalDate()
-                val date1 = LocalDateTime.ofInstant(
+                val maxDateTime = LocalDateTime.ofInstant(
                     Instant.ofEpochMilli(max),
                     ZoneId.systemDefault()
                 )
-                if (activeDate == date1.toLocalDate()) {
+                if (activeDate == maxDateTime.toLocalDate()) {
                     true
                 } else {
                     // Same check as for min, with the comparison reversed: the picked date and
