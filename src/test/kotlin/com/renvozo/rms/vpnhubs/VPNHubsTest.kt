@@ -146,7 +146,8 @@ class VPNHubsTest : AppTest() {
         waitFor("Updated successfully!")
         scrollTo("Manage")
         app.onNode(hasText("Manage"), useUnmergedTree = true).performClick()
-        waitFor("p6-tag-blue")
+        // Other tests' tags may list first: the sheet scrolls to this one.
+        app.waitUntil(10_000) { runCatching { scrollTo("p6-tag-blue") }.isSuccess }
         tap("p6-tag-blue")
         tap("Apply")
         app.waitUntil(10_000) { app.waitForIdle(); "\"tag_id\":[6302]" in storedHub(6003) }
@@ -301,7 +302,8 @@ class VPNHubsTest : AppTest() {
         assertTrue(storedHub(6007), "\"enabled\":1" in storedHub(6007))
 
         tapIcon("Edit tags")
-        waitFor("p6-tag-red")
+        // Other tests' tags may list first: the sheet scrolls to this one.
+        app.waitUntil(10_000) { runCatching { scrollTo("p6-tag-red") }.isSuccess }
         tap("p6-tag-red")
         tap("Apply")
         app.waitUntil(10_000) { app.waitForIdle(); "\"tag_id\":[6301]" in storedHub(6007) }
