@@ -26,9 +26,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -60,7 +58,6 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 @Composable
 fun DeviceCLIView(viewModel: DeviceCLIViewModel) {
@@ -242,7 +239,6 @@ private fun CLILinkListTile(
     onExplainInactivityWarning: () -> Unit,
     onActions: () -> Unit,
 ) {
-    val coroutineScope = rememberCoroutineScope()
     // Keyed on link.duration, so a new starting value from the model replaces whatever
     // durationUpdate has written since.
     val durationText = remember(link.getDuration()) { mutableStateOf(link.getDuration()) }

@@ -20,12 +20,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -191,7 +189,6 @@ private fun ContentView(
 
 @Composable
 private fun WebUILinkListTile(model: WebUILinkModel, onClick: () -> Unit, onExplainInactivityWarning: () -> Unit, onActions: () -> Unit) {
-    val scope = rememberCoroutineScope()
     // Keyed on model.duration, so a recomposition with a different duration resets the shown value
     // to it.
     val durationUntilInactive = remember(model.getDuration()) { mutableStateOf(model.getDuration()) }

@@ -30,7 +30,6 @@ import com.renvozo.rms.compose.components.views.EmptyView
 import com.renvozo.rms.compose.components.views.ErrorView
 import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
 import com.renvozo.rms.composition.compose.view.RefreshableView
-import kotlinx.coroutines.flow.flow
 
 @Composable
 fun SelectionView(

@@ -12,7 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -29,7 +28,6 @@ import com.renvozo.rms.composition.navigation.modals.hub.actions.HubConfigForAct
 import com.renvozo.utils.doesPackageExist
 import com.renvozo.utils.isDebug
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import org.koin.androidx.compose.get
 
@@ -46,7 +44,6 @@ fun HubActionsView(
     onRemove: () -> Unit,
     alert: AlertController = get(),
 ) {
-    val coroutineScope = rememberCoroutineScope()
     // Not keyed on hub, so this keeps the first duration it sees; later values arrive only through
     // the refresh loop below.
     val currentRemainingDuration = remember {

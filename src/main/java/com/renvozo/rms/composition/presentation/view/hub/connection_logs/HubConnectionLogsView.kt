@@ -43,7 +43,6 @@ import com.renvozo.rms.composition.compose.text.style.cardSubtitleTextStyle
 import com.renvozo.rms.composition.compose.text.style.cardTitleTextStyle
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
 import com.renvozo.rms.composition.compose.view.RefreshableView
-import kotlinx.coroutines.flow.flow
 
 /**
  * Mapping to an enum means AnimatedContent animates only when the kind of state changes. A fresh

@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 
 import com.renvozo.features.vpnhubs.core.Hub
@@ -20,7 +19,6 @@ import kotlin.time.Duration.Companion.seconds
 internal class SystemSectionStatusRow(private val info: GeneralInfo) {
     @Composable
     operator fun RowScope.invoke() {
-        val scope = rememberCoroutineScope()
         // Keyed on info, so a new GeneralInfo resets the displayed duration.
         val duration = remember(info) {
             mutableStateOf(info.duration)

@@ -15,7 +15,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
@@ -33,7 +32,6 @@ import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
 import com.renvozo.rms.composition.compose.view.RefreshableView
 
-import kotlinx.coroutines.flow.flow
 
 /**
  * Animating on the kind of state means updates within one kind, such as new data, swap in place

@@ -69,7 +69,6 @@ import com.renvozo.rms.composition.compose.common.DisclosureIndicator
 import com.renvozo.rms.composition.compose.text.style.listTileTitleTextStyle
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
 import com.renvozo.rms.composition.compose.view.RefreshableView
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 

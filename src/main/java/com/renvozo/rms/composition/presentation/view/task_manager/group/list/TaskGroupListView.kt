@@ -36,7 +36,6 @@ import com.renvozo.rms.composition.compose.pagination.listPaginationIndicator
 import com.renvozo.rms.composition.compose.view.LoadingIndicatorView
 import com.renvozo.rms.composition.compose.view.RefreshableView
 import com.renvozo.rms.composition.presentation.RenvozoThemeWrapper
-import kotlinx.coroutines.flow.flow
 
 @Composable
 fun TaskGroupListView(

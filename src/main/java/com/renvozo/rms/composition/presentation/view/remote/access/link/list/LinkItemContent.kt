@@ -6,12 +6,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -23,7 +21,6 @@ import com.renvozo.rms.compose.components.elements.TLTDivider
 import kotlin.time.Duration.Companion.seconds
 
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 /**
  * Draws one row of the link list; index must be a valid position in items.
@@ -40,7 +37,6 @@ class LinkItemContent(
     override fun invoke(scope: LazyItemScope, index: Int) {
         scope.apply {
             val link = items[index]
-            val coroutineScope = rememberCoroutineScope()
             // Keyed on link.getDuration(), so a changed value resets this state to it; a null value is
             // shown as "Timed out".
             val durationState = remember(link.getDuration()) { mutableStateOf<String?>(link.getDuration()) }
