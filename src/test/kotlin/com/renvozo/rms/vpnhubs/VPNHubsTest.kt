@@ -71,6 +71,12 @@ class VPNHubsTest : AppTest() {
         assertTrue(failures.toString(), failures.any { it.isSuccess })
     }
 
+    /** Picks [tag] in the tag sheet; other tests' tags may list first, so the sheet scrolls to it. */
+    private fun pickTag(tag: String) {
+        app.waitUntil(10_000) { runCatching { scrollTo(tag) }.isSuccess }
+        tap(tag)
+    }
+
     /** The app bar's actions button: an icon button without a label. */
     private val unlabeled = SemanticsMatcher("unlabeled button") {
         it.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
@@ -146,9 +152,7 @@ class VPNHubsTest : AppTest() {
         waitFor("Updated successfully!")
         scrollTo("Manage")
         app.onNode(hasText("Manage"), useUnmergedTree = true).performClick()
-        // Other tests' tags may list first: the sheet scrolls to this one.
-        app.waitUntil(10_000) { runCatching { scrollTo("p6-tag-blue") }.isSuccess }
-        tap("p6-tag-blue")
+        pickTag("p6-tag-blue")
         tap("Apply")
         app.waitUntil(10_000) { app.waitForIdle(); "\"tag_id\":[6302]" in storedHub(6003) }
         scrollTo("Total data used")
@@ -302,9 +306,7 @@ class VPNHubsTest : AppTest() {
         assertTrue(storedHub(6007), "\"enabled\":1" in storedHub(6007))
 
         tapIcon("Edit tags")
-        // Other tests' tags may list first: the sheet scrolls to this one.
-        app.waitUntil(10_000) { runCatching { scrollTo("p6-tag-red") }.isSuccess }
-        tap("p6-tag-red")
+        pickTag("p6-tag-red")
         tap("Apply")
         app.waitUntil(10_000) { app.waitForIdle(); "\"tag_id\":[6301]" in storedHub(6007) }
         waitFor("p6-tag-red")
