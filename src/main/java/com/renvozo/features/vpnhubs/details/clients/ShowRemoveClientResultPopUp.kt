@@ -8,6 +8,9 @@ import com.renvozo.features.vpnhubs.details.clients.usecase.RemoveVPNClient
  */
 suspend fun ClientsViewModel.showRemoveClientResultPopUp(removeClientResult: RemoveVPNClient.Response) {
     popUpController.show(
-        PopUp(RemoveErrorPopUp(removeClientResult, this))
+        PopUp(
+            if (removeClientResult is RemoveVPNClient.Response.Error) RemoveErrorPopUp(removeClientResult, this)
+            else RemoveSuccessPopUp(this)
+        )
     )
 }
