@@ -1,5 +1,6 @@
 package com.renvozo.http.ktor
 
+import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.statement.HttpResponse
 import java.net.ProtocolException
 import java.net.SocketException
@@ -13,10 +14,12 @@ import java.nio.channels.UnresolvedAddressException
  */
 suspend fun handlePlatformSpecificExceptions(block: suspend () -> HttpResponse): HttpResponse {
     // Socket and protocol failures both become UnresolvedAddressException with no cause attached;
-    // other exceptions propagate unchanged.
+    // other exceptions, connect timeouts included, propagate unchanged.
     return try {
         block()
-        // java.net.SocketTimeoutException extends java.net.SocketException
+        // Ktor's ConnectTimeoutException extends java.net.ConnectException, a SocketException
+    } catch (e: ConnectTimeoutException) {
+        throw e
     } catch (_: SocketException) {
         throw UnresolvedAddressException()
     } catch (_: ProtocolException) {
