@@ -102,6 +102,8 @@ class AddDeviceTest : DevicesAppTest() {
         waitFor("Verify device")
         click("Verify device")
         waitFor("Verify")
+        // The modal's top bar names it.
+        assertTrue("Verify device" in texts())
         typeInLast("Wrong1!")
         click("Verify")
         waitFor("Unable to verify device, please try again.")

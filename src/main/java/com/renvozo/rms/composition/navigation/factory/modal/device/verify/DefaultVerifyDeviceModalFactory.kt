@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 
 import com.renvozo.features.verifydevice.VerifyDeviceViewModel
 import com.renvozo.rms.compose.components.layout.TLTModalScaffold
+import com.renvozo.rms.compose.components.layout.TLTModalTopBar
 import com.renvozo.rms.composition.compose.pop_up.AnimatedPopUp
 import com.renvozo.rms.composition.navigation.modals.device.verify.VerifyDeviceModalFactory
 import com.renvozo.rms.composition.presentation.view.device.verify.VerifyDeviceView
@@ -32,8 +33,8 @@ internal class DefaultVerifyDeviceModalFactory : VerifyDeviceModalFactory {
         val verifyEnabled by viewModel.verifyEnabled.collectAsState()
         val passwordField by viewModel.passwordTextField.collectAsState()
 
-        // The pop-up slides by its own full height while fading in and out; the second slot is
-        // intentionally empty.
+        // The pop-up slides by its own full height while fading in and out; the top bar shows the
+        // title without a divider or close button.
         TLTModalScaffold(
             snackBar = {
                 AnimatedPopUp(
@@ -44,7 +45,7 @@ internal class DefaultVerifyDeviceModalFactory : VerifyDeviceModalFactory {
                     },
                 )
             },
-            topBar = {},
+            topBar = { TLTModalTopBar(title = "Verify device", divided = false, showCloseButton = false) },
         ) {
             // Content gets 16dp at the sides and bottom but only 8dp on top.
             VerifyDeviceView(
