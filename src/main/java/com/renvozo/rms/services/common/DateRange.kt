@@ -26,13 +26,13 @@ class DateRange(
 }
 
 /**
- * Gives a zone-less "yyyy-MM-dd HH:mm:ss" string from whole seconds. Which zone is used depends on
- * isUTC().
+ * Gives a zone-less "yyyy-MM-dd HH:mm:ss" string from whole seconds: UTC wall-clock time when
+ * isUTC(), else the system zone's.
  */
 fun Timestamp.toRMSDateTime(): String {
     return if (isUTC()) {
-        DateTimeFormatter.shared.stringLocalTimezone(seconds, "yyyy-MM-dd HH:mm:ss")
-    } else {
         DateTimeFormatter.shared.stringUTC0(seconds, "yyyy-MM-dd HH:mm:ss")
+    } else {
+        DateTimeFormatter.shared.stringLocalTimezone(seconds, "yyyy-MM-dd HH:mm:ss")
     }
 }
