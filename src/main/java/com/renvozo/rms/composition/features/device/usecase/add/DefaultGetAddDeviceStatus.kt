@@ -13,8 +13,9 @@ class DefaultGetAddDeviceStatus(
 ) : GetAddDeviceStatus {
     private val decimalFormatter = DecimalFormatter.shared
     /**
-     * Every status message on the channel is passed to onResponse. The service's onError is
-     * ignored, so callers learn the flow has ended only from a COMPLETED or ERROR response.
+     * Every status message on the channel is passed to onResponse. A failure of the status socket
+     * is reported as an ERROR response, so callers learn the flow has ended from a COMPLETED or
+     * ERROR response.
      */
     override suspend operator fun invoke(channel: String, onResponse: (GetAddDeviceStatus.Response) -> Unit) {
         deviceService.getDeviceCreationStatus(
@@ -73,7 +74,15 @@ class DefaultGetAddDeviceStatus(
                     RMSSocketResponse.Unresolved -> {}
                 }
             },
-            onError = {  }
+            onError = {
+                onResponse(
+                    GetAddDeviceStatus.Response(
+                        progress    = null,
+                        message     = "Something went wrong, try again",
+                        type        = StatusMessageType.ERROR
+                    )
+                )
+            }
         )
     }
 }
