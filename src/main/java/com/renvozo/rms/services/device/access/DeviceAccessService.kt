@@ -481,7 +481,8 @@ class DeviceAccessService internal constructor(
                     logger = socketFactory.logger
                 )
                 // Unlike the callback forms, this continuation is resumed by the first response or
-                // the first error from the socket, and that result completes the call.
+                // the first error from the socket, and that result completes the call and closes
+                // the socket.
                 suspendCancellableCoroutine<RMSSocketResult<DeviceReachabilityResponse>> {
                     socket.subscriber = socket.Subscriber(
                         channel = channel,
@@ -494,7 +495,10 @@ class DeviceAccessService internal constructor(
                             }
                             if (response !is RMSSocketResponse.Pending) socket.close()
                         },
-                        onError = { error -> it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(error))) },
+                        onError = { error ->
+                            it.resume(RMSSocketResult.PreChannelError(RMSSocketError.Exception(error)))
+                            socket.close()
+                        },
                         clazz = DeviceReachabilityResponse::class
                     )
                     socket.initializeSocket(socket.sessionRefreshManager.getLatestAuthState())
