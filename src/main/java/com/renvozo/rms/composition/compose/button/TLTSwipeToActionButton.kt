@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
@@ -198,6 +200,15 @@ public fun TLTSwipeToActionButton(
                 ),
             contentAlignment = Alignment.TopStart,
         ) {
+            // The handle: a height-wide square that stretches with the drag, or the collapsed
+            // square at the end while loading.
+            Box(
+                modifier = Modifier
+                    .offset(x = containerOffset)
+                    .width(containerWidth)
+                    .height(height)
+                    .background(contentColor.copy(alpha = 0.3f), RoundedCornerShape(12.dp)),
+            )
             CompositionLocalProvider(
                 LocalContentColor provides contentColor,
             ) {
