@@ -67,7 +67,11 @@ open class DefaultPaginator<Item>(
         if (_endReached.value || _state.value == PaginatorState.Loading) return
 
         _state.value = PaginatorState.Loading
-        when (val result = onLoadPage(Offset(loadedData.data.size), Size(pageSize))) {
+        val result = onLoadPage(Offset(loadedData.data.size), Size(pageSize))
+        // A reset or a new first page while this page loaded set the state back to Idle: the
+        // page no longer follows the list, so it is dropped.
+        if (_state.value != PaginatorState.Loading) return
+        when (result) {
             is LoadingResult.Data -> {
                 // The list may have changed while the page was loading.
                 val current = _listState.value as? ListState.Data<Item> ?: loadedData
