@@ -110,7 +110,7 @@ abstract class RemoteAccessAppTest : AppTest() {
                   ${access(715, "P7-Doomed", 702, "192.168.8.5", 443, "https")}],
                 "sessions":[{"id":7201,"access_id":711,"device_id":701,"url":"p7.example/connect/7201","ttl":60,"start_time":${now - 7200},
                   "end_time":${now - 3600},"active":0,"email":"p7-past@example.com","company_id":70,"company_name":"P7-Co"},
-                  {"id":7202,"access_id":711,"device_id":701,"url":"p7.example/connect/7202","ttl":3600,"start_time":${now - 60},
+                  {"id":7202,"access_id":711,"device_id":701,"url":"p7.example:8080/connect/7202","ttl":3600,"start_time":${now - 60},
                   "end_time":${now + 3600},"active":0,"email":"p7-dropped@example.com","company_id":70,"company_name":"P7-Co"}],
                 "session_logs":[{"id":7101,"access_id":711,"access_name":"P7-Web","device_id":701,"device_name":"P7-Router","company_id":70,
                   "company_name":"P7-Co","email":"p7-log@example.com","protocol":"http","type":"WebUI",

@@ -260,7 +260,7 @@ class RemoteAccessTest : RemoteAccessAppTest() {
         clickDescribed("Actions")
         clickShown("Open link")
         // The test plays the browser's part: the link goes out to it with a scheme.
-        app.waitUntil(10_000) { app.waitForIdle(); shadowOf(app.activity).peekNextStartedActivity()?.data?.toString() == "http://p7.example/connect/7202" }
+        app.waitUntil(10_000) { app.waitForIdle(); shadowOf(app.activity).peekNextStartedActivity()?.data?.toString() == "http://p7.example:8080/connect/7202" }
     }
 
     @Test
